@@ -1,0 +1,5 @@
+package com.galravel.examination;
+
+public class ExaminationObjBean {
+    private String ks00102;
+}

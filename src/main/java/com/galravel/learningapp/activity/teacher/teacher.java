@@ -1,0 +1,3 @@
+package com.galravel.learningapp.activity.teacher;
+
+public class teacher {}

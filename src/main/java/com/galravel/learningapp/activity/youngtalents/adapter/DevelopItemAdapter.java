@@ -1,0 +1,95 @@
+package com.galravel.learningapp.activity.youngtalents.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.youngtalents.bean.development.Developcaree;
+import com.galravel.learningapp.activity.youngtalents.bean.development.DevelopcompanyCaree;
+import com.galravel.learningapp.activity.youngtalents.widget.ExpansionListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *
+ * 事业部适配器
+ */
+public class DevelopItemAdapter extends ArrayAdapter<DevelopcompanyCaree> {
+    /**
+     * Nested adapter built on first use and then shared by every row. It reads the list field
+     * below.
+     */
+    DevelopItemnAdapter adapter;
+    private Context mContext;
+    private int resourceId;
+    private int[] viewIds;
+    /**
+     * Backing list of the nested adapter. It is refilled in place each time a row binds, so it
+     * holds the entries of the row bound last.
+     */
+    List<Developcaree> list=new ArrayList<>();
+
+    public DevelopItemAdapter(Context context, int textViewResourceId, int[] ids, List<DevelopcompanyCaree> objects) {
+        super(context, textViewResourceId, objects);
+        this.mContext = context;
+        resourceId = textViewResourceId;
+        this.viewIds = ids;
+    }
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(resourceId, null);
+            holder = new ViewHolder();
+
+            holder.title = (TextView) convertView.findViewById(viewIds[0]);
+            holder.namenum= (TextView) convertView.findViewById(viewIds[1]);
+            holder.listv = (ExpansionListView) convertView.findViewById(viewIds[2]);
+            // Four view ids: title, head count, nested list, and a view that is hidden and shown
+            // together with the nested list.
+            holder.view=(View)convertView.findViewById(viewIds[3]);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        DevelopcompanyCaree site = getItem(position);
+        if (site ==null) {
+            return null;
+        }
+        holder.title.setText(site.getCompanyName());
+        holder.namenum.setText("总人数："+site.getSubmitNum()+"人");;
+        // With no career list, both the nested list and the companion view are hidden.
+        if (site.getCareeList()==null || site.getCareeList().equals("")){
+            holder.view.setVisibility(View.GONE);
+            holder.listv.setVisibility(View.GONE);
+        }else {
+            holder.listv.setVisibility(View.VISIBLE);
+            holder.view.setVisibility(View.VISIBLE);
+            // The list is cleared before adding, so entries from a row bound earlier are not kept.
+            list.clear();
+            list.addAll(site.getCareeList());
+            // Created only once. Later rows reuse it on the refilled list.
+            if (adapter==null){
+                adapter=new DevelopItemnAdapter(mContext, R.layout.qnyc_development_item1,new int[]{R.id.tv_name,R.id.tv_num,R.id.rl_item,R.id.view},list);
+            }
+            holder.listv.setAdapter(adapter);
+        }
+
+        return convertView;
+    }
+
+    static class ViewHolder {
+        TextView title;
+        TextView namenum;
+        ExpansionListView listv;
+        View view;
+
+    }
+}

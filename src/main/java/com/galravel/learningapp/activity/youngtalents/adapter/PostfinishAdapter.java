@@ -1,0 +1,80 @@
+package com.galravel.learningapp.activity.youngtalents.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.galravel.learningapp.activity.youngtalents.bean.StatisticsTotalEntry;
+import com.galravel.learningapp.activity.youngtalents.bean.StatisticsVocationEntity;
+
+import java.util.List;
+
+/**
+ * Ranking row for each post: its rank, its name and four completion rates.
+ */
+public class PostfinishAdapter  extends ArrayAdapter<StatisticsVocationEntity> {
+
+    private int resourceId;
+    /**
+     * Six view ids: ranking, post name, then the four rate views. All six are read.
+     */
+    private int[] viewIds;
+
+    private Context mContext;
+
+    public PostfinishAdapter(Context context, int textViewResourceId, int[] ids,
+                             List<StatisticsVocationEntity> objects) {
+        super(context, textViewResourceId, objects);
+        this.mContext = context;
+        resourceId = textViewResourceId;
+        this.viewIds = ids;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(resourceId, null);
+            holder = new ViewHolder();
+
+            holder.ranking = (TextView) convertView.findViewById(viewIds[0]);
+            holder.companyname = (TextView) convertView.findViewById(viewIds[1]);
+            holder.peragebrooding = (TextView) convertView.findViewById(viewIds[2]);
+            holder.peragefeather = (TextView) convertView.findViewById(viewIds[3]);
+            holder.perageflutter = (TextView) convertView.findViewById(viewIds[4]);
+            holder.perageoaring = (TextView) convertView.findViewById(viewIds[5]);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        StatisticsVocationEntity vocationEntity = getItem(position);
+        if (vocationEntity == null) {
+            return null;
+        }
+        holder.companyname.setText(vocationEntity.getPostName());
+        // Each entity needs at least four statistics entries. Indexes 0 to 3 fill the rate columns
+        // in that order, each with a percent sign added, so 70 shows as "70%".
+        holder.peragebrooding.setText(((StatisticsTotalEntry) vocationEntity.getStatisticsTotalEntryList().get(0)).getCompletionRate() + "%");
+        holder.peragefeather.setText(((StatisticsTotalEntry) vocationEntity.getStatisticsTotalEntryList().get(1)).getCompletionRate() + "%");
+        holder.perageflutter.setText(((StatisticsTotalEntry) vocationEntity.getStatisticsTotalEntryList().get(2)).getCompletionRate() + "%");
+        holder.perageoaring.setText(((StatisticsTotalEntry) vocationEntity.getStatisticsTotalEntryList().get(3)).getCompletionRate() + "%");
+        // The rank comes from list position, not from the entity, so the order of the list passed
+        // in sets the ranking. Position 0 shows "1".
+        holder.ranking.setText((position + 1) + "");
+        return convertView;
+    }
+
+    static class ViewHolder {
+        TextView companyname;
+        TextView peragebrooding;
+        TextView peragefeather;
+        TextView perageflutter;
+        TextView perageoaring;
+        TextView ranking;
+
+    }
+}

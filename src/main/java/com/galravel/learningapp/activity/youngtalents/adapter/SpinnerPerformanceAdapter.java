@@ -1,0 +1,38 @@
+package com.galravel.learningapp.activity.youngtalents.adapter;
+
+import com.contrarywind.adapter.WheelAdapter;
+import com.galravel.learningapp.activity.youngtalents.entity.PerformanceTable;
+
+import java.util.List;
+
+/**
+ * Description: 绩效
+ */
+public class SpinnerPerformanceAdapter  implements WheelAdapter {
+    //数据源
+    private List<PerformanceTable> list;
+
+    /**
+     * The list reference is kept as passed. A null list gives a wheel with no entries.
+     */
+    public SpinnerPerformanceAdapter(List<PerformanceTable> list) {
+        this.list = list;
+    }
+
+
+    @Override
+    public int getItemsCount() {
+       return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public String getItem(int index) {
+        // The wheel label is the entry's name. The index must be within 0 to count-1.
+        return list != null ? list.get(index).getName() : null;
+    }
+
+    @Override
+    public int indexOf(Object o) {
+        return 0;
+    }
+}
