@@ -1,0 +1,54 @@
+/*
+ * Stand-in for okhttputils (com.zhy.http.okhttp), which no registry serves: the entry point of
+ * its request builders. Requests really go out through the served okhttp 3 client; callbacks run
+ * on the main thread. A URL whose host is a fixed IP named in the system property backend.ipmap
+ * ("fromIP=toHost,...") is sent to the mapped host.
+ */
+package com.zhy.http.okhttp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+public class OkHttpUtils {
+
+    private static OkHttpClient client;
+    private static Handler mainHandler;
+
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
+    }
+
+    public static synchronized OkHttpClient getOkHttpClient() {
+        if (client == null) {
+            client = new OkHttpClient();
+        }
+        return client;
+    }
+
+    public static synchronized Handler getMainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
+    }
+
+    /** Replaces a fixed IP host by the host backend.ipmap names for it. */
+    public static HttpUrl mapHost(HttpUrl url) {
+        String map = System.getProperty("backend.ipmap");
+        if (map == null || map.isEmpty()) {
+            return url;
+        }
+        for (String pair : map.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).trim().equals(url.host())) {
+                return url.newBuilder().host(pair.substring(eq + 1).trim()).build();
+            }
+        }
+        return url;
+    }
+}
