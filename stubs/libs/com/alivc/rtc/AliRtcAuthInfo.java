@@ -8,8 +8,8 @@ public class AliRtcAuthInfo {
 
     private String appid;
     private String nonce;
-    private String gslb;
-    private String timestamp;
+    private String[] gslb;
+    private long timestamp;
     private String token;
     private String conferenceId;
     private String userId;
@@ -22,11 +22,11 @@ public class AliRtcAuthInfo {
         this.nonce = nonce;
     }
 
-    public void setGslb(String gslb) {
+    public void setGslb(String[] gslb) {
         this.gslb = gslb;
     }
 
-    public void setTimestamp(String timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
