@@ -1,0 +1,4 @@
+package com.galravel.dingxi.bean;
+
+public class DxHomeBean {
+}

@@ -1,0 +1,4 @@
+package com.galravel.forum.bean;
+
+public class ResultBean {
+}

@@ -1,0 +1,16 @@
+package com.galravel.learningapp.activity.youngtalents.entity;
+
+import java.io.Serializable;
+
+public class CareerChannel implements Serializable {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

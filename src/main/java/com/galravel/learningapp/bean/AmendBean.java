@@ -1,0 +1,23 @@
+package com.galravel.learningapp.bean;
+
+public class AmendBean {
+
+    private String error;
+    private boolean success;
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}

@@ -1,0 +1,4 @@
+package com.galravel.learningapp.bean.assess;
+
+public class TrainAssessResult {
+}

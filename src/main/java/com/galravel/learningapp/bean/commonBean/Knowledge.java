@@ -1,0 +1,25 @@
+package com.galravel.learningapp.bean.commonBean;
+
+import java.io.Serializable;
+
+public class Knowledge implements Serializable {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,17 @@
+package com.galravel.learningapp.bean.trainclass;
+
+import com.galravel.learningapp.bean.Lesson;
+import java.util.List;
+
+public class ResultLesson {
+
+    private List<Lesson> lessonList;
+
+    public List<Lesson> getLessonList() {
+        return lessonList;
+    }
+
+    public void setLessonList(List<Lesson> lessonList) {
+        this.lessonList = lessonList;
+    }
+}
