@@ -1,0 +1,34 @@
+package com.galravel.learningapp.activity.youngtalents.bean;
+
+import com.galravel.learningapp.activity.youngtalents.entity.AchievementsMore;
+
+public class AchievementsMoreBean {
+
+    private AchievementsMore data;
+    private String error;
+    private boolean success;
+
+    public AchievementsMore getData() {
+        return data;
+    }
+
+    public void setData(AchievementsMore data) {
+        this.data = data;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}
