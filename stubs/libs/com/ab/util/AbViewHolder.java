@@ -3,6 +3,7 @@ package com.ab.util;
 import android.util.SparseArray;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -13,19 +14,22 @@ import java.util.WeakHashMap;
  */
 public class AbViewHolder {
 
-    private static final Map<View, SparseArray<View>> HOLDERS = new WeakHashMap<View, SparseArray<View>>();
+    /** Children are held weakly, so an entry never keeps its item view alive. */
+    private static final Map<View, SparseArray<WeakReference<View>>> HOLDERS =
+            new WeakHashMap<View, SparseArray<WeakReference<View>>>();
 
     @SuppressWarnings("unchecked")
     public static <T extends View> T get(View view, int id) {
-        SparseArray<View> holder = HOLDERS.get(view);
+        SparseArray<WeakReference<View>> holder = HOLDERS.get(view);
         if (holder == null) {
-            holder = new SparseArray<View>();
+            holder = new SparseArray<WeakReference<View>>();
             HOLDERS.put(view, holder);
         }
-        View child = holder.get(id);
+        WeakReference<View> ref = holder.get(id);
+        View child = ref != null ? ref.get() : null;
         if (child == null) {
             child = view.findViewById(id);
-            holder.put(id, child);
+            holder.put(id, new WeakReference<View>(child));
         }
         return (T) child;
     }
