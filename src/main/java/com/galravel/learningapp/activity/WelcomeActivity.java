@@ -778,7 +778,7 @@ public class WelcomeActivity extends Activity {
             if (widget instanceof TextView) {
                 ((TextView) widget).setHighlightColor(getResources().getColor(android.R.color.transparent));
             }
-            Intent it = new Intent(WelcomeActivity.this, PublicWebViewActivity.class);
+            Intent it = new Intent(WelcomeActivity.this, PublicWeb1ViewActivity.class);
             //标题
             it.putExtra("title", "隐私协议");
             //网址
@@ -801,7 +801,7 @@ public class WelcomeActivity extends Activity {
             if (widget instanceof TextView) {
                 ((TextView) widget).setHighlightColor(getResources().getColor(android.R.color.transparent));
             }
-            Intent it = new Intent(WelcomeActivity.this, PublicWebViewActivity.class);
+            Intent it = new Intent(WelcomeActivity.this, PublicWeb1ViewActivity.class);
             //标题
             it.putExtra("title", "用户协议");
             //网址

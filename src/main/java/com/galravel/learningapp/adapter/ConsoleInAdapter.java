@@ -36,7 +36,7 @@ import com.galravel.learningapp.activity.chengdu.CDMainActivity;
 import com.galravel.learningapp.activity.dtw.DtwActivity;
 import com.galravel.learningapp.activity.feel.aitivity.TrainClassSmjfActivity;
 import com.galravel.learningapp.activity.index.GoodPersonBean;
-import com.galravel.learningapp.activity.index.PublicWeb1View;
+import com.galravel.learningapp.activity.PublicWeb1ViewActivity;
 import com.galravel.learningapp.activity.newtypeapprentice.activity.MaintainGradeActivity;
 import com.galravel.learningapp.activity.newtypeapprentice.activity.NewTypeHomeActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainIndexActivity;
@@ -149,7 +149,7 @@ public class ConsoleInAdapter extends BaseQuickAdapter<ConsoleBean.DataDTO.Child
                 String href = item.getHref();
                 String name = item.getName();
                 if (type == 2) {
-                    Intent intent = new Intent(mContext, PublicWeb1View.class);
+                    Intent intent = new Intent(mContext, PublicWeb1ViewActivity.class);
                     intent.putExtra("title", name);
                     intent.putExtra("xml_url", href);
                     mContext.startActivity(intent);
@@ -510,7 +510,7 @@ public class ConsoleInAdapter extends BaseQuickAdapter<ConsoleBean.DataDTO.Child
                                     if (bean.getData().getVersion() != null) {
                                         //存储的版本
                                         Integer version = AbSharedUtil.getInt(mContext, "youxiuversion");
-                                        Intent intent = new Intent(mContext, PublicWeb1View.class);
+                                        Intent intent = new Intent(mContext, PublicWeb1ViewActivity.class);
                                         if (version != null) {
                                             if (bean.getData().getVersion() > version) {
                                                 intent.putExtra("name", 1);

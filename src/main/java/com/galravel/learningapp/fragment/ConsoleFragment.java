@@ -52,7 +52,7 @@ import com.galravel.learningapp.activity.baike.BaiKeIndexActivity;
 import com.galravel.learningapp.activity.chengdu.CDMainActivity;
 import com.galravel.learningapp.activity.dtw.DtwActivity;
 import com.galravel.learningapp.activity.index.GoodPersonBean;
-import com.galravel.learningapp.activity.index.PublicWeb1View;
+import com.galravel.learningapp.activity.PublicWeb1ViewActivity;
 import com.galravel.learningapp.activity.newtypeapprentice.activity.MaintainGradeActivity;
 import com.galravel.learningapp.activity.newtypeapprentice.activity.NewTypeHomeActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainIndexActivity;
@@ -299,7 +299,7 @@ public class ConsoleFragment extends Fragment{
             String title = dealItem.getString("name");
             if(type == 1){//外部链接
             }else if(type == 2){//内部链接
-                Intent intent1 = new Intent(getActivity(), PublicWeb1View.class);
+                Intent intent1 = new Intent(getActivity(), PublicWeb1ViewActivity.class);
                 intent1.putExtra("title", title);
                 intent1.putExtra("xml_url",url);
                 startActivity(intent1);

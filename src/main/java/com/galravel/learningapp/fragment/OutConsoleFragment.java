@@ -49,7 +49,7 @@ import com.galravel.learningapp.activity.baike.BaiKeIndexActivity;
 import com.galravel.learningapp.activity.chengdu.CDMainActivity;
 import com.galravel.learningapp.activity.dtw.DtwActivity;
 import com.galravel.learningapp.activity.index.GoodPersonBean;
-import com.galravel.learningapp.activity.index.PublicWeb1View;
+import com.galravel.learningapp.activity.PublicWeb1ViewActivity;
 import com.galravel.learningapp.activity.newtypeapprentice.activity.MaintainGradeActivity;
 import com.galravel.learningapp.activity.newtypeapprentice.activity.NewTypeHomeActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainIndexActivity;
@@ -616,7 +616,7 @@ public class OutConsoleFragment extends Fragment {
                     break;
                 case 2:
                     // 带返回键的动态网页
-                    Intent intent = new Intent(getActivity(), PublicWeb1View.class);
+                    Intent intent = new Intent(getActivity(), PublicWeb1ViewActivity.class);
                     intent.putExtra("title", name);
                     intent.putExtra("xml_url", href);
                     startActivity(intent);

@@ -24,7 +24,7 @@ import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.galravel.learningapp.R;
-import com.galravel.learningapp.activity.PublicWebViewActivity;
+import com.galravel.learningapp.activity.PublicWeb1ViewActivity;
 import com.galravel.learningapp.adapter.ClassifyAdapter;
 import com.galravel.learningapp.adapter.baike.BaikeSearchAdapter;
 import com.galravel.learningapp.adapter.baike.BaikeTypeAdpter;
@@ -341,7 +341,7 @@ public class BaiKeSearchActivity extends Activity implements AbPullToRefreshView
 				// Reusing the activity's own intent passes its existing extras along to the web
 				// view.
 				Intent intent =getIntent();
-				intent.setClass(BaiKeSearchActivity.this,PublicWebViewActivity.class);
+				intent.setClass(BaiKeSearchActivity.this,PublicWeb1ViewActivity.class);
 				intent.putExtra("xml_url", baiduBaikeUrl);
 				startActivity(intent);				
 			}

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galravel.learningapp.R;
-import com.galravel.learningapp.activity.index.adaper.DragAdapter;
+import com.galravel.learningapp.activity.index.station.DragAdapter;
 import com.galravel.learningapp.support.utils.GlobalUtils;
 
 public class DragGrid extends GridView {

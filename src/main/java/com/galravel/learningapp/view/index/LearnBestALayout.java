@@ -29,7 +29,7 @@ import com.galravel.learningapp.activity.WebViewNotitleActivity;
 import com.galravel.learningapp.activity.baike.BaikeWebViewActivity;
 import com.galravel.learningapp.activity.index.GoodPersonBean;
 import com.galravel.learningapp.activity.index.InformationBestActivity;
-import com.galravel.learningapp.activity.index.PublicWeb1View;
+import com.galravel.learningapp.activity.PublicWeb1ViewActivity;
 import com.galravel.learningapp.activity.index.adaper.InformationBestAdapter1;
 import com.galravel.learningapp.activity.index.station.StationAInterestActivity;
 import com.galravel.learningapp.activity.index.utils.LearnDataUtils;
@@ -312,7 +312,7 @@ public class LearnBestALayout extends LinearLayout {
 						// and the stored version stays as it was.
 						if(bean.isSuccess() && bean.getData()!=null && bean.getData().getVersion()!=null){
 							Integer oldversion=AbSharedUtil.getInt(mContext,"youxiuversion");
-							Intent intent=new Intent(mContext, PublicWeb1View.class);
+							Intent intent=new Intent(mContext, PublicWeb1ViewActivity.class);
 							// "name" is 1 only when the server version is strictly greater than
 							// the stored one. For example, stored 3 and server 4 give 1, and 4 is
 							// then stored, so the next open gets 0 until the server version rises

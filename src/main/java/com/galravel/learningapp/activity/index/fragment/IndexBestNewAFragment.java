@@ -53,7 +53,7 @@ import com.galravel.learningapp.activity.WebViewNotitleActivity;
 import com.galravel.learningapp.activity.baike.BaikeWebViewActivity;
 import com.galravel.learningapp.activity.index.GoodPersonBean;
 import com.galravel.learningapp.activity.index.InformationBestActivity;
-import com.galravel.learningapp.activity.index.PublicWeb1View;
+import com.galravel.learningapp.activity.PublicWeb1ViewActivity;
 import com.galravel.learningapp.activity.index.adaper.HomeAllAdapter;
 import com.galravel.learningapp.activity.index.adaper.ImagerRecyclingAdapter;
 import com.galravel.learningapp.activity.index.adaper.InformationNewBestAdapter;
@@ -343,7 +343,7 @@ public class IndexBestNewAFragment extends Fragment implements AbPullToRefreshVi
     }
 
     /**
-     * Asks the server for the current version of the talent pages, then opens PublicWeb1View on
+     * Asks the server for the current version of the talent pages, then opens PublicWeb1ViewActivity on
      * the talent site. A "name" extra of 1 marks a version newer than the one stored under
      * "youxiuversion". For example, with 3 stored and 4 received, name is 1 and 4 is stored, so
      * the next open with 4 received sends name 0. Failures do nothing.
@@ -364,7 +364,7 @@ public class IndexBestNewAFragment extends Fragment implements AbPullToRefreshVi
                             GoodPersonBean entity = GsonUtils.fromJson(content, GoodPersonBean.class);
                             if (entity.isSuccess() && entity.getData() != null && entity.getData().getVersion() != null) {
                                 Integer version = AbSharedUtil.getInt(mContext, "youxiuversion");
-                                Intent intent = new Intent(mContext, PublicWeb1View.class);
+                                Intent intent = new Intent(mContext, PublicWeb1ViewActivity.class);
                                 // a newer version than the stored one tells the page to refresh its cache
                                 if (version != null && entity.getData().getVersion() > version) {
                                     intent.putExtra("name", 1);

@@ -12,7 +12,7 @@ import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
 import com.galravel.base.BaseActivity;
 import com.galravel.learningapp.R;
-import com.galravel.learningapp.activity.index.PublicWeb1View;
+import com.galravel.learningapp.activity.PublicWeb1ViewActivity;
 import com.galravel.learningapp.activity.newtypeapprentice.bean.NewTypeMessageBean;
 import com.galravel.learningapp.support.utils.GsonUtils;
 import com.galravel.tools.OnSucessParamTool;
@@ -103,7 +103,7 @@ public class NewTypeLookActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
           case R.id.lin_jlxf:
-                Intent intentAward = new Intent(NewTypeLookActivity.this, PublicWeb1View.class);
+                Intent intentAward = new Intent(NewTypeLookActivity.this, PublicWeb1ViewActivity.class);
                 intentAward.putExtra("title", "奖励学分");
                 intentAward.putExtra("xml_url", "http://training-host.example:18430/xtstatic/AccessReward?planId=" + planId);
                 startActivity(intentAward);

@@ -13,7 +13,7 @@ import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
 import com.galravel.base.BaseActivity;
 import com.galravel.learningapp.R;
-import com.galravel.learningapp.activity.index.PublicWeb1View;
+import com.galravel.learningapp.activity.PublicWeb1ViewActivity;
 import com.galravel.learningapp.activity.newtypeapprentice.bean.NewTypeMessageBean;
 import com.galravel.learningapp.activity.newtypeapprentice.bean.Success1Baen;
 import com.galravel.learningapp.support.utils.GsonUtils;
@@ -179,7 +179,7 @@ public class NewTypeMessageActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.lin_award:
-                Intent intentAward = new Intent(NewTypeMessageActivity.this, PublicWeb1View.class);
+                Intent intentAward = new Intent(NewTypeMessageActivity.this, PublicWeb1ViewActivity.class);
                 intentAward.putExtra("title", "填报奖励");
                 intentAward.putExtra("xml_url", "http://training-host.example:18430/xtstatic/BonusCredits?planId=" + planId);
                 startActivity(intentAward);
@@ -190,7 +190,7 @@ public class NewTypeMessageActivity extends BaseActivity implements View.OnClick
                 startActivity(intentLook);
                 break;
             case R.id.lin_studyplan:
-                Intent intentStudyplan = new Intent(NewTypeMessageActivity.this, PublicWeb1View.class);
+                Intent intentStudyplan = new Intent(NewTypeMessageActivity.this, PublicWeb1ViewActivity.class);
                 intentStudyplan.putExtra("title", "培养路径");
                 intentStudyplan.putExtra("xml_url", "http://training-host.example:18430/xtstatic/Building");
                 startActivity(intentStudyplan);

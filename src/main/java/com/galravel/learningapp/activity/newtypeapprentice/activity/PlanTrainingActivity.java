@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.galravel.base.BaseActivity;
 import com.galravel.learningapp.R;
-import com.galravel.learningapp.activity.index.PublicWeb1View;
+import com.galravel.learningapp.activity.PublicWeb1ViewActivity;
 
 public class PlanTrainingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -67,13 +67,13 @@ public class PlanTrainingActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.lin_xstraining:   //线上培训
-                Intent intent1 = new Intent(PlanTrainingActivity.this, PublicWeb1View.class);
+                Intent intent1 = new Intent(PlanTrainingActivity.this, PublicWeb1ViewActivity.class);
                 intent1.putExtra("title", "线上培训");
                 intent1.putExtra("xml_url", "http://app.example:18430/xtstatic/Online?planId=" + planId);
                 startActivity(intent1);
                 break;
             case R.id.lin_jztraining:   //集中培训
-                Intent intent2 = new Intent(PlanTrainingActivity.this, PublicWeb1View.class);
+                Intent intent2 = new Intent(PlanTrainingActivity.this, PublicWeb1ViewActivity.class);
                 intent2.putExtra("title", "集中培训");
                 intent2.putExtra("xml_url", "http://app.example:18430/xtstatic/Focus?planId=" + planId);
                 startActivity(intent2);
