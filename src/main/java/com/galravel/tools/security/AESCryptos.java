@@ -21,7 +21,7 @@ public class AESCryptos {
 	/**
 	 * The shared key: the system property app.aes.key, else the default below.
 	 */
-	public static final String SEND_KEY = System.getProperty("app.aes.key", "LearnApp2024Key!");
+	public static final String SEND_KEY = System.getProperty("app.aes.key", "LearnStubAesKey1");
 
 	/**
 	 * content encrypted with key, as Base64; null content gives null.
