@@ -1,17 +1,20 @@
 package com.galravel.examine.bean;
 
-public class AnswerInfo {
+/**
+ * An answer option on the question-correction screens: the option text, the text as edited by
+ * the user, and whether it is marked as a correct answer.
+ */
+public class AnswerInfo extends com.galravel.learningapp.bean.AnswerInfo {
 
-    private String content;
-    private boolean selected;
     private String contentEdit;
+    private boolean selected;
 
-    public String getContent() {
-        return content;
+    public String getContentEdit() {
+        return contentEdit;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setContentEdit(String contentEdit) {
+        this.contentEdit = contentEdit;
     }
 
     public boolean isSelected() {
@@ -20,13 +23,5 @@ public class AnswerInfo {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
-    }
-
-    public String getContentEdit() {
-        return contentEdit;
-    }
-
-    public void setContentEdit(String contentEdit) {
-        this.contentEdit = contentEdit;
     }
 }
