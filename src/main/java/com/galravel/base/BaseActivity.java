@@ -1,6 +1,7 @@
 package com.galravel.base;
 
 import android.app.Activity;
+import com.ab.global.AbAppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,7 +67,7 @@ public abstract class BaseActivity extends Activity {
 
     /** The signed-in user's id saved with the login parameters, or null. */
     public String getUid() {
-        return getSharedPreferences(Constant.SP_NAME, Context.MODE_PRIVATE).getString(Constant.SP_USER_ID, null);
+        return getSharedPreferences(AbAppConfig.SHARED_PATH, Context.MODE_PRIVATE).getString(Constant.SP_USER_ID, null);
     }
 
     /**

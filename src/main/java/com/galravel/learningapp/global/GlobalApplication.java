@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ab.global.AbAppConfig;
 import com.galravel.download.bean.DownloadLesson;
 import com.galravel.exam.bean.ExamQuestion;
 import com.galravel.learningapp.bean.usesr.User;
@@ -105,7 +106,7 @@ public class GlobalApplication extends Application {
         if (user == null) {
             return;
         }
-        getSharedPreferences(Constant.SP_NAME, Context.MODE_PRIVATE).edit()
+        getSharedPreferences(AbAppConfig.SHARED_PATH, Context.MODE_PRIVATE).edit()
                 .putString(Constant.SP_USER_ID, user.getId())
                 .putString(Constant.SP_USER_NAME, user.getRegname())
                 .putString(Constant.SP_USER_PASSWORD, user.getPassword())
@@ -117,7 +118,7 @@ public class GlobalApplication extends Application {
     }
 
     private User loadLoginParams() {
-        SharedPreferences sp = getSharedPreferences(Constant.SP_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences(AbAppConfig.SHARED_PATH, Context.MODE_PRIVATE);
         String id = sp.getString(Constant.SP_USER_ID, null);
         if (id == null) {
             return null;
