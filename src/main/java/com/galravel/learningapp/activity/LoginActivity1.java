@@ -139,6 +139,11 @@ public class LoginActivity1 extends Activity implements View.OnClickListener {
         initView();
         setListener();
         playVideoView();
+        // WelcomeActivity's re-login sends the refusal (510/511/512) here as "msg"
+        String msg = getIntent().getStringExtra("msg");
+        if (!StringHelper.toTrim(msg).equals("")) {
+            AbToastUtil.showToast(this, msg);
+        }
 
     }
     private void setListener() {
