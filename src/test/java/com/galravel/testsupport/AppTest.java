@@ -65,7 +65,7 @@ public final class AppTest {
                     }
                 }
             }
-            Server.start(dir);
+            startWhenPortsFree(dir);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } catch (Exception e) {
@@ -73,6 +73,23 @@ public final class AppTest {
         }
         if (data != null) {
             data.accept(Server.store());
+        }
+    }
+
+    /** Starts the server; while another JVM on this machine holds its ports, waits (up to ~2 min) and tries again. */
+    private static void startWhenPortsFree(Path dir) throws Exception {
+        long end = System.currentTimeMillis() + 120_000;
+        while (true) {
+            try {
+                Server.start(dir);
+                return;
+            } catch (Exception e) {
+                boolean busy = e instanceof java.net.BindException || e.getCause() instanceof java.net.BindException;
+                if (!busy || System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
         }
     }
 
