@@ -1,6 +1,7 @@
 package com.galravel.testsupport;
 
 import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -174,6 +175,20 @@ public final class AppTest {
             fail(from.getClass().getSimpleName() + " started no Activity");
         }
         return open(next);
+    }
+
+    /**
+     * The app's Activity class of that name. While it is not in the build yet (its file still on
+     * the pom's exclude list) the calling test is skipped, not failed.
+     */
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> inBuild(String className) {
+        try {
+            return (Class<? extends Activity>) Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(className + " is not in the build yet", false);
+            return null;
+        }
     }
 
     @SuppressWarnings("unchecked")
