@@ -16,7 +16,6 @@ import com.galravel.learningapp.global.GlobalApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -191,14 +190,8 @@ public final class AppTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private static Activity start(String className) {
-        try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls);
-            return c.setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("not in the build yet: " + className, e);
-        }
+        return Robolectric.buildActivity(inBuild(className)).setup().get();
     }
+
 }

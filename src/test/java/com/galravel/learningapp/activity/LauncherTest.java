@@ -95,4 +95,185 @@ public class LauncherTest {
         assertEquals("com.galravel.learningapp.activity.act.ActActivity",
                 shadowOf(interests).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A student who signed in before, consented and picked interests. */
+    static void returningStudent() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "SP_POLICY_ACTIVITY", true);
+        SPUtils.put(app, "SP_GUIDE_VERSION", true);
+        SPUtils.put(app, "SP_INTEREST_KOWNLEGE", true);
+        AppTest.signIn("student01", "Student@123");
+    }
+
+    @Test
+    public void returningStudentIsSignedInAgainSeesTheAdvertAndReachesTheHomeTabs() {
+        AppTest.startServer(null);
+        returningStudent();
+        Activity welcome = launch();
+        AppTest.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        Activity act = AppTest.nextStarted(welcome);
+        assertEquals("ActActivity", act.getClass().getSimpleName());
+
+        act.findViewById(R.id.act_image_id).performClick();
+        Intent campaign = shadowOf(act).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), campaign.getComponent().getClassName());
+        assertEquals("http://app.learning.example:17800/page/act.html", campaign.getStringExtra("linkUrl"));
+
+        act.findViewById(R.id.act_jump_layout).performClick();
+        Activity index = AppTest.nextStarted(act);
+        assertEquals("IndexActivity", index.getClass().getSimpleName());
+        for (int id : new int[]{R.id.home_tab_main, R.id.home_tab_exam, R.id.home_tab_circle, R.id.home_tab_personal}) {
+            assertNotNull(index.findViewById(id));
+        }
+        ((android.widget.RadioButton) index.findViewById(R.id.home_tab_circle)).setChecked(true);
+        TextView help = workbenchItem(index, "使用帮助");
+        ((android.view.View) help.getParent()).performClick();
+        Intent page = shadowOf(index).getNextStartedActivity();
+        assertEquals(PublicWeb1ViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://app.learning.example:17800/page/help.html", page.getStringExtra("xml_url"));
+    }
+
+    /** The workbench item with that name, once the server's menu is shown. */
+    static TextView workbenchItem(Activity screen, String name) {
+        TextView[] found = new TextView[1];
+        AppTest.idleUntil(() -> {
+            screen.getWindow().getDecorView().measure(0, 0);
+            java.util.ArrayList<android.view.View> out = new java.util.ArrayList<>();
+            screen.getWindow().getDecorView().findViewsWithText(out, name, android.view.View.FIND_VIEWS_WITH_TEXT);
+            found[0] = out.isEmpty() ? null : (TextView) out.get(0);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Consent and guide already done: the launcher goes straight to the login screen. */
+    static Activity launchToLogin() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "SP_POLICY_ACTIVITY", true);
+        SPUtils.put(app, "SP_GUIDE_VERSION", true);
+        Activity welcome = launch();
+        AppTest.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        Activity login = AppTest.nextStarted(welcome);
+        assertEquals(AppTest.LOGIN_ACTIVITY, login.getClass().getName());
+        return login;
+    }
+
+    /** Fills account and password on the login screen and taps 登录. */
+    static void typeLogin(Activity login, String regname, String password) {
+        ((EditText) login.findViewById(R.id.login_username)).setText(regname);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+    }
+
+    static void toastShown(String text) {
+        AppTest.idleUntil(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void otherRolesReachTheirMainScreenWithTheirWorkbench() {
+        AppTest.startServer(null);
+        launchToLogin();
+        Intent next = AppTest.signIn("teacher01", "Teacher@123");
+        assertEquals("com.galravel.learningapp.activity.mypage.OutMainActivity", next.getComponent().getClassName());
+        Activity main = AppTest.open(next);
+        for (int id : new int[]{R.id.mybage_tab_one, R.id.mybage_tab_two, R.id.home_tab_circle, R.id.mybage_tab_three}) {
+            assertNotNull(main.findViewById(id));
+        }
+        ((android.widget.RadioButton) main.findViewById(R.id.home_tab_circle)).setChecked(true);
+        assertNotNull(workbenchItem(main, "培训班管理"));
+        assertNotNull(workbenchItem(main, "开展情况"));
+    }
+
+    @Test
+    public void loginRefusalsShowTheServersMessage() {
+        AppTest.startServer(null);
+        Activity login = launchToLogin();
+        typeLogin(login, "student01", "Wrong@1234");
+        toastShown("用户名或密码错误");
+        typeLogin(login, "disabled01", "Disabled@123");
+        toastShown("账号已停用");
+        typeLogin(login, "cancelled01", "Cancel@123");
+        toastShown("账号已注销");
+        assertEquals("", ((EditText) login.findViewById(R.id.login_password)).getText().toString());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void reloginOfADisabledAccountGoesToTheLoginWithTheMessage() {
+        AppTest.startServer(null);
+        returningStudent();
+        stubserver.Server.store().first("users", "regname", "student01").addProperty("state", "disabled");
+        Activity welcome = launch();
+        AppTest.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        Intent login = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(AppTest.LOGIN_ACTIVITY, login.getComponent().getClassName());
+        assertEquals("511", login.getStringExtra("code"));
+        AppTest.open(login);
+        toastShown("账号已停用");
+    }
+
+    @Test
+    public void aForcedUpdateOffersNoCancelAndOpensTheDownload() {
+        AppTest.startServer(store -> {
+            com.google.gson.JsonObject v = store.first("version", "id", "1");
+            v.addProperty("versionCode", 31);
+            v.addProperty("displayMessage", "新版本修复了已知问题");
+            v.addProperty("is_update", 1);
+        });
+        SPUtils.put(RuntimeEnvironment.getApplication(), "SP_POLICY_ACTIVITY", true);
+        Activity welcome = launch();
+        Dialog update = dialogShown();
+        assertEquals("发现新版本", ((TextView) update.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals("新版本修复了已知问题", ((TextView) update.findViewById(R.id.dialog_message)).getText().toString());
+        assertTrue(update.findViewById(R.id.dialog_negative).getVisibility() != android.view.View.VISIBLE);
+        update.findViewById(R.id.dialog_positive).performClick();
+        Dialog mobile = dialogShown();
+        if (mobile != update) {
+            mobile.findViewById(R.id.dialog_positive).performClick();
+        }
+        Intent download = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://app.learning.example:17800/download/app.apk", download.getDataString());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void aDefaultPasswordMustBeChangedBeforeUse() {
+        AppTest.startServer(null);
+        launchToLogin();
+        Intent next = AppTest.signIn("newuser01", "Initial@123");
+        assertEquals("com.galravel.learningapp.activity.PersonalSettingPasswordActivity", next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("flag"));
+        Activity change = AppTest.open(next);
+        ((EditText) change.findViewById(R.id.password_current)).setText("Initial@123");
+        ((EditText) change.findViewById(R.id.password_new)).setText("Changed#2025");
+        ((EditText) change.findViewById(R.id.password_confirm)).setText("Changed#2025");
+        change.findViewById(R.id.complete).performClick();
+        AppTest.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTest.idleUntil(() -> shadowOf(change).peekNextStartedActivity() != null);
+        assertEquals(AppTest.LOGIN_ACTIVITY, shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        com.google.gson.JsonObject user = stubserver.Server.store().first("users", "regname", "newuser01");
+        assertEquals(0, user.get("is_update_password").getAsInt());
+        assertEquals(com.galravel.tools.SecurityTools.getMd5Str("Changed#2025").toLowerCase(), user.get("password").getAsString());
+    }
+
+    @Test
+    public void mobileNumberAndSmsCodeSignIn() {
+        AppTest.startServer(null);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "SP_INTEREST_KOWNLEGE", true);
+        Activity login = launchToLogin();
+        login.findViewById(R.id.tv_phonecode).performClick();
+        assertEquals(android.view.View.VISIBLE, login.findViewById(R.id.login_relativeLayout_second).getVisibility());
+        ((EditText) login.findViewById(R.id.login_userpone)).setText("13800000002");
+        login.findViewById(R.id.tv_sendcode).performClick();
+        AppTest.idleUntil(() -> stubserver.Server.smsCode("13800000002") != null);
+        ((EditText) login.findViewById(R.id.login_code)).setText(stubserver.Server.smsCode("13800000002"));
+        login.findViewById(R.id.login_btnpon).performClick();
+        AppTest.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals("com.galravel.learningapp.activity.act.ActActivity",
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", com.galravel.learningapp.global.GlobalApplication.getInstance().getUserBean().getId());
+    }
 }

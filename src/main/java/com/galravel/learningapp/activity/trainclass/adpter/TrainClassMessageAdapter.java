@@ -17,8 +17,7 @@ import com.galravel.learningapp.activity.trainclass.bean.TrainClassIndexBean;
 import java.util.List;
 
 /**
- * Shows class schedule entries. setData must be given a non-null list before the RecyclerView asks
- * for the count, because getItemCount reads it directly.
+ * Shows class schedule entries; no rows until setData has been given a list.
  */
 public class TrainClassMessageAdapter extends RecyclerView.Adapter<TrainClassMessageAdapter.RecyclerHolder> {
 
@@ -70,7 +69,7 @@ public class TrainClassMessageAdapter extends RecyclerView.Adapter<TrainClassMes
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
 
