@@ -276,4 +276,36 @@ public class LauncherTest {
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", com.galravel.learningapp.global.GlobalApplication.getInstance().getUserBean().getId());
     }
+
+    @Test
+    public void signingOutBlanksTheStoredPasswordAndReturnsToTheLogin() {
+        AppTest.startServer(null);
+        launchToLogin();
+        Activity main = AppTest.open(AppTest.signIn("teacher01", "Teacher@123"));
+        ((android.widget.RadioButton) main.findViewById(R.id.mybage_tab_three)).setChecked(true);
+        main.findViewById(R.id.app_exit).performClick();
+
+        assertEquals(AppTest.LOGIN_ACTIVITY, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        com.galravel.learningapp.bean.usesr.User local =
+                new com.galravel.learningapp.dao.common.UserService(main).getUser("3");
+        assertEquals("", local.getPassword());
+        assertEquals("", com.galravel.learningapp.global.GlobalApplication.getInstance().getUserBean().getPassword());
+    }
+
+    @Test
+    public void deletingTheAccountCancelsItOnTheServer() {
+        AppTest.startServer(store -> store.first("users", "regname", "teacher01").addProperty("cell", "10000000000"));
+        launchToLogin();
+        Activity main = AppTest.open(AppTest.signIn("teacher01", "Teacher@123"));
+        ((android.widget.RadioButton) main.findViewById(R.id.mybage_tab_three)).setChecked(true);
+        android.view.View delete = main.findViewById(R.id.logout_app);
+        assertEquals(android.view.View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        Dialog confirm = dialogShown();
+        confirm.findViewById(R.id.dialog_positive).performClick();
+        AppTest.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        assertEquals(AppTest.LOGIN_ACTIVITY, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("cancelled", stubserver.Server.store().first("users", "regname", "teacher01").get("state").getAsString());
+    }
 }

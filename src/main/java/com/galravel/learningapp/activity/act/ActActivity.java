@@ -93,14 +93,18 @@ public class ActActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        // Paired with start() in onResume.
-        countdownView.onPause();
+        // Paired with start() in onResume; there is no countdown when no ad is shown.
+        if (countdownView != null) {
+            countdownView.onPause();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        countdownView.start();
+        if (countdownView != null) {
+            countdownView.start();
+        }
     }
 
     /**
