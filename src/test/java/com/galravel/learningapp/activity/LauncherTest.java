@@ -308,4 +308,12 @@ public class LauncherTest {
         assertEquals(AppTest.LOGIN_ACTIVITY, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("cancelled", stubserver.Server.store().first("users", "regname", "teacher01").get("state").getAsString());
     }
+
+    @Test
+    public void customerServiceFromTheLoginNeedsWeChat() {
+        AppTest.startServer(null);
+        Activity login = launchToLogin();
+        login.findViewById(R.id.tv_rgkf).performClick();
+        assertEquals("请先安装微信,才可联系客服", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
