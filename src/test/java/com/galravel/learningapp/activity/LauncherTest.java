@@ -67,6 +67,15 @@ public class LauncherTest {
         Activity welcome = launch();
         Dialog consent = dialogShown();
         assertEquals("隐私协议", ((TextView) consent.findViewById(R.id.dialog_title)).getText().toString());
+        TextView message = consent.findViewById(R.id.dialog_message);
+        android.text.Spanned text = (android.text.Spanned) message.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(message);
+        Activity policy = AppTest.nextStarted(welcome);
+        assertEquals("http://app.learning.example:17800/page/privacyPolicy.html",
+                shadowOf((android.webkit.WebView) policy.findViewById(R.id.public_webview)).getLastLoadedUrl());
+        assertEquals("隐私协议", ((TextView) policy.findViewById(R.id.public_webview_title)).getText().toString());
         consent.findViewById(R.id.dialog_positive).performClick();
         assertEquals(true, SPUtils.get(welcome, "SP_POLICY_ACTIVITY", false));
 
@@ -118,6 +127,9 @@ public class LauncherTest {
         Intent campaign = shadowOf(act).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), campaign.getComponent().getClassName());
         assertEquals("http://app.learning.example:17800/page/act.html", campaign.getStringExtra("linkUrl"));
+        Activity web = AppTest.open(campaign);
+        assertEquals("http://app.learning.example:17800/page/act.html",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.public_webview)).getLastLoadedUrl());
 
         act.findViewById(R.id.act_jump_layout).performClick();
         Activity index = AppTest.nextStarted(act);
