@@ -1,0 +1,61 @@
+package com.galravel.music.view;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+/**
+ * The turning disc of the audio player: it turns while the audio plays and stops where it is
+ * when paused.
+ */
+public class MusicPlayView extends View {
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private ObjectAnimator rotation;
+    private boolean playing = false;
+
+    public MusicPlayView(Context context) {
+        this(context, null);
+    }
+
+    public MusicPlayView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setColor(0xFF333333);
+    }
+
+    public boolean isPlay() {
+        return playing;
+    }
+
+    public void play() {
+        playing = true;
+        if (rotation == null) {
+            rotation = ObjectAnimator.ofFloat(this, "rotation", 0f, 360f);
+            rotation.setDuration(20000);
+            rotation.setRepeatCount(ValueAnimator.INFINITE);
+            rotation.setInterpolator(new LinearInterpolator());
+            rotation.start();
+        } else {
+            rotation.resume();
+        }
+    }
+
+    public void pause() {
+        playing = false;
+        if (rotation != null) {
+            rotation.pause();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float r = Math.min(getWidth(), getHeight()) / 2f;
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r, paint);
+    }
+}
