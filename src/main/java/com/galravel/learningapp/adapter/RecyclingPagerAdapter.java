@@ -1,28 +1,26 @@
 package com.galravel.learningapp.adapter;
 
-import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A PagerAdapter whose pages are made like list rows: getView builds or refills a page, and a
- * page that leaves the pager is kept and handed back to getView for the next page.
+ * Pager adapter whose pages come from getView, like a list adapter: a page removed from the
+ * pager is kept and handed back to getView as convertView for the next page.
  */
 public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
-    private final SparseArray<View> recycled = new SparseArray<View>();
+    private final List<View> recycled = new ArrayList<>();
 
     public abstract View getView(int position, View convertView, ViewGroup container);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View convertView = null;
-        if (recycled.size() > 0) {
-            convertView = recycled.valueAt(0);
-            recycled.removeAt(0);
-        }
+        View convertView = recycled.isEmpty() ? null : recycled.remove(recycled.size() - 1);
         View view = getView(position, convertView, container);
         container.addView(view);
         return view;
@@ -32,7 +30,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
-        recycled.put(System.identityHashCode(view), view);
+        recycled.add(view);
     }
 
     @Override

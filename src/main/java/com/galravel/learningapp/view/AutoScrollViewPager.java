@@ -5,45 +5,46 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.animation.Interpolator;
-import android.widget.Scroller;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galravel.learningapp.bean.TopImageItem;
 
-import java.lang.reflect.Field;
-
 /**
- * A banner pager that turns to its next page every interval milliseconds while auto scroll is
- * on, and pauses while the user's finger is on it. It also holds the click listeners its page
- * adapters read.
+ * Banner pager that moves to the next page every interval while auto scroll is on, and stops
+ * while the user touches it. Holds the click listeners its page adapters report to.
  */
 public class AutoScrollViewPager extends ViewPager {
 
+    /** Click on a banner item. */
     public interface OnPageItemClickListener {
-        void onPageItemClickListener(TopImageItem topImageItem);
+        void onPageItemClickListener(TopImageItem item);
     }
 
+    /** Click on a big image of the banner. */
     public interface OnBigImgItemClickListener {
         void onBigImgItemClickListener();
     }
 
-    private long interval = 1500;
-    private double autoScrollFactor = 1.0;
-    private boolean isAutoScroll = false;
-    private boolean stopByTouch = false;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private long interval = 1500;
+    private double autoScrollDurationFactor = 1.0;
+    private boolean autoScroll;
+    private boolean stoppedByTouch;
     private OnPageItemClickListener onPageItemClickListener;
     private OnBigImgItemClickListener onBigImgItemClickListener;
-    private DurationScroller scroller;
 
     private final Runnable scrollTask = new Runnable() {
         @Override
         public void run() {
-            scrollOnce();
-            if (isAutoScroll) {
+            PagerAdapter adapter = getAdapter();
+            int count = adapter == null ? 0 : adapter.getCount();
+            if (count > 1) {
+                int next = getCurrentItem() + 1;
+                setCurrentItem(next >= count ? 0 : next, true);
+            }
+            if (autoScroll) {
                 handler.postDelayed(this, interval);
             }
         }
@@ -51,50 +52,20 @@ public class AutoScrollViewPager extends ViewPager {
 
     public AutoScrollViewPager(Context context) {
         super(context);
-        setScroller();
     }
 
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setScroller();
-    }
-
-    /**
-     * Slows the page turn animation by the factor set in setAutoScrollDurationFactor.
-     */
-    private void setScroller() {
-        try {
-            Field field = ViewPager.class.getDeclaredField("mScroller");
-            field.setAccessible(true);
-            scroller = new DurationScroller(getContext());
-            field.set(this, scroller);
-        } catch (Exception e) {
-            scroller = null;
-        }
-    }
-
-    private void scrollOnce() {
-        PagerAdapter adapter = getAdapter();
-        int count = adapter == null ? 0 : adapter.getCount();
-        if (count <= 1) {
-            return;
-        }
-        int next = getCurrentItem() + 1;
-        if (next >= count) {
-            setCurrentItem(0, false);
-        } else {
-            setCurrentItem(next, true);
-        }
     }
 
     public void startAutoScroll() {
-        isAutoScroll = true;
+        autoScroll = true;
         handler.removeCallbacks(scrollTask);
         handler.postDelayed(scrollTask, interval);
     }
 
     public void stopAutoScroll() {
-        isAutoScroll = false;
+        autoScroll = false;
         handler.removeCallbacks(scrollTask);
     }
 
@@ -102,58 +73,42 @@ public class AutoScrollViewPager extends ViewPager {
         this.interval = interval;
     }
 
-    public void setAutoScrollDurationFactor(double autoScrollFactor) {
-        this.autoScrollFactor = autoScrollFactor;
-        if (scroller != null) {
-            scroller.factor = autoScrollFactor;
-        }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN && isAutoScroll) {
-            stopByTouch = true;
-            stopAutoScroll();
-        } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && stopByTouch) {
-            stopByTouch = false;
-            startAutoScroll();
-        }
-        return super.dispatchTouchEvent(ev);
+    public void setAutoScrollDurationFactor(double factor) {
+        this.autoScrollDurationFactor = factor;
     }
 
     public OnPageItemClickListener getOnPageItemClickListener() {
         return onPageItemClickListener;
     }
 
-    public void setOnPageItemClickListener(OnPageItemClickListener onPageItemClickListener) {
-        this.onPageItemClickListener = onPageItemClickListener;
+    public void setOnPageItemClickListener(OnPageItemClickListener listener) {
+        this.onPageItemClickListener = listener;
     }
 
     public OnBigImgItemClickListener getOnBigImgItemClickListener() {
         return onBigImgItemClickListener;
     }
 
-    public void setOnBigImgItemClickListener(OnBigImgItemClickListener onBigImgItemClickListener) {
-        this.onBigImgItemClickListener = onBigImgItemClickListener;
+    public void setOnBigImgItemClickListener(OnBigImgItemClickListener listener) {
+        this.onBigImgItemClickListener = listener;
     }
 
-    private static class DurationScroller extends Scroller {
-        double factor = 1.0;
-
-        DurationScroller(Context context) {
-            super(context, new Interpolator() {
-                @Override
-                public float getInterpolation(float t) {
-                    t -= 1.0f;
-                    return t * t * t * t * t + 1.0f;
-                }
-            });
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN && autoScroll) {
+            stoppedByTouch = true;
+            stopAutoScroll();
+        } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && stoppedByTouch) {
+            stoppedByTouch = false;
+            startAutoScroll();
         }
+        return super.dispatchTouchEvent(ev);
+    }
 
-        @Override
-        public void startScroll(int startX, int startY, int dx, int dy, int duration) {
-            super.startScroll(startX, startY, dx, dy, (int) (duration * factor));
-        }
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(scrollTask);
+        super.onDetachedFromWindow();
     }
 }

@@ -7,33 +7,33 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.ab.util.AbViewHolder;
 import com.galravel.learningapp.R;
 
 import java.util.List;
 
 /**
- * The keyword suggestions for the text typed so far, one a row.
+ * 搜索输入联想词适配器: one suggested keyword a row.
  */
 public class SearchInputAdapter extends BaseAdapter {
+    private int mResource;
+    private List<String> mData;
+    private LayoutInflater mInflater;
 
-    private Context mContext;
-    private int resource;
-    private List<String> list;
-
-    public SearchInputAdapter(Context context, int resource, List<String> list) {
-        this.mContext = context;
-        this.resource = resource;
-        this.list = list;
+    public SearchInputAdapter(Context context, int resource, List<String> data) {
+        mResource = resource;
+        mData = data;
+        mInflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return list == null ? 0 : list.size();
+        return mData == null ? 0 : mData.size();
     }
 
     @Override
-    public String getItem(int position) {
-        return list.get(position);
+    public Object getItem(int position) {
+        return mData.get(position);
     }
 
     @Override
@@ -44,9 +44,10 @@ public class SearchInputAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(resource, parent, false);
+            convertView = mInflater.inflate(mResource, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.search_item_text)).setText(getItem(position));
+        TextView text = (TextView) AbViewHolder.get(convertView, R.id.search_input_txt);
+        text.setText(mData.get(position));
         return convertView;
     }
 }

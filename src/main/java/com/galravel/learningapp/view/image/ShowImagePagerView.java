@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -19,81 +17,57 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen image browser: "image_lists" holds the images (image beans with their URLs, or
- * drawable ids), "image_index" the one shown first. A tap closes it.
+ * 大图浏览：extras "image_lists"（ShareImageBean 列表或图片资源id列表）、"image_index"（先显示的一张）。
+ * 点图片关闭。
  */
 public class ShowImagePagerView extends Activity {
 
-	private List<?> images = new ArrayList<Object>();
-	private TextView indexText;
+    private final List<Object> images = new ArrayList<>();
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Serializable extra = getIntent().getSerializableExtra("image_lists");
-		if (extra instanceof List) {
-			images = (List<?>) extra;
-		}
-		int index = getIntent().getIntExtra("image_index", 0);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Serializable extra = getIntent().getSerializableExtra("image_lists");
+        if (extra instanceof List) {
+            images.addAll((List<?>) extra);
+        }
+        ViewPager pager = new ViewPager(this);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return images.size();
+            }
 
-		android.widget.FrameLayout root = new android.widget.FrameLayout(this);
-		root.setBackgroundColor(0xFF000000);
-		ViewPager pager = new ViewPager(this);
-		root.addView(pager);
-		indexText = new TextView(this);
-		indexText.setTextColor(0xFFFFFFFF);
-		root.addView(indexText);
-		setContentView(root);
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
 
-		pager.setAdapter(new PagerAdapter() {
-			@Override
-			public int getCount() {
-				return images.size();
-			}
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                ImageView iv = new ImageView(ShowImagePagerView.this);
+                Object item = images.get(position);
+                if (item instanceof ShareImageBean) {
+                    Glide.with(ShowImagePagerView.this).load(((ShareImageBean) item).getOriginalURL()).into(iv);
+                } else if (item instanceof Integer) {
+                    iv.setImageResource((Integer) item);
+                }
+                iv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        finish();
+                    }
+                });
+                container.addView(iv);
+                return iv;
+            }
 
-			@Override
-			public boolean isViewFromObject(View view, Object object) {
-				return view == object;
-			}
-
-			@Override
-			public Object instantiateItem(ViewGroup container, int position) {
-				ImageView imageView = new ImageView(ShowImagePagerView.this);
-				Object image = images.get(position);
-				if (image instanceof ShareImageBean) {
-					Glide.with(ShowImagePagerView.this).load(((ShareImageBean) image).getOriginalURL()).into(imageView);
-				} else if (image instanceof Integer) {
-					imageView.setImageResource((Integer) image);
-				}
-				imageView.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						finish();
-					}
-				});
-				container.addView(imageView);
-				return imageView;
-			}
-
-			@Override
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View) object);
-			}
-		});
-		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-			@Override
-			public void onPageSelected(int position) {
-				showIndex(position);
-			}
-		});
-		if (index >= 0 && index < images.size()) {
-			pager.setCurrentItem(index);
-		}
-		showIndex(pager.getCurrentItem());
-	}
-
-	private void showIndex(int position) {
-		indexText.setText(images.isEmpty() ? "" : (position + 1) + "/" + images.size());
-	}
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        setContentView(pager);
+        pager.setCurrentItem(getIntent().getIntExtra("image_index", 0));
+    }
 }
