@@ -5,13 +5,15 @@ import com.ab.db.orm.annotation.Id;
 import com.ab.db.orm.annotation.Table;
 
 /**
- * 培训地址表（省市区），服务器下发后存在本地
+ * A training address kept locally (table trainaddressitem): top-level entries have pid -1,
+ * pidnames holds the names of the parents, sort the place among its siblings and updatetime when
+ * the server last changed it.
  */
 @Table(name = "trainaddressitem")
 public class TrainAddressItem {
 
-    @Column(name = "_id")
     @Id
+    @Column(name = "_id")
     private int _id;
     @Column(name = "id")
     private String id;
@@ -25,9 +27,6 @@ public class TrainAddressItem {
     private Integer sort;
     @Column(name = "updatetime")
     private String updatetime;
-
-    public TrainAddressItem() {
-    }
 
     public String getId() {
         return id;
