@@ -13,7 +13,6 @@ import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.galravel.examine.activity.TestDetailActivity;
 import com.galravel.learningapp.R;
 import com.galravel.tools.OnSucessParamTool;
 
@@ -56,7 +55,9 @@ public class TrainClassSweepActivity extends Activity implements View.OnClickLis
 
     private void onScanned(String result) {
         if ("99".equals(name)) {
-            Intent intent = new Intent(this, TestDetailActivity.class);
+            // By name: the exam detail screen comes into the build with the exam screens it opens.
+            Intent intent = new Intent();
+            intent.setClassName(this, "com.galravel.examine.activity.TestDetailActivity");
             intent.putExtra("tikuid", result);
             startActivity(intent);
             finish();
