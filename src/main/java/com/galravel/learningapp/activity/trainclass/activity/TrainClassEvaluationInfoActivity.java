@@ -78,8 +78,8 @@ public class TrainClassEvaluationInfoActivity extends BaseActivity implements Vi
     public void initView() {
         mContext = this;
         trainclassId = getIntent().getStringExtra("trainclassId");
-        assessType = getIntent().getStringExtra("assessType");
-        teacherId = getIntent().getStringExtra("teacherId");
+        assessType = getIntent().getStringExtra("assess_type");
+        teacherId = getIntent().getStringExtra("assess_teacher_id");
         assess_train_id = getIntent().getStringExtra("assess_train_id");
         Log.e("assess_train_id", "assess_train_id=========" + assess_train_id);
         teacher_id = getIntent().getStringExtra("assess_teacher_id");

@@ -116,7 +116,7 @@ public class SignMapActivity extends Activity implements LocationSource, AMapLoc
 
         mContext = this;
         appliaction = (GlobalApplication) getApplication();
-        trainclassid = getIntent().getStringExtra("trainclassid");
+        trainclassid = getIntent().getStringExtra("trainclassId");
         classuserId = getIntent().getStringExtra("classuserId");
         //初始化用户信息
         if (appliaction.getUserBean() != null)
