@@ -1,0 +1,111 @@
+package com.galravel.learningapp.activity.trainclass.sign.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galravel.learningapp.R;
+import com.galravel.testsupport.AppTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import stubserver.Server;
+import stubserver.Store;
+
+/** E8: sign in to class by scanning the teacher's QR code, then signing by hand. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainClassSweepSignActivityTest {
+
+    static String day(int offset) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+
+    /** A running class of student01 (user 1) with a sign-in code and a location point. */
+    static void runningClass(Store s) {
+        s.insert("classes", "{\"id\":\"c1\",\"name\":\"安全生产培训班\",\"classcode\":\"PX2026-01\",\"actualStart\":\"" + day(-2)
+                + "\",\"actualEnd\":\"" + day(2) + "\",\"qrCodeData\":\"SIGN-c1-7f3a\",\"latitude\":\"30.6600\",\"longitude\":\"104.0600\","
+                + "\"allowedRadius\":\"500\",\"classteacherList\":[{\"name\":\"赵老师\",\"cell\":\"13800000003\"}]}");
+        s.insert("classUsers", "{\"id\":\"cu1\",\"trainclassId\":\"c1\",\"userId\":\"1\"}");
+    }
+
+    /** Draws a stroke on the signature pad of a SignActivity and confirms it; returns the result Intent. */
+    static Intent sign(SignActivity pad) {
+        View view = ((ViewGroup) pad.findViewById(R.id.fl_view)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 80, 40, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 60, 0));
+        pad.findViewById(R.id.tv_ok).performClick();
+        assertTrue(pad.isFinishing());
+        return shadowOf(pad).getResultIntent();
+    }
+
+    @Before
+    public void setUp() {
+        AppTest.startServer(TrainClassSweepSignActivityTest::runningClass);
+        com.galravel.learningapp.activity.trainclass.TraineeSession.signIn("student01", "Student@123");
+    }
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    private static Activity scan(String code) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TrainClassSweepSignActivity.class);
+        intent.putExtra("name", "sign");
+        Activity sweep = Robolectric.buildActivity(TrainClassSweepSignActivity.class, intent).setup().get();
+        ((EditText) sweep.findViewById(R.id.et_code)).setText(code);
+        sweep.findViewById(R.id.tv_ok).performClick();
+        return sweep;
+    }
+
+    @Test
+    public void scanSignAndSubmitRecordsTheAttendance() {
+        Activity sweep = scan("SIGN-c1-7f3a");
+        AppTest.idleUntil(() -> shadowOf(sweep).peekNextStartedActivity() != null);
+        SignatureActivity signature = AppTest.nextStarted(sweep);
+        assertEquals("安全生产培训班", ((TextView) signature.findViewById(R.id.tv_class_name)).getText().toString());
+        assertEquals("参培人：李明", ((TextView) signature.findViewById(R.id.tv_class_people)).getText().toString());
+
+        signature.findViewById(R.id.rl_sign).performClick();
+        Intent padIntent = shadowOf(signature).getNextStartedActivity();
+        SignActivity pad = AppTest.open(padIntent);
+        shadowOf(signature).receiveResult(padIntent, Activity.RESULT_OK, sign(pad));
+
+        signature.findViewById(R.id.tv_submit_sign).performClick();
+        AppTest.idleUntil(signature::isFinishing);
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        List<com.google.gson.JsonObject> rows = Server.store().all("attendances");
+        assertEquals(1, rows.size());
+        assertEquals("c1", rows.get(0).get("trainclassId").getAsString());
+        assertEquals(day(0), rows.get(0).get("date").getAsString());
+    }
+
+    @Test
+    public void unknownCodeIsRefused() {
+        Activity sweep = scan("SIGN-other");
+        AppTest.idleUntil(() -> "无效的签到二维码".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(sweep).peekNextStartedActivity());
+    }
+}
