@@ -84,7 +84,7 @@ public class TrainClassKaoqinManagerActivity extends Activity implements View.On
 
 
     private void initIntentData() {
-        trainClassBean = (TrainClassBean) getIntent().getSerializableExtra("trainBean");
+        trainClassBean = (TrainClassBean) getIntent().getSerializableExtra("trainClassBean");
 
         if (trainClassBean != null) {
            startTime = DateHelper.formatStringToLong(StringHelper.toTrim(trainClassBean.getStarttime()), "yyyy-MM-dd");

@@ -35,10 +35,10 @@ public class TrainClassKaoqinQrCodeActivity extends Activity implements View.OnC
     }
 
     private void initView() {
-        // "tpye" defaults to 0, so a caller that omits it, as the attendance page does, gets the
+        // "type" defaults to 0, so a caller that omits it, as the attendance page does, gets the
         // attendance code. Any value other than 0 or 1 leaves the layout's own title, text and
         // image.
-        int tpye = getIntent().getIntExtra("tpye", 0);//传进来的type为0时显示的是考勤二维码 为1时显示的是报名二维码
+        int tpye = getIntent().getIntExtra("type", 0);//传进来的type为0时显示的是考勤二维码 为1时显示的是报名二维码
 
         ImageView back = (ImageView) findViewById(R.id.goback);
         back.setOnClickListener(this);

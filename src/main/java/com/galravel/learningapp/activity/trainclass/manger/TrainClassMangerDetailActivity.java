@@ -20,6 +20,7 @@ import com.galravel.learningapp.activity.trainclass.activity.PublicTrainingGuide
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassLivingListActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassTableActivity;
 import com.galravel.learningapp.activity.trainclass.bean.TrainClassDetailBean;
+import com.galravel.learningapp.bean.trainclass.TrainClassBean;
 import com.galravel.learningapp.activity.trainclass.manger.student.activity.TrainClassStudentActivity;
 import com.galravel.learningapp.activity.trainclass.sign.activity.SignApprovalActivity;
 import com.galravel.learningapp.activity.trainclass.sign.activity.SignQrcodeActivity;
@@ -221,6 +222,13 @@ public class TrainClassMangerDetailActivity extends BaseActivity implements View
 				break;
 			case R.id.train_kaoqin:
 				intent.setClass(TrainClassMangerDetailActivity.this, TrainClassKaoqinManagerActivity.class);
+				if (result != null && result.getData() != null) {
+					TrainClassBean trainClassBean = new TrainClassBean();
+					trainClassBean.setId(trainid);
+					trainClassBean.setStarttime(result.getData().getActualStart());
+					trainClassBean.setEndtime(result.getData().getActualEnd());
+					intent.putExtra("trainClassBean", trainClassBean);
+				}
 				startActivity(intent);
 				break;
 			case R.id.train_materials:
