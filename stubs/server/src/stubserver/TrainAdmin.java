@@ -322,7 +322,7 @@ public final class TrainAdmin implements Module {
         o.addProperty("status", Json.integer(r, "status", 0));
         o.addProperty("enableMakeup", Json.integer(r, "enableMakeup", 1));
         o.addProperty("staticEnableMakeup", Json.integer(r, "staticEnableMakeup", 1));
-        o.addProperty("confirmStatusName", Json.integer(r, "status", 0) == 1 ? "已设置" : "未设置");
+        o.addProperty("confirmStatusName", !"true".equals(Json.str(r, "confirmed")) ? "未设置" : Json.integer(r, "status", 0) == 1 ? "已启用" : "未启用");
         JsonArray slots = new JsonArray();
         for (String s : SLOTS) {
             slots.add(pair("startTimeStr", Json.str(r, s + "Start"), "endTimeStr", Json.str(r, s + "End")));
@@ -349,7 +349,8 @@ public final class TrainAdmin implements Module {
             r.addProperty(s + "End", req.first(s + "End"));
         }
         r.addProperty("enableMakeup", req.intParam(1, "enableMakeup"));
-        r.addProperty("status", 1);
+        r.addProperty("status", req.intParam(0, "status"));
+        r.addProperty("confirmed", true);
         return Envelope.E1.ok(null);
     }
 
