@@ -399,7 +399,7 @@ public final class TrainAdmin implements Module {
         return Envelope.E1.ok(Paging.records().build(shown, req));
     }
 
-    /** Pass or reject the pending requests; a passed one becomes a sign-in of its day and slot. */
+    /** Pass or reject the pending requests (auditStatus 1 → 3, a rejection keeps its reason); a passed one becomes a sign-in of its day and slot. */
     Reply audit(Request req, boolean pass) {
         List<String> ids = csv(req.first("auditIds"));
         if (ids.isEmpty()) {
@@ -417,7 +417,7 @@ public final class TrainAdmin implements Module {
         }
         for (String id : ids) {
             JsonObject a = store().get("attendanceAudits", id);
-            a.addProperty("auditStatus", pass ? "2" : "3");
+            a.addProperty("auditStatus", "3");
             a.addProperty("aduittime", now());
             if (pass) {
                 JsonObject s = new JsonObject();
