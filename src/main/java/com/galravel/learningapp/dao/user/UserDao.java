@@ -7,7 +7,7 @@ import com.galravel.learningapp.bean.usesr.User;
 import com.galravel.learningapp.db.DBInsideHelper;
 
 /**
- * DAO for the signed-in users kept in local_user, opened through its own new DBInsideHelper.
+ * DAO for the signed-in User rows (local_user), opened through its own new DBInsideHelper.
  */
 public class UserDao extends AbDBDaoImpl<User> {
 

@@ -5,7 +5,9 @@ import com.ab.db.orm.annotation.Id;
 import com.ab.db.orm.annotation.Table;
 
 /**
- * A training address (region) kept in the local table trainaddressitem; pid -1 marks a top level.
+ * A training address kept locally (table trainaddressitem): top-level entries have pid -1,
+ * pidnames holds the names of the parents, sort the place among its siblings and updatetime when
+ * the server last changed it.
  */
 @Table(name = "trainaddressitem")
 public class TrainAddressItem {
@@ -22,7 +24,7 @@ public class TrainAddressItem {
     @Column(name = "pidnames")
     private String pidnames;
     @Column(name = "sort")
-    private int sort;
+    private Integer sort;
     @Column(name = "updatetime")
     private String updatetime;
 
