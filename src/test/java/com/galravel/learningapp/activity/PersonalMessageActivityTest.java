@@ -1,0 +1,64 @@
+package com.galravel.learningapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galravel.learningapp.R;
+import com.galravel.testsupport.AppTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Server;
+
+/** L2: read my messages (opening one marks it read) and clear them all. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalMessageActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTest.startServer(store -> store.insert("userMessages",
+                "{\"id\":\"9\",\"user_id\":\"2\",\"status\":\"0\",\"t_type_\":\"1\",\"t_title_\":\"别人的消息\",\"t_create_time_\":\"2026-12-02 09:00:00\"}"));
+        AppTest.signIn("student01", "Student@123");
+    }
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    @Test
+    public void opensMessageMarksItReadAndClearsAll() {
+        PersonalMessageActivity a = Robolectric.buildActivity(PersonalMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalMessageActivity.class)).setup().get();
+        ListView list = a.findViewById(R.id.personal_message_list);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        shadowOf(list).performItemClick(0);
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(PersonalMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("培训班开班通知", detail.getStringExtra("title"));
+        AppTest.open(detail);
+        AppTest.idleUntil(() -> "1".equals(Server.store().get("userMessages", "1").get("status").getAsString()));
+
+        a.findViewById(R.id.clean_out).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_positive).performClick();
+        TextView loading = a.findViewById(R.id.personal_message_loading);
+        AppTest.idleUntil(() -> "暂无相关内容".equals(loading.getText().toString()));
+        assertTrue(Server.store().find("userMessages", m -> "1".equals(m.get("user_id").getAsString())).isEmpty());
+        assertEquals(1, Server.store().all("userMessages").size());
+    }
+}
