@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.index.GestureDetectorActivity;
-import com.galravel.learningapp.activity.index.adaper.OtherAdapter;
 import com.galravel.learningapp.bean.station.StationBean;
 import com.galravel.learningapp.view.index.DragGrid;
 import com.galravel.learningapp.view.index.OtherGridView;
