@@ -5,23 +5,35 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * The kind of network the device is on.
+ * 网络类型判断
  */
 public class NetworkUtil {
 
     /**
-     * "WIFI", "MOBILE" or "NONE" when there is no connection.
+     * The type name of the active, connected network ("WIFI", "MOBILE", ...), or "" when there is none.
      */
     public static String getNetType(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        NetworkInfo info = activeNetwork(context);
         if (info == null || !info.isConnected()) {
-            return "NONE";
+            return "";
         }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
+        return info.getTypeName();
     }
 
+    /**
+     * True when the active, connected network is Wi-Fi.
+     */
     public static boolean isWIFIActivate(Context context) {
-        return "WIFI".equals(getNetType(context));
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    private static NetworkInfo activeNetwork(Context context) {
+        if (context == null) {
+            return null;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? null : cm.getActiveNetworkInfo();
     }
 }
