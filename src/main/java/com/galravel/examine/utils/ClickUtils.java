@@ -8,14 +8,14 @@ public class ClickUtils {
     private static long lastClickTime;
 
     /**
-     * 距上次点击不到1秒时返回true
+     * 距上次放行的点击已满1秒时返回true（放行并记下这次时间），否则返回false
      */
     public static boolean isFastClick() {
         long now = System.currentTimeMillis();
-        boolean fast = now - lastClickTime < MIN_DELAY_TIME;
-        if (!fast) {
+        boolean pass = now - lastClickTime >= MIN_DELAY_TIME;
+        if (pass) {
             lastClickTime = now;
         }
-        return fast;
+        return pass;
     }
 }
