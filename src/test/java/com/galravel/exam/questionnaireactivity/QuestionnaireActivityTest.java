@@ -1,0 +1,65 @@
+package com.galravel.exam.questionnaireactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galravel.exam.ExamTestUser;
+import com.galravel.learningapp.R;
+import com.galravel.testsupport.AppTest;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.Server;
+
+/** D15: answer the open questionnaire; the answers and the points are stored, the record list follows. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionnaireActivityTest {
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    @Test
+    public void answeredQuestionnaireIsSavedWithPoints() {
+        AppTest.startServer(s -> {
+            s.insert("questionnaires", "{\"id\":\"qn1\",\"name\":\"培训满意度调查\",\"status\":\"1\",\"isanonymous\":\"0\",\"end_time\":\"\",\"integral\":5}");
+            s.insert("queSubjects", "{\"id\":\"s1\",\"que_id\":\"qn1\",\"type\":\"1\",\"name\":\"您对课程是否满意？\",\"sortnum\":1,"
+                    + "\"items_\":[{\"id\":\"i1\",\"name\":\"满意\"},{\"id\":\"i2\",\"name\":\"不满意\"}]}");
+        });
+        ExamTestUser.signIn("student01", "Student@123");
+
+        QuestionnaireActivity home = Robolectric.buildActivity(QuestionnaireActivity.class).setup().get();
+        TextView title = home.findViewById(R.id.sur_title);
+        AppTest.idleUntil(() -> "培训满意度调查".contentEquals(title.getText()));
+        home.findViewById(R.id.sur_start).performClick();
+        AppTest.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+
+        QuestionnaireStartActivity paper = AppTest.nextStarted(home);
+        ViewGroup options = paper.findViewById(R.id.questionnaire_subject_list);
+        ((ViewGroup) options.getChildAt(0)).getChildAt(0).findViewById(R.id.questionnaire_option_normal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        paper.findViewById(R.id.submit_survey).performClick();
+        AppTest.idleUntil(() -> !Server.store().all("integralRecords").isEmpty());
+
+        List<JsonObject> answers = Server.store().all("queAnswers");
+        assertEquals(1, answers.size());
+        JsonObject result = answers.get(0).getAsJsonArray("resultList").get(0).getAsJsonObject();
+        assertEquals("s1", result.get("sub_id").getAsString());
+        assertEquals("i1", result.get("answer").getAsString());
+        assertEquals(5, Server.store().all("integralRecords").get(0).get("score").getAsInt());
+        assertEquals(QuestionnaireRecordActivity.class.getName(),
+                shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
+    }
+}
