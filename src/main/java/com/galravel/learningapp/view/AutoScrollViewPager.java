@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -11,23 +12,40 @@ import androidx.viewpager.widget.ViewPager;
 import com.galravel.learningapp.bean.TopImageItem;
 
 /**
- * 自动轮播的ViewPager：startAutoScroll 后每 interval 毫秒翻到下一页，末页后回到第一页
+ * Banner pager that moves to the next page every interval while auto scroll is on, and stops
+ * while the user touches it. Holds the click listeners its page adapters report to.
  */
 public class AutoScrollViewPager extends ViewPager {
 
+    /** Click on a banner item. */
+    public interface OnPageItemClickListener {
+        void onPageItemClickListener(TopImageItem item);
+    }
+
+    /** Click on a big image of the banner. */
+    public interface OnBigImgItemClickListener {
+        void onBigImgItemClickListener();
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private long interval = 1500;
     private double autoScrollDurationFactor = 1.0;
-    private boolean isAutoScroll = false;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean autoScroll;
+    private boolean stoppedByTouch;
     private OnPageItemClickListener onPageItemClickListener;
     private OnBigImgItemClickListener onBigImgItemClickListener;
 
     private final Runnable scrollTask = new Runnable() {
         @Override
         public void run() {
-            scrollOnce();
-            if (isAutoScroll) {
-                handler.postDelayed(this, interval + (long) (getDuration() * autoScrollDurationFactor));
+            PagerAdapter adapter = getAdapter();
+            int count = adapter == null ? 0 : adapter.getCount();
+            if (count > 1) {
+                int next = getCurrentItem() + 1;
+                setCurrentItem(next >= count ? 0 : next, true);
+            }
+            if (autoScroll) {
+                handler.postDelayed(this, interval);
             }
         }
     };
@@ -40,31 +58,14 @@ public class AutoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    private long getDuration() {
-        return 250;
-    }
-
-    private void scrollOnce() {
-        PagerAdapter adapter = getAdapter();
-        if (adapter == null || adapter.getCount() <= 1) {
-            return;
-        }
-        int next = getCurrentItem() + 1;
-        if (next >= adapter.getCount()) {
-            setCurrentItem(0, false);
-        } else {
-            setCurrentItem(next, true);
-        }
-    }
-
     public void startAutoScroll() {
-        isAutoScroll = true;
+        autoScroll = true;
         handler.removeCallbacks(scrollTask);
         handler.postDelayed(scrollTask, interval);
     }
 
     public void stopAutoScroll() {
-        isAutoScroll = false;
+        autoScroll = false;
         handler.removeCallbacks(scrollTask);
     }
 
@@ -72,43 +73,42 @@ public class AutoScrollViewPager extends ViewPager {
         this.interval = interval;
     }
 
-    public void setAutoScrollDurationFactor(double autoScrollDurationFactor) {
-        this.autoScrollDurationFactor = autoScrollDurationFactor;
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        handler.removeCallbacks(scrollTask);
-        super.onDetachedFromWindow();
+    public void setAutoScrollDurationFactor(double factor) {
+        this.autoScrollDurationFactor = factor;
     }
 
     public OnPageItemClickListener getOnPageItemClickListener() {
         return onPageItemClickListener;
     }
 
-    public void setOnPageItemClickListener(OnPageItemClickListener onPageItemClickListener) {
-        this.onPageItemClickListener = onPageItemClickListener;
+    public void setOnPageItemClickListener(OnPageItemClickListener listener) {
+        this.onPageItemClickListener = listener;
     }
 
     public OnBigImgItemClickListener getOnBigImgItemClickListener() {
         return onBigImgItemClickListener;
     }
 
-    public void setOnBigImgItemClickListener(OnBigImgItemClickListener onBigImgItemClickListener) {
-        this.onBigImgItemClickListener = onBigImgItemClickListener;
+    public void setOnBigImgItemClickListener(OnBigImgItemClickListener listener) {
+        this.onBigImgItemClickListener = listener;
     }
 
-    /**
-     * 轮播图点击
-     */
-    public interface OnPageItemClickListener {
-        void onPageItemClickListener(TopImageItem item);
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN && autoScroll) {
+            stoppedByTouch = true;
+            stopAutoScroll();
+        } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && stoppedByTouch) {
+            stoppedByTouch = false;
+            startAutoScroll();
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
-    /**
-     * 商城轮播大图点击
-     */
-    public interface OnBigImgItemClickListener {
-        void onBigImgItemClickListener();
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(scrollTask);
+        super.onDetachedFromWindow();
     }
 }
