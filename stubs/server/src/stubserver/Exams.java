@@ -10,7 +10,10 @@ import com.google.gson.JsonObject;
  * userId, email, status, sendEmailTime}, questionnaires {id, name, img, isanonymous, end_time,
  * status ("1" open), integral}, queSubjects {id, que_id, type, name, sortnum, items_[{id, name}],
  * subList}, queAnswers {queId, que_name, userId, resultList, time}, integralRecords {userId,
- * source, sourceId, score, time}.
+ * source, sourceId, score, time}; question banks: queTypes {id, name, sort, pid} (a type without
+ * pid is a tab, its children the types with pid = its id), tikus {id, name, type, amount, pub_status,
+ * update_time}, tikuCollects {userId, tikuId}, questions {id, tikuid, seq, type (1 single, 2 multi,
+ * 3 judge, 4 short answer), question, options, answer, analysis}.
  */
 public final class Exams implements Module {
 
@@ -33,6 +36,17 @@ public final class Exams implements Module {
         t.add(T, "/scTrainApiV3/achievement/getEmailList",
                 Op.list("achievementEmails").owner("userId").eq("examId").sort("sendEmailTime", true).page(Paging.records()));
         t.add(T, "/scTrainApiV3/achievement/downloadAchievement", this::downloadAchievement);
+
+        // D1–D3: bank types, banks of a type (with the caller's collect flag), the questions of a
+        // bank, keyword search, collecting.
+        t.add(T, "/scTrainApiV3/examtraining/queTypeAllList", r -> Envelope.E1.ok(queList(typeTree())));
+        t.add(T, "/scTrainApiV3/examtraining/queryQuestionList", this::banks);
+        t.add(V3, "/v3/examtraining/examtraining_queryExamQuestion", this::bankQuestions);
+        t.add(T, "/scTrainApiV3/examtraining/getKeyWord", this::keywords);
+        t.add(T, "/scTrainApiV3/examtraining/doCollect", r -> collect(r, true));
+        t.add(T, "/scTrainApiV3/examtraining/cancelCollect", r -> collect(r, false));
+        t.add(T, "/scTrainApiV3/examtraining/collectionQueTypeList", this::collectedTypes);
+        t.add(T, "/scTrainApiV3/examtraining/queryCollectQuestion", this::collectedBanks);
 
         // D15: the newest open questionnaire the caller has not answered, its subjects, the
         // answers, the points for them and the caller's answered questionnaires.
@@ -129,6 +143,160 @@ public final class Exams implements Module {
             }
         }
         return Envelope.E4.ok(Paging.legacy("rows").build(rows, req));
+    }
+
+    private static java.util.List<JsonObject> typeTree() {
+        java.util.List<JsonObject> all = Server.store().all("queTypes");
+        all.sort(java.util.Comparator.comparingInt(r -> Json.integer(r, "sort", 0)));
+        java.util.List<JsonObject> tabs = new java.util.ArrayList<>();
+        for (JsonObject t : all) {
+            String pid = Json.str(t, "pid");
+            if (pid != null && !pid.isEmpty()) {
+                continue;
+            }
+            JsonObject tab = new JsonObject();
+            tab.addProperty("id", Json.str(t, "id"));
+            tab.addProperty("name", Json.str(t, "name"));
+            com.google.gson.JsonArray children = new com.google.gson.JsonArray();
+            for (JsonObject c : all) {
+                if (Json.str(t, "id").equals(Json.str(c, "pid"))) {
+                    JsonObject child = new JsonObject();
+                    child.addProperty("id", Json.str(c, "id"));
+                    child.addProperty("name", Json.str(c, "name"));
+                    children.add(child);
+                }
+            }
+            if (children.size() == 0) {
+                // a type without sub-types lists its own banks
+                JsonObject self = new JsonObject();
+                self.addProperty("id", Json.str(t, "id"));
+                self.addProperty("name", Json.str(t, "name"));
+                children.add(self);
+            }
+            tab.add("childQuetypeList_", children);
+            tabs.add(tab);
+        }
+        return tabs;
+    }
+
+    private static JsonObject queList(java.util.List<JsonObject> types) {
+        JsonObject o = new JsonObject();
+        o.add("queList", Json.array(types));
+        return o;
+    }
+
+    private static boolean collected(String userId, String tikuId) {
+        return userId != null && !Server.store().find("tikuCollects",
+                r -> userId.equals(Json.str(r, "userId")) && tikuId.equals(Json.str(r, "tikuId"))).isEmpty();
+    }
+
+    private static JsonObject bankView(JsonObject bank, String userId) {
+        JsonObject v = bank.deepCopy();
+        v.addProperty("docollect_", collected(userId, Json.str(bank, "id")));
+        return v;
+    }
+
+    private static boolean published(JsonObject bank) {
+        return Json.integer(bank, "pub_status", 1) == 1;
+    }
+
+    private Reply banks(Request req) {
+        String type = req.first("type");
+        String title = req.first("title");
+        String userId = req.userId();
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject b : Server.store().find("tikus", r -> published(r)
+                && (type == null || type.isEmpty() || type.equals(Json.str(r, "type")))
+                && (title == null || title.isEmpty() || String.valueOf(Json.str(r, "name")).contains(title)))) {
+            out.add(bankView(b, userId));
+        }
+        out.sort((a, b) -> String.valueOf(Json.str(b, "update_time")).compareTo(String.valueOf(Json.str(a, "update_time"))));
+        return Envelope.E1.ok(Paging.records().build(out, req));
+    }
+
+    private Reply bankQuestions(Request req) {
+        String tikuId = req.first("tiku_id");
+        java.util.List<JsonObject> rows = Server.store().find("questions", r -> tikuId != null && tikuId.equals(Json.str(r, "tikuid")));
+        rows.sort(java.util.Comparator.comparingInt(r -> Json.integer(r, "seq", 0)));
+        JsonObject o = new JsonObject();
+        o.add("rows", Json.array(rows));
+        return Envelope.E4.ok(o);
+    }
+
+    private Reply keywords(Request req) {
+        String title = req.first("title");
+        com.google.gson.JsonArray names = new com.google.gson.JsonArray();
+        if (title != null && !title.trim().isEmpty()) {
+            for (JsonObject b : Server.store().find("tikus", r -> published(r) && String.valueOf(Json.str(r, "name")).contains(title.trim()))) {
+                names.add(Json.str(b, "name"));
+            }
+        }
+        return Envelope.E1.ok(names);
+    }
+
+    private Reply collect(Request req, boolean on) {
+        String userId = req.userId();
+        String tikuId = req.first("tikuId");
+        if (userId == null) {
+            return Envelope.E1.fail("请先登录");
+        }
+        if (tikuId == null || Server.store().get("tikus", tikuId) == null) {
+            return Envelope.E1.fail("题库不存在");
+        }
+        Server.store().deleteWhere("tikuCollects", r -> userId.equals(Json.str(r, "userId")) && tikuId.equals(Json.str(r, "tikuId")));
+        if (on) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("userId", userId);
+            rec.addProperty("tikuId", tikuId);
+            rec.addProperty("time", now());
+            Server.store().insert("tikuCollects", rec);
+        }
+        return Envelope.E1.ok(null);
+    }
+
+    private java.util.List<JsonObject> collectedBankList(String userId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        if (userId == null) {
+            return out;
+        }
+        for (JsonObject c : Server.store().find("tikuCollects", r -> userId.equals(Json.str(r, "userId")))) {
+            JsonObject b = Server.store().get("tikus", Json.str(c, "tikuId"));
+            if (b != null) {
+                out.add(bankView(b, userId));
+            }
+        }
+        return out;
+    }
+
+    /** The types that hold a bank the caller collected. */
+    private Reply collectedTypes(Request req) {
+        java.util.Set<String> typeIds = new java.util.HashSet<>();
+        for (JsonObject b : collectedBankList(req.userId())) {
+            typeIds.add(Json.str(b, "type"));
+        }
+        java.util.List<JsonObject> types = new java.util.ArrayList<>();
+        for (JsonObject t : Server.store().all("queTypes")) {
+            if (typeIds.contains(Json.str(t, "id"))) {
+                JsonObject v = new JsonObject();
+                v.addProperty("id", Json.str(t, "id"));
+                v.addProperty("name", Json.str(t, "name"));
+                types.add(v);
+            }
+        }
+        return Envelope.E1.ok(queList(types));
+    }
+
+    private Reply collectedBanks(Request req) {
+        String type = req.first("type");
+        java.util.List<JsonObject> banks = new java.util.ArrayList<>();
+        for (JsonObject b : collectedBankList(req.userId())) {
+            if (type == null || type.isEmpty() || type.equals(Json.str(b, "type"))) {
+                banks.add(b);
+            }
+        }
+        JsonObject page = Paging.records().build(banks, req);
+        page.add("rows", page.get("records"));
+        return Envelope.E1.ok(page);
     }
 
     private static String now() {

@@ -1,0 +1,81 @@
+package com.galravel.examine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galravel.exam.ExamTestUser;
+import com.galravel.exam.activity.QuestionIndexActivity;
+import com.galravel.exam.bean.QuestionSubject;
+import com.galravel.exam.dbservice.QuestionSubjectService;
+import com.galravel.learningapp.R;
+import com.galravel.testsupport.AppTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubserver.Server;
+
+/** D1 and D3: from the practice screen to all banks; download a bank to the phone; collect a bank. */
+@RunWith(RobolectricTestRunner.class)
+public class AllQuestionBankActivityTest {
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    private AllQuestionBankActivity openAllBanks() {
+        AppTest.startServer(s -> {
+            s.insert("questions", "{\"id\":\"q21\",\"tikuid\":\"2\",\"seq\":1,\"type\":3,\"question\":\"动火作业前须办理动火证。\",\"options\":\"对$;$错\",\"answer\":\"A\"}");
+            s.insert("questions", "{\"id\":\"q22\",\"tikuid\":\"2\",\"seq\":2,\"type\":3,\"question\":\"可以在配电箱上放置杂物。\",\"options\":\"对$;$错\",\"answer\":\"B\"}");
+        });
+        ExamTestUser.signIn("student01", "Student@123");
+        ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class).setup().get();
+        exercise.findViewById(R.id.qbtk_ll).performClick();
+        return AppTest.nextStarted(exercise);
+    }
+
+    private static View bankRow(AllQuestionBankActivity banks) {
+        RecyclerView rv = banks.findViewById(R.id.recycler_view);
+        AppTest.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 3000);
+        return rv.getChildAt(0);
+    }
+
+    @Test
+    public void bankIsDownloadedForPractice() {
+        AllQuestionBankActivity banks = openAllBanks();
+        bankRow(banks).findViewById(R.id.begin_test_tv).performClick();
+        AppTest.idleUntil(() -> shadowOf(banks).peekNextStartedActivity() != null);
+
+        Intent index = shadowOf(banks).getNextStartedActivity();
+        assertEquals(QuestionIndexActivity.class.getName(), index.getComponent().getClassName());
+        String tikuId = index.getStringExtra("tiku_id");
+        List<QuestionSubject> local = new QuestionSubjectService(RuntimeEnvironment.getApplication()).getQuestionByTikuid(tikuId);
+        assertEquals("2", tikuId);
+        assertEquals(2, local.size());
+        assertEquals("动火作业前须办理动火证。", local.get(0).getQuestion());
+    }
+
+    @Test
+    public void bankIsCollected() {
+        AllQuestionBankActivity banks = openAllBanks();
+        bankRow(banks).findViewById(R.id.collect_tv).performClick();
+        AppTest.idleUntil(() -> !Server.store().all("tikuCollects").isEmpty());
+        assertEquals("1", Server.store().all("tikuCollects").get(0).get("userId").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
