@@ -13,7 +13,10 @@ import com.google.gson.JsonObject;
  * source, sourceId, score, time}; question banks: queTypes {id, name, sort, pid} (a type without
  * pid is a tab, its children the types with pid = its id), tikus {id, name, type, amount, pub_status,
  * update_time}, tikuCollects {userId, tikuId}, questions {id, tikuid, seq, type (1 single, 2 multi,
- * 3 judge, 4 short answer), question, options, answer, analysis}.
+ * 3 judge, 4 short answer), question, options, answer, analysis}; customExams {id, examName,
+ * examCode, examType ("1" any time within a duration, "2" fixed), examStart, examEnd, examDuration,
+ * tikuIds, per-type counts and scores, totalScore, passScore, questionIds, creatorId},
+ * customExamJoins {examId, userId, time}.
  */
 public final class Exams implements Module {
 
@@ -47,6 +50,12 @@ public final class Exams implements Module {
         t.add(T, "/scTrainApiV3/examtraining/cancelCollect", r -> collect(r, false));
         t.add(T, "/scTrainApiV3/examtraining/collectionQueTypeList", this::collectedTypes);
         t.add(T, "/scTrainApiV3/examtraining/queryCollectQuestion", this::collectedBanks);
+
+        // D13, D10: set up an exam from banks and publish it; read it and join it by its code.
+        t.add(T, "/scTrainApiV3/examtraining/queryShitiCount", this::questionCounts);
+        t.add(T, "/scTrainApiV3/exam/saveExamReturnExam", this::saveCustomExam);
+        t.add(T, "/scTrainApiV3/exam/getExamInfo", this::customExamInfo);
+        t.add(T, "/scTrainApiV3/exam/joinExam", this::joinCustomExam);
 
         // D15: the newest open questionnaire the caller has not answered, its subjects, the
         // answers, the points for them and the caller's answered questionnaires.
@@ -297,6 +306,156 @@ public final class Exams implements Module {
         JsonObject page = Paging.records().build(banks, req);
         page.add("rows", page.get("records"));
         return Envelope.E1.ok(page);
+    }
+
+    private static final String[][] TYPES = {{"1", "danxuan"}, {"2", "duoxuan"}, {"3", "panduan"}, {"4", "wenda"}};
+
+    private static java.util.List<JsonObject> bankQuestionsOf(String tikuIds, String type) {
+        java.util.Set<String> ids = new java.util.HashSet<>(java.util.Arrays.asList(String.valueOf(tikuIds).split(",")));
+        java.util.List<JsonObject> out = Server.store().find("questions", r -> ids.contains(Json.str(r, "tikuid")) && type.equals(Json.str(r, "type")));
+        out.sort(java.util.Comparator.comparing(r -> Json.str(r, "id")));
+        return out;
+    }
+
+    private Reply questionCounts(Request req) {
+        String tikuIds = req.first("tikuIds");
+        if (tikuIds == null || tikuIds.isEmpty()) {
+            return Envelope.E1.fail("请选择题库");
+        }
+        JsonObject data = new JsonObject();
+        for (String[] t : TYPES) {
+            data.addProperty(t[1] + "Count", bankQuestionsOf(tikuIds, t[0]).size());
+        }
+        return Envelope.E1.ok(data);
+    }
+
+    private static double num(String v) {
+        try {
+            return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Draws the asked number of questions of each type at random from the banks and keeps the exam. */
+    private Reply saveCustomExam(Request req) {
+        String userId = req.userId();
+        if (userId == null) {
+            return Envelope.E1.fail("请先登录");
+        }
+        String name = req.first("examName");
+        String tikuIds = req.first("tikuIds");
+        if (name == null || name.trim().isEmpty() || tikuIds == null || tikuIds.isEmpty()) {
+            return Envelope.E1.fail("考试名称和题库不能为空");
+        }
+        String start = req.first("examStart");
+        String end = req.first("examEnd");
+        if (start == null || end == null || start.compareTo(end) >= 0) {
+            return Envelope.E1.fail("考试结束时间须晚于开始时间");
+        }
+        if ("1".equals(req.first("examType")) && num(req.first("examDuration")) <= 0) {
+            return Envelope.E1.fail("请输入考试时长");
+        }
+        JsonObject exam = new JsonObject();
+        com.google.gson.JsonArray questionIds = new com.google.gson.JsonArray();
+        java.util.Random random = new java.util.Random();
+        double total = 0;
+        int count = 0;
+        for (String[] t : TYPES) {
+            String countParam = "panduan".equals(t[1]) ? "panduanxuanCount" : t[1] + "Count";
+            int n = (int) num(req.first(countParam));
+            double score = num(req.first(t[1] + "Score"));
+            java.util.List<JsonObject> pool = new java.util.ArrayList<>(bankQuestionsOf(tikuIds, t[0]));
+            if (n < 0 || score < 0 || n > pool.size()) {
+                return Envelope.E1.fail("题目数量超出题库题量");
+            }
+            java.util.Collections.shuffle(pool, random);
+            for (int i = 0; i < n; i++) {
+                questionIds.add(Json.str(pool.get(i), "id"));
+            }
+            exam.addProperty(t[1] + "Count", n);
+            exam.addProperty(t[1] + "Score", score);
+            total += n * score;
+            count += n;
+        }
+        if (count == 0) {
+            return Envelope.E1.fail("请设置题目数量");
+        }
+        double pass = num(req.first("passScore"));
+        if (pass < 0 || pass > total) {
+            return Envelope.E1.fail("及格分不能大于总分");
+        }
+        exam.addProperty("examName", name.trim());
+        exam.addProperty("examType", req.first("examType"));
+        exam.addProperty("examStart", start);
+        exam.addProperty("examEnd", end);
+        exam.addProperty("examDuration", req.first("examDuration"));
+        exam.addProperty("tikuIds", tikuIds);
+        exam.addProperty("totalScore", total);
+        exam.addProperty("passScore", pass);
+        exam.add("questionIds", questionIds);
+        exam.addProperty("creatorId", userId);
+        exam.addProperty("createTime", now());
+        String code;
+        do {
+            code = String.format("%06d", random.nextInt(1000000));
+        } while (Server.store().first("customExams", "examCode", code) != null);
+        exam.addProperty("examCode", code);
+        JsonObject saved = Server.store().insert("customExams", exam);
+        JsonObject data = new JsonObject();
+        data.addProperty("examId", Json.str(saved, "id"));
+        data.addProperty("examName", Json.str(saved, "examName"));
+        data.addProperty("examCode", code);
+        return Envelope.E1.ok(data);
+    }
+
+    private static String trimNumber(double d) {
+        return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
+    }
+
+    private Reply customExamInfo(Request req) {
+        JsonObject exam = Server.store().get("customExams", req.first("examId"));
+        if (exam == null) {
+            return Envelope.E1.fail("考试不存在");
+        }
+        JsonObject data = new JsonObject();
+        String examId = Json.str(exam, "id");
+        data.addProperty("examId", examId);
+        data.addProperty("examName", Json.str(exam, "examName"));
+        data.addProperty("examTime", "1".equals(Json.str(exam, "examType"))
+                ? Json.str(exam, "examDuration") + "分钟" : Json.str(exam, "examStart") + " 至 " + Json.str(exam, "examEnd"));
+        data.addProperty("totalScore", trimNumber(exam.get("totalScore").getAsDouble()));
+        data.addProperty("passScore", trimNumber(exam.get("passScore").getAsDouble()));
+        data.addProperty("shitiCount", exam.getAsJsonArray("questionIds").size());
+        data.addProperty("joinNumCount", Server.store().find("customExamJoins", r -> examId.equals(Json.str(r, "examId"))).size());
+        com.google.gson.JsonArray names = new com.google.gson.JsonArray();
+        for (String id : Json.str(exam, "tikuIds").split(",")) {
+            JsonObject bank = Server.store().get("tikus", id);
+            if (bank != null) {
+                names.add(Json.str(bank, "name"));
+            }
+        }
+        data.add("tikuNameList", names);
+        return Envelope.E1.ok(data);
+    }
+
+    private Reply joinCustomExam(Request req) {
+        String userId = req.userId();
+        String examId = req.first("examId");
+        if (userId == null) {
+            return Envelope.E1.fail("请先登录");
+        }
+        if (examId == null || Server.store().get("customExams", examId) == null) {
+            return Envelope.E1.fail("考试不存在");
+        }
+        if (Server.store().find("customExamJoins", r -> examId.equals(Json.str(r, "examId")) && userId.equals(Json.str(r, "userId"))).isEmpty()) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("examId", examId);
+            rec.addProperty("userId", userId);
+            rec.addProperty("time", now());
+            Server.store().insert("customExamJoins", rec);
+        }
+        return Envelope.E1.ok(null);
     }
 
     private static String now() {
