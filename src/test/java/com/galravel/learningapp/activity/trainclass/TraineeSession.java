@@ -1,19 +1,32 @@
 package com.galravel.learningapp.activity.trainclass;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.ab.http.AbHttpUtil;
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
+import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.trainclass.sign.activity.SignActivity;
 import com.galravel.learningapp.bean.usesr.User;
 import com.galravel.learningapp.global.GlobalApplication;
 import com.galravel.testsupport.AppTest;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.Aes;
 import stubserver.Json;
 import stubserver.Server;
+import stubserver.Store;
 
 /**
  * Signs a trainee in for the train-class tests: through the app's login screen once it is in the
@@ -23,6 +36,34 @@ import stubserver.Server;
 public final class TraineeSession {
 
     private TraineeSession() {
+    }
+
+    /** Today plus offset days, as the train API writes dates. */
+    public static String day(int offset) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+
+    /** A running class of student01 (user 1) with a sign-in code and a location point. */
+    public static void runningClass(Store s) {
+        s.insert("classes", "{\"id\":\"c1\",\"name\":\"安全生产培训班\",\"classcode\":\"PX2026-01\",\"actualStart\":\"" + day(-2)
+                + "\",\"actualEnd\":\"" + day(2) + "\",\"qrCodeData\":\"SIGN-c1-7f3a\",\"latitude\":\"30.6600\",\"longitude\":\"104.0600\","
+                + "\"allowedRadius\":\"500\",\"classteacherList\":[{\"name\":\"赵老师\",\"cell\":\"13800000003\"}]}");
+        s.insert("classUsers", "{\"id\":\"cu1\",\"trainclassId\":\"c1\",\"userId\":\"1\",\"buildingName\":\"2号楼\","
+                + "\"roomFloor\":\"3\",\"roomName\":\"305\",\"bedNum\":\"2\"}");
+    }
+
+    /** Draws a stroke on the signature pad of a SignActivity and confirms it; returns the result Intent. */
+    public static Intent sign(SignActivity pad) {
+        View view = ((ViewGroup) pad.findViewById(R.id.fl_view)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 80, 40, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 60, 0));
+        pad.findViewById(R.id.tv_ok).performClick();
+        if (!pad.isFinishing()) {
+            throw new AssertionError("signature pad did not close");
+        }
+        return shadowOf(pad).getResultIntent();
     }
 
     public static void signIn(String regname, String password) {

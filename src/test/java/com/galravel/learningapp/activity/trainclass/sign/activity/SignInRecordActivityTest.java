@@ -35,9 +35,9 @@ public class SignInRecordActivityTest {
     @Before
     public void setUp() {
         AppTest.startServer(s -> {
-            TrainClassSweepSignActivityTest.runningClass(s);
+            TraineeSession.runningClass(s);
             s.insert("attendances", "{\"userId\":\"1\",\"trainclassId\":\"c1\",\"date\":\""
-                    + TrainClassSweepSignActivityTest.day(-1) + "\",\"timeslot\":\"1\"}");
+                    + TraineeSession.day(-1) + "\",\"timeslot\":\"1\"}");
         });
         TraineeSession.signIn("student01", "Student@123");
     }
@@ -71,7 +71,7 @@ public class SignInRecordActivityTest {
         AppTest.idleUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 3);
         layOut(days);
 
-        String yesterday = TrainClassSweepSignActivityTest.day(-1);
+        String yesterday = TraineeSession.day(-1);
         assertEquals(yesterday, ((TextView) days.getChildAt(1).findViewById(R.id.tv_time)).getText().toString());
         assertEquals("已签到", ((TextView) slot(days, 1, 1).findViewById(R.id.tv_sign1)).getText().toString());
         assertEquals("缺勤", ((TextView) slot(days, 1, 0).findViewById(R.id.tv_sign1)).getText().toString());
@@ -82,7 +82,7 @@ public class SignInRecordActivityTest {
         apply.findViewById(R.id.rl_sign).performClick();
         Intent padIntent = shadowOf(apply).getNextStartedActivity();
         SignActivity pad = AppTest.open(padIntent);
-        shadowOf(apply).receiveResult(padIntent, Activity.RESULT_OK, TrainClassSweepSignActivityTest.sign(pad));
+        shadowOf(apply).receiveResult(padIntent, Activity.RESULT_OK, TraineeSession.sign(pad));
         apply.findViewById(R.id.tv_submit_sign).performClick();
         AppTest.idleUntil(apply::isFinishing);
 

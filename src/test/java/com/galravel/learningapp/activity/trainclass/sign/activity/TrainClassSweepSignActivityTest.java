@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.trainclass.TraineeSession;
 import com.galravel.testsupport.AppTest;
 
 import org.junit.After;
@@ -36,34 +37,10 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassSweepSignActivityTest {
 
-    static String day(int offset) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
-    }
-
-    /** A running class of student01 (user 1) with a sign-in code and a location point. */
-    static void runningClass(Store s) {
-        s.insert("classes", "{\"id\":\"c1\",\"name\":\"安全生产培训班\",\"classcode\":\"PX2026-01\",\"actualStart\":\"" + day(-2)
-                + "\",\"actualEnd\":\"" + day(2) + "\",\"qrCodeData\":\"SIGN-c1-7f3a\",\"latitude\":\"30.6600\",\"longitude\":\"104.0600\","
-                + "\"allowedRadius\":\"500\",\"classteacherList\":[{\"name\":\"赵老师\",\"cell\":\"13800000003\"}]}");
-        s.insert("classUsers", "{\"id\":\"cu1\",\"trainclassId\":\"c1\",\"userId\":\"1\"}");
-    }
-
-    /** Draws a stroke on the signature pad of a SignActivity and confirms it; returns the result Intent. */
-    static Intent sign(SignActivity pad) {
-        View view = ((ViewGroup) pad.findViewById(R.id.fl_view)).getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 80, 40, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 60, 0));
-        pad.findViewById(R.id.tv_ok).performClick();
-        assertTrue(pad.isFinishing());
-        return shadowOf(pad).getResultIntent();
-    }
-
     @Before
     public void setUp() {
-        AppTest.startServer(TrainClassSweepSignActivityTest::runningClass);
-        com.galravel.learningapp.activity.trainclass.TraineeSession.signIn("student01", "Student@123");
+        AppTest.startServer(TraineeSession::runningClass);
+        TraineeSession.signIn("student01", "Student@123");
     }
 
     @After
@@ -91,7 +68,7 @@ public class TrainClassSweepSignActivityTest {
         signature.findViewById(R.id.rl_sign).performClick();
         Intent padIntent = shadowOf(signature).getNextStartedActivity();
         SignActivity pad = AppTest.open(padIntent);
-        shadowOf(signature).receiveResult(padIntent, Activity.RESULT_OK, sign(pad));
+        shadowOf(signature).receiveResult(padIntent, Activity.RESULT_OK, TraineeSession.sign(pad));
 
         signature.findViewById(R.id.tv_submit_sign).performClick();
         AppTest.idleUntil(signature::isFinishing);
@@ -99,7 +76,7 @@ public class TrainClassSweepSignActivityTest {
         List<com.google.gson.JsonObject> rows = Server.store().all("attendances");
         assertEquals(1, rows.size());
         assertEquals("c1", rows.get(0).get("trainclassId").getAsString());
-        assertEquals(day(0), rows.get(0).get("date").getAsString());
+        assertEquals(TraineeSession.day(0), rows.get(0).get("date").getAsString());
     }
 
     @Test
