@@ -243,7 +243,7 @@ public final class TrainTrainee implements Module {
         return E.ok(data);
     }
 
-    /** type 1: the room code (with the room), 2: the meal code of today. */
+    /** type 1: the room code (with the room), 2: the meal code (the class user). */
     private Reply accommodationCode(Request r) {
         String uid = r.userId();
         if (uid == null) {
@@ -256,7 +256,8 @@ public final class TrainTrainee implements Module {
         }
         JsonObject data = new JsonObject();
         if ("2".equals(r.first("type"))) {
-            data.addProperty("qrCodeData", "meal:" + Json.str(cu, "id") + ":" + today());
+            // the meal screen shows it as "classUserId:" + this
+            data.addProperty("qrCodeData", Json.str(cu, "id"));
         } else {
             if (Json.str(cu, "roomName") == null) {
                 return E.fail("暂未分配住宿");
@@ -264,7 +265,13 @@ public final class TrainTrainee implements Module {
             data = pick(cu, "bedNum", "buildingName", "roomFloor", "roomName");
             data.addProperty("qrCodeData", "room:" + Json.str(cu, "id"));
         }
-        return E.ok(data);
+        // this answer also carries code 200, which the room and meal screens check
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("error", "");
+        o.addProperty("code", 200);
+        o.add("data", data);
+        return Reply.json(o);
     }
 
     /** type 1: the user's classes; otherwise the published classes the user has not joined. name filters. */

@@ -52,6 +52,23 @@ public final class TraineeSession {
                 + "\"roomFloor\":\"3\",\"roomName\":\"305\",\"bedNum\":\"2\"}");
     }
 
+    /** The text of the QR code an ImageView shows (decoded from its bitmap), or null when it shows none. */
+    public static String qrText(android.widget.ImageView view) {
+        android.graphics.drawable.Drawable d = view.getDrawable();
+        if (!(d instanceof android.graphics.drawable.BitmapDrawable)) {
+            return null;
+        }
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) d).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                    new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+        } catch (com.google.zxing.ReaderException e) {
+            return null;
+        }
+    }
+
     /** Draws a stroke on the signature pad of a SignActivity and confirms it; returns the result Intent. */
     public static Intent sign(SignActivity pad) {
         View view = ((ViewGroup) pad.findViewById(R.id.fl_view)).getChildAt(0);

@@ -1,0 +1,47 @@
+package com.galravel.learningapp.activity.trainclass.sign.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.trainclass.TraineeSession;
+import com.galravel.testsupport.AppTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** E10: my personal QR code for check-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SignGrenQrcodeActivityTest {
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    @Test
+    public void showsTheClassUsersCode() {
+        AppTest.startServer(TraineeSession::runningClass);
+        TraineeSession.signIn("student01", "Student@123");
+        SignGrenQrcodeActivity qr = Robolectric.buildActivity(SignGrenQrcodeActivity.class).setup().get();
+        ImageView image = qr.findViewById(R.id.qr_code_iv);
+        AppTest.idleUntil(() -> TraineeSession.qrText(image) != null);
+        assertEquals("classUserId:cu1", TraineeSession.qrText(image));
+    }
+
+    @Test
+    public void withoutAClassSaysSo() {
+        AppTest.startServer(null);
+        TraineeSession.signIn("student02", "Student@456");
+        SignGrenQrcodeActivity qr = Robolectric.buildActivity(SignGrenQrcodeActivity.class).setup().get();
+        TextView message = qr.findViewById(R.id.tv_message);
+        AppTest.idleUntil(() -> "您暂无培训班".equals(message.getText().toString()));
+    }
+}
