@@ -71,7 +71,8 @@ public final class TrainAdmin implements Module {
         t.add(TRAIN, API + "/classAssessManage/classAssessManageInfo", this::assessInfo);
         t.add(TRAIN, API + "/classAssessManage/queryClassAssessUserList", r -> followUp(r, "assessStatus"));
         t.add(TRAIN, API + "/classAssessManage/queryTeacherAssessUserList", r -> followUp(r, "teacherAssessStatus"));
-        t.add(TRAIN, API + "/classAssessManage/oneClickNotice", r -> notify(r, "assessStatus", "培训评估提醒", "请尽快完成培训评估。"));
+        t.add(TRAIN, API + "/classAssessManage/oneClickNotice", r -> notify(r, r.intParam(1, "type") == 2 ? "teacherAssessStatus" : "assessStatus",
+                "培训评估提醒", "请尽快完成培训评估。"));
         t.add(TRAIN, API + "/classPromiss/queryClassPromissUserList", r -> followUp(r, "promissStatus"));
         t.add(TRAIN, API + "/classPromiss/oneClickNoticeToPromiss", r -> notify(r, "promissStatus", "承诺书签署提醒", "请尽快签署培训承诺书。"));
         t.add(TRAIN, API + "/planexam/getManageExamList", this::manageExams);

@@ -70,6 +70,14 @@ public final class SignedIn {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** The view of the page of a ViewPager (id R.id.viewpager) held by a FragmentPagerAdapter, once it is made. */
+    public static android.view.View page(androidx.fragment.app.FragmentActivity a, int position) {
+        String tag = "android:switcher:" + com.galravel.learningapp.R.id.viewpager + ":" + position;
+        AppTest.idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && a.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return a.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
     private static String md5(String s) {
         try {
             byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
