@@ -1,0 +1,866 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+
+/**
+ * Young talents / achievement scores (port 17200, ytApi). Collections:
+ * <ul>
+ * <li>{@code ytPerformance}: the achievement type tree (id, name, pid, lv, sort, score, material,
+ * is_unique, unique_type, update_time); lv 1 are the categories, the scored leaves are claimable;</li>
+ * <li>{@code ytApplies}: the claims (userid, per_id, name, code, year, pinqi_start, pinqi_end, img,
+ * thumbnail, submit_time, active_type, rejection_reason, taskList). active_type: 0 recalled,
+ * 1 pending, 2 in review, 3 approved, 4 rejected, 5 re-review rejected;</li>
+ * <li>{@code ytCareerChannels} (type, name, requirement, sort) and {@code ytCareerRecords}
+ * (userid, channelId, year, kind "forecast" / "real"): the career channels;</li>
+ * <li>{@code ytTalents}: special talents (userId, companyId, talentValue, title, year).</li>
+ * </ul>
+ * Reviewers are users whose {@code youngTalentPermission_} holds type 2; they review the claims of
+ * their own company. Scores and statistics are computed from the approved claims.
+ */
+public final class YoungTalents implements Module {
+
+    static final int PORT = 17200;
+    static final String TYPES = "ytPerformance";
+    static final String APPLIES = "ytApplies";
+    static final String CHANNELS = "ytCareerChannels";
+    static final String CAREER = "ytCareerRecords";
+    static final String TALENTS = "ytTalents";
+
+    static final int RECALLED = 0, PENDING = 1, IN_REVIEW = 2, APPROVED = 3, REJECTED = 4, REREJECTED = 5;
+
+    private static final Envelope E = Envelope.E1;
+
+    @Override
+    public void register(RouteTable t) {
+        t.add(PORT, "/ytApi/performanceApply/isUpdatePerformance", YoungTalents::types);
+        t.add(PORT, "/ytApi/performance/perTypeMore", YoungTalents::types);
+        t.add(PORT, "/ytApi/performanceApply/submitApply", YoungTalents::submit);
+        t.add(PORT, "/ytApi/performanceApply/reviewPerformance", YoungTalents::resubmit);
+        t.add(PORT, "/ytApi/performanceApply/applyRecordList", YoungTalents::recordList);
+        t.add(PORT, "/ytApi/performanceApply/rejectRecordList", YoungTalents::rejectList);
+        t.add(PORT, "/ytApi/performanceApply/queryApplyInfo", YoungTalents::applyInfo);
+        t.add(PORT, "/ytApi/performanceApply/recallPerformance", YoungTalents::recall);
+        t.add(PORT, "/ytApi/performanceApply/deleteRecalPerformance", YoungTalents::deleteRecalled);
+        t.add(PORT, "/ytApi/performanceReview/reviewApplyList", YoungTalents::reviewList);
+        t.add(PORT, "/ytApi/performanceReview/reviewApplyInfo", YoungTalents::reviewInfo);
+        t.add(PORT, "/ytApi/performanceReview/finishedApplyInfo", YoungTalents::reviewInfo);
+        t.add(PORT, "/ytApi/performanceReview/reviewPassed", YoungTalents::pass);
+        t.add(PORT, "/ytApi/performanceReview/reviewReject", YoungTalents::reject);
+        t.add(PORT, "/ytApi/performance/homeIndex", YoungTalents::homeIndex);
+        t.add(PORT, "/ytApi/performance/perDetailMore", YoungTalents::detailMore);
+        t.add(PORT, "/ytApi/statisticsUser/userTotalScoreCompare", YoungTalents::totalCompare);
+        t.add(PORT, "/ytApi/statisticsUser/userPerScoreCompare", YoungTalents::perCompare);
+        t.add(PORT, "/ytApi/career/userCareeIndex", YoungTalents::careerIndex);
+        t.add(PORT, "/ytApi/career/userCareerList", YoungTalents::careerList);
+        t.add(PORT, "/ytApi/spectialTalent/queryTalentList", YoungTalents::talentList);
+        t.add(PORT, "/ytApi/spectialTalent/toTalentUserScorePage", YoungTalents::talentScore);
+    }
+
+    // ---- helpers ----
+
+    private static Store store() {
+        return Server.store();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static JsonObject type(String id) {
+        return id == null ? null : store().get(TYPES, id);
+    }
+
+    /** The chain of types from the category (lv 1) down to this one. */
+    private static List<JsonObject> path(JsonObject type) {
+        List<JsonObject> chain = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (JsonObject t = type; t != null && seen.add(Json.str(t, "id")); t = type(Json.str(t, "pid"))) {
+            chain.add(0, t);
+        }
+        return chain;
+    }
+
+    private static String firstId(JsonObject type) {
+        List<JsonObject> p = path(type);
+        return p.isEmpty() ? null : Json.str(p.get(0), "id");
+    }
+
+    /** The id of the second level of the type's path (the sub-type under the category). */
+    private static String secondId(JsonObject type) {
+        List<JsonObject> p = path(type);
+        return p.size() < 2 ? null : Json.str(p.get(1), "id");
+    }
+
+    private static String allName(JsonObject type) {
+        StringBuilder b = new StringBuilder();
+        for (JsonObject t : path(type)) {
+            if (b.length() > 0) {
+                b.append("-");
+            }
+            b.append(Json.str(t, "name"));
+        }
+        return b.toString();
+    }
+
+    private static double num(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        if (e == null || e.isJsonNull()) {
+            return 0;
+        }
+        try {
+            return e.getAsDouble();
+        } catch (RuntimeException ex) {
+            return 0;
+        }
+    }
+
+    private static int status(JsonObject apply) {
+        return Json.integer(apply, "active_type", PENDING);
+    }
+
+    private static boolean isReviewer(JsonObject user) {
+        JsonElement perms = user == null ? null : user.get("youngTalentPermission_");
+        if (perms == null || !perms.isJsonArray()) {
+            return false;
+        }
+        for (JsonElement p : perms.getAsJsonArray()) {
+            if (p.isJsonObject() && Json.integer(p.getAsJsonObject(), "type", 0) == 2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String company(JsonObject user) {
+        String c = Json.str(user, "company_id");
+        return c == null ? "" : c;
+    }
+
+    /** A claim as the app reads it (PerformanceApply / PerDetail), its type's names and score filled in. */
+    private static JsonObject view(JsonObject apply) {
+        JsonObject o = Json.copy(apply);
+        JsonObject t = type(Json.str(apply, "per_id"));
+        o.addProperty("apply_id", Json.str(apply, "id"));
+        if (t != null) {
+            o.addProperty("perName", Json.str(t, "name"));
+            o.addProperty("perAllName", allName(t));
+            o.addProperty("score", num(t, "score"));
+            o.addProperty("is_unique", Json.integer(t, "is_unique", 1));
+            o.addProperty("unique_type", Json.str(t, "unique_type") == null ? "" : Json.str(t, "unique_type"));
+            o.addProperty("material", Json.str(t, "material") == null ? "" : Json.str(t, "material"));
+            o.addProperty("second_title", allName(type(secondId(t))));
+        }
+        JsonObject u = store().get("users", Json.str(apply, "userid"));
+        if (u != null) {
+            o.addProperty("submit_user", Json.str(u, "name"));
+        }
+        if (!o.has("taskList")) {
+            o.add("taskList", new JsonArray());
+        }
+        return o;
+    }
+
+    private static final String[] STATUS_NAMES = {"取消审核", "提交申请", "审核中", "审核通过", "审核驳回", "复审驳回"};
+
+    private static void addTask(JsonObject apply, int status, String by, String note) {
+        JsonArray tasks = apply.has("taskList") && apply.get("taskList").isJsonArray()
+                ? apply.getAsJsonArray("taskList") : new JsonArray();
+        JsonObject task = new JsonObject();
+        task.addProperty("id", Json.str(apply, "id") + "-" + (tasks.size() + 1));
+        task.addProperty("biss_id", Json.str(apply, "id"));
+        task.addProperty("active_type", status);
+        task.addProperty("type", status);
+        task.addProperty("activeTypeName", STATUS_NAMES[status]);
+        task.addProperty("opr_time", now());
+        task.addProperty("applyname", by);
+        task.addProperty("opr_for", note == null ? "" : note);
+        task.addProperty("finishflag", status == APPROVED || status == REJECTED || status == REREJECTED ? 1 : 0);
+        tasks.add(task);
+        apply.add("taskList", tasks);
+        apply.addProperty("active_type", status);
+        apply.addProperty("update_time", now());
+    }
+
+    private static JsonArray views(List<JsonObject> applies) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : applies) {
+            a.add(view(o));
+        }
+        return a;
+    }
+
+    private static JsonObject page(List<JsonObject> items, Request req) {
+        int size = Paging.pageSize(req);
+        int pageNow = Paging.pageNow(req);
+        int total = items.size();
+        JsonArray slice = new JsonArray();
+        for (int i = (pageNow - 1) * size; i < Math.min(total, pageNow * size); i++) {
+            slice.add(items.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", slice);
+        o.addProperty("pages", (total + size - 1) / size);
+        o.addProperty("total", total);
+        o.addProperty("pageNum", pageNow);
+        o.addProperty("nextPage", pageNow * size < total ? pageNow + 1 : 0);
+        return o;
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> l) {
+        l.sort(Comparator.comparing((JsonObject o) -> String.valueOf(Json.str(o, "submit_time"))).reversed()
+                .thenComparing(o -> -Json.integer(o, "id", 0)));
+        return l;
+    }
+
+    /** Approved claims of a user. */
+    private static List<JsonObject> approved(String userId) {
+        return store().find(APPLIES, a -> userId.equals(Json.str(a, "userid")) && status(a) == APPROVED);
+    }
+
+    /** The user's score: the sum of the scores of the types of the approved claims whose type lies under {@code under} (all when null). */
+    private static double score(String userId, String under) {
+        double s = 0;
+        for (JsonObject a : approved(userId)) {
+            JsonObject t = type(Json.str(a, "per_id"));
+            if (t == null) {
+                continue;
+            }
+            if (under == null || path(t).stream().anyMatch(p -> under.equals(Json.str(p, "id")))) {
+                s += num(t, "score");
+            }
+        }
+        return s;
+    }
+
+    private static List<JsonObject> categories() {
+        List<JsonObject> l = store().find(TYPES, t -> Json.integer(t, "lv", 0) == 1);
+        l.sort(Comparator.comparingInt(t -> Json.integer(t, "sort", 0)));
+        return l;
+    }
+
+    private static List<JsonObject> children(String pid) {
+        List<JsonObject> l = store().find(TYPES, t -> pid != null && pid.equals(Json.str(t, "pid")));
+        l.sort(Comparator.comparingInt(t -> Json.integer(t, "sort", 0)));
+        return l;
+    }
+
+    private static double round(double d) {
+        return Math.round(d * 100) / 100.0;
+    }
+
+    private static Reply notSignedIn() {
+        return E.fail("请先登录");
+    }
+
+    // ---- types ----
+
+    /** The whole type tree when it changed after {@code updateTime}, else an empty list (the app keeps its copy). */
+    static Reply types(Request req) {
+        String since = req.first("updateTime");
+        List<JsonObject> all = store().all(TYPES);
+        boolean changed = since == null || all.stream().anyMatch(t -> String.valueOf(Json.str(t, "update_time")).compareTo(since) > 0);
+        JsonArray a = new JsonArray();
+        if (changed) {
+            for (JsonObject t : all) {
+                JsonObject o = Json.copy(t);
+                o.addProperty("allname", allName(t));
+                o.addProperty("first_lv_id", firstId(t));
+                String second = secondId(t);
+                if (second != null) {
+                    o.addProperty("second_lv_id", second);
+                }
+                a.add(o);
+            }
+        }
+        return E.ok(a);
+    }
+
+    // ---- claims ----
+
+    /** Fills the claim's fields from the request: type, name, code, year, period, evidence files. */
+    private static String fill(JsonObject apply, Request req) {
+        JsonObject t = type(req.first("performanceId"));
+        if (t == null || num(t, "score") <= 0) {
+            return "填写信息有误";
+        }
+        apply.addProperty("per_id", Json.str(t, "id"));
+        for (String f : new String[]{"name", "code", "pinqi_start", "pinqi_end"}) {
+            String v = req.first(f);
+            if (v != null) {
+                apply.addProperty(f, v);
+            }
+        }
+        String year = req.first("year");
+        if (year != null) {
+            String digits = year.replaceAll("[^0-9]", "");
+            if (!digits.isEmpty()) {
+                apply.addProperty("year", Integer.parseInt(digits));
+            }
+        }
+        List<String> files = new ArrayList<>();
+        for (List<String> paths : req.files.values()) {
+            files.addAll(paths);
+        }
+        if (!files.isEmpty()) {
+            apply.addProperty("img", String.join(",", files));
+            apply.addProperty("thumbnail", String.join(",", files));
+        } else if (!apply.has("img")) {
+            apply.addProperty("img", "");
+            apply.addProperty("thumbnail", "");
+        }
+        return null;
+    }
+
+    static Reply submit(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        JsonObject apply = new JsonObject();
+        String error = fill(apply, req);
+        if (error != null) {
+            return E.fail(error);
+        }
+        apply.addProperty("userid", Json.str(user, "id"));
+        apply.addProperty("submit_time", now());
+        apply.addProperty("delflag", 0);
+        apply.addProperty("rejection_reason", "");
+        apply.addProperty("rebutal_reason", "");
+        store().insert(APPLIES, apply);
+        addTask(apply, PENDING, Json.str(user, "name"), "");
+        return E.ok(view(apply));
+    }
+
+    /** My claim with this applyId, or null. */
+    private static JsonObject mine(Request req, JsonObject user) {
+        JsonObject a = store().get(APPLIES, req.first("applyId"));
+        return a != null && Json.str(user, "id").equals(Json.str(a, "userid")) ? a : null;
+    }
+
+    /** Edit and submit again a rejected or recalled claim. */
+    static Reply resubmit(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        JsonObject apply = mine(req, user);
+        if (apply == null) {
+            return E.fail("申请不存在");
+        }
+        int s = status(apply);
+        if (s != RECALLED && s != REJECTED && s != REREJECTED) {
+            return E.fail("该申请不能重新提交");
+        }
+        String error = fill(apply, req);
+        if (error != null) {
+            return E.fail(error);
+        }
+        apply.addProperty("submit_time", now());
+        addTask(apply, PENDING, Json.str(user, "name"), "");
+        return E.ok(view(apply));
+    }
+
+    /** type 1: open claims (recalled, pending, in review); type 2: finished (approved, rejected). */
+    static Reply recordList(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        String uid = Json.str(user, "id");
+        int type = req.intParam(1, "type");
+        List<JsonObject> l = newestFirst(store().find(APPLIES, a -> uid.equals(Json.str(a, "userid"))
+                && (type == 2) == (status(a) >= APPROVED)));
+        return E.ok(page(viewList(l), req));
+    }
+
+    static Reply rejectList(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        String uid = Json.str(user, "id");
+        List<JsonObject> l = newestFirst(store().find(APPLIES, a -> uid.equals(Json.str(a, "userid"))
+                && (status(a) == REJECTED || status(a) == REREJECTED)));
+        return E.ok(page(viewList(l), req));
+    }
+
+    private static List<JsonObject> viewList(List<JsonObject> l) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : l) {
+            out.add(view(a));
+        }
+        return out;
+    }
+
+    static Reply applyInfo(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        JsonObject apply = mine(req, user);
+        return apply == null ? E.fail("申请不存在") : E.ok(view(apply));
+    }
+
+    static Reply recall(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        JsonObject apply = mine(req, user);
+        if (apply == null) {
+            return E.fail("申请不存在");
+        }
+        if (status(apply) != PENDING) {
+            return E.fail("该申请已在审核中，不能撤回");
+        }
+        addTask(apply, RECALLED, Json.str(user, "name"), "");
+        return E.ok(null);
+    }
+
+    static Reply deleteRecalled(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        JsonObject apply = mine(req, user);
+        if (apply == null) {
+            return E.fail("申请不存在");
+        }
+        if (status(apply) != RECALLED) {
+            return E.fail("只能删除已撤回的申请");
+        }
+        store().delete(APPLIES, Json.str(apply, "id"));
+        return E.ok(null);
+    }
+
+    // ---- review ----
+
+    /** The claims a reviewer may see: those of users of the reviewer's company. */
+    private static Predicate<JsonObject> reviewable(JsonObject reviewer) {
+        String c = company(reviewer);
+        return a -> {
+            JsonObject u = store().get("users", Json.str(a, "userid"));
+            return u != null && c.equals(company(u));
+        };
+    }
+
+    /** type 1: waiting (pending, in review); type 2: reviewed (approved, rejected). Filters: secondId (sub-type), userName. */
+    static Reply reviewList(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        if (!isReviewer(user)) {
+            return E.fail("没有审核权限");
+        }
+        int type = req.intParam(1, "type");
+        String secondId = req.first("secondId");
+        String name = req.first("userName");
+        Predicate<JsonObject> visible = reviewable(user);
+        List<JsonObject> l = newestFirst(store().find(APPLIES, a -> {
+            int s = status(a);
+            if (type == 2 ? (s != APPROVED && s != REJECTED && s != REREJECTED) : (s != PENDING && s != IN_REVIEW)) {
+                return false;
+            }
+            if (!visible.test(a)) {
+                return false;
+            }
+            JsonObject t = type(Json.str(a, "per_id"));
+            if (secondId != null && !"0".equals(secondId) && (t == null || !secondId.equals(secondId(t)))) {
+                return false;
+            }
+            if (name != null) {
+                JsonObject u = store().get("users", Json.str(a, "userid"));
+                return u != null && String.valueOf(Json.str(u, "name")).contains(name);
+            }
+            return true;
+        }));
+        JsonObject data = new JsonObject();
+        data.add("reviewList", page(viewList(l), req));
+        JsonArray second = new JsonArray();
+        for (JsonObject c : categories()) {
+            for (JsonObject s : children(Json.str(c, "id"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", Json.str(s, "id"));
+                o.addProperty("per_id", Json.str(s, "id"));
+                o.addProperty("name", Json.str(s, "name"));
+                o.addProperty("perName", Json.str(s, "name"));
+                o.addProperty("perAllName", allName(s));
+                second.add(o);
+            }
+        }
+        data.add("secondList", second);
+        return E.ok(data);
+    }
+
+    private static JsonObject reviewable(Request req, JsonObject reviewer) {
+        JsonObject a = store().get(APPLIES, req.first("applyId"));
+        return a != null && reviewable(reviewer).test(a) ? a : null;
+    }
+
+    static Reply reviewInfo(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        if (!isReviewer(user)) {
+            return E.fail("没有审核权限");
+        }
+        JsonObject a = reviewable(req, user);
+        return a == null ? E.fail("申请不存在") : E.ok(view(a));
+    }
+
+    static Reply pass(Request req) {
+        return decide(req, APPROVED);
+    }
+
+    static Reply reject(Request req) {
+        return decide(req, REJECTED);
+    }
+
+    private static Reply decide(Request req, int to) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        if (!isReviewer(user)) {
+            return E.fail("没有审核权限");
+        }
+        JsonObject a = reviewable(req, user);
+        if (a == null) {
+            return E.fail("申请不存在");
+        }
+        if (status(a) != PENDING && status(a) != IN_REVIEW) {
+            return E.fail("该申请已审核");
+        }
+        String reason = req.first("rejectReason");
+        if (to == REJECTED) {
+            if (reason == null) {
+                return E.fail("请填写驳回理由");
+            }
+            a.addProperty("rejection_reason", reason);
+        }
+        a.addProperty("opr_time", now());
+        addTask(a, to, Json.str(user, "name"), to == REJECTED ? reason : "");
+        return E.ok(view(a));
+    }
+
+    // ---- my scores ----
+
+    /** Users compared with the caller: the same company (group "company"), or everyone. */
+    private static List<JsonObject> peers(JsonObject user, boolean sameCompany) {
+        String c = company(user);
+        return store().find("users", u -> !sameCompany || c.equals(company(u)));
+    }
+
+    private static int rank(JsonObject user, List<JsonObject> peers) {
+        double mine = score(Json.str(user, "id"), null);
+        int r = 1;
+        for (JsonObject p : peers) {
+            if (score(Json.str(p, "id"), null) > mine) {
+                r++;
+            }
+        }
+        return r;
+    }
+
+    static Reply homeIndex(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        String uid = Json.str(user, "id");
+        JsonObject data = new JsonObject();
+        data.addProperty("userScore", round(score(uid, null)));
+        List<JsonObject> company = peers(user, true);
+        List<JsonObject> all = peers(user, false);
+        data.addProperty("userRank", rank(user, company));
+        data.addProperty("userCount", company.size());
+        data.addProperty("allUserRank", rank(user, all));
+        data.addProperty("allUsercount", all.size());
+        JsonArray typeList = new JsonArray();
+        JsonArray names = new JsonArray();
+        JsonArray scores = new JsonArray();
+        for (JsonObject c : categories()) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", Json.str(c, "id"));
+            m.addProperty("name", Json.str(c, "name"));
+            typeList.add(m);
+            names.add(Json.str(c, "name"));
+            scores.add(round(score(uid, Json.str(c, "id"))));
+        }
+        data.add("performanceTypeList", typeList);
+        data.add("performanceType", names);
+        data.add("performanceScore", scores);
+        data.add("detailList", views(newestFirst(approved(uid))));
+        return E.ok(data);
+    }
+
+    /** My approved claims under perId (all when empty), paged, and the sub-types to filter by. */
+    static Reply detailMore(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        String perId = req.first("perId");
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject a : newestFirst(approved(Json.str(user, "id")))) {
+            JsonObject t = type(Json.str(a, "per_id"));
+            if (perId == null || (t != null && path(t).stream().anyMatch(p -> perId.equals(Json.str(p, "id"))))) {
+                l.add(view(a));
+            }
+        }
+        JsonObject data = new JsonObject();
+        JsonArray second = new JsonArray();
+        for (JsonObject c : categories()) {
+            for (JsonObject s : children(Json.str(c, "id"))) {
+                second.add(s);
+            }
+        }
+        data.add("secondList", second);
+        data.add("dataList", page(l, req));
+        return E.ok(data);
+    }
+
+    private static double average(List<JsonObject> users, String under) {
+        if (users.isEmpty()) {
+            return 0;
+        }
+        double s = 0;
+        for (JsonObject u : users) {
+            s += score(Json.str(u, "id"), under);
+        }
+        return round(s / users.size());
+    }
+
+    private static JsonObject compareItem(String name, JsonObject user, List<JsonObject> peers, String groupName, String under) {
+        JsonObject item = new JsonObject();
+        item.addProperty("name", name);
+        JsonArray title = new JsonArray();
+        title.add("我的得分");
+        title.add(groupName);
+        JsonArray values = new JsonArray();
+        values.add(round(score(Json.str(user, "id"), under)));
+        values.add(average(peers, under));
+        item.add("title", title);
+        item.add("score", values);
+        item.addProperty("noData", peers.isEmpty() ? "暂无数据" : "");
+        return item;
+    }
+
+    /** type 2: against everyone, otherwise against the own company; one item for the total, one per category. */
+    static Reply totalCompare(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        boolean company = req.intParam(1, "type") != 2;
+        List<JsonObject> peers = peers(user, company);
+        String group = company ? "本单位平均" : "全部平均";
+        JsonArray data = new JsonArray();
+        data.add(compareItem("总分", user, peers, group, null));
+        for (JsonObject c : categories()) {
+            data.add(compareItem(Json.str(c, "name"), user, peers, group, Json.str(c, "id")));
+        }
+        return E.ok(data);
+    }
+
+    /** One item per sub-type of firstPerId (or just secondPerId); type 1 compares with the own company, others with everyone. */
+    static Reply perCompare(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        boolean company = req.intParam(1, "type") == 1;
+        List<JsonObject> peers = peers(user, company);
+        String group = company ? "本单位平均" : "全部平均";
+        String first = req.first("firstPerId");
+        String second = req.first("secondPerId");
+        JsonArray data = new JsonArray();
+        List<JsonObject> subs = second != null && !"0".equals(second) && type(second) != null
+                ? Arrays.asList(type(second)) : children(first);
+        for (JsonObject s : subs) {
+            data.add(compareItem(Json.str(s, "name"), user, peers, group, Json.str(s, "id")));
+        }
+        return E.ok(data);
+    }
+
+    // ---- career channels ----
+
+    static Reply careerIndex(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("degreeName", orNone(Json.str(user, "degree")));
+        data.addProperty("profeSkillQuaName", orNone(Json.str(user, "profe_skill_qua")));
+        data.addProperty("exTalentName", orNone(Json.str(user, "expert_talent")));
+        data.addProperty("businessName", orNone(Json.str(user, "business")));
+        data.addProperty("skillLevelName", orNone(Json.str(user, "skill_level")));
+        return E.ok(data);
+    }
+
+    private static String orNone(String s) {
+        return s == null || s.trim().isEmpty() ? "暂无" : s;
+    }
+
+    /** The channels of a type, with the years the user is forecast to reach and did reach each. */
+    static Reply careerList(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        String uid = Json.str(user, "id");
+        String type = String.valueOf(req.intParam(1, "type"));
+        List<JsonObject> channels = store().find(CHANNELS, c -> type.equals(Json.str(c, "type")));
+        channels.sort(Comparator.comparingInt(c -> Json.integer(c, "sort", 0)));
+        JsonArray list = new JsonArray();
+        JsonArray names = new JsonArray();
+        JsonArray forecast = new JsonArray();
+        JsonArray real = new JsonArray();
+        Integer min = null, max = null;
+        String current = null;
+        for (JsonObject c : channels) {
+            String cid = Json.str(c, "id");
+            JsonObject o = new JsonObject();
+            o.addProperty("id", cid);
+            o.addProperty("name", Json.str(c, "name"));
+            o.addProperty("requirement", Json.str(c, "requirement") == null ? "" : Json.str(c, "requirement"));
+            list.add(o);
+            names.add(Json.str(c, "name"));
+            Integer f = year(uid, cid, "forecast");
+            Integer r = year(uid, cid, "real");
+            forecast.add(f == null ? "" : String.valueOf(f));
+            real.add(r == null ? "" : String.valueOf(r));
+            for (Integer y : new Integer[]{f, r}) {
+                if (y != null) {
+                    min = min == null ? y : Math.min(min, y);
+                    max = max == null ? y : Math.max(max, y);
+                }
+            }
+            if (r != null) {
+                current = cid;
+            }
+        }
+        int thisYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
+        JsonObject data = new JsonObject();
+        data.add("careerChannelList", list);
+        data.add("careerList", names);
+        data.add("forecastList", forecast);
+        data.add("realList", real);
+        data.addProperty("minYear", min == null ? thisYear : min);
+        data.addProperty("maxYear", max == null ? thisYear : max);
+        if (current != null) {
+            data.addProperty("currentId", current);
+        }
+        return E.ok(data);
+    }
+
+    private static Integer year(String uid, String channelId, String kind) {
+        for (JsonObject r : store().find(CAREER, r -> uid.equals(Json.str(r, "userid"))
+                && channelId.equals(Json.str(r, "channelId")) && kind.equals(Json.str(r, "kind")))) {
+            int y = Json.integer(r, "year", 0);
+            if (y > 0) {
+                return y;
+            }
+        }
+        return null;
+    }
+
+    // ---- special talents ----
+
+    static Reply talentList(Request req) {
+        if (req.user() == null) {
+            return notSignedIn();
+        }
+        String companyId = req.first("companyId");
+        String talentType = req.first("talentType");
+        String year = req.first("year");
+        String name = req.first("userName");
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject t : store().all(TALENTS)) {
+            JsonObject u = store().get("users", Json.str(t, "userId"));
+            if (u == null
+                    || (companyId != null && !"0".equals(companyId) && !companyId.equals(company(u)))
+                    || (talentType != null && !"0".equals(talentType) && !talentType.equals(Json.str(t, "talentValue")))
+                    || (year != null && !"0".equals(year) && !year.equals(Json.str(t, "year")))
+                    || (name != null && !String.valueOf(Json.str(u, "name")).contains(name))) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", Json.str(u, "id"));
+            o.addProperty("userName", Json.str(u, "name"));
+            o.addProperty("companyName", Json.str(u, "companyname_"));
+            o.addProperty("photo", Json.str(u, "picture") == null ? "" : Json.str(u, "picture"));
+            o.addProperty("title", Json.str(t, "title"));
+            l.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("talentListCount", l.size());
+        data.add("talentList", page(l, req));
+        JsonArray companies = new JsonArray();
+        for (JsonObject c : store().all("companies")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Json.str(c, "id"));
+            o.addProperty("name", Json.str(c, "name"));
+            companies.add(o);
+        }
+        data.add("companyList", companies);
+        Map<String, String> types = new LinkedHashMap<>();
+        for (JsonObject t : store().all(TALENTS)) {
+            types.putIfAbsent(Json.str(t, "talentValue"), Json.str(t, "title"));
+        }
+        JsonArray titles = new JsonArray();
+        for (Map.Entry<String, String> e : types.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("talentValue", e.getKey());
+            o.addProperty("talentTitle", e.getValue());
+            titles.add(o);
+        }
+        data.add("talentTitleList", titles);
+        return E.ok(data);
+    }
+
+    /** A talent's page: total score and the score per category, from the approved claims. */
+    static Reply talentScore(Request req) {
+        if (req.user() == null) {
+            return notSignedIn();
+        }
+        JsonObject u = store().get("users", req.first("userId"));
+        if (u == null) {
+            return E.fail("用户不存在");
+        }
+        String uid = Json.str(u, "id");
+        JsonObject data = new JsonObject();
+        data.addProperty("userName", Json.str(u, "name"));
+        data.addProperty("companyName", Json.str(u, "companyname_"));
+        data.addProperty("photo", Json.str(u, "picture") == null ? "" : Json.str(u, "picture"));
+        data.addProperty("userScore", round(score(uid, null)));
+        JsonArray names = new JsonArray();
+        JsonArray values = new JsonArray();
+        for (JsonObject c : categories()) {
+            names.add(Json.str(c, "name"));
+            values.add(round(score(uid, Json.str(c, "id"))));
+        }
+        data.add("scoreList", names);
+        data.add("scoreListValue", values);
+        return E.ok(data);
+    }
+}
