@@ -30,7 +30,7 @@ import java.util.function.Predicate;
  * (userid, channelId, year, kind "forecast" / "real"): the career channels;</li>
  * <li>{@code ytTalents}: special talents (userId, companyId, talentValue, title, year).</li>
  * </ul>
- * Reviewers are users whose {@code youngTalentPermission_} holds type 2; they review the claims of
+ * Reviewers are users whose {@code youngTalentPermission_} holds permission "2"; they review the claims of
  * their own company. Scores and statistics are computed from the approved claims.
  */
 public final class YoungTalents implements Module {
@@ -140,7 +140,7 @@ public final class YoungTalents implements Module {
             return false;
         }
         for (JsonElement p : perms.getAsJsonArray()) {
-            if (p.isJsonObject() && Json.integer(p.getAsJsonObject(), "type", 0) == 2) {
+            if (p.isJsonObject() && "2".equals(Json.str(p.getAsJsonObject(), "permission"))) {
                 return true;
             }
         }
