@@ -24,12 +24,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * is in the build; until then by the same login request the screen sends, through the app's own
  * HTTP client, keeping what the screen keeps (session cookie, user, "youngTalentPermission").
  */
-final class YtUser {
+public final class YtUser {
 
     private YtUser() {
     }
 
-    static void signIn(String regname, String password) {
+    public static void signIn(String regname, String password) {
         try {
             Class.forName(AppTest.LOGIN_ACTIVITY);
             AppTest.signIn(regname, password);
