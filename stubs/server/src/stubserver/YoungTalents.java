@@ -558,7 +558,10 @@ public final class YoungTalents implements Module {
         }
         a.addProperty("opr_time", now());
         addTask(a, to, Json.str(user, "name"), to == REJECTED ? reason : "");
-        return E.ok(view(a));
+        // the answer is the next claim waiting for this reviewer, or none when all are done
+        Predicate<JsonObject> visible = reviewable(user);
+        List<JsonObject> waiting = newestFirst(store().find(APPLIES, w -> (status(w) == PENDING || status(w) == IN_REVIEW) && visible.test(w)));
+        return E.ok(waiting.isEmpty() ? null : view(waiting.get(0)));
     }
 
     // ---- my scores ----
