@@ -1,0 +1,65 @@
+package com.galravel.learningapp.activity.youngtalents.achievements;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.youngtalents.YtUser;
+import com.galravel.testsupport.AppTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Server;
+
+/** H4: in my claim records, recall a waiting claim, then delete the recalled claim. */
+@RunWith(RobolectricTestRunner.class)
+public class AchievementsRecrodActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTest.startServer(store -> store.insert("ytApplies", "{\"id\":\"60\",\"userid\":\"2\",\"per_id\":\"112\",\"name\":\"一种电缆接头\","
+                + "\"code\":\"ZL202610000456\",\"img\":\"\",\"thumbnail\":\"\",\"submit_time\":\"2026-04-02 09:00:00\",\"active_type\":1,\"taskList\":[]}"));
+    }
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    private static void confirm(AchievementsInfoActivity info, int button) {
+        AppTest.idleUntil(() -> info.findViewById(button).isShown());
+        info.findViewById(button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        AppTest.idleUntil(info::isFinishing);
+    }
+
+    @Test
+    public void recallThenDeleteAWaitingClaim() {
+        YtUser.signIn("student02", "Student@456");
+        AchievementsRecrodActivity records = Robolectric.buildActivity(AchievementsRecrodActivity.class).setup().get();
+        ListView waiting = records.findViewById(R.id.listView);
+        AppTest.idleUntil(() -> waiting.getAdapter() != null && waiting.getAdapter().getCount() == 1);
+
+        shadowOf(waiting).performItemClick(0);
+        Intent open = shadowOf(records).getNextStartedActivity();
+        assertEquals("60", open.getStringExtra("applyId"));
+        confirm(AppTest.open(open), R.id.toCancel);
+        assertEquals(0, Server.store().get("ytApplies", "60").get("active_type").getAsInt());
+
+        AchievementsInfoActivity recalled = AppTest.open(open);
+        AppTest.idleUntil(() -> recalled.findViewById(R.id.llDelete).getVisibility() == View.VISIBLE);
+        confirm(recalled, R.id.toDelete);
+        assertNull(Server.store().get("ytApplies", "60"));
+    }
+}
