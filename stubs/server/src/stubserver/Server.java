@@ -42,7 +42,7 @@ public final class Server {
 
     /** The modules whose routes make up the table; a feature adds its module here. */
     private static Module[] modules() {
-        return new Module[]{new Accounts(), new StaticFiles()};
+        return new Module[]{new Accounts(), new StaticFiles(), new Apprentice()};
     }
 
     private static Store store;
