@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
 /**
- * One page of the face (emoticon) keyboard: each cell shows the picture assets/face/png/<name>
- * (child 0) and keeps the file name in a hidden text (child 1), which the click handlers read.
+ * 表情格子adapter。每格是LinearLayout：第0个子View显示assets/face/png下的表情图，
+ * 第1个子View（隐藏的TextView）保存表情文件名，点击时按它取表情。
  */
 public class FaceGVAdapter extends BaseAdapter {
+
     private List<String> list;
     private Context mContext;
 
@@ -44,26 +44,28 @@ public class FaceGVAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LinearLayout layout;
+        ImageView iv;
+        TextView tv;
         if (convertView == null) {
             layout = new LinearLayout(mContext);
             layout.setOrientation(LinearLayout.VERTICAL);
-            ImageView iv = new ImageView(mContext);
-            int size = (int) (32 * mContext.getResources().getDisplayMetrics().density);
-            layout.addView(iv, new LinearLayout.LayoutParams(size, size));
-            TextView tv = new TextView(mContext);
+            iv = new ImageView(mContext);
+            tv = new TextView(mContext);
             tv.setVisibility(View.GONE);
+            layout.addView(iv);
             layout.addView(tv);
         } else {
             layout = (LinearLayout) convertView;
+            iv = (ImageView) layout.getChildAt(0);
+            tv = (TextView) layout.getChildAt(1);
         }
-        String name = list.get(position);
-        ImageView iv = (ImageView) layout.getChildAt(0);
-        try (InputStream in = mContext.getAssets().open("face/png/" + name)) {
+        String png = list.get(position);
+        try (InputStream in = mContext.getAssets().open("face/png/" + png)) {
             iv.setImageBitmap(BitmapFactory.decodeStream(in));
-        } catch (IOException e) {
+        } catch (Exception e) {
             iv.setImageDrawable(null);
         }
-        ((TextView) layout.getChildAt(1)).setText(name);
+        tv.setText(png);
         return layout;
     }
 }

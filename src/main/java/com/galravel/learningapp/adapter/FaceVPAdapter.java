@@ -8,9 +8,10 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 /**
- * Pages of the face (emoticon) keyboard: one prepared view per page.
+ * 表情分页adapter：每页一个表情GridView
  */
 public class FaceVPAdapter extends PagerAdapter {
+
     private List<View> views;
 
     public FaceVPAdapter(List<View> views) {
