@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.newtypeapprentice.fragment.ToAuditFragment;
 import com.galravel.testsupport.AppTest;
+import com.galravel.testsupport.DirectSignIn;
 import com.google.gson.JsonObject;
 import com.zhihu.matisse.Matisse;
 
@@ -53,7 +54,7 @@ public class ApprenticeJobsTest {
     /** I1: the plan list opens the plan with the trainee's info and credits; a registered trainee reaches the training path. */
     @Test
     public void traineeSeesPlanInfoAndCredits() {
-        AppTest.signIn("student02", "Student@456");
+        DirectSignIn.signIn("student02", "Student@456");
         NewTypeHomeActivity home = Robolectric.buildActivity(NewTypeHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewTypeHomeActivity.class)).setup().get();
         RecyclerView list = home.findViewById(R.id.recycler_home);
@@ -67,6 +68,7 @@ public class ApprenticeJobsTest {
         assertEquals("24分", text(plan, R.id.tv_dsh_credit));
         assertEquals("0分", text(plan, R.id.tv_yhd_credit));
 
+        AppTest.idleUntil(() -> Boolean.TRUE.equals(field(plan, "flags")));
         plan.findViewById(R.id.lin_train).performClick();
         Intent next = shadowOf(plan).getNextStartedActivity();
         assertEquals(PlanTrainingActivity.class.getName(), next.getComponent().getClassName());
@@ -75,7 +77,7 @@ public class ApprenticeJobsTest {
     /** I2: a trainee fills in the student-status form with documents and submits it for audit. */
     @Test
     public void traineeRegistersStudentStatus() throws Exception {
-        AppTest.signIn("student01", "Student@123");
+        DirectSignIn.signIn("student01", "Student@123");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), NewtypeStudentStatusRegisterActivity.class).putExtra("planId", "1");
         NewtypeStudentStatusRegisterActivity form = Robolectric.buildActivity(NewtypeStudentStatusRegisterActivity.class, start).setup().get();
         AppTest.idleUntil(() -> "李明".equals(text(form, R.id.tv_name1)));
@@ -116,10 +118,31 @@ public class ApprenticeJobsTest {
         assertEquals(2, Json.str(trainee, "laborContractImags").split(",").length);
     }
 
+    /** I3: the bonus credits page of the plan opens in the web view and is served from the plan's record; the credits screen shows the credits. */
+    @Test
+    public void traineeOpensBonusCreditsAndCredits() throws Exception {
+        DirectSignIn.signIn("student02", "Student@456");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), NewTypeMessageActivity.class).putExtra("planId", "1");
+        NewTypeMessageActivity plan = Robolectric.buildActivity(NewTypeMessageActivity.class, start).setup().get();
+        plan.findViewById(R.id.lin_award).performClick();
+        Activity web = AppTest.nextStarted(plan);
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.public_webview)).getLastLoadedUrl();
+        assertEquals("http://training-host.example:18430/xtstatic/BonusCredits?planId=1", url);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(page.contains("取得职业技能等级证书可填报奖励学分"));
+        }
+
+        plan.findViewById(R.id.lin_credit).performClick();
+        NewTypeLookActivity look = AppTest.nextStarted(plan);
+        AppTest.idleUntil(() -> "24分".equals(text(look, R.id.tv_dsh_credit)));
+        assertEquals("王芳", text(look, R.id.tv_name));
+    }
+
     /** I4: a quarterly on-site training record with plan document and training log is submitted. */
     @Test
     public void traineeSubmitsQuarterlyTrainingRecord() throws Exception {
-        AppTest.signIn("student02", "Student@456");
+        DirectSignIn.signIn("student02", "Student@456");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SceneTrainActivityEditActivity.class)
                 .putExtra("planId", "1").putExtra("type", 0);
         SceneTrainActivityEditActivity edit = Robolectric.buildActivity(SceneTrainActivityEditActivity.class, start).setup().get();
@@ -147,7 +170,7 @@ public class ApprenticeJobsTest {
     /** I5: a pending record is recalled from the training records and goes back to saved. */
     @Test
     public void traineeRecallsPendingRecord() {
-        AppTest.signIn("student02", "Student@456");
+        DirectSignIn.signIn("student02", "Student@456");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), TrainRecordActivity.class).putExtra("planId", "1");
         TrainRecordActivity records = Robolectric.buildActivity(TrainRecordActivity.class, start).setup().get();
         ToAuditFragment pending = (ToAuditFragment) records.getSupportFragmentManager().getFragments().get(0);
@@ -162,7 +185,7 @@ public class ApprenticeJobsTest {
     /** I6: the tutor opens a plan, a trainee and a pending record, and submits the score. */
     @Test
     public void tutorScoresTrainingRecord() {
-        AppTest.signIn("teacher01", "Teacher@123");
+        DirectSignIn.signIn("teacher01", "Teacher@123");
         MaintainGradeActivity plans = Robolectric.buildActivity(MaintainGradeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MaintainGradeActivity.class)).setup().get();
         RecyclerView trainees = plans.findViewById(R.id.recycler);
@@ -196,11 +219,13 @@ public class ApprenticeJobsTest {
     }
 
     private static void clickChild(RecyclerView list, int position, int childId) {
+        list.scrollToPosition(position);
         layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(childId).performClick();
     }
 
     private static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
