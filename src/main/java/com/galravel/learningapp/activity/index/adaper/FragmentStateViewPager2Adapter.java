@@ -2,20 +2,20 @@ package com.galravel.learningapp.activity.index.adaper;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
 /**
- * ViewPager2 adapter over a list of channel fragments, one page each.
+ * ViewPager2 pages, one fragment a page, in list order.
  */
 public class FragmentStateViewPager2Adapter extends FragmentStateAdapter {
-
     private final List<Fragment> fragments;
 
-    public FragmentStateViewPager2Adapter(@NonNull FragmentActivity activity, List<Fragment> fragments) {
-        super(activity);
+    public FragmentStateViewPager2Adapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, List<Fragment> fragments) {
+        super(fragmentManager, lifecycle);
         this.fragments = fragments;
     }
 
