@@ -87,7 +87,8 @@ public class AbHttpClient {
                             for (String header : entry.getValue()) {
                                 for (String pair : header.split(";")) {
                                     Cookie cookie = Cookie.parse(url, pair.trim());
-                                    if (cookie != null) {
+                                    // an older host's session gives way to the one set last
+                                    if (cookie != null && !(sSession != null && SESSION_COOKIE.equals(cookie.name()))) {
                                         result.add(cookie);
                                         hasSession |= SESSION_COOKIE.equals(cookie.name());
                                     }
