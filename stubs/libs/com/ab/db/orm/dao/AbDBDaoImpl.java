@@ -75,13 +75,23 @@ public class AbDBDaoImpl<T> {
         return ids;
     }
 
-    /** Writes the object's columns to the row with its Id; returns the number of rows changed. */
+    /** Writes the object's non-null columns to the row with its Id; returns the number of rows changed. */
     public int update(T entity) {
         Object id = info.getId(entity);
         if (id == null) {
             return 0;
         }
         ContentValues values = info.toValues(entity, false);
+        // Only the fields the entity holds are written: callers update a row through an entity
+        // carrying just its Id and the changed fields (e.g. QuestionSubjectService.updateMyAnswer).
+        for (String key : new java.util.ArrayList<>(values.keySet())) {
+            if (values.get(key) == null) {
+                values.remove(key);
+            }
+        }
+        if (values.size() == 0) {
+            return 0;
+        }
         return database().update(info.table, values, info.id.name + " = ?", new String[]{String.valueOf(id)});
     }
 
