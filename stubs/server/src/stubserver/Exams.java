@@ -16,7 +16,12 @@ import com.google.gson.JsonObject;
  * 3 judge, 4 short answer), question, options, answer, analysis}; customExams {id, examName,
  * examCode, examType ("1" any time within a duration, "2" fixed), examStart, examEnd, examDuration,
  * tikuIds, per-type counts and scores, totalScore, passScore, questionIds, creatorId},
- * customExamJoins {examId, userId, time}.
+ * customExamJoins {examId, userId, time}; scheduled exams: exams {id (= ks00101), the Exam fields the
+ * app shows (ks00102 name …), startTime, endTime ("yyyy-MM-dd HH:mm:ss"), lateMinutes, duration
+ * (minutes), passScore, questionIds, userIds (who may sit it; none = everyone), examResult ("1":
+ * the score is shown at once)}, examResults {examId, userId, paperId, startTime, submitTime,
+ * answers {questionId: answer}, score, is_pass, status ("1" sitting, "4" submitted)}, examLevs {ks_id,
+ * down_lev, up_lev, content}.
  */
 public final class Exams implements Module {
 
@@ -56,6 +61,20 @@ public final class Exams implements Module {
         t.add(T, "/scTrainApiV3/exam/saveExamReturnExam", this::saveCustomExam);
         t.add(T, "/scTrainApiV3/exam/getExamInfo", this::customExamInfo);
         t.add(T, "/scTrainApiV3/exam/joinExam", this::joinCustomExam);
+
+        // D9, D11, D12: scheduled exams, the exam engine (paper, answers, scoring) and results.
+        t.add(V3, "/v3/exam/exam_queryExamList", r -> examList(r, null));
+        t.add(V3, "/v3/exam/exam_queryOverExamList", r -> examList(r, true));
+        t.add(V3, "/v3/exam/exam_queryNoJoinExamList", r -> examList(r, false));
+        t.add(V3, "/v3/exam/exam_queryExamInfo", this::examInfo);
+        t.add(V3, "/v3/exam/exam_checkExamStartTime", this::examStartStatus);
+        t.add(ENGINE, "/examapp/ExamPaper!startExam.action", this::startExam);
+        t.add(ENGINE, "/examapp/ExamPaper!save.action", this::saveAnswer);
+        t.add(ENGINE, "/examapp/ExamPaper!submit.action", this::submitExam);
+        t.add(ENGINE, "/examapp/ExamPaper!getUserScore.action", this::userScore);
+        t.add(V3, "/v3/exam/exam_getExamQuestionAnswer", this::markedPaper);
+        t.add(V3, "/v3/exam/exam_queryUserExamInfo", this::userExamInfo);
+        t.add(V3, "/v3/exam/exam_queryExamLev", this::examLev);
 
         // D15: the newest open questionnaire the caller has not answered, its subjects, the
         // answers, the points for them and the caller's answered questionnaires.
@@ -456,6 +475,331 @@ public final class Exams implements Module {
             Server.store().insert("customExamJoins", rec);
         }
         return Envelope.E1.ok(null);
+    }
+
+    private static final int ENGINE = 17100;
+    private static final java.text.SimpleDateFormat TIME = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    private static long millis(String time) {
+        try {
+            return time == null || time.isEmpty() ? 0 : TIME.parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    private static boolean mayTake(JsonObject exam, String userId) {
+        com.google.gson.JsonElement ids = exam.get("userIds");
+        if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {
+            return true;
+        }
+        for (com.google.gson.JsonElement e : ids.getAsJsonArray()) {
+            if (e.getAsString().equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject result(String examId, String userId) {
+        java.util.List<JsonObject> r = Server.store().find("examResults",
+                x -> examId.equals(Json.str(x, "examId")) && userId != null && userId.equals(Json.str(x, "userId")));
+        return r.isEmpty() ? null : r.get(0);
+    }
+
+    private static boolean submitted(JsonObject result) {
+        return result != null && "4".equals(Json.str(result, "status"));
+    }
+
+    /** The exam as the app reads it, with the caller's status and result. */
+    private static JsonObject examView(JsonObject exam, String userId) {
+        JsonObject v = exam.deepCopy();
+        v.addProperty("ks00101", Json.str(exam, "id"));
+        JsonObject res = result(Json.str(exam, "id"), userId);
+        v.addProperty("exam_status_", submitted(res) ? "1" : "2");
+        v.addProperty("exam_time_", Json.str(exam, "startTime"));
+        v.addProperty("st_count_", exam.has("questionIds") ? exam.getAsJsonArray("questionIds").size() : 0);
+        if (submitted(res)) {
+            v.addProperty("score", Json.str(res, "score"));
+            v.addProperty("ks00132", res.get("score").getAsFloat());
+            v.addProperty("is_pass", Json.str(res, "is_pass"));
+            v.addProperty("rank", rank(Json.str(exam, "id"), res.get("score").getAsDouble()));
+            v.addProperty("exam_use_time", (millis(Json.str(res, "submitTime")) - millis(Json.str(res, "startTime"))) / 60000 + "分钟");
+        }
+        return v;
+    }
+
+    private static int rank(String examId, double score) {
+        int better = 0;
+        for (JsonObject r : Server.store().find("examResults", x -> examId.equals(Json.str(x, "examId")) && "4".equals(Json.str(x, "status")))) {
+            if (r.get("score").getAsDouble() > score) {
+                better++;
+            }
+        }
+        return better + 1;
+    }
+
+    /** joined null: every exam the caller may sit; true: those they submitted; false: ended ones they missed. */
+    private Reply examList(Request req, Boolean joined) {
+        String userId = req.first("user_id", "userId") != null ? req.first("user_id", "userId") : req.userId();
+        long now = System.currentTimeMillis();
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject e : Server.store().all("exams")) {
+            if (userId == null || !mayTake(e, userId)) {
+                continue;
+            }
+            boolean done = submitted(result(Json.str(e, "id"), userId));
+            if (joined == null || (joined && done) || (!joined && !done && millis(Json.str(e, "endTime")) < now)) {
+                rows.add(examView(e, userId));
+            }
+        }
+        rows.sort((a, b) -> String.valueOf(Json.str(b, "startTime")).compareTo(String.valueOf(Json.str(a, "startTime"))));
+        return Envelope.E4.ok(Paging.legacy("rows").build(rows, req));
+    }
+
+    /** exam_code 0 not started yet (time: seconds to go), 1 open, 2 too late to start, 3 already submitted. */
+    private static String[] window(JsonObject exam, String userId) {
+        long now = System.currentTimeMillis();
+        long start = millis(Json.str(exam, "startTime"));
+        long lateEnd = start + Json.integer(exam, "lateMinutes", 0) * 60000L;
+        long end = millis(Json.str(exam, "endTime"));
+        JsonObject res = result(Json.str(exam, "id"), userId);
+        if (submitted(res)) {
+            return new String[]{"3", "0"};
+        }
+        if (now < start) {
+            return new String[]{"0", String.valueOf((start - now) / 1000)};
+        }
+        boolean lateClosed = Json.integer(exam, "lateMinutes", 0) > 0 && now > lateEnd && res == null;
+        if ((end > 0 && now > end) || lateClosed) {
+            return new String[]{"2", "0"};
+        }
+        return new String[]{"1", "0"};
+    }
+
+    private Reply examInfo(Request req) {
+        JsonObject exam = Server.store().get("exams", req.first("exam_id"));
+        String userId = req.first("user_id") != null ? req.first("user_id") : req.userId();
+        if (exam == null || userId == null || !mayTake(exam, userId)) {
+            return Envelope.E4.fail("考试不存在");
+        }
+        String[] w = window(exam, userId);
+        JsonObject o = new JsonObject();
+        o.add("exam", examView(exam, userId));
+        o.addProperty("exam_code", w[0]);
+        o.addProperty("time", w[1]);
+        o.addProperty("chaTime", "0".equals(w[0]) ? w[1] : "");
+        o.addProperty("exam_can_time", Json.str(exam, "startTime") + " 至 " + Json.str(exam, "endTime"));
+        return Envelope.E4.ok(o);
+    }
+
+    private Reply examStartStatus(Request req) {
+        JsonObject exam = Server.store().get("exams", req.first("exam_id"));
+        if (exam == null) {
+            return Envelope.E4.fail("考试不存在");
+        }
+        String[] w = window(exam, req.userId());
+        JsonObject o = new JsonObject();
+        o.addProperty("exam_code", w[0]);
+        o.addProperty("time", w[1]);
+        return Envelope.E4.ok(o);
+    }
+
+    private static String callerOf(Request req) {
+        if (req.userId() != null) {
+            return req.userId();
+        }
+        String card = req.first("usercard");
+        JsonObject u = card == null ? null : Server.store().first("users", "regname", card);
+        return u == null ? null : Json.str(u, "id");
+    }
+
+    /** Opens (or resumes) the caller's paper: the questions without their answers, and the answers saved so far. */
+    private Reply startExam(Request req) {
+        JsonObject exam = Server.store().get("exams", req.first("exam_id"));
+        String userId = callerOf(req);
+        if (exam == null || userId == null || !mayTake(exam, userId)) {
+            return Envelope.E4.fail("考试不存在");
+        }
+        String code = window(exam, userId)[0];
+        if (!"1".equals(code)) {
+            return Envelope.E4.fail("0".equals(code) ? "考试还未开始" : "2".equals(code) ? "您已经迟到了" : "已交卷");
+        }
+        JsonObject res = result(Json.str(exam, "id"), userId);
+        if (res == null) {
+            res = new JsonObject();
+            res.addProperty("examId", Json.str(exam, "id"));
+            res.addProperty("userId", userId);
+            res.addProperty("paperId", Json.str(exam, "id"));
+            res.addProperty("startTime", now());
+            res.addProperty("status", "1");
+            res.add("answers", new JsonObject());
+            res = Server.store().insert("examResults", res);
+        }
+        com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+        int seq = 0;
+        for (com.google.gson.JsonElement qid : exam.getAsJsonArray("questionIds")) {
+            JsonObject q = Server.store().get("questions", qid.getAsString());
+            if (q == null) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("sj00501", Json.str(q, "id"));
+            row.addProperty("sj00502", ++seq);
+            row.addProperty("sj00503", Json.str(q, "type"));
+            row.addProperty("sj00504", Json.str(q, "question"));
+            row.addProperty("sj00506", q.has("score") ? q.get("score").getAsFloat() : 0f);
+            row.addProperty("sj00513", Json.str(q, "options"));
+            row.addProperty("sj00519", Json.str(q, "id"));
+            rows.add(row);
+        }
+        com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> a : res.getAsJsonObject("answers").entrySet()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("egid", Json.str(res, "id"));
+            c.addProperty("topicid", a.getKey());
+            c.addProperty("answer", a.getValue().getAsString());
+            c.addProperty("isSure", 1);
+            answers.add(c);
+        }
+        long left = Json.integer(exam, "duration", 0) * 60L - (System.currentTimeMillis() - millis(Json.str(res, "startTime"))) / 1000;
+        JsonObject o = new JsonObject();
+        o.add("rows", rows);
+        o.addProperty("examResult_id", Json.str(res, "id"));
+        o.addProperty("paper_id", Json.str(res, "paperId"));
+        o.addProperty("examTime", Math.max(0, left));
+        o.addProperty("testtime", (int) ((System.currentTimeMillis() - millis(Json.str(res, "startTime"))) / 1000));
+        o.add("answerList", answers);
+        return Envelope.E4.ok(o);
+    }
+
+    private Reply saveAnswer(Request req) {
+        JsonObject res = Server.store().get("examResults", req.first("exam_score_id"));
+        String topic = req.first("topicid");
+        if (res == null || topic == null || submitted(res)) {
+            return Envelope.E7.ok(new com.google.gson.JsonPrimitive("500"));
+        }
+        res.getAsJsonObject("answers").addProperty(topic, String.valueOf(req.first("answer")));
+        return Envelope.E7.ok(new com.google.gson.JsonPrimitive("1"));
+    }
+
+    private static boolean sameAnswer(String given, String right) {
+        if (given == null || right == null) {
+            return false;
+        }
+        char[] a = given.replace(",", "").trim().toUpperCase().toCharArray();
+        char[] b = right.replace(",", "").trim().toUpperCase().toCharArray();
+        java.util.Arrays.sort(a);
+        java.util.Arrays.sort(b);
+        return java.util.Arrays.equals(a, b);
+    }
+
+    /** Scores the paper: the submitted answers over those saved, each right answer earns its question's score. */
+    private Reply submitExam(Request req) {
+        JsonObject body = Json.obj(req.first("user_submit_json"));
+        JsonObject res = body == null ? null : Server.store().get("examResults", Json.str(body, "egid"));
+        if (res == null) {
+            return Envelope.E7.ok(new com.google.gson.JsonPrimitive("500"));
+        }
+        if (submitted(res)) {
+            return Envelope.E7.ok(new com.google.gson.JsonPrimitive("503"));
+        }
+        JsonObject answers = res.getAsJsonObject("answers");
+        if (body.has("answerList")) {
+            for (com.google.gson.JsonElement e : body.getAsJsonArray("answerList")) {
+                JsonObject a = e.getAsJsonObject();
+                String given = Json.str(a, "luan_answer");
+                if (given != null && !given.isEmpty()) {
+                    answers.addProperty(Json.str(a, "question_id"), given);
+                }
+            }
+        }
+        JsonObject exam = Server.store().get("exams", Json.str(res, "examId"));
+        double score = 0;
+        int right = 0;
+        for (com.google.gson.JsonElement qid : exam.getAsJsonArray("questionIds")) {
+            JsonObject q = Server.store().get("questions", qid.getAsString());
+            String given = answers.has(qid.getAsString()) ? answers.get(qid.getAsString()).getAsString() : null;
+            if (q != null && sameAnswer(given, Json.str(q, "answer"))) {
+                score += q.has("score") ? q.get("score").getAsDouble() : 0;
+                right++;
+            }
+        }
+        res.addProperty("score", score);
+        res.addProperty("rightCount", right);
+        res.addProperty("is_pass", score >= (exam.has("passScore") ? exam.get("passScore").getAsDouble() : 0) ? "1" : "0");
+        res.addProperty("submitTime", now());
+        res.addProperty("status", "4");
+        return Envelope.E7.ok(new com.google.gson.JsonPrimitive("1"));
+    }
+
+    private Reply userScore(Request req) {
+        JsonObject exam = Server.store().get("exams", req.first("exam_id"));
+        String userId = req.first("user_id") != null ? req.first("user_id") : req.userId();
+        JsonObject res = exam == null ? null : result(Json.str(exam, "id"), userId);
+        if (!submitted(res)) {
+            return Envelope.E7.ok(new com.google.gson.JsonPrimitive("505"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("exam_name", Json.str(exam, "ks00102"));
+        o.addProperty("exam_time", Json.str(res, "submitTime"));
+        o.addProperty("is_pass", Json.str(res, "is_pass"));
+        o.addProperty("user_score", trimNumber(res.get("score").getAsDouble()));
+        return Envelope.E4.ok(o);
+    }
+
+    /** The submitted paper with each question's right answer and the caller's answer. */
+    private Reply markedPaper(Request req) {
+        JsonObject exam = Server.store().get("exams", req.first("exam_id"));
+        String userId = req.first("user_id") != null ? req.first("user_id") : req.userId();
+        JsonObject res = exam == null ? null : result(Json.str(exam, "id"), userId);
+        com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+        if (submitted(res)) {
+            int seq = 0;
+            for (com.google.gson.JsonElement qid : exam.getAsJsonArray("questionIds")) {
+                JsonObject q = Server.store().get("questions", qid.getAsString());
+                if (q == null) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("sj00501", Json.str(q, "id"));
+                row.addProperty("sj00502", ++seq);
+                row.addProperty("sj00503", Json.str(q, "type"));
+                row.addProperty("sj00504", Json.str(q, "question"));
+                row.addProperty("sj00505", Json.str(q, "answer"));
+                row.addProperty("sj00506", q.has("score") ? q.get("score").getAsFloat() : 0f);
+                row.addProperty("sj00513", Json.str(q, "options"));
+                JsonObject answers = res.getAsJsonObject("answers");
+                row.addProperty("myAnswer", answers.has(qid.getAsString()) ? answers.get(qid.getAsString()).getAsString() : "");
+                rows.add(row);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("rows", rows);
+        return Envelope.E4.ok(o);
+    }
+
+    private Reply userExamInfo(Request req) {
+        JsonObject exam = Server.store().get("exams", req.first("exam_id"));
+        String userId = req.first("user_id") != null ? req.first("user_id") : req.userId();
+        if (exam == null || userId == null) {
+            return Envelope.E4.fail("考试不存在");
+        }
+        return Envelope.E4.ok(examView(exam, userId));
+    }
+
+    /** The level text for a score: the examLevs record of the exam whose range holds it. */
+    private Reply examLev(Request req) {
+        String examId = req.first("ks_id");
+        double score = num(req.first("score"));
+        for (JsonObject l : Server.store().find("examLevs", r -> examId != null && examId.equals(Json.str(r, "ks_id")))) {
+            if (score >= Json.integer(l, "down_lev", 0) && score <= Json.integer(l, "up_lev", 100)) {
+                return Envelope.E4.ok(l.deepCopy());
+            }
+        }
+        JsonObject none = new JsonObject();
+        none.addProperty("content", "");
+        return Envelope.E4.ok(none);
     }
 
     private static String now() {
