@@ -75,6 +75,7 @@ public final class Exams implements Module {
         t.add(V3, "/v3/exam/exam_getExamQuestionAnswer", this::markedPaper);
         t.add(V3, "/v3/exam/exam_queryUserExamInfo", this::userExamInfo);
         t.add(V3, "/v3/exam/exam_queryExamLev", this::examLev);
+        t.add(T, "/scTrainApiV3/planexam/getEndExamListByClassId", this::classExamRecords);
 
         // D15: the newest open questionnaire the caller has not answered, its subjects, the
         // answers, the points for them and the caller's answered questionnaires.
@@ -786,6 +787,30 @@ public final class Exams implements Module {
             return Envelope.E4.fail("考试不存在");
         }
         return Envelope.E4.ok(examView(exam, userId));
+    }
+
+    /** A class's exams the user sat (join "1") or did not (join "0"), with the user's result. */
+    private Reply classExamRecords(Request req) {
+        String classId = req.first("classId");
+        String userId = req.first("userId") != null ? req.first("userId") : req.userId();
+        boolean joined = "1".equals(req.first("join"));
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject e : Server.store().find("planExams", r -> classId != null
+                && (classId.equals(Json.str(r, "classId")) || classId.equals(Json.str(r, "trainclassId"))))) {
+            String examId = Json.str(e, "ks00101") != null ? Json.str(e, "ks00101") : Json.str(e, "id");
+            boolean sat = userId != null && (submitted(result(examId, userId)) || !Server.store().find("examJoins",
+                    j -> examId.equals(Json.str(j, "examId")) && userId.equals(Json.str(j, "userId"))).isEmpty());
+            if (sat == joined) {
+                JsonObject v = e.deepCopy();
+                JsonObject res = result(examId, userId);
+                if (submitted(res)) {
+                    v.addProperty("score", Json.str(res, "score"));
+                    v.addProperty("is_pass", Json.str(res, "is_pass"));
+                }
+                out.add(v);
+            }
+        }
+        return Envelope.E1.ok(Paging.records().build(out, req));
     }
 
     /** The level text for a score: the examLevs record of the exam whose range holds it. */
