@@ -46,7 +46,7 @@ public class SearchInputAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(mResource, parent, false);
         }
-        TextView text = (TextView) AbViewHolder.get(convertView, R.id.search_input_txt);
+        TextView text = (TextView) AbViewHolder.get(convertView, R.id.search_input_title);
         text.setText(mData.get(position));
         return convertView;
     }
