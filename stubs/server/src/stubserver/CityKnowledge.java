@@ -1,0 +1,110 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The regional learning portal on 17000 {@code /v4/cityknowledge} (job K3): its home page
+ * (banner, recommended courses, the sections with their courses) and the courses of a section or
+ * of one of its sub-channels.
+ * <p>
+ * Collections: {@code cityColumns} (the portal's sections: id, columnName, sortNum), the courses
+ * in {@code learns} (knowledge_id: the section or a sub-channel, isRecomm "1" recommended,
+ * viewNums, create_time) and the sub-channels in {@code knowledge} (id, name, pid: the section).
+ */
+public final class CityKnowledge implements Module {
+
+    private static final int P = 17000;
+    private static final String C = "/v4/cityknowledge/";
+    private static final int SECTION_SIZE = 4;
+
+    @Override
+    public void register(RouteTable t) {
+        t.add(P, C + "cityknowledge_toIndexBest", this::index);
+        t.add(P, C + "cityknowledge_queryLearnListBykngId", this::courses);
+    }
+
+    /** The section's id with the ids of its sub-channels. */
+    private static Set<String> channels(String section) {
+        Set<String> ids = new HashSet<>();
+        ids.add(section);
+        for (JsonObject k : Server.store().find("knowledge", x -> section.equals(Json.str(x, "pid")))) {
+            ids.add(Json.str(k, "id"));
+        }
+        return ids;
+    }
+
+    private static List<JsonObject> learnsOf(Set<String> channels) {
+        List<JsonObject> l = Server.store().find("learns", x -> channels.contains(Json.str(x, "knowledge_id")));
+        l.sort((a, b) -> Op.compare(Json.str(b, "create_time"), Json.str(a, "create_time")));
+        return l;
+    }
+
+    private Reply index(Request r) {
+        Set<String> all = new HashSet<>();
+        JsonArray columns = new JsonArray();
+        List<JsonObject> sections = Server.store().all("cityColumns");
+        sections.sort((a, b) -> Op.compare(Json.str(a, "sortNum"), Json.str(b, "sortNum")));
+        for (JsonObject s : sections) {
+            Set<String> ids = channels(Json.str(s, "id"));
+            all.addAll(ids);
+            JsonObject c = s.deepCopy();
+            JsonArray learns = new JsonArray();
+            for (JsonObject l : learnsOf(ids)) {
+                if (learns.size() < SECTION_SIZE) {
+                    learns.add(l.deepCopy());
+                }
+            }
+            c.add("learnList", learns);
+            columns.add(c);
+        }
+        List<JsonObject> learns = learnsOf(all);
+        JsonArray big = new JsonArray();
+        JsonArray recomm = new JsonArray();
+        for (JsonObject l : learns) {
+            if (big.size() < 3 && Json.str(l, "img") != null) {
+                big.add(l.deepCopy());
+            }
+            if ("1".equals(Json.str(l, "isRecomm"))) {
+                recomm.add(l.deepCopy());
+            }
+        }
+        JsonArray recommBig = new JsonArray();
+        if (recomm.size() > 0) {
+            recommBig.add(recomm.get(0).deepCopy());
+        }
+        JsonObject o = new JsonObject();
+        o.add("bigImgList", big);
+        o.add("recommBigIndex", recommBig);
+        o.add("recommList", recomm);
+        o.add("columnList", columns);
+        return Envelope.E4.ok(o);
+    }
+
+    /** orderBy 1: most viewed first; otherwise newest first. */
+    private Reply courses(Request r) {
+        String kng = r.first("kng_id");
+        if (kng == null) {
+            return Reply.text("504");
+        }
+        List<JsonObject> learns = new ArrayList<>(learnsOf(channels(kng)));
+        if ("1".equals(r.first("orderBy"))) {
+            learns.sort((a, b) -> Integer.compare(Json.integer(b, "viewNums", 0), Json.integer(a, "viewNums", 0)));
+        }
+        JsonObject page = Paging.legacy("learnList").build(learns, r);
+        JsonArray subs = new JsonArray();
+        for (JsonObject k : Server.store().find("knowledge", x -> kng.equals(Json.str(x, "pid")))) {
+            JsonObject s = new JsonObject();
+            s.addProperty("id", Json.str(k, "id"));
+            s.addProperty("name", Json.str(k, "name"));
+            subs.add(s);
+        }
+        page.add("knowledgeList", subs);
+        return Envelope.E4.ok(page);
+    }
+}
