@@ -11,7 +11,8 @@ import java.util.List;
  * snapshot time; one share by {@code shareBeanId}; a person's shares by {@code shareUserId}), hot
  * shares (most praises and replies first), posting a text, link or picture share (the client's id
  * is kept; the answer is the id as text), replies (flag 1) and praises (flag 2), cancelling a
- * praise, deleting a reply or a share (only the author), and whether anything is newer than a time.
+ * praise, deleting a reply or a share (only the author). Whether a share is newer than a time
+ * ({@code share_loadShareLastDataNum}) is answered by {@link Learning} on the same collection.
  * <p>
  * Collections: {@code shares} (id, user_id, user_name, content, create_time, res_type, res_id_url,
  * descr, pic_path, is_share, imaList [{thumbnailURL, originalURL}]) and {@code shareReplies} (id,
@@ -36,7 +37,6 @@ public final class Share implements Module {
         t.add(P, S + "share_cancelShareReply", this::cancelPraise);
         t.add(P, S + "share_delShareReply", this::delReply);
         t.add(P, S + "share_delShareBean", this::delShare);
-        t.add(P, S + "share_loadShareLastDataNum", this::newerThan);
     }
 
     private Reply list(Request r, boolean hot) {
@@ -233,14 +233,6 @@ public final class Share implements Module {
         Server.store().delete(SHARES, id);
         Server.store().deleteWhere(REPLIES, x -> id.equals(Json.str(x, "pid")));
         return Reply.text("1");
-    }
-
-    /** "true" when a share is newer than curTime. */
-    private Reply newerThan(Request r) {
-        String cur = r.first("curTime");
-        boolean newer = cur != null && !Server.store().find(SHARES, x -> Json.str(x, "create_time") != null
-                && Json.str(x, "create_time").compareTo(cur) > 0).isEmpty();
-        return Reply.text(String.valueOf(newer));
     }
 
     /** The platform's bare error codes (the app's ErrorFlag). */

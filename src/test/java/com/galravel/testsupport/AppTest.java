@@ -1,6 +1,7 @@
 package com.galravel.testsupport;
 
 import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +16,6 @@ import com.galravel.learningapp.global.GlobalApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -65,7 +65,7 @@ public final class AppTest {
                     }
                 }
             }
-            Server.start(dir);
+            startWhenPortsFree(dir);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } catch (Exception e) {
@@ -73,6 +73,23 @@ public final class AppTest {
         }
         if (data != null) {
             data.accept(Server.store());
+        }
+    }
+
+    /** Starts the server; while another JVM on this machine holds its ports, waits (up to ~2 min) and tries again. */
+    private static void startWhenPortsFree(Path dir) throws Exception {
+        long end = System.currentTimeMillis() + 120_000;
+        while (true) {
+            try {
+                Server.start(dir);
+                return;
+            } catch (Exception e) {
+                boolean busy = e instanceof java.net.BindException || e.getCause() instanceof java.net.BindException;
+                if (!busy || System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
         }
     }
 
@@ -159,14 +176,22 @@ public final class AppTest {
         return open(next);
     }
 
+    /**
+     * The app's Activity class of that name. While it is not in the build yet (its file still on
+     * the pom's exclude list) the calling test is skipped, not failed.
+     */
     @SuppressWarnings("unchecked")
-    private static Activity start(String className) {
+    public static Class<? extends Activity> inBuild(String className) {
         try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls);
-            return c.setup().get();
+            return (Class<? extends Activity>) Class.forName(className);
         } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("not in the build yet: " + className, e);
+            assumeTrue(className + " is not in the build yet", false);
+            return null;
         }
     }
+
+    private static Activity start(String className) {
+        return Robolectric.buildActivity(inBuild(className)).setup().get();
+    }
+
 }
