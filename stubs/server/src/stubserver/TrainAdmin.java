@@ -765,6 +765,8 @@ public final class TrainAdmin implements Module {
             }
             JsonObject o = withUser(cu);
             if (name == null || String.valueOf(Json.str(o, "name")).contains(name)) {
+                // This list carries the phone number AES-encrypted, as the app decrypts it to dial.
+                o.addProperty("cell", Aes.encrypt(Json.str(o, "cell")));
                 shown.add(o);
             }
         }
@@ -783,6 +785,15 @@ public final class TrainAdmin implements Module {
         if (!o.has("receiptList")) {
             o.add("receiptList", new JsonArray());
         }
+        double payable = 0;
+        double paid = 0;
+        for (String f : new String[]{"tTrainPrice", "tRoomPrice", "tFoodPrice"}) {
+            int status = Json.integer(cu, f + "Status", 0);
+            payable += status == 2 ? 0 : num(cu, f);
+            paid += status == 1 ? num(cu, f) : 0;
+        }
+        o.addProperty("payableAmount", payable);
+        o.addProperty("realityAmount", paid);
         return Envelope.E1.ok(o);
     }
 
