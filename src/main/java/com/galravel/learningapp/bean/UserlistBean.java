@@ -1,5 +1,8 @@
 package com.galravel.learningapp.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 public class UserlistBean {
@@ -53,7 +56,8 @@ public class UserlistBean {
             this.records = records;
         }
 
-        public static class RecordsDTO {
+        /** Parcelable: the user list hands a row to the edit screen (AmendMessageActivity) as "data". */
+        public static class RecordsDTO implements Parcelable {
 
             private String code;
             private String companyName;
@@ -172,6 +176,59 @@ public class UserlistBean {
             public void setUserTypeName(String userTypeName) {
                 this.userTypeName = userTypeName;
             }
+
+            public RecordsDTO() {
+            }
+
+            protected RecordsDTO(Parcel in) {
+                code = in.readString();
+                companyName = in.readString();
+                deptId = in.readString();
+                deptName = in.readString();
+                entryTime = in.readString();
+                idCard = in.readString();
+                identity = in.readInt();
+                identityName = in.readString();
+                name = in.readString();
+                phone = in.readString();
+                userId = in.readString();
+                userType = in.readInt();
+                userTypeName = in.readString();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(code);
+                dest.writeString(companyName);
+                dest.writeString(deptId);
+                dest.writeString(deptName);
+                dest.writeString(entryTime);
+                dest.writeString(idCard);
+                dest.writeInt(identity);
+                dest.writeString(identityName);
+                dest.writeString(name);
+                dest.writeString(phone);
+                dest.writeString(userId);
+                dest.writeInt(userType);
+                dest.writeString(userTypeName);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<RecordsDTO> CREATOR = new Creator<RecordsDTO>() {
+                @Override
+                public RecordsDTO createFromParcel(Parcel in) {
+                    return new RecordsDTO(in);
+                }
+
+                @Override
+                public RecordsDTO[] newArray(int size) {
+                    return new RecordsDTO[size];
+                }
+            };
         }
     }
 }
