@@ -1,0 +1,43 @@
+package com.galravel.learningapp.activity.trainclass.sign.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.trainclass.manger.SignedIn;
+import com.galravel.testsupport.AppTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Json;
+import stubserver.Server;
+
+/** F3: the sign-in code of a class is fetched from the server and shown as a QR image. */
+@RunWith(RobolectricTestRunner.class)
+public class SignQrcodeActivityTest {
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    @Test
+    public void showsTheCurrentSignInCode() {
+        AppTest.startServer(null);
+        SignedIn.as("teacher01", "Teacher@123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignQrcodeActivity.class);
+        intent.putExtra("trainclass_id", "101");
+        intent.putExtra("type", 3);
+        SignQrcodeActivity a = AppTest.open(intent);
+        ImageView qr = a.findViewById(R.id.qr_code_iv);
+        AppTest.idleUntil(() -> qr.getDrawable() instanceof BitmapDrawable);
+        assertTrue(Json.str(Server.store().get("attendanceRules", "101"), "qrCode").startsWith("sign:101:"));
+    }
+}
