@@ -857,6 +857,8 @@ public final class TrainAdmin implements Module {
             o.addProperty("startTime", Json.str(c, "actualStart"));
             o.addProperty("endTime", Json.str(c, "actualEnd"));
             o.addProperty("number", classUsers(Json.str(c, "id")).size());
+            o.addProperty("reportTime", Json.str(c, "actualStart"));
+            o.addProperty("teacherName", teacherNames(c));
             shown.add(o);
         }
         return Envelope.E2.ok(Paging.records7().build(shown, req));
@@ -877,6 +879,7 @@ public final class TrainAdmin implements Module {
                 continue;
             }
             o.addProperty("classUserId", Json.str(cu, "id"));
+            o.addProperty("totalPrice", money(num(cu, "tTrainPrice") + num(cu, "tRoomPrice") + num(cu, "tFoodPrice")));
             shown.add(o);
         }
         JsonObject d = new JsonObject();
