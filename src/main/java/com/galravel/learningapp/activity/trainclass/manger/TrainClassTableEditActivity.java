@@ -579,12 +579,12 @@ public class TrainClassTableEditActivity extends FragmentActivity implements Vie
                     if (bean != null) {
                         if (bean.isSuccess()) {
                             // On success, the 20010 event tells listeners that the schedule
-                            // changed before this screen closes.
+                            // changed; the change notice is then published and closes this screen.
                             TrainClassTableEditActivity.this.bean = bean.getData();
                             Entity MessageModule = new Entity();
                             MessageModule.setMsg("nihao");
                             RxBus.get().send(20010, MessageModule);
-                            finish();
+                            savemessage();
                         } else {
                             AbToastUtil.showToast(mContext, bean.getError());
                         }

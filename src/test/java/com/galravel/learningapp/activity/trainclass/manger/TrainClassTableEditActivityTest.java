@@ -1,0 +1,51 @@
+package com.galravel.learningapp.activity.trainclass.manger;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galravel.learningapp.R;
+import com.galravel.testsupport.AppTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Json;
+import stubserver.Server;
+
+/** F6: a class teacher moves a lesson of the timetable; the trainees get a change notice. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainClassTableEditActivityTest {
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    @Test
+    public void movesALessonAndPublishesTheChange() {
+        AppTest.startServer(null);
+        SignedIn.as("teacher01", "Teacher@123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassTableEditActivity.class);
+        intent.putExtra("schduleTeacherId", "401");
+        TrainClassTableEditActivity a = AppTest.open(intent);
+        EditText name = a.findViewById(R.id.et_name);
+        AppTest.idleUntil(() -> "安全生产法规解读".equals(name.getText().toString()));
+
+        ((TextView) a.findViewById(R.id.my_classdate)).setText("2026-12-16");
+        ((TextView) a.findViewById(R.id.my_classtime)).setText("14:00-17:00");
+        a.findViewById(R.id.searchView).performClick();
+        AppTest.idleUntil(a::isFinishing);
+
+        com.google.gson.JsonObject lesson = Server.store().get("schedules", "401");
+        assertEquals("2026-12-16", Json.str(lesson, "classdate"));
+        assertEquals("14:00-17:00", Json.str(lesson, "classtime"));
+        assertEquals(1, Server.store().find("classMessages", m -> "安全生产法规解读变动通知".equals(Json.str(m, "title"))
+                && "101".equals(Json.str(m, "trainclassid"))).size());
+    }
+}
