@@ -1,0 +1,47 @@
+package com.galravel.learningapp.activity.trainclass.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ab.global.AbAppConfig;
+import com.galravel.learningapp.activity.trainclass.manger.SignedIn;
+import com.galravel.testsupport.AppTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** F13: the class's training guide PDF is downloaded from the file server (with the session token) and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicTrainingGuidesActivityTest {
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    @Test
+    public void downloadsTheGuideOfTheClass() throws Exception {
+        AppTest.startServer(null);
+        SignedIn.as("teacher01", "Teacher@123");
+        Context app = RuntimeEnvironment.getApplication();
+        String token = app.getSharedPreferences(AbAppConfig.SHARED_PATH, Context.MODE_PRIVATE).getString("JSESSIONID", null);
+        // As the class management builds it from the class's guidePath.
+        Intent intent = new Intent(app, PublicTrainingGuidesActivity.class);
+        intent.putExtra("xml_url", "https://guide.example:18501/guide/trainguide.pdf?token=" + token);
+        intent.putExtra("title", "培训指南");
+        PublicTrainingGuidesActivity a = AppTest.open(intent);
+        File expected = new File("stubs/server/data/files/guide/trainguide.pdf");
+        File cached = new File(a.getCacheDir(), "trainguide.pdf?token=" + token);
+        AppTest.idleUntil(() -> cached.exists() && cached.length() == expected.length());
+        assertArrayEquals(Files.readAllBytes(expected.toPath()), Files.readAllBytes(cached.toPath()));
+    }
+}
