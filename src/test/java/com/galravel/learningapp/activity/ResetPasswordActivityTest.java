@@ -46,7 +46,7 @@ public class ResetPasswordActivityTest {
 
     @Test
     public void resetsTheFoundUsersPassword() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("manager01", "Manager@123");
         ResetPasswordActivity a = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class));
         findUserRow(a, "李明").findViewById(R.id.tv_resetpassword).performClick();
@@ -58,7 +58,7 @@ public class ResetPasswordActivityTest {
 
     @Test
     public void savesTheEditedDetails() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("manager01", "Manager@123");
         ResetPasswordActivity a = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class));
         findUserRow(a, "王芳").findViewById(R.id.tv_amend).performClick();

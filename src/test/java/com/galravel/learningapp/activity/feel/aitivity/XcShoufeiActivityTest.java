@@ -33,7 +33,7 @@ public class XcShoufeiActivityTest {
 
     @Test
     public void recordsAnOnSitePayment() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         XcShoufeiActivity a = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), XcShoufeiActivity.class));
         RecyclerView classes = a.findViewById(R.id.recycler);

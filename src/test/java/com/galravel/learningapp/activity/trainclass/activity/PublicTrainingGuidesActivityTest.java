@@ -30,7 +30,7 @@ public class PublicTrainingGuidesActivityTest {
 
     @Test
     public void downloadsTheGuideOfTheClass() throws Exception {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         Context app = RuntimeEnvironment.getApplication();
         String token = app.getSharedPreferences(AbAppConfig.SHARED_PATH, Context.MODE_PRIVATE).getString("JSESSIONID", null);

@@ -21,6 +21,30 @@ public final class SignedIn {
     private SignedIn() {
     }
 
+    /**
+     * AppTest.startServer, retried for a while when the ports are still held (by a server another
+     * test JVM on this machine is running).
+     */
+    public static void server(java.util.function.Consumer<stubserver.Store> data) {
+        long end = System.currentTimeMillis() + 120_000;
+        while (true) {
+            try {
+                AppTest.startServer(data);
+                return;
+            } catch (java.io.UncheckedIOException e) {
+                if (!(e.getCause() instanceof java.net.BindException) || System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
+    }
+
     public static void as(String regname, String password) {
         try {
             Class.forName(AppTest.LOGIN_ACTIVITY);

@@ -30,7 +30,7 @@ public class TrainClassAssessActivityTest {
 
     @Test
     public void remindsTheTraineesWhoHaveNotEvaluated() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassAssessActivity.class);
         intent.putExtra("trainclass_id", "101");

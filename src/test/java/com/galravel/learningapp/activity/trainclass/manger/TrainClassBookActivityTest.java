@@ -30,7 +30,7 @@ public class TrainClassBookActivityTest {
 
     @Test
     public void remindsTheTraineesWhoHaveNotSigned() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassBookActivity.class);
         intent.putExtra("trainclass_id", "101");

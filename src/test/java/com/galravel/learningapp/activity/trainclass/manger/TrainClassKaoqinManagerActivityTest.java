@@ -31,7 +31,7 @@ public class TrainClassKaoqinManagerActivityTest {
 
     @Test
     public void showsTheAttendanceCodeOfTheClass() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         TrainClassBean bean = new TrainClassBean();
         bean.setId("101");

@@ -30,7 +30,7 @@ public class TrainClassMessageActivityTest {
 
     @Test
     public void publishedNoticeComesFirstInTheList() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassMessageActivity.class);
         intent.putExtra("trainclass_id", "101");

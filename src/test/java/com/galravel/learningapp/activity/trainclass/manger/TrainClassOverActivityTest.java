@@ -29,7 +29,7 @@ public class TrainClassOverActivityTest {
     public void showsTheCompletionOfThisYearsPlans() {
         String month = LocalDate.now().toString().substring(0, 7);
         String lastYear = LocalDate.now().minusYears(1).toString().substring(0, 7);
-        AppTest.startServer(store -> {
+        SignedIn.server(store -> {
             store.clear("classes");
             store.insert("classes", "{\"id\":\"c1\",\"name\":\"A班\",\"actualStart\":\"" + month + "-01\",\"actualEnd\":\"" + month + "-02\",\"planMonth\":\"" + month + "\",\"complete\":true}");
             store.insert("classes", "{\"id\":\"c2\",\"name\":\"B班\",\"planMonth\":\"" + month + "\",\"complete\":false}");

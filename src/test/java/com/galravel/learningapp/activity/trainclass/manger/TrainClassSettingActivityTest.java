@@ -29,7 +29,7 @@ public class TrainClassSettingActivityTest {
 
     @Test
     public void savesTheReportInRule() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassSettingActivity.class);
         intent.putExtra("trainclass_id", "102");

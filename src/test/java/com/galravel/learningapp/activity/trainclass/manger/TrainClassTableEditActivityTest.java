@@ -29,7 +29,7 @@ public class TrainClassTableEditActivityTest {
 
     @Test
     public void movesALessonAndPublishesTheChange() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassTableEditActivity.class);
         intent.putExtra("schduleTeacherId", "401");

@@ -32,7 +32,7 @@ public class TrainExamAcativityTest {
 
     @Test
     public void remindsTheTraineesWhoHaveNotTakenTheExam() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainExamAcativity.class);
         intent.putExtra("trainclass_id", "101");

@@ -32,7 +32,7 @@ public class TrainStatisticsActivityTest {
     @Test
     public void countsTodaysClassesAndListsThem() {
         LocalDate today = LocalDate.now();
-        AppTest.startServer(store -> {
+        SignedIn.server(store -> {
             store.clear("classes");
             store.insert("classes", "{\"id\":\"c1\",\"name\":\"今日班\",\"actualStart\":\"" + today.minusDays(1) + "\",\"actualEnd\":\"" + today.plusDays(1) + "\"}");
             store.insert("classes", "{\"id\":\"c2\",\"name\":\"下月班\",\"actualStart\":\"" + today.plusDays(40) + "\",\"actualEnd\":\"" + today.plusDays(42) + "\"}");

@@ -28,7 +28,7 @@ public class TrainStatisticsDataActivityTest {
     @Test
     public void countsClassesAndTraineesOfThePeriod() {
         LocalDate today = LocalDate.now();
-        AppTest.startServer(store -> {
+        SignedIn.server(store -> {
             store.clear("classes");
             store.insert("classes", "{\"id\":\"c1\",\"name\":\"本周班\",\"actualStart\":\"" + today.minusDays(2) + "\",\"actualEnd\":\"" + today + "\"}");
             store.insert("classes", "{\"id\":\"c2\",\"name\":\"上月班\",\"actualStart\":\"" + today.minusDays(20) + "\",\"actualEnd\":\"" + today.minusDays(15) + "\"}");

@@ -34,7 +34,7 @@ public class SignApprovalActivityTest {
     }
 
     private SignApprovalActivity openApprovals() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignApprovalActivity.class);
         intent.putExtra("trainclass_id", "101");

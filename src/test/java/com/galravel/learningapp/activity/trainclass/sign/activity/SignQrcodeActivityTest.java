@@ -30,7 +30,7 @@ public class SignQrcodeActivityTest {
 
     @Test
     public void showsTheCurrentSignInCode() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignQrcodeActivity.class);
         intent.putExtra("trainclass_id", "101");

@@ -31,7 +31,7 @@ public class SignSettingTimeActivityTest {
 
     @Test
     public void savesTheTimeSlotsOfTheClass() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignSettingTimeActivity.class);
         intent.putExtra("name", 2);
@@ -60,7 +60,7 @@ public class SignSettingTimeActivityTest {
 
     @Test
     public void refusesASlotThatEndsBeforeItStarts() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignSettingTimeActivity.class);
         intent.putExtra("trainclass_id", "101");

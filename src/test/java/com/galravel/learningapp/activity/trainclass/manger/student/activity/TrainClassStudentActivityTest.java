@@ -33,7 +33,7 @@ public class TrainClassStudentActivityTest {
 
     @Test
     public void recordsAPaymentOfATrainee() {
-        AppTest.startServer(null);
+        SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassStudentActivity.class);
         intent.putExtra("trainclass_id", "101");
