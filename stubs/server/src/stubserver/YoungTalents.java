@@ -583,6 +583,13 @@ public final class YoungTalents implements Module {
         return r;
     }
 
+    /** The value a user is grouped by: the field, or for entry_time its year. */
+    private static String groupValue(JsonObject user, String field) {
+        String v = Json.str(user, field);
+        v = v == null ? "" : v.trim();
+        return "entry_time".equals(field) && v.length() >= 4 ? v.substring(0, 4) : v;
+    }
+
     static Reply homeIndex(Request req) {
         JsonObject user = req.user();
         if (user == null) {
@@ -597,6 +604,27 @@ public final class YoungTalents implements Module {
         data.addProperty("userCount", company.size());
         data.addProperty("allUserRank", rank(user, all));
         data.addProperty("allUsercount", all.size());
+        // ranks among the peers with the same education, post and entry year
+        String[][] groups = {{"degree", "degreeRank", "degreeCount", "allDegreeRank", "allDegreeCount"},
+                {"business", "vocationRank", "vocationCount", "allVocationRank", "allVocationCount"},
+                {"entry_time", "lengthService", "lengthServiceCount", "allLengthService", "allLengthServiceCount"}};
+        for (String[] g : groups) {
+            String mine = groupValue(user, g[0]);
+            List<JsonObject> inCompany = new ArrayList<>();
+            List<JsonObject> inAll = new ArrayList<>();
+            for (JsonObject p : all) {
+                if (mine.equals(groupValue(p, g[0]))) {
+                    inAll.add(p);
+                    if (company(user).equals(company(p))) {
+                        inCompany.add(p);
+                    }
+                }
+            }
+            data.addProperty(g[1], rank(user, inCompany));
+            data.addProperty(g[2], inCompany.size());
+            data.addProperty(g[3], rank(user, inAll));
+            data.addProperty(g[4], inAll.size());
+        }
         JsonArray typeList = new JsonArray();
         JsonArray names = new JsonArray();
         JsonArray scores = new JsonArray();
@@ -667,15 +695,23 @@ public final class YoungTalents implements Module {
         return item;
     }
 
-    /** type 2: against everyone, otherwise against the own company; one item for the total, one per category. */
+    /**
+     * Against the own company (type 0), its users of the same education (1), everyone (2) or
+     * everyone who entered the same year (3); one item for the total, one per category.
+     */
     static Reply totalCompare(Request req) {
         JsonObject user = req.user();
         if (user == null) {
             return notSignedIn();
         }
-        boolean company = req.intParam(1, "type") != 2;
-        List<JsonObject> peers = peers(user, company);
-        String group = company ? "本单位平均" : "全部平均";
+        int type = req.intParam(0, "type");
+        List<JsonObject> peers = peers(user, type < 2);
+        String field = type == 1 ? "degree" : type == 3 ? "entry_time" : null;
+        if (field != null) {
+            String mine = groupValue(user, field);
+            peers.removeIf(p -> !mine.equals(groupValue(p, field)));
+        }
+        String group = new String[]{"本单位平均", "本单位同学历平均", "全部平均", "全部同年入职平均"}[Math.max(0, Math.min(3, type))];
         JsonArray data = new JsonArray();
         data.add(compareItem("总分", user, peers, group, null));
         for (JsonObject c : categories()) {

@@ -213,7 +213,9 @@ public class AbHttpClient {
             return request.url(urlBuilder.build()).get().build();
         }
         RequestBody body;
-        if (params != null && params.isMultipart()) {
+        // a multipart body needs at least one part; with no parameters an empty form is sent
+        if (params != null && params.isMultipart()
+                && !(params.getUrlParams().isEmpty() && params.getFileParams().isEmpty())) {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> entry : params.getUrlParams().entrySet()) {
                 multipart.addFormDataPart(entry.getKey(), entry.getValue());
