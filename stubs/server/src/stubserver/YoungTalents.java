@@ -70,6 +70,8 @@ public final class YoungTalents implements Module {
         t.add(PORT, "/ytApi/career/userCareerList", YoungTalents::careerList);
         t.add(PORT, "/ytApi/spectialTalent/queryTalentList", YoungTalents::talentList);
         t.add(PORT, "/ytApi/spectialTalent/toTalentUserScorePage", YoungTalents::talentScore);
+        t.add(PORT, "/ytApi/statistics/topList", req -> topList(req, false));
+        t.add(PORT, "/ytApi/statistics/ourTopList", req -> topList(req, true));
     }
 
     // ---- helpers ----
@@ -901,5 +903,64 @@ public final class YoungTalents implements Module {
         data.add("scoreList", names);
         data.add("scoreListValue", values);
         return E.ok(data);
+    }
+
+    // ---- growth statistics: top 100 ----
+
+    private static final int TOP = 100;
+
+    /**
+     * The 100 users with the highest scores (everyone, or the caller's company for "our"); scoreless
+     * users are not ranked. secondType 1: the persons, paged; 2: per company, how many people it has
+     * and what share of them (percent) is in the top 100.
+     */
+    static Reply topList(Request req, boolean ownCompany) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        List<JsonObject> ranked = new ArrayList<>();
+        Map<String, Double> scores = new LinkedHashMap<>();
+        for (JsonObject u : peers(user, ownCompany)) {
+            double sc = score(Json.str(u, "id"), null);
+            if (sc > 0) {
+                scores.put(Json.str(u, "id"), sc);
+                ranked.add(u);
+            }
+        }
+        ranked.sort(Comparator.comparingDouble((JsonObject u) -> -scores.get(Json.str(u, "id"))));
+        if (ranked.size() > TOP) {
+            ranked = ranked.subList(0, TOP);
+        }
+        if (req.intParam(1, "secondType") == 2) {
+            JsonArray companies = new JsonArray();
+            for (JsonObject c : store().all("companies")) {
+                String cid = Json.str(c, "id");
+                if (ownCompany && !cid.equals(company(user))) {
+                    continue;
+                }
+                int people = store().find("users", u -> cid.equals(company(u))).size();
+                long inTop = ranked.stream().filter(u -> cid.equals(company(u))).count();
+                JsonObject o = new JsonObject();
+                o.addProperty("companyName", Json.str(c, "name"));
+                o.addProperty("companyPeopleNum", people);
+                o.addProperty("companyTopRate", people == 0 ? 0 : (int) Math.round(100.0 * inTop / people));
+                companies.add(o);
+            }
+            return E.ok(companies);
+        }
+        int thisYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject u : ranked) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userName", Json.str(u, "name"));
+            o.addProperty("companyName", Json.str(u, "companyname_"));
+            o.addProperty("postName", Json.str(u, "postname_") == null ? "" : Json.str(u, "postname_"));
+            o.addProperty("score", String.valueOf(round(scores.get(Json.str(u, "id")))));
+            String entry = groupValue(u, "entry_time");
+            o.addProperty("theLengthOfService", entry.matches("\\d{4}") ? thisYear - Integer.parseInt(entry) : 0);
+            rows.add(o);
+        }
+        return E.ok(page(rows, req));
     }
 }
