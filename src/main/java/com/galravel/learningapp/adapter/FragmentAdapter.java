@@ -4,12 +4,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager over a list of fragments. setFragments swaps the list; after notifyDataSetChanged the
- * pager drops its pages and asks again, so new fragments are shown.
+ * Pager adapter over a list of fragments, one page each. setFragments swaps the list; after
+ * notifyDataSetChanged the pager shows the new fragments.
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
 
@@ -17,11 +16,11 @@ public class FragmentAdapter extends FragmentPagerAdapter {
 
     public FragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
-        this.fragments = fragments != null ? fragments : new ArrayList<Fragment>();
+        this.fragments = fragments;
     }
 
     public void setFragments(List<Fragment> fragments) {
-        this.fragments = fragments != null ? fragments : new ArrayList<Fragment>();
+        this.fragments = fragments;
     }
 
     @Override
@@ -31,9 +30,10 @@ public class FragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return fragments.size();
+        return fragments == null ? 0 : fragments.size();
     }
 
+    /** Each fragment object has its own id, so a swapped list gets its own pages. */
     @Override
     public long getItemId(int position) {
         return System.identityHashCode(fragments.get(position));
@@ -41,7 +41,7 @@ public class FragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        int index = fragments.indexOf(object);
-        return index >= 0 ? index : POSITION_NONE;
+        int index = fragments == null ? -1 : fragments.indexOf(object);
+        return index < 0 ? POSITION_NONE : index;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Screen size and soft keyboard helpers.
+ * 设备信息
  */
 public class DeviceInfo {
 

@@ -3,63 +3,59 @@ package com.galravel.learningapp.activity.usersetting;
 import android.content.Context;
 
 import com.galravel.learningapp.bean.usesr.User;
+import com.galravel.learningapp.dao.common.UserService;
 import com.galravel.learningapp.dao.user.UserDao;
-
-import java.util.List;
+import com.galravel.learningapp.global.GlobalApplication;
+import com.galravel.tools.StringHelper;
 
 /**
- * Keeps the local copy of a user (table local_user, one row per user id) in step with the app.
+ * Keeps the signed-in user's row in local_user in step with changes made on the settings screens.
  */
 public class UserPublic {
 
-    private final UserDao userDao;
+    private Context mContext;
 
     public UserPublic(Context context) {
-        userDao = new UserDao(context);
+        mContext = context;
     }
 
-    /** Writes the user into local_user: the row of the same user id is replaced, else one is added. */
+    /**
+     * Replaces the local_user row of this user (same id) with the given one.
+     */
     public void saveUserData(User user, Context context) {
-        if (user == null) {
+        if (user == null || user.getId() == null) {
             return;
         }
+        new UserService(context).deleteUser(user.getId());
+        UserDao dao = new UserDao(context);
         try {
-            userDao.startWritableDatabase();
-            User stored = find(user.getId());
-            if (stored != null) {
-                user.set_id(stored.get_id());
-                userDao.update(user);
-            } else {
-                userDao.insert(user);
-            }
+            dao.startWritableDatabase();
+            dao.insert(user);
         } finally {
-            userDao.closeDatabase();
+            dao.closeDatabase();
         }
     }
 
-    /** Copies the level (and sex) the server reports into the stored row of that user. */
+    /**
+     * Writes the user level the server reports into the signed-in user's local_user row.
+     */
     public void updateUserLev(User user) {
         if (user == null) {
             return;
         }
+        String id = user.getId();
+        if (StringHelper.toTrim(id).equals("") && GlobalApplication.getInstance().getUserBean() != null) {
+            id = GlobalApplication.getInstance().getUserBean().getId();
+        }
+        if (StringHelper.toTrim(id).equals("")) {
+            return;
+        }
+        UserDao dao = new UserDao(mContext);
         try {
-            userDao.startWritableDatabase();
-            User stored = find(user.getId());
-            if (stored != null) {
-                stored.setUserlev(user.getUserlev());
-                stored.setSex(user.getSex());
-                userDao.update(stored);
-            }
+            dao.startWritableDatabase();
+            dao.execSql("update local_user set userlev = ? where id = ?", new String[]{StringHelper.toTrim(user.getUserlev()), id});
         } finally {
-            userDao.closeDatabase();
+            dao.closeDatabase();
         }
-    }
-
-    private User find(String id) {
-        if (id == null) {
-            return null;
-        }
-        List<User> users = userDao.rawQuery("select * from local_user where id = ?", new String[]{id}, User.class);
-        return users != null && !users.isEmpty() ? users.get(0) : null;
     }
 }

@@ -1,0 +1,497 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Exams and question banks (issue 9, jobs D1–D15): question errors, vocational-grade scores and
+ * their e-mailed report, questionnaires.
+ * Collections: questionErrors, achievementExams {id, examName, creatorId, creator, examStartTime,
+ * examEndTime}, achievements {examId, examUser, idCard, code, score}, achievementEmails {examId,
+ * userId, email, status, sendEmailTime}, questionnaires {id, name, img, isanonymous, end_time,
+ * status ("1" open), integral}, queSubjects {id, que_id, type, name, sortnum, items_[{id, name}],
+ * subList}, queAnswers {queId, que_name, userId, resultList, time}, integralRecords {userId,
+ * source, sourceId, score, time}; question banks: queTypes {id, name, sort, pid} (a type without
+ * pid is a tab, its children the types with pid = its id), tikus {id, name, type, amount, pub_status,
+ * update_time}, tikuCollects {userId, tikuId}, questions {id, tikuid, seq, type (1 single, 2 multi,
+ * 3 judge, 4 short answer), question, options, answer, analysis}; customExams {id, examName,
+ * examCode, examType ("1" any time within a duration, "2" fixed), examStart, examEnd, examDuration,
+ * tikuIds, per-type counts and scores, totalScore, passScore, questionIds, creatorId},
+ * customExamJoins {examId, userId, time}.
+ */
+public final class Exams implements Module {
+
+    private static final int T = 17300;
+
+    @Override
+    public void register(RouteTable t) {
+        // D7: a question error report, kept with its reporter.
+        t.add(T, "/scTrainApiV3/examinationError/submitQuestionError",
+                Op.create("questionErrors").owner("userId").now("createTime")
+                        .fields("tikuid", "questionid", "errortype", "question", "type", "options", "answer", "analysis", "remark"));
+
+        // D14: the exams the caller set up, the scores of one, and the score report by e-mail.
+        t.add(T, "/scTrainApiV3/achievement/queryMyExamList",
+                Op.list("achievementExams").owner("creatorId").sort("examStartTime", true)
+                        .view(r -> withExamId(r)).page(Paging.records()));
+        t.add(T, "/scTrainApiV3/achievement/queryAchievement",
+                Op.list("achievements").eq("examId").where((req, r) -> ownsExam(req, Json.str(r, "examId")))
+                        .sort("score", true).page(Paging.records()));
+        t.add(T, "/scTrainApiV3/achievement/getEmailList",
+                Op.list("achievementEmails").owner("userId").eq("examId").sort("sendEmailTime", true).page(Paging.records()));
+        t.add(T, "/scTrainApiV3/achievement/downloadAchievement", this::downloadAchievement);
+
+        // D1–D3: bank types, banks of a type (with the caller's collect flag), the questions of a
+        // bank, keyword search, collecting.
+        t.add(T, "/scTrainApiV3/examtraining/queTypeAllList", r -> Envelope.E1.ok(queList(typeTree())));
+        t.add(T, "/scTrainApiV3/examtraining/queryQuestionList", this::banks);
+        t.add(V3, "/v3/examtraining/examtraining_queryExamQuestion", this::bankQuestions);
+        t.add(T, "/scTrainApiV3/examtraining/getKeyWord", this::keywords);
+        t.add(T, "/scTrainApiV3/examtraining/doCollect", r -> collect(r, true));
+        t.add(T, "/scTrainApiV3/examtraining/cancelCollect", r -> collect(r, false));
+        t.add(T, "/scTrainApiV3/examtraining/collectionQueTypeList", this::collectedTypes);
+        t.add(T, "/scTrainApiV3/examtraining/queryCollectQuestion", this::collectedBanks);
+
+        // D13, D10: set up an exam from banks and publish it; read it and join it by its code.
+        t.add(T, "/scTrainApiV3/examtraining/queryShitiCount", this::questionCounts);
+        t.add(T, "/scTrainApiV3/exam/saveExamReturnExam", this::saveCustomExam);
+        t.add(T, "/scTrainApiV3/exam/getExamInfo", this::customExamInfo);
+        t.add(T, "/scTrainApiV3/exam/joinExam", this::joinCustomExam);
+
+        // D15: the newest open questionnaire the caller has not answered, its subjects, the
+        // answers, the points for them and the caller's answered questionnaires.
+        t.add(V3, "/v3/questionnaire/questionnaire_isHaveNewquestionnaire", this::newQuestionnaire);
+        t.add(V3, "/v3/questionnaire/questionnaire_getQueSubjectListOfTwo", this::queSubjects);
+        t.add(V3, "/v3/questionnaire/questionnaire_saveQueSubject", this::saveQueAnswers);
+        t.add(V3, "/v3/questionnaire/questionnaire_addQueInteral", this::addQueIntegral);
+        t.add(V3, "/v3/questionnaire/questionnaire_questionnaireIndex", this::answeredQuestionnaires);
+    }
+
+    private static final int V3 = 17000;
+
+    private static boolean answered(String userId, String queId) {
+        return !Server.store().find("queAnswers", r -> queId.equals(Json.str(r, "queId")) && userId.equals(Json.str(r, "userId"))).isEmpty();
+    }
+
+    private Reply newQuestionnaire(Request req) {
+        String userId = req.userId();
+        if (userId == null) {
+            return Envelope.E7.ok(new com.google.gson.JsonPrimitive(""));
+        }
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        java.util.List<JsonObject> open = Server.store().find("questionnaires", r -> "1".equals(Json.str(r, "status"))
+                && (Json.str(r, "end_time") == null || Json.str(r, "end_time").isEmpty() || Json.str(r, "end_time").compareTo(today) >= 0)
+                && !answered(userId, Json.str(r, "id")));
+        if (open.isEmpty()) {
+            return Envelope.E7.ok(new com.google.gson.JsonPrimitive(""));
+        }
+        return Envelope.E4.ok(open.get(open.size() - 1));
+    }
+
+    private Reply queSubjects(Request req) {
+        String queId = req.first("que_id");
+        java.util.List<JsonObject> subjects = Server.store().find("queSubjects", r -> queId != null && queId.equals(Json.str(r, "que_id")));
+        subjects.sort(java.util.Comparator.comparingInt(r -> Json.integer(r, "sortnum", 0)));
+        JsonObject o = new JsonObject();
+        o.add("subjectList", Json.array(subjects));
+        return Envelope.E4.ok(o);
+    }
+
+    /** Stores the answers of one questionnaire (once per user); every subject must be answered. */
+    private Reply saveQueAnswers(Request req) {
+        JsonObject result = Json.obj(req.first("result"));
+        String userId = req.userId() != null ? req.userId() : Json.str(result, "userId");
+        String queId = Json.str(result, "queId");
+        if (userId == null || queId == null || Server.store().get("questionnaires", queId) == null) {
+            return Envelope.E7.ok(new com.google.gson.JsonPrimitive("500"));
+        }
+        if (answered(userId, queId)) {
+            return Envelope.E7.ok(new com.google.gson.JsonPrimitive("503"));
+        }
+        JsonObject rec = new JsonObject();
+        rec.addProperty("queId", queId);
+        rec.addProperty("que_name", Json.str(result, "que_name"));
+        rec.addProperty("userId", userId);
+        rec.add("resultList", result.has("resultList") ? result.get("resultList") : new com.google.gson.JsonArray());
+        rec.addProperty("time", now());
+        Server.store().insert("queAnswers", rec);
+        return Envelope.E7.ok(new com.google.gson.JsonPrimitive("1"));
+    }
+
+    /** Points for an answered questionnaire, once per user and questionnaire. */
+    private Reply addQueIntegral(Request req) {
+        JsonObject result = Json.obj(req.first("result"));
+        String userId = req.userId() != null ? req.userId() : Json.str(result, "userId");
+        String queId = Json.str(result, "queId");
+        JsonObject que = queId == null ? null : Server.store().get("questionnaires", queId);
+        if (userId == null || que == null || !answered(userId, queId)) {
+            return Envelope.E7.ok(new com.google.gson.JsonPrimitive("500"));
+        }
+        boolean given = !Server.store().find("integralRecords", r -> userId.equals(Json.str(r, "userId"))
+                && "questionnaire".equals(Json.str(r, "source")) && queId.equals(Json.str(r, "sourceId"))).isEmpty();
+        if (!given) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("userId", userId);
+            rec.addProperty("source", "questionnaire");
+            rec.addProperty("sourceId", queId);
+            rec.addProperty("score", Json.integer(que, "integral", 0));
+            rec.addProperty("time", now());
+            Server.store().insert("integralRecords", rec);
+        }
+        return Envelope.E7.ok(new com.google.gson.JsonPrimitive("1"));
+    }
+
+    private Reply answeredQuestionnaires(Request req) {
+        String userId = req.userId();
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        if (userId != null) {
+            for (JsonObject a : Server.store().find("queAnswers", r -> userId.equals(Json.str(r, "userId")))) {
+                JsonObject q = Server.store().get("questionnaires", Json.str(a, "queId"));
+                if (q != null) {
+                    rows.add(q.deepCopy());
+                }
+            }
+        }
+        return Envelope.E4.ok(Paging.legacy("rows").build(rows, req));
+    }
+
+    private static java.util.List<JsonObject> typeTree() {
+        java.util.List<JsonObject> all = Server.store().all("queTypes");
+        all.sort(java.util.Comparator.comparingInt(r -> Json.integer(r, "sort", 0)));
+        java.util.List<JsonObject> tabs = new java.util.ArrayList<>();
+        for (JsonObject t : all) {
+            String pid = Json.str(t, "pid");
+            if (pid != null && !pid.isEmpty()) {
+                continue;
+            }
+            JsonObject tab = new JsonObject();
+            tab.addProperty("id", Json.str(t, "id"));
+            tab.addProperty("name", Json.str(t, "name"));
+            com.google.gson.JsonArray children = new com.google.gson.JsonArray();
+            for (JsonObject c : all) {
+                if (Json.str(t, "id").equals(Json.str(c, "pid"))) {
+                    JsonObject child = new JsonObject();
+                    child.addProperty("id", Json.str(c, "id"));
+                    child.addProperty("name", Json.str(c, "name"));
+                    children.add(child);
+                }
+            }
+            if (children.size() == 0) {
+                // a type without sub-types lists its own banks
+                JsonObject self = new JsonObject();
+                self.addProperty("id", Json.str(t, "id"));
+                self.addProperty("name", Json.str(t, "name"));
+                children.add(self);
+            }
+            tab.add("childQuetypeList_", children);
+            tabs.add(tab);
+        }
+        return tabs;
+    }
+
+    private static JsonObject queList(java.util.List<JsonObject> types) {
+        JsonObject o = new JsonObject();
+        o.add("queList", Json.array(types));
+        return o;
+    }
+
+    private static boolean collected(String userId, String tikuId) {
+        return userId != null && !Server.store().find("tikuCollects",
+                r -> userId.equals(Json.str(r, "userId")) && tikuId.equals(Json.str(r, "tikuId"))).isEmpty();
+    }
+
+    private static JsonObject bankView(JsonObject bank, String userId) {
+        JsonObject v = bank.deepCopy();
+        v.addProperty("docollect_", collected(userId, Json.str(bank, "id")));
+        return v;
+    }
+
+    private static boolean published(JsonObject bank) {
+        return Json.integer(bank, "pub_status", 1) == 1;
+    }
+
+    private Reply banks(Request req) {
+        String type = req.first("type");
+        String title = req.first("title");
+        String userId = req.userId();
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject b : Server.store().find("tikus", r -> published(r)
+                && (type == null || type.isEmpty() || type.equals(Json.str(r, "type")))
+                && (title == null || title.isEmpty() || String.valueOf(Json.str(r, "name")).contains(title)))) {
+            out.add(bankView(b, userId));
+        }
+        out.sort((a, b) -> String.valueOf(Json.str(b, "update_time")).compareTo(String.valueOf(Json.str(a, "update_time"))));
+        return Envelope.E1.ok(Paging.records().build(out, req));
+    }
+
+    private Reply bankQuestions(Request req) {
+        String tikuId = req.first("tiku_id");
+        java.util.List<JsonObject> rows = Server.store().find("questions", r -> tikuId != null && tikuId.equals(Json.str(r, "tikuid")));
+        rows.sort(java.util.Comparator.comparingInt(r -> Json.integer(r, "seq", 0)));
+        JsonObject o = new JsonObject();
+        o.add("rows", Json.array(rows));
+        return Envelope.E4.ok(o);
+    }
+
+    private Reply keywords(Request req) {
+        String title = req.first("title");
+        com.google.gson.JsonArray names = new com.google.gson.JsonArray();
+        if (title != null && !title.trim().isEmpty()) {
+            for (JsonObject b : Server.store().find("tikus", r -> published(r) && String.valueOf(Json.str(r, "name")).contains(title.trim()))) {
+                names.add(Json.str(b, "name"));
+            }
+        }
+        return Envelope.E1.ok(names);
+    }
+
+    private Reply collect(Request req, boolean on) {
+        String userId = req.userId();
+        String tikuId = req.first("tikuId");
+        if (userId == null) {
+            return Envelope.E1.fail("请先登录");
+        }
+        if (tikuId == null || Server.store().get("tikus", tikuId) == null) {
+            return Envelope.E1.fail("题库不存在");
+        }
+        Server.store().deleteWhere("tikuCollects", r -> userId.equals(Json.str(r, "userId")) && tikuId.equals(Json.str(r, "tikuId")));
+        if (on) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("userId", userId);
+            rec.addProperty("tikuId", tikuId);
+            rec.addProperty("time", now());
+            Server.store().insert("tikuCollects", rec);
+        }
+        return Envelope.E1.ok(null);
+    }
+
+    private java.util.List<JsonObject> collectedBankList(String userId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        if (userId == null) {
+            return out;
+        }
+        for (JsonObject c : Server.store().find("tikuCollects", r -> userId.equals(Json.str(r, "userId")))) {
+            JsonObject b = Server.store().get("tikus", Json.str(c, "tikuId"));
+            if (b != null) {
+                out.add(bankView(b, userId));
+            }
+        }
+        return out;
+    }
+
+    /** The types that hold a bank the caller collected. */
+    private Reply collectedTypes(Request req) {
+        java.util.Set<String> typeIds = new java.util.HashSet<>();
+        for (JsonObject b : collectedBankList(req.userId())) {
+            typeIds.add(Json.str(b, "type"));
+        }
+        java.util.List<JsonObject> types = new java.util.ArrayList<>();
+        for (JsonObject t : Server.store().all("queTypes")) {
+            if (typeIds.contains(Json.str(t, "id"))) {
+                JsonObject v = new JsonObject();
+                v.addProperty("id", Json.str(t, "id"));
+                v.addProperty("name", Json.str(t, "name"));
+                types.add(v);
+            }
+        }
+        return Envelope.E1.ok(queList(types));
+    }
+
+    private Reply collectedBanks(Request req) {
+        String type = req.first("type");
+        java.util.List<JsonObject> banks = new java.util.ArrayList<>();
+        for (JsonObject b : collectedBankList(req.userId())) {
+            if (type == null || type.isEmpty() || type.equals(Json.str(b, "type"))) {
+                banks.add(b);
+            }
+        }
+        JsonObject page = Paging.records().build(banks, req);
+        page.add("rows", page.get("records"));
+        return Envelope.E1.ok(page);
+    }
+
+    private static final String[][] TYPES = {{"1", "danxuan"}, {"2", "duoxuan"}, {"3", "panduan"}, {"4", "wenda"}};
+
+    private static java.util.List<JsonObject> bankQuestionsOf(String tikuIds, String type) {
+        java.util.Set<String> ids = new java.util.HashSet<>(java.util.Arrays.asList(String.valueOf(tikuIds).split(",")));
+        java.util.List<JsonObject> out = Server.store().find("questions", r -> ids.contains(Json.str(r, "tikuid")) && type.equals(Json.str(r, "type")));
+        out.sort(java.util.Comparator.comparing(r -> Json.str(r, "id")));
+        return out;
+    }
+
+    private Reply questionCounts(Request req) {
+        String tikuIds = req.first("tikuIds");
+        if (tikuIds == null || tikuIds.isEmpty()) {
+            return Envelope.E1.fail("请选择题库");
+        }
+        JsonObject data = new JsonObject();
+        for (String[] t : TYPES) {
+            data.addProperty(t[1] + "Count", bankQuestionsOf(tikuIds, t[0]).size());
+        }
+        return Envelope.E1.ok(data);
+    }
+
+    private static double num(String v) {
+        try {
+            return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Draws the asked number of questions of each type at random from the banks and keeps the exam. */
+    private Reply saveCustomExam(Request req) {
+        String userId = req.userId();
+        if (userId == null) {
+            return Envelope.E1.fail("请先登录");
+        }
+        String name = req.first("examName");
+        String tikuIds = req.first("tikuIds");
+        if (name == null || name.trim().isEmpty() || tikuIds == null || tikuIds.isEmpty()) {
+            return Envelope.E1.fail("考试名称和题库不能为空");
+        }
+        String start = req.first("examStart");
+        String end = req.first("examEnd");
+        if (start == null || end == null || start.compareTo(end) >= 0) {
+            return Envelope.E1.fail("考试结束时间须晚于开始时间");
+        }
+        if ("1".equals(req.first("examType")) && num(req.first("examDuration")) <= 0) {
+            return Envelope.E1.fail("请输入考试时长");
+        }
+        JsonObject exam = new JsonObject();
+        com.google.gson.JsonArray questionIds = new com.google.gson.JsonArray();
+        java.util.Random random = new java.util.Random();
+        double total = 0;
+        int count = 0;
+        for (String[] t : TYPES) {
+            String countParam = "panduan".equals(t[1]) ? "panduanxuanCount" : t[1] + "Count";
+            int n = (int) num(req.first(countParam));
+            double score = num(req.first(t[1] + "Score"));
+            java.util.List<JsonObject> pool = new java.util.ArrayList<>(bankQuestionsOf(tikuIds, t[0]));
+            if (n < 0 || score < 0 || n > pool.size()) {
+                return Envelope.E1.fail("题目数量超出题库题量");
+            }
+            java.util.Collections.shuffle(pool, random);
+            for (int i = 0; i < n; i++) {
+                questionIds.add(Json.str(pool.get(i), "id"));
+            }
+            exam.addProperty(t[1] + "Count", n);
+            exam.addProperty(t[1] + "Score", score);
+            total += n * score;
+            count += n;
+        }
+        if (count == 0) {
+            return Envelope.E1.fail("请设置题目数量");
+        }
+        double pass = num(req.first("passScore"));
+        if (pass < 0 || pass > total) {
+            return Envelope.E1.fail("及格分不能大于总分");
+        }
+        exam.addProperty("examName", name.trim());
+        exam.addProperty("examType", req.first("examType"));
+        exam.addProperty("examStart", start);
+        exam.addProperty("examEnd", end);
+        exam.addProperty("examDuration", req.first("examDuration"));
+        exam.addProperty("tikuIds", tikuIds);
+        exam.addProperty("totalScore", total);
+        exam.addProperty("passScore", pass);
+        exam.add("questionIds", questionIds);
+        exam.addProperty("creatorId", userId);
+        exam.addProperty("createTime", now());
+        String code;
+        do {
+            code = String.format("%06d", random.nextInt(1000000));
+        } while (Server.store().first("customExams", "examCode", code) != null);
+        exam.addProperty("examCode", code);
+        JsonObject saved = Server.store().insert("customExams", exam);
+        JsonObject data = new JsonObject();
+        data.addProperty("examId", Json.str(saved, "id"));
+        data.addProperty("examName", Json.str(saved, "examName"));
+        data.addProperty("examCode", code);
+        return Envelope.E1.ok(data);
+    }
+
+    private static String trimNumber(double d) {
+        return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
+    }
+
+    private Reply customExamInfo(Request req) {
+        JsonObject exam = Server.store().get("customExams", req.first("examId"));
+        if (exam == null) {
+            return Envelope.E1.fail("考试不存在");
+        }
+        JsonObject data = new JsonObject();
+        String examId = Json.str(exam, "id");
+        data.addProperty("examId", examId);
+        data.addProperty("examName", Json.str(exam, "examName"));
+        data.addProperty("examTime", "1".equals(Json.str(exam, "examType"))
+                ? Json.str(exam, "examDuration") + "分钟" : Json.str(exam, "examStart") + " 至 " + Json.str(exam, "examEnd"));
+        data.addProperty("totalScore", trimNumber(exam.get("totalScore").getAsDouble()));
+        data.addProperty("passScore", trimNumber(exam.get("passScore").getAsDouble()));
+        data.addProperty("shitiCount", exam.getAsJsonArray("questionIds").size());
+        data.addProperty("joinNumCount", Server.store().find("customExamJoins", r -> examId.equals(Json.str(r, "examId"))).size());
+        com.google.gson.JsonArray names = new com.google.gson.JsonArray();
+        for (String id : Json.str(exam, "tikuIds").split(",")) {
+            JsonObject bank = Server.store().get("tikus", id);
+            if (bank != null) {
+                names.add(Json.str(bank, "name"));
+            }
+        }
+        data.add("tikuNameList", names);
+        return Envelope.E1.ok(data);
+    }
+
+    private Reply joinCustomExam(Request req) {
+        String userId = req.userId();
+        String examId = req.first("examId");
+        if (userId == null) {
+            return Envelope.E1.fail("请先登录");
+        }
+        if (examId == null || Server.store().get("customExams", examId) == null) {
+            return Envelope.E1.fail("考试不存在");
+        }
+        if (Server.store().find("customExamJoins", r -> examId.equals(Json.str(r, "examId")) && userId.equals(Json.str(r, "userId"))).isEmpty()) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("examId", examId);
+            rec.addProperty("userId", userId);
+            rec.addProperty("time", now());
+            Server.store().insert("customExamJoins", rec);
+        }
+        return Envelope.E1.ok(null);
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    private static JsonObject withExamId(JsonObject r) {
+        r.addProperty("examId", Json.str(r, "id"));
+        return r;
+    }
+
+    private static boolean ownsExam(Request req, String examId) {
+        JsonObject exam = Server.store().get("achievementExams", examId);
+        return exam != null && Json.str(exam, "creatorId") != null && Json.str(exam, "creatorId").equals(req.userId());
+    }
+
+    /** Sends (records) the score report of an exam the caller set up to the given address. */
+    private Reply downloadAchievement(Request req) {
+        String email = req.first("email");
+        String examId = req.first("examId");
+        if (req.userId() == null) {
+            return Envelope.E1.fail("请先登录");
+        }
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Envelope.E1.fail("邮箱格式不正确");
+        }
+        if (!ownsExam(req, examId)) {
+            return Envelope.E1.fail("考试不存在");
+        }
+        JsonObject rec = new JsonObject();
+        rec.addProperty("examId", examId);
+        rec.addProperty("userId", req.userId());
+        rec.addProperty("email", email);
+        rec.addProperty("status", 2);
+        rec.addProperty("sendEmailTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        Server.store().insert("achievementEmails", rec);
+        return Envelope.E1.ok(null);
+    }
+}
