@@ -39,7 +39,7 @@ public final class Forum implements Module {
         t.add(16110, P + "/column/cancelColumn", r -> follow(r, false));
         t.add(16110, P + "/column/getColumnTeacherList", this::teachers);
 
-        t.add(16110, P + "/question/getQuestionList", r -> page(r, QUESTIONS, q -> inColumn(r, q) && !draft(q), Forum::questionItem));
+        t.add(16110, P + "/question/getQuestionList", r -> page(r, QUESTIONS, q -> inColumn(r, q) && !draft(q) && titleHas(r, q), Forum::questionItem));
         t.add(16110, P + "/answerChosen/getChosenAnswerList", r -> page(r, ANSWERS,
                 a -> !draft(a) && Boolean.parseBoolean(Json.str(a, "chosen")) && inColumn(r, question(a)), a -> chosenItem(r, a)));
         t.add(16110, P + "/question/getQuestion", this::questionDetail);
@@ -94,6 +94,13 @@ public final class Forum implements Module {
     private static boolean inColumn(Request r, JsonObject q) {
         String c = r.first("columnId");
         return q != null && (c == null || c.equals(Json.str(q, "columnId")));
+    }
+
+    /** The search words (parameter title), when given, appear in the question's title. */
+    private static boolean titleHas(Request r, JsonObject q) {
+        String words = r.first("title");
+        String title = Json.str(q, "title");
+        return words == null || (title != null && title.contains(words));
     }
 
     private static JsonObject question(JsonObject answer) {
