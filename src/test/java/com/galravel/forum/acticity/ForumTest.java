@@ -1,0 +1,117 @@
+package com.galravel.forum.acticity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galravel.learningapp.R;
+import com.galravel.testsupport.AppTest;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import stubserver.Json;
+import stubserver.Server;
+
+/** N1 follow a column, N3 like an answer, N5/N6 ask a question as a draft then publish it with a picture. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+
+    @Before
+    public void setUp() {
+        AppTest.startServer(null);
+        AppTest.signIn("student01", "Student@123");
+    }
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent extras) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) {
+            i.putExtras(extras);
+        }
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void followsAColumn() {
+        ColumnActivity a = start(ColumnActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.recycler_column);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        row(list, 1).findViewById(R.id.tv_attention).performClick();
+        AppTest.idleUntil(() -> !Server.store().find("forumFollows", f -> "2".equals(Json.str(f, "columnId"))).isEmpty());
+        assertEquals("1", Json.str(Server.store().find("forumFollows", f -> "2".equals(Json.str(f, "columnId"))).get(0), "userId"));
+    }
+
+    @Test
+    public void likesAnAnswer() {
+        Intent extras = new Intent().putExtra("questionId", "1").putExtra("username", "");
+        QuestionDetailsActivity a = start(QuestionDetailsActivity.class, extras);
+        RecyclerView answers = a.findViewById(R.id.recycler_answer);
+        AppTest.idleUntil(() -> answers.getAdapter() != null && answers.getAdapter().getItemCount() == 1);
+        assertEquals("高处作业需要哪些防护？", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        row(answers, 0).findViewById(R.id.lin_zan).performClick();
+        AppTest.idleUntil(() -> Server.store().all("forumLikes").size() == 1);
+        assertEquals("1", Json.str(Server.store().all("forumLikes").get(0), "userId"));
+    }
+
+    @Test
+    public void asksAsDraftThenPublishesWithPicture() throws Exception {
+        Intent extras = new Intent().putExtra("type", "0").putExtra("columnId", "1").putExtra("drafts", "0");
+        PublishQuestionActivity a = start(PublishQuestionActivity.class, extras);
+        ((EditText) a.findViewById(R.id.et_title)).setText("配电柜如何定期检查？");
+        a.findViewById(R.id.tv_save_draft).performClick();
+        AppTest.idleUntil(a::isFinishing);
+        List<JsonObject> drafts = Server.store().find("forumQuestions", q -> "配电柜如何定期检查？".equals(Json.str(q, "title")));
+        assertEquals(1, drafts.size());
+        assertTrue(Boolean.parseBoolean(Json.str(drafts.get(0), "draft")));
+        String id = Json.str(drafts.get(0), "id");
+
+        Intent reopen = new Intent().putExtra("type", "0").putExtra("columnId", "1").putExtra("drafts", "1").putExtra("questionId", id);
+        PublishQuestionActivity b = start(PublishQuestionActivity.class, reopen);
+        EditText title = b.findViewById(R.id.et_title);
+        AppTest.idleUntil(() -> "配电柜如何定期检查？".equals(title.getText().toString()));
+        b.findViewById(R.id.tv_add_img).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(b).getNextStartedActivityForResult();
+        File photo = File.createTempFile("panel", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(b).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TextView count = b.findViewById(R.id.tv_img_count);
+        AppTest.idleUntil(() -> count.getText().toString().startsWith("1"));
+        b.findViewById(R.id.tv_publish).performClick();
+        AppTest.idleUntil(b::isFinishing);
+        JsonObject q = Server.store().get("forumQuestions", id);
+        assertFalse(Boolean.parseBoolean(Json.str(q, "draft")));
+        assertTrue(Json.str(q, "img").contains("/upload/"));
+    }
+}
