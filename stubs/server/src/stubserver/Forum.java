@@ -14,7 +14,7 @@ import java.util.function.Predicate;
  * <p>
  * Collections: {@code forumColumns} (name, img, teachers: [{teacherId, teacherName, picture}]);
  * {@code forumFollows} (userId, columnId); {@code forumQuestions} (columnId, userId, title,
- * contentStr, img, type, draft, oprTime); {@code forumAnswers} (questionId, userId, title (the
+ * contentStr, img, type, teacherIds (the specialists invited), draft, oprTime); {@code forumAnswers} (questionId, userId, title (the
  * text), contentStr, img, draft, chosen, oprTime); {@code forumLikes} (userId, answerId);
  * {@code forumComments} (answerId, userId, content, commentTime); {@code forumReplies} (commentId,
  * fromUser, toUser, toUserName, content, replyTime, type). Names, companies and pictures come from
@@ -373,6 +373,10 @@ public final class Forum implements Module {
             return Envelope.E1.fail("评论内容不能为空");
         }
         JsonObject c = new JsonObject();
+        String id = r.first("commentId");
+        if (id != null && Server.store().get(COMMENTS, id) == null) {
+            c.addProperty("id", id);
+        }
         c.addProperty("answerId", answer);
         c.addProperty("userId", me);
         c.addProperty("content", content);
@@ -388,6 +392,10 @@ public final class Forum implements Module {
             return Envelope.E1.fail("回复内容不能为空");
         }
         JsonObject x = new JsonObject();
+        String id = r.first("replyId");
+        if (id != null && Server.store().get(REPLIES, id) == null) {
+            x.addProperty("id", id);
+        }
         x.addProperty("commentId", comment);
         x.addProperty("fromUser", me);
         x.addProperty("toUser", r.first("toUser"));
@@ -456,6 +464,7 @@ public final class Forum implements Module {
         q.addProperty("contentStr", r.first("contentStr") == null ? "" : r.first("contentStr"));
         q.addProperty("img", r.first("img") == null ? "" : r.first("img"));
         q.addProperty("type", r.first("type") == null ? "0" : r.first("type"));
+        q.addProperty("teacherIds", r.first("teacherIds") == null ? "" : r.first("teacherIds"));
         q.addProperty("draft", asDraft);
         q.addProperty("oprTime", Op.now());
         return Envelope.E1.ok(q.deepCopy());

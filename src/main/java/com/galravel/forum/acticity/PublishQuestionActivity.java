@@ -28,12 +28,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks a question in a column ("columnId", "type" extras): title, description and pictures. It is
+ * Asks a question in a column ("columnId", "type" extras): title, description and pictures, and,
+ * for type "1", the column's specialists invited to answer (chosen in SpecialistActivity). It is
  * published, or kept as a draft; "drafts" = "1" reopens the draft "questionId" to finish it.
  */
 public class PublishQuestionActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static final int REQUEST_IMAGE = 7001;
+    private static final int REQUEST_SPECIALIST = 7002;
     private static final String BASE = "https://forum.example:16110/luntanapi/question/";
 
     private EditText mEtTitle;
@@ -43,6 +45,8 @@ public class PublishQuestionActivity extends AppCompatActivity implements View.O
     private String type;
     private String questionId;
     private final List<String> images = new ArrayList<>();
+    private String teacherIds = "";
+    private TextView mTvSpecialist;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +62,9 @@ public class PublishQuestionActivity extends AppCompatActivity implements View.O
         findViewById(R.id.tv_save_draft).setOnClickListener(this);
         findViewById(R.id.tv_publish).setOnClickListener(this);
         ((TextView) findViewById(R.id.top_center_txt)).setText("提问");
+        mTvSpecialist = (TextView) findViewById(R.id.tv_specialist);
+        mTvSpecialist.setOnClickListener(this);
+        mTvSpecialist.setVisibility("1".equals(type) ? View.VISIBLE : View.GONE);
         if ("1".equals(getIntent().getStringExtra("drafts"))) {
             questionId = getIntent().getStringExtra("questionId");
             loadDraft();
@@ -99,6 +106,11 @@ public class PublishQuestionActivity extends AppCompatActivity implements View.O
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
             pick.setType("image/*");
             startActivityForResult(pick, REQUEST_IMAGE);
+        } else if (id == R.id.tv_specialist) {
+            Intent pick = new Intent(this, SpecialistActivity.class);
+            pick.putExtra("columnId", columnId);
+            pick.putExtra("teacherIds", teacherIds);
+            startActivityForResult(pick, REQUEST_SPECIALIST);
         } else if (id == R.id.tv_save_draft) {
             save("saveQuestionDraft");
         } else if (id == R.id.tv_publish) {
@@ -118,6 +130,7 @@ public class PublishQuestionActivity extends AppCompatActivity implements View.O
         params.put("title", title);
         params.put("contentStr", mEtContent.getText().toString().trim());
         params.put("img", TextUtils.join(",", images));
+        params.put("teacherIds", teacherIds);
         if (questionId != null) {
             params.put("questionId", questionId);
         }
@@ -136,6 +149,9 @@ public class PublishQuestionActivity extends AppCompatActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             upload(data.getData());
+        } else if (requestCode == REQUEST_SPECIALIST && resultCode == RESULT_OK && data != null) {
+            teacherIds = data.getStringExtra("teacherIds");
+            mTvSpecialist.setText(data.getStringExtra("name"));
         }
     }
 

@@ -34,7 +34,10 @@ import java.util.List;
 import stubserver.Json;
 import stubserver.Server;
 
-/** N1 follow a column, N3 like an answer, N5/N6 ask a question as a draft then publish it with a picture. */
+/**
+ * N1 follow a column, N3 like an answer, N4 comment on an answer, N5/N6 ask a question as a draft
+ * then publish it with a picture, N8 a column's specialists.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
 
@@ -113,5 +116,26 @@ public class ForumTest {
         JsonObject q = Server.store().get("forumQuestions", id);
         assertFalse(Boolean.parseBoolean(Json.str(q, "draft")));
         assertTrue(Json.str(q, "img").contains("/upload/"));
+    }
+
+    @Test
+    public void commentsOnAnAnswer() {
+        Intent extras = new Intent().putExtra("answerId", "1").putExtra("oprUser", "5").putExtra("title", "高处作业需要哪些防护？");
+        LookAnswerActivity a = start(LookAnswerActivity.class, extras);
+        ((EditText) a.findViewById(R.id.edit_comment)).setText("补充一点：检查安全带的挂点。");
+        a.findViewById(R.id.send).performClick();
+        AppTest.idleUntil(() -> Server.store().all("forumComments").size() == 1);
+        JsonObject c = Server.store().all("forumComments").get(0);
+        assertEquals("1", Json.str(c, "userId"));
+        assertEquals("补充一点：检查安全带的挂点。", Json.str(c, "content"));
+        RecyclerView comments = a.findViewById(R.id.recycler_commert);
+        AppTest.idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void showsColumnSpecialists() {
+        SpecialistActivity a = start(SpecialistActivity.class, new Intent().putExtra("columnId", "1").putExtra("teacherIds", ""));
+        RecyclerView list = a.findViewById(R.id.recycler_specialist);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 }
