@@ -35,8 +35,9 @@ import stubserver.Json;
 import stubserver.Server;
 
 /**
- * N1 follow a column, N3 like an answer, N4 comment on an answer, N5/N6 ask a question as a draft
- * then publish it with a picture, N8 a column's specialists.
+ * N1 follow a column, N2 a column's questions and chosen answers, N3 like an answer, N4 comment on
+ * an answer, N5/N6 ask a question as a draft then publish it with a picture, N7 questions awaiting
+ * my answer, answered, then among my answers, N8 a column's specialists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
@@ -137,5 +138,52 @@ public class ForumTest {
         SpecialistActivity a = start(SpecialistActivity.class, new Intent().putExtra("columnId", "1").putExtra("teacherIds", ""));
         RecyclerView list = a.findViewById(R.id.recycler_specialist);
         AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** The list of the pager's page that is an instance of the class. */
+    private static RecyclerView pageList(androidx.appcompat.app.AppCompatActivity a, Class<?> page, int listId, int n) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) {
+                RecyclerView list = f.getView().findViewById(listId);
+                if (n < 0 || (list.getAdapter() != null && list.getAdapter().getItemCount() == n)) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void browsesColumnQuestionsAndChosenAnswers() {
+        ColumnSecondActivity a = start(ColumnSecondActivity.class, new Intent().putExtra("id", "1").putExtra("title", "安全生产"));
+        AppTest.idleUntil(() -> pageList(a, com.galravel.forum.fragment.QuestionFragment.class, R.id.recycler_question, 1) != null);
+        AppTest.idleUntil(() -> pageList(a, com.galravel.forum.fragment.QuestionChoicenessFragment.class, R.id.recycler_question, 1) != null);
+    }
+
+    @Test
+    public void answersAQuestionAwaitingMyAnswer() {
+        MyContentActivity a = start(MyContentActivity.class, new Intent().putExtra("columnId", "1"));
+        AppTest.idleUntil(() -> waiting(a, 1));
+        Intent write = new Intent().putExtra("title", "高处作业需要哪些防护？").putExtra("questionId", "1").putExtra("drafts", "0");
+        WriteAnswerActivity w = start(WriteAnswerActivity.class, write);
+        ((EditText) w.findViewById(R.id.et_content)).setText("作业前检查脚手架和安全网。");
+        w.findViewById(R.id.tv_publish).performClick();
+        AppTest.idleUntil(w::isFinishing);
+        assertEquals(2, Server.store().find("forumAnswers", x -> "1".equals(Json.str(x, "questionId"))).size());
+        MyContentActivity again = start(MyContentActivity.class, new Intent().putExtra("columnId", "1"));
+        AppTest.idleUntil(() -> pageList(again, com.galravel.forum.fragment.MyContentAnswerFragment.class, R.id.recycler_content, 1) != null);
+        assertTrue(Server.store().find("forumAnswers", x -> "1".equals(Json.str(x, "userId"))).size() == 1);
+    }
+
+    /** Whether the "awaiting my answer" page (MyContentFragment of type 2) lists n questions. */
+    private static boolean waiting(MyContentActivity a, int n) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.galravel.forum.fragment.MyContentFragment && f.getArguments() != null
+                    && "2".equals(f.getArguments().getString("type")) && f.getView() != null) {
+                RecyclerView list = f.getView().findViewById(R.id.recycler_content);
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == n;
+            }
+        }
+        return false;
     }
 }
