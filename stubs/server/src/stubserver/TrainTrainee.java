@@ -19,11 +19,12 @@ import java.util.UUID;
  * requests, room and meal codes, the promise letter, invoices, class exams, class courses with
  * their comments, and the live list.
  * <p>
- * Collections: {@code classes} (a class, with {@code classteacherList}, sign-in point
- * {@code latitude}/{@code longitude}/{@code allowedRadius}, {@code qrCodeData} of the sign-in code),
+ * Collections: {@code classes} (a class, with {@code classteacherList} and the sign-in point
+ * {@code latitude}/{@code longitude}/{@code allowedRadius}), {@code attendanceRules} (id = class id;
+ * {@code qrCode}, the current sign-in code the class teacher shows),
  * {@code classUsers} (trainclassId, userId, room fields), {@code schedules}, {@code teachers},
  * {@code classMessages} (+ {@code classMessageReads}), {@code classAssess} (+ {@code assessResults}),
- * {@code attendances}, {@code attendanceAudits}, {@code promissSigns}, {@code invoiceTitles},
+ * {@code attendance} (a sign-in: trainclassId, userId, signdate, timeslot), {@code attendanceAudits}, {@code promissSigns}, {@code invoiceTitles},
  * {@code invoices}, {@code planExams}, {@code lives}, {@code classLearns}, {@code classLessons},
  * {@code learnRecords}, {@code learnComments}.
  */
@@ -304,7 +305,6 @@ public final class TrainTrainee implements Module {
             return E.fail("班级不存在");
         }
         JsonObject data = c.deepCopy();
-        data.remove("qrCodeData");
         if (uid != null) {
             String id = Json.str(c, "id");
             boolean submitted = !store().find("invoices", i -> uid.equals(Json.str(i, "userId"))
@@ -324,7 +324,8 @@ public final class TrainTrainee implements Module {
         JsonObject user = r.user();
         String qr = r.first("qrCodeData");
         if (qr != null) {
-            JsonObject c = store().first("classes", "qrCodeData", qr);
+            JsonObject rule = store().first("attendanceRules", "qrCode", qr);
+            JsonObject c = rule == null ? null : store().get("classes", Json.str(rule, "id"));
             if (c == null) {
                 return E.fail("无效的签到二维码");
             }
@@ -332,7 +333,6 @@ public final class TrainTrainee implements Module {
                 return E.fail("您不是该班级学员");
             }
             JsonObject data = c.deepCopy();
-            data.remove("qrCodeData");
             data.remove("classteacherList");
             data.addProperty("applicant", Json.str(user, "name"));
             data.addProperty("applicantIdCard", Json.str(user, "idcard"));
@@ -494,8 +494,8 @@ public final class TrainTrainee implements Module {
     // ---- attendance ----
 
     private static boolean signed(String uid, String classId, String date, int slot) {
-        return !store().find("attendances", a -> uid.equals(Json.str(a, "userId"))
-                && classId.equals(Json.str(a, "trainclassId")) && date.equals(Json.str(a, "date"))
+        return !store().find("attendance", a -> uid.equals(Json.str(a, "userId"))
+                && classId.equals(Json.str(a, "trainclassId")) && date.equals(Json.str(a, "signdate"))
                 && String.valueOf(slot).equals(Json.str(a, "timeslot"))).isEmpty();
     }
 
@@ -548,7 +548,7 @@ public final class TrainTrainee implements Module {
         JsonObject a = new JsonObject();
         a.addProperty("userId", uid);
         a.addProperty("trainclassId", classId);
-        a.addProperty("date", today());
+        a.addProperty("signdate", today());
         a.addProperty("timeslot", timeslot());
         a.addProperty("type", type);
         a.addProperty("signimg", firstFile(r));
@@ -557,7 +557,7 @@ public final class TrainTrainee implements Module {
             a.addProperty("latitude", r.first("latitude"));
             a.addProperty("longitude", r.first("longitude"));
         }
-        store().insert("attendances", a);
+        store().insert("attendance", a);
         return E.ok(null, "签到成功");
     }
 

@@ -43,11 +43,15 @@ public final class TraineeSession {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
     }
 
-    /** A running class of student01 (user 1) with a sign-in code and a location point. */
+    /** Only this class in the store: a running class of student01 (user 1, with a room) with the class teacher's current sign-in code and a location point. */
     public static void runningClass(Store s) {
+        for (String c : new String[]{"classes", "classUsers", "schedules", "attendanceRules", "attendance", "attendanceAudits", "classMessages"}) {
+            s.clear(c);
+        }
         s.insert("classes", "{\"id\":\"c1\",\"name\":\"安全生产培训班\",\"classcode\":\"PX2026-01\",\"actualStart\":\"" + day(-2)
-                + "\",\"actualEnd\":\"" + day(2) + "\",\"qrCodeData\":\"SIGN-c1-7f3a\",\"latitude\":\"30.6600\",\"longitude\":\"104.0600\","
+                + "\",\"actualEnd\":\"" + day(2) + "\",\"latitude\":\"30.6600\",\"longitude\":\"104.0600\","
                 + "\"allowedRadius\":\"500\",\"classteacherList\":[{\"name\":\"赵老师\",\"cell\":\"13800000003\"}]}");
+        s.insert("attendanceRules", "{\"id\":\"c1\",\"qrCode\":\"sign:c1:56789012\"}");
         s.insert("classUsers", "{\"id\":\"cu1\",\"trainclassId\":\"c1\",\"userId\":\"1\",\"buildingName\":\"2号楼\","
                 + "\"roomFloor\":\"3\",\"roomName\":\"305\",\"bedNum\":\"2\"}");
     }

@@ -38,7 +38,7 @@ public class SignGrenQrcodeActivityTest {
 
     @Test
     public void withoutAClassSaysSo() {
-        AppTest.startServer(null);
+        AppTest.startServer(s -> s.clear("classUsers"));
         TraineeSession.signIn("student02", "Student@456");
         SignGrenQrcodeActivity qr = Robolectric.buildActivity(SignGrenQrcodeActivity.class).setup().get();
         TextView message = qr.findViewById(R.id.tv_message);

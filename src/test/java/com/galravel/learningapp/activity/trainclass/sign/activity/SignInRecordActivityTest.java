@@ -36,7 +36,7 @@ public class SignInRecordActivityTest {
     public void setUp() {
         AppTest.startServer(s -> {
             TraineeSession.runningClass(s);
-            s.insert("attendances", "{\"userId\":\"1\",\"trainclassId\":\"c1\",\"date\":\""
+            s.insert("attendance", "{\"userId\":\"1\",\"trainclassId\":\"c1\",\"signdate\":\""
                     + TraineeSession.day(-1) + "\",\"timeslot\":\"1\"}");
         });
         TraineeSession.signIn("student01", "Student@123");

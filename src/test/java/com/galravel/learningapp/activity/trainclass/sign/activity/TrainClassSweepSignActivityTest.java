@@ -59,7 +59,7 @@ public class TrainClassSweepSignActivityTest {
 
     @Test
     public void scanSignAndSubmitRecordsTheAttendance() {
-        Activity sweep = scan("SIGN-c1-7f3a");
+        Activity sweep = scan("sign:c1:56789012");
         AppTest.idleUntil(() -> shadowOf(sweep).peekNextStartedActivity() != null);
         SignatureActivity signature = AppTest.nextStarted(sweep);
         assertEquals("安全生产培训班", ((TextView) signature.findViewById(R.id.tv_class_name)).getText().toString());
@@ -73,15 +73,15 @@ public class TrainClassSweepSignActivityTest {
         signature.findViewById(R.id.tv_submit_sign).performClick();
         AppTest.idleUntil(signature::isFinishing);
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
-        List<com.google.gson.JsonObject> rows = Server.store().all("attendances");
+        List<com.google.gson.JsonObject> rows = Server.store().all("attendance");
         assertEquals(1, rows.size());
         assertEquals("c1", rows.get(0).get("trainclassId").getAsString());
-        assertEquals(TraineeSession.day(0), rows.get(0).get("date").getAsString());
+        assertEquals(TraineeSession.day(0), rows.get(0).get("signdate").getAsString());
     }
 
     @Test
     public void unknownCodeIsRefused() {
-        Activity sweep = scan("SIGN-other");
+        Activity sweep = scan("sign:c1:56789011");
         AppTest.idleUntil(() -> "无效的签到二维码".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(sweep).peekNextStartedActivity());
     }
