@@ -431,7 +431,9 @@ public final class TrainTrainee implements Module {
                 && Json.str(c, "trainclassid").equals(classId))) {
             JsonObject o = x.deepCopy();
             o.remove("classAssessSubjectList");
-            o.addProperty("status", assessDone(uid, Json.str(x, "id")) ? 1 : 0);
+            // 1 open, 2 not started yet, 3 submitted (as the assessment list shows them)
+            String start = Json.str(x, "startTime");
+            o.addProperty("status", assessDone(uid, Json.str(x, "id")) ? 3 : start != null && start.compareTo(Op.now()) > 0 ? 2 : 1);
             a.add(o);
         }
         return E.ok(a);
@@ -470,6 +472,30 @@ public final class TrainTrainee implements Module {
         }
         if (assessDone(uid, assessId)) {
             return E.fail("您已提交过该评估");
+        }
+        List<String> answered = new ArrayList<>();
+        if (res.has("classAssessResultList") && res.get("classAssessResultList").isJsonArray()) {
+            for (JsonElement e : res.getAsJsonArray("classAssessResultList")) {
+                String answer = e.isJsonObject() ? Json.str(e.getAsJsonObject(), "answer") : null;
+                if (answer != null && !answer.trim().isEmpty()) {
+                    answered.add(Json.str(e.getAsJsonObject(), "subid"));
+                }
+            }
+        }
+        if (assess.has("classAssessSubjectList")) {
+            for (JsonElement e : assess.getAsJsonArray("classAssessSubjectList")) {
+                JsonObject sub = e.getAsJsonObject();
+                int type = Json.integer(sub, "type", 0);
+                if ((type == 4 || type == 5) && sub.has("targetList")) {
+                    for (JsonElement t : sub.getAsJsonArray("targetList")) {
+                        if (!answered.contains(Json.str(t.getAsJsonObject(), "id"))) {
+                            return E.fail("请完成所有评估项");
+                        }
+                    }
+                } else if (!answered.contains(Json.str(sub, "id"))) {
+                    return E.fail("请完成所有评估项");
+                }
+            }
         }
         res.addProperty("userId", uid);
         res.addProperty("createTime", Op.now());
