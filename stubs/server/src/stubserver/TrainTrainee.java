@@ -852,7 +852,8 @@ public final class TrainTrainee implements Module {
             last = mine.get(mine.size() - 1);
         }
         if (last == null) {
-            return E.fail("暂无开票信息");
+            // nothing to fill in yet
+            return E.ok(null);
         }
         JsonObject data = last.deepCopy();
         data.remove("userId");

@@ -218,6 +218,9 @@ public class TrainClassIvoiceStateActivity extends BaseActivity implements View.
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(TrainClassIvoiceStateActivity.this,TrainClassIvoiceActivity.class);
+                intent.putExtra("trainclass_id", trainClassId);
+                intent.putExtra("phone", phone);
+                intent.putExtra("address", address);
                 startActivity(intent);
                 finish();
             }
