@@ -553,7 +553,8 @@ public final class TrainTrainee implements Module {
         if (c == null || classUser(uid, Json.str(c, "id")) == null) {
             return E.fail("您不是该班级学员");
         }
-        JsonObject data = pick(c, "name", "classcode", "actualStart", "actualEnd", "latitude", "longitude", "allowedRadius", "mapZoom");
+        JsonObject data = pick(c, "name", "classcode", "actualStart", "actualEnd", "latitude", "longitude", "allowedRadius");
+        data.addProperty("mapZoom", Json.str(c, "mapZoom") == null ? "16" : Json.str(c, "mapZoom"));
         JsonObject user = r.user();
         data.addProperty("applicant", Json.str(user, "name"));
         data.addProperty("applicantIdCard", Json.str(user, "idcard"));
