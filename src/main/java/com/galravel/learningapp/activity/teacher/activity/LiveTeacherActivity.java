@@ -268,7 +268,7 @@ public class LiveTeacherActivity extends Activity implements View.OnClickListene
             switch (msg.what) {
                 case 0:
                     popupwindow = new TalkPopupWindow(LiveTeacherActivity.this, handler);
-                    popupwindow.showAtLocation(findViewById(R.id.ll_layout), Gravity.BOTTOM, 0, 0);
+                    popupwindow.showAtLocation((View) findViewById(R.id.ll_layout), Gravity.BOTTOM, 0, 0);
                     break;
                 case 2:
                     // Sending needs the room joined (joinflag). Without an open socket the message

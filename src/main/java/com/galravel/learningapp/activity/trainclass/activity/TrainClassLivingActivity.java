@@ -726,7 +726,7 @@ public class TrainClassLivingActivity extends Activity implements
                     // A new popup is created on every request and given this handler. Case 2 reads
                     // the text back from the "inputContent" entry of the message data.
                     popupwindow = new TalkPopupWindow(TrainClassLivingActivity.this, handler);
-                    popupwindow.showAtLocation(findViewById(R.id.ll_layout), Gravity.BOTTOM, 0, 0);
+                    popupwindow.showAtLocation((View) findViewById(R.id.ll_layout), Gravity.BOTTOM, 0, 0);
 
                     break;
                 case 2://用户发言
