@@ -1,7 +1,6 @@
 package com.galravel.testsupport;
 
 import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -177,15 +176,14 @@ public final class AppTest {
     }
 
     /**
-     * The app's Activity class of that name. While it is not in the build yet (its file still on
-     * the pom's exclude list) the calling test is skipped, not failed.
+     * The app's Activity class of that name; fails when it is not in the build.
      */
     @SuppressWarnings("unchecked")
     public static Class<? extends Activity> inBuild(String className) {
         try {
             return (Class<? extends Activity>) Class.forName(className);
         } catch (ClassNotFoundException e) {
-            assumeTrue(className + " is not in the build yet", false);
+            fail(className + " is not in the build");
             return null;
         }
     }

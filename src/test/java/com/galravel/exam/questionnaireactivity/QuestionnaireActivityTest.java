@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.galravel.exam.ExamTestUser;
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
 import com.google.gson.JsonObject;
@@ -38,7 +37,7 @@ public class QuestionnaireActivityTest {
             s.insert("queSubjects", "{\"id\":\"s1\",\"que_id\":\"qn1\",\"type\":\"1\",\"name\":\"您对课程是否满意？\",\"sortnum\":1,"
                     + "\"items_\":[{\"id\":\"i1\",\"name\":\"满意\"},{\"id\":\"i2\",\"name\":\"不满意\"}]}");
         });
-        ExamTestUser.signIn("student01", "Student@123");
+        AppTest.signIn("student01", "Student@123");
 
         QuestionnaireActivity home = Robolectric.buildActivity(QuestionnaireActivity.class).setup().get();
         TextView title = home.findViewById(R.id.sur_title);

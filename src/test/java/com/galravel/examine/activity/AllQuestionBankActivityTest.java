@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galravel.exam.ExamTestUser;
 import com.galravel.exam.activity.QuestionIndexActivity;
 import com.galravel.exam.bean.QuestionSubject;
 import com.galravel.exam.dbservice.QuestionSubjectService;
@@ -41,7 +40,7 @@ public class AllQuestionBankActivityTest {
             s.insert("questions", "{\"id\":\"q21\",\"tikuid\":\"2\",\"seq\":1,\"type\":3,\"question\":\"动火作业前须办理动火证。\",\"options\":\"对$;$错\",\"answer\":\"A\"}");
             s.insert("questions", "{\"id\":\"q22\",\"tikuid\":\"2\",\"seq\":2,\"type\":3,\"question\":\"可以在配电箱上放置杂物。\",\"options\":\"对$;$错\",\"answer\":\"B\"}");
         });
-        ExamTestUser.signIn("student01", "Student@123");
+        AppTest.signIn("student01", "Student@123");
         ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class).setup().get();
         exercise.findViewById(R.id.qbtk_ll).performClick();
         return AppTest.nextStarted(exercise);

@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galravel.exam.ExamTestUser;
 import com.galravel.exam.bean.QuestionBank;
 import com.galravel.examine.adapter.QuestionBankAdapter2;
 import com.galravel.learningapp.R;
@@ -36,7 +35,7 @@ public class AllQuestionBankSearchActivityTest {
     @Test
     public void keywordFindsBanks() {
         AppTest.startServer(null);
-        ExamTestUser.signIn("student01", "Student@123");
+        AppTest.signIn("student01", "Student@123");
         AllQuestionBankSearchActivity search = Robolectric.buildActivity(AllQuestionBankSearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.search_et)).setText("安全");
         RecyclerView suggestions = search.findViewById(R.id.search_rv);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import com.galravel.exam.ExamTestUser;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.PersonalBonusActivity;
 import com.galravel.testsupport.AppTest;
@@ -29,7 +28,7 @@ public class ExerciseActivityTest {
     @Test
     public void pointsTotalLeadsToPointsPage() {
         AppTest.startServer(null);
-        ExamTestUser.signIn("student02", "Student@456");
+        AppTest.signIn("student02", "Student@456");
         String expected = Server.store().first("userScores", "user_id", "2").get("total_score").getAsString();
 
         ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class).setup().get();

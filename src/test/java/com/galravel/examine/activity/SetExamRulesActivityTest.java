@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galravel.exam.ExamTestUser;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassSweepActivity;
 import com.galravel.testsupport.AppTest;
@@ -38,7 +37,7 @@ public class SetExamRulesActivityTest {
     @Test
     public void examIsCreatedFromBanksAndPublished() {
         AppTest.startServer(null);
-        ExamTestUser.signIn("teacher01", "Teacher@123");
+        AppTest.signIn("teacher01", "Teacher@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetExamRulesActivity.class);
         intent.putExtra("examName", "安全月测验");
         intent.putExtra("examType", "2");

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravel.learningapp.R;
-import com.galravel.exam.ExamTestUser;
 import com.galravel.testsupport.AppTest;
 import com.google.gson.JsonObject;
 
@@ -42,7 +41,7 @@ public class TestListActivityTest {
             s.insert("achievementExams", "{\"id\":\"ae2\",\"examName\":\"别人的考试\",\"creatorId\":\"2\"}");
             s.insert("achievements", "{\"id\":\"a1\",\"examId\":\"ae1\",\"examUser\":\"王芳\",\"idCard\":\"1101\",\"code\":\"Z01\",\"score\":\"88\"}");
         });
-        ExamTestUser.signIn("student01", "Student@123");
+        AppTest.signIn("student01", "Student@123");
 
         TestListActivity list = Robolectric.buildActivity(TestListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.recycler_test);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.galravel.exam.ExamTestUser;
 import com.galravel.exam.bean.QuestionSubject;
 import com.galravel.exam.dbservice.QuestionSubjectService;
 import com.galravel.examine.activity.SaveSuccessActivity;
@@ -39,7 +38,7 @@ public class JudgmentActivityTest {
     @Test
     public void correctedQuestionIsSubmitted() {
         AppTest.startServer(null);
-        ExamTestUser.signIn("student01", "Student@123");
+        AppTest.signIn("student01", "Student@123");
         QuestionSubject q = new QuestionSubject();
         q.setId("q7");
         q.setTikuid("tk1");

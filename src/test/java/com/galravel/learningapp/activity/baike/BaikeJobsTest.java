@@ -14,7 +14,6 @@ import com.galravel.learningapp.R;
 import com.galravel.learningapp.bean.usesr.User;
 import com.galravel.learningapp.global.GlobalApplication;
 import com.galravel.testsupport.AppTest;
-import com.galravel.testsupport.DirectSignIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +34,7 @@ public class BaikeJobsTest {
     @Before
     public void setUp() {
         AppTest.startServer(null);
-        DirectSignIn.signIn("student01", "Student@123");
+        AppTest.signIn("student01", "Student@123");
     }
 
     @After

@@ -10,9 +10,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Server;
 
 /**
- * Signs the learning-library tests in as a student: through the app's login screen when it is in
- * the build, else by making the store's user the app's signed-in user (what the login leaves for
- * these screens: GlobalApplication's user, whose id the screens send).
+ * Signs the learning-library tests in as a student through the app's login screen and returns the
+ * signed-in user (GlobalApplication's user, whose id the screens send).
  */
 public final class LearnTestUser {
 
@@ -20,13 +19,7 @@ public final class LearnTestUser {
     }
 
     public static User signInStudent() {
-        try {
-            Class.forName(AppTest.LOGIN_ACTIVITY);
-            AppTest.signIn("student01", "Student@123");
-        } catch (ClassNotFoundException e) {
-            User user = new Gson().fromJson(Server.store().first("users", "regname", "student01"), User.class);
-            ((GlobalApplication) RuntimeEnvironment.getApplication()).setUserBean(user);
-        }
+        AppTest.signIn("student01", "Student@123");
         return ((GlobalApplication) RuntimeEnvironment.getApplication()).getUserBean();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.galravel.exam.ExamTestUser;
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
 
@@ -33,7 +32,7 @@ public class ShareExamResultActivityTest {
             s.insert("examResults", "{\"id\":\"r2\",\"examId\":\"901\",\"userId\":\"3\",\"status\":\"4\",\"score\":10,\"is_pass\":\"0\","
                     + "\"startTime\":\"2026-12-10 09:00:00\",\"submitTime\":\"2026-12-10 09:25:00\",\"answers\":{}}");
         });
-        ExamTestUser.signIn("student01", "Student@123");
+        AppTest.signIn("student01", "Student@123");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareExamResultActivity.class);
         intent.putExtra("user_id", "2");

@@ -88,44 +88,6 @@ public final class TraineeSession {
     }
 
     public static void signIn(String regname, String password) {
-        try {
-            Class.forName(AppTest.LOGIN_ACTIVITY);
-            AppTest.signIn(regname, password);
-            return;
-        } catch (ClassNotFoundException e) {
-            // login screen not in the build yet: sign in through the same call
-        }
-        AbRequestParams params = new AbRequestParams();
-        params.put("regname", Aes.encrypt(regname));
-        params.put("password", Aes.encrypt(Aes.md5(password)));
-        AtomicBoolean done = new AtomicBoolean();
-        AbHttpUtil.getInstance(RuntimeEnvironment.getApplication()).post("https://app.example:17000/v3/login/login_login", params,
-                new AbStringHttpResponseListener() {
-                    @Override
-                    public void onSuccess(int statusCode, String content) {
-                        done.set(true);
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, String content, Throwable error) {
-                        throw new AssertionError("login failed: " + content, error);
-                    }
-
-                    @Override
-                    public void onStart() {
-                    }
-
-                    @Override
-                    public void onFinish() {
-                    }
-                });
-        AppTest.idleUntil(done::get);
-        com.google.gson.JsonObject u = Server.store().first("users", "regname", regname);
-        User user = new User();
-        user.setId(Json.str(u, "id"));
-        user.setRegname(regname);
-        user.setName(Json.str(u, "name"));
-        user.setUsertype(Json.integer(u, "usertype", 1));
-        ((GlobalApplication) RuntimeEnvironment.getApplication()).updateLoginParams(user);
+        AppTest.signIn(regname, password);
     }
 }

@@ -44,7 +44,7 @@ public class YoungTalentsActivityTest {
 
     @Test
     public void summaryShowsTheApprovedScoreAndComparesIt() {
-        YtUser.signIn("student02", "Student@456");
+        AppTest.signIn("student02", "Student@456");
         YoungTalentsActivity home = Robolectric.buildActivity(YoungTalentsActivity.class).setup().get();
         ListView claims = home.findViewById(R.id.listView);
         AppTest.idleUntil(() -> claims.getAdapter() != null && claims.getAdapter().getCount() == 2);

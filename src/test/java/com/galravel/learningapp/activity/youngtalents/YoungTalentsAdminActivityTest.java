@@ -35,7 +35,7 @@ public class YoungTalentsAdminActivityTest {
 
     @Test
     public void permissionsFromSignInListTheModules() {
-        YtUser.signIn("reviewer01", "Review@123");
+        AppTest.signIn("reviewer01", "Review@123");
         // several permissions: the workbench opens the module list
         YoungTalentsAdminActivity admin = Robolectric.buildActivity(YoungTalentsAdminActivity.class).setup().get();
         ListView list = admin.findViewById(R.id.listView);

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.newtypeapprentice.fragment.ToAuditFragment;
 import com.galravel.testsupport.AppTest;
-import com.galravel.testsupport.DirectSignIn;
 import com.google.gson.JsonObject;
 import com.zhihu.matisse.Matisse;
 
@@ -54,7 +53,7 @@ public class ApprenticeJobsTest {
     /** I1: the plan list opens the plan with the trainee's info and credits; a registered trainee reaches the training path. */
     @Test
     public void traineeSeesPlanInfoAndCredits() {
-        DirectSignIn.signIn("student02", "Student@456");
+        AppTest.signIn("student02", "Student@456");
         NewTypeHomeActivity home = Robolectric.buildActivity(NewTypeHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewTypeHomeActivity.class)).setup().get();
         RecyclerView list = home.findViewById(R.id.recycler_home);
@@ -77,7 +76,7 @@ public class ApprenticeJobsTest {
     /** I2: a trainee fills in the student-status form with documents and submits it for audit. */
     @Test
     public void traineeRegistersStudentStatus() throws Exception {
-        DirectSignIn.signIn("student01", "Student@123");
+        AppTest.signIn("student01", "Student@123");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), NewtypeStudentStatusRegisterActivity.class).putExtra("planId", "1");
         NewtypeStudentStatusRegisterActivity form = Robolectric.buildActivity(NewtypeStudentStatusRegisterActivity.class, start).setup().get();
         AppTest.idleUntil(() -> "李明".equals(text(form, R.id.tv_name1)));
@@ -121,7 +120,7 @@ public class ApprenticeJobsTest {
     /** I3: the bonus credits page of the plan opens in the web view and is served from the plan's record; the credits screen shows the credits. */
     @Test
     public void traineeOpensBonusCreditsAndCredits() throws Exception {
-        DirectSignIn.signIn("student02", "Student@456");
+        AppTest.signIn("student02", "Student@456");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), NewTypeMessageActivity.class).putExtra("planId", "1");
         NewTypeMessageActivity plan = Robolectric.buildActivity(NewTypeMessageActivity.class, start).setup().get();
         plan.findViewById(R.id.lin_award).performClick();
@@ -142,7 +141,7 @@ public class ApprenticeJobsTest {
     /** I4: a quarterly on-site training record with plan document and training log is submitted. */
     @Test
     public void traineeSubmitsQuarterlyTrainingRecord() throws Exception {
-        DirectSignIn.signIn("student02", "Student@456");
+        AppTest.signIn("student02", "Student@456");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SceneTrainActivityEditActivity.class)
                 .putExtra("planId", "1").putExtra("type", 0);
         SceneTrainActivityEditActivity edit = Robolectric.buildActivity(SceneTrainActivityEditActivity.class, start).setup().get();
@@ -170,7 +169,7 @@ public class ApprenticeJobsTest {
     /** I5: a pending record is recalled from the training records and goes back to saved. */
     @Test
     public void traineeRecallsPendingRecord() {
-        DirectSignIn.signIn("student02", "Student@456");
+        AppTest.signIn("student02", "Student@456");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), TrainRecordActivity.class).putExtra("planId", "1");
         TrainRecordActivity records = Robolectric.buildActivity(TrainRecordActivity.class, start).setup().get();
         ToAuditFragment pending = (ToAuditFragment) records.getSupportFragmentManager().getFragments().get(0);
@@ -185,7 +184,7 @@ public class ApprenticeJobsTest {
     /** I6: the tutor opens a plan, a trainee and a pending record, and submits the score. */
     @Test
     public void tutorScoresTrainingRecord() {
-        DirectSignIn.signIn("teacher01", "Teacher@123");
+        AppTest.signIn("teacher01", "Teacher@123");
         MaintainGradeActivity plans = Robolectric.buildActivity(MaintainGradeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MaintainGradeActivity.class)).setup().get();
         RecyclerView trainees = plans.findViewById(R.id.recycler);

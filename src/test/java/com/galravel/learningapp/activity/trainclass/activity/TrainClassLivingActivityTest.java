@@ -16,7 +16,6 @@ import com.galravel.learningapp.activity.trainclass.bean.LiveInfoBean;
 import com.galravel.learningapp.activity.trainclass.websocket.JWebSocketClientService;
 import com.galravel.learningapp.support.utils.GsonUtils;
 import com.galravel.testsupport.AppTest;
-import com.galravel.testsupport.DirectSignIn;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -39,7 +38,7 @@ public class TrainClassLivingActivityTest {
     @Before
     public void setUp() {
         AppTest.startServer(null);
-        DirectSignIn.signIn("student01", "Student@123");
+        AppTest.signIn("student01", "Student@123");
     }
 
     @After

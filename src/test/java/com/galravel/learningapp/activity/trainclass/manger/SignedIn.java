@@ -46,44 +46,7 @@ public final class SignedIn {
     }
 
     public static void as(String regname, String password) {
-        try {
-            Class.forName(AppTest.LOGIN_ACTIVITY);
-            AppTest.signIn(regname, password);
-            return;
-        } catch (ClassNotFoundException notYet) {
-            // the login screen is not in the build yet
-        }
-        final boolean[] done = {false};
-        final String[] answer = {null};
-        AbRequestParams params = new AbRequestParams();
-        params.put("loginStyleType_", "0");
-        params.put("regname", AESCryptos.aesEncrypt(regname, AESCryptos.SEND_KEY));
-        params.put("password", AESCryptos.aesEncrypt(md5(password), AESCryptos.SEND_KEY));
-        AbHttpUtil.getInstance(RuntimeEnvironment.getApplication()).post("https://app.example:17000/v3/login/login_login", params,
-                new AbStringHttpResponseListener() {
-                    @Override
-                    public void onSuccess(int statusCode, String content) {
-                        answer[0] = content;
-                    }
-
-                    @Override
-                    public void onStart() {
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, String content, Throwable error) {
-                        done[0] = true;
-                    }
-                });
-        AppTest.idleUntil(() -> done[0]);
-        if (answer[0] == null || !answer[0].contains("\"200\"")) {
-            throw new AssertionError("sign-in refused: " + answer[0]);
-        }
+        AppTest.signIn(regname, password);
     }
 
     /** Lays the list out on a phone-sized area and taps the row at the position. */

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galravel.learningapp.R;
-import com.galravel.learningapp.activity.youngtalents.YtUser;
 import com.galravel.learningapp.view.Bimp;
 import com.galravel.testsupport.AppTest;
 import com.google.gson.JsonObject;
@@ -55,7 +54,7 @@ public class AchievementsAddActivityTest {
 
     @Test
     public void claimWithEvidenceIsStoredAndShown() throws Exception {
-        YtUser.signIn("student02", "Student@456");
+        AppTest.signIn("student02", "Student@456");
         AchievementsAddIndexActivity index = Robolectric.buildActivity(AchievementsAddIndexActivity.class).setup().get();
         tapRow(index.findViewById(R.id.typeListView), 0);                     // 业绩成果
         AchievementsAddSecondActivity second = AppTest.nextStarted(index);

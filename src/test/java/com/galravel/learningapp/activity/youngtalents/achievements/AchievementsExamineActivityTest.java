@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.galravel.learningapp.R;
-import com.galravel.learningapp.activity.youngtalents.YtUser;
 import com.galravel.testsupport.AppTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -40,7 +39,7 @@ public class AchievementsExamineActivityTest {
 
     @Test
     public void approvingTheLastWaitingClaimClosesTheReview() {
-        YtUser.signIn("reviewer01", "Review@123");
+        AppTest.signIn("reviewer01", "Review@123");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AchievementsExamineActivity.class).putExtra("title", "业绩审核");
         AchievementsExamineActivity list = Robolectric.buildActivity(AchievementsExamineActivity.class, start).setup().get();
         ListView rows = list.findViewById(R.id.listView);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.galravel.learningapp.R;
-import com.galravel.learningapp.activity.youngtalents.YtUser;
 import com.galravel.testsupport.AppTest;
 
 import org.junit.After;
@@ -46,7 +45,7 @@ public class AchievementsRecrodActivityTest {
 
     @Test
     public void recallThenDeleteAWaitingClaim() {
-        YtUser.signIn("student02", "Student@456");
+        AppTest.signIn("student02", "Student@456");
         AchievementsRecrodActivity records = Robolectric.buildActivity(AchievementsRecrodActivity.class).setup().get();
         ListView waiting = records.findViewById(R.id.listView);
         AppTest.idleUntil(() -> waiting.getAdapter() != null && waiting.getAdapter().getCount() == 1);

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.galravel.learningapp.R;
-import com.galravel.learningapp.activity.youngtalents.YtUser;
 import com.galravel.learningapp.activity.youngtalents.achievements.AchievementsGrowthActivity;
 import com.galravel.learningapp.activity.youngtalents.bean.ToppersononeBean;
 import com.galravel.testsupport.AppTest;
@@ -38,7 +37,7 @@ public class TopHundredFragmentTest {
 
     @Test
     public void topListRanksByApprovedScore() {
-        YtUser.signIn("reviewer01", "Review@123");
+        AppTest.signIn("reviewer01", "Review@123");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AchievementsGrowthActivity.class)
                 .putExtra("title", "成长统计").putExtra("type", "1");
         AchievementsGrowthActivity growth = Robolectric.buildActivity(AchievementsGrowthActivity.class, start).setup().get();

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.youngtalents.YoungTalentsActivity;
-import com.galravel.learningapp.activity.youngtalents.YtUser;
 import com.galravel.learningapp.activity.youngtalents.widget.MyHorizontalNavigationBar;
 import com.galravel.testsupport.AppTest;
 
@@ -37,7 +36,7 @@ public class TechnologyActivityTest {
 
     @Test
     public void channelShowsMyLevelAndItsStages() {
-        YtUser.signIn("student02", "Student@456");
+        AppTest.signIn("student02", "Student@456");
         YoungTalentsActivity home = Robolectric.buildActivity(YoungTalentsActivity.class).setup().get();
         ((RadioButton) home.findViewById(R.id.radio_button_tongdao)).setChecked(true);
         AppTest.idleUntil(() -> home.findViewById(R.id.profeSkillQuaView) != null

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.youngtalents.YoungTalentsActivity;
-import com.galravel.learningapp.activity.youngtalents.YtUser;
 import com.galravel.learningapp.activity.youngtalents.entity.Talent;
 import com.galravel.testsupport.AppTest;
 
@@ -43,7 +42,7 @@ public class SpecialDetailActivityTest {
 
     @Test
     public void talentListOpensTheScorePage() {
-        YtUser.signIn("student02", "Student@456");
+        AppTest.signIn("student02", "Student@456");
         YoungTalentsActivity home = Robolectric.buildActivity(YoungTalentsActivity.class).setup().get();
         ((RadioButton) home.findViewById(R.id.radio_button_zjrc)).setChecked(true);
         AppTest.idleUntil(() -> home.findViewById(R.id.userListView) != null
