@@ -42,7 +42,7 @@ public final class Server {
 
     /** The modules whose routes make up the table; a feature adds its module here. */
     private static Module[] modules() {
-        return new Module[]{new Accounts(), new StaticFiles(), new Launcher(), new TrainTrainee(), new TrainAdmin(), new Personal(), new Shop(), new Learning(), new Exams(), new YoungTalents(), new Apprentice()};
+        return new Module[]{new Accounts(), new StaticFiles(), new Launcher(), new TrainTrainee(), new TrainAdmin(), new Personal(), new Shop(), new Learning(), new Exams(), new YoungTalents(), new Apprentice(), new Leftovers()};
     }
 
     private static Store store;

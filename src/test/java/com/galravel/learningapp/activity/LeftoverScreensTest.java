@@ -1,0 +1,50 @@
+package com.galravel.learningapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galravel.learningapp.R;
+import com.graph.library.PieGraph;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The small leftover screens nothing in the app starts: each started from its intent. */
+@RunWith(RobolectricTestRunner.class)
+public class LeftoverScreensTest {
+
+    private static <T extends Activity> T start(Class<T> cls) {
+        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    @Test
+    public void testScreenShowsNothing() {
+        TestActivity a = start(TestActivity.class);
+        ViewGroup content = a.findViewById(android.R.id.content);
+        assertEquals(0, content.getChildCount());
+    }
+
+    @Test
+    public void searchHistoryShowsItsLayout() {
+        SearchHistoryActivity a = start(SearchHistoryActivity.class);
+        ViewGroup content = a.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+    }
+
+    @Test
+    public void examStatisticsShowsItsPieAndBackCloses() {
+        ExamStatisticsActivity a = start(ExamStatisticsActivity.class);
+        assertTrue(a.findViewById(R.id.piegraph) instanceof PieGraph);
+        a.findViewById(R.id.goback).performClick();
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,75 @@
+package com.galravel.learningapp.activity.trainclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.trainclass.activity.file.TrainCreditHourActivity;
+import com.galravel.learningapp.activity.trainclass.activity.file.TrainInClassActivity;
+import com.galravel.learningapp.activity.trainclass.activity.file.TrainOpenProveActivity;
+import com.galravel.learningapp.activity.trainclass.activity.file.TrainStudentClassActivity;
+import com.galravel.learningapp.activity.trainclass.manger.TrainClassCourseLookActivity;
+import com.galravel.learningapp.activity.trainclass.manger.TrainClassCourseStatisticsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The train-class prototype screens (their rows are the code's own placeholders, no backend). */
+@RunWith(RobolectricTestRunner.class)
+public class TrainClassPrototypesTest {
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    @Test
+    public void fileScreensListTheirPlaceholderRows() {
+        assertEquals(10, ((RecyclerView) start(TrainStudentClassActivity.class, intent(TrainStudentClassActivity.class))
+                .findViewById(R.id.share_index_list)).getAdapter().getItemCount());
+        assertEquals(10, ((RecyclerView) start(TrainInClassActivity.class, intent(TrainInClassActivity.class))
+                .findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertEquals(10, ((RecyclerView) start(TrainOpenProveActivity.class, intent(TrainOpenProveActivity.class))
+                .findViewById(R.id.recycler)).getAdapter().getItemCount());
+        TrainCreditHourActivity credit = start(TrainCreditHourActivity.class, intent(TrainCreditHourActivity.class));
+        credit.findViewById(R.id.goback).performClick();
+        assertTrue(credit.isFinishing());
+    }
+
+    @Test
+    public void courseStatisticsOpensTheNotFinishedList() {
+        TrainClassCourseStatisticsActivity a = start(TrainClassCourseStatisticsActivity.class, intent(TrainClassCourseStatisticsActivity.class));
+        RecyclerView list = a.findViewById(R.id.recycler);
+        assertEquals(5, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.tv_wkw).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(TrainClassCourseLookActivity.class.getName(), next.getComponent().getClassName());
+        TrainClassCourseLookActivity look = start(TrainClassCourseLookActivity.class, next);
+        assertEquals("未看完", ((TextView) look.findViewById(R.id.tv)).getText().toString());
+    }
+
+    @Test
+    public void evaluationAsksForTheClassAssessments() {
+        Intent intent = intent(TrainEvaluationActivity.class);
+        intent.putExtra("trainclass_id", "101");
+        TrainEvaluationActivity a = start(TrainEvaluationActivity.class, intent);
+        assertEquals("正在努力加载中，请稍后", ((TextView) a.findViewById(R.id.train_evaluation_loading)).getText().toString());
+        a.findViewById(R.id.trainclass_goback).performClick();
+        assertTrue(a.isFinishing());
+    }
+}

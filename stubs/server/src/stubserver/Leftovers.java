@@ -1,0 +1,112 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Endpoints only the leftover screens call: the photo-answer exam variant's exam API (port 10260:
+ * an exam's information, the check that its paper can be put together) and the older class
+ * management's trainee additions (users not yet in a class, adding one).
+ */
+public final class Leftovers implements Module {
+
+    private static final int EXAM = 10260;
+    private static final int TRAIN = 17300;
+    private static final String API = "/scTrainApiV3/classUser";
+
+    @Override
+    public void register(RouteTable t) {
+        t.add(EXAM, "/exam/getExamInfo", this::examInfo);
+        t.add(EXAM, "/yzyhExamApi/checkGroupPaper", this::checkGroupPaper);
+        t.add(TRAIN, API + "/getNoClassUserList", this::notInClass);
+        t.add(TRAIN, API + "/addClassUser", this::addClassUser);
+    }
+
+    /** The sum of the exam's question scores. */
+    private static double fullScore(JsonObject exam) {
+        double sum = 0;
+        if (exam.has("questionIds")) {
+            for (JsonElement id : exam.getAsJsonArray("questionIds")) {
+                JsonObject q = Server.store().get("questions", id.getAsString());
+                if (q != null && q.has("score")) {
+                    sum += q.get("score").getAsDouble();
+                }
+            }
+        }
+        return sum;
+    }
+
+    private Reply examInfo(Request req) {
+        JsonObject exam = Server.store().get("exams", req.first("examId"));
+        if (exam == null) {
+            return Envelope.E5.fail("考试不存在");
+        }
+        JsonObject v = exam.deepCopy();
+        v.addProperty("ks00101", Json.str(exam, "id"));
+        v.addProperty("ks00114", Json.str(exam, "duration"));
+        v.addProperty("ks00116", Json.str(exam, "passScore"));
+        v.addProperty("ks00132", fullScore(exam));
+        v.addProperty("st_count_", exam.has("questionIds") ? exam.getAsJsonArray("questionIds").size() : 0);
+        return Envelope.E5.ok(v);
+    }
+
+    private Reply checkGroupPaper(Request req) {
+        JsonObject exam = Server.store().get("exams", req.first("examId"));
+        if (exam == null) {
+            return Envelope.E5.fail("考试不存在");
+        }
+        boolean ready = exam.has("questionIds") && exam.getAsJsonArray("questionIds").size() > 0;
+        return ready ? Envelope.E5.ok(null) : Envelope.E5.fail("试卷未组卷");
+    }
+
+    private static boolean inClass(String classId, String userId) {
+        return !Server.store().find("classUsers",
+                cu -> classId.equals(Json.str(cu, "trainclassId")) && userId.equals(Json.str(cu, "userId"))).isEmpty();
+    }
+
+    /** Users not in the class, filtered by a part of their name. */
+    private Reply notInClass(Request req) {
+        String classId = req.first("trainclassId");
+        String name = req.first("name");
+        if (classId == null || Server.store().get("classes", classId) == null) {
+            return Envelope.E1.fail("培训班不存在");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject u : Server.store().all("users")) {
+            String uname = Json.str(u, "name");
+            if (inClass(classId, Json.str(u, "id")) || (name != null && !name.isEmpty() && (uname == null || !uname.contains(name)))) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("id", Json.str(u, "id"));
+            r.addProperty("userName", uname);
+            r.addProperty("orgName", Json.str(u, "orgname_"));
+            r.addProperty("idcard", Json.str(u, "idcard"));
+            String cell = Json.str(u, "cell");
+            r.addProperty("cell", cell == null ? null : Aes.encrypt(cell));
+            rows.add(r);
+        }
+        return Envelope.E1.ok(Paging.records().build(rows, req));
+    }
+
+    private Reply addClassUser(Request req) {
+        String classId = req.first("trainclassId");
+        String userId = req.first("userId");
+        if (classId == null || Server.store().get("classes", classId) == null || userId == null
+                || Server.store().get("users", userId) == null) {
+            return Envelope.E1.fail("参数错误");
+        }
+        if (inClass(classId, userId)) {
+            return Envelope.E1.fail("学员已在班级中");
+        }
+        JsonObject cu = new JsonObject();
+        cu.addProperty("trainclassId", classId);
+        cu.addProperty("userId", userId);
+        cu.addProperty("reportStatus", 0);
+        Server.store().insert("classUsers", cu);
+        return Envelope.E1.ok(null);
+    }
+}
