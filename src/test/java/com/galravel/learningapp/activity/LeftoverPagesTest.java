@@ -1,0 +1,79 @@
+package com.galravel.learningapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.trainclass.PublicRwsWebView;
+import com.galravel.learningapp.bean.Lesson;
+import com.galravel.learningapp.bean.MusicListBean;
+import com.galravel.learningapp.global.VersionInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+/** Leftover pages that show a web page, an update's message or a lesson list handed to them. */
+@RunWith(RobolectricTestRunner.class)
+public class LeftoverPagesTest {
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    @Test
+    public void bonusShowsItsBundledPage() {
+        BonusActivity a = start(BonusActivity.class, intent(BonusActivity.class));
+        assertEquals("file:///android_asset/html/bonus.html",
+                shadowOf((WebView) a.findViewById(R.id.shop_index_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void publicWebViewShowsThePageItIsGiven() {
+        Intent i = intent(PublicRwsWebView.class);
+        i.putExtra("xml_url", "https://app.example:17300/guide/index.html");
+        i.putExtra("title", "培训指南");
+        PublicRwsWebView a = start(PublicRwsWebView.class, i);
+        assertEquals("https://app.example:17300/guide/index.html",
+                shadowOf((WebView) a.findViewById(R.id.public_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void updateShowsTheVersionMessage() {
+        VersionInfo info = new VersionInfo();
+        info.setDisplayMessage("修复了已知问题");
+        info.setDownloadURL("https://127.0.0.1:1/app.apk");
+        Intent i = intent(UpdateActivity.class);
+        i.putExtra("info", info);
+        UpdateActivity a = start(UpdateActivity.class, i);
+        assertEquals("修复了已知问题", ((TextView) a.findViewById(R.id.update_version_message)).getText().toString());
+    }
+
+    @Test
+    public void studyMaterialPlayerShowsTheFirstLesson() {
+        Lesson lesson = new Lesson();
+        lesson.setId("L1");
+        lesson.setName("安全生产法第一讲");
+        MusicListBean music = new MusicListBean();
+        music.setList(Collections.singletonList(lesson));
+        Intent i = intent(com.galravel.music.activity.studymaterial.MainActivity.class);
+        i.putExtra("music", music);
+        Activity a = start(com.galravel.music.activity.studymaterial.MainActivity.class, i);
+        assertEquals("安全生产法第一讲", ((TextView) a.findViewById(R.id.audio_play_txt_name)).getText().toString());
+        assertTrue(!a.isFinishing());
+    }
+}
