@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * Endpoints only the leftover screens call: the photo-answer exam variant's exam API (port 10260:
  * an exam's information, the check that its paper can be put together) and the older class
- * management's trainee additions (users not yet in a class, adding one).
+ * management's trainees (the class list with its report and fee counts, users not yet in a
+ * class, adding one).
  */
 public final class Leftovers implements Module {
 
@@ -23,6 +24,7 @@ public final class Leftovers implements Module {
         t.add(EXAM, "/yzyhExamApi/checkGroupPaper", this::checkGroupPaper);
         t.add(TRAIN, API + "/getNoClassUserList", this::notInClass);
         t.add(TRAIN, API + "/addClassUser", this::addClassUser);
+        t.add(TRAIN, API + "/getClassUserList", this::classUserList);
     }
 
     /** The sum of the exam's question scores. */
@@ -108,5 +110,60 @@ public final class Leftovers implements Module {
         cu.addProperty("reportStatus", 0);
         Server.store().insert("classUsers", cu);
         return Envelope.E1.ok(null);
+    }
+
+    private static boolean matches(String wanted, JsonObject cu, String field) {
+        return wanted == null || wanted.isEmpty() || wanted.equals(String.valueOf(Json.integer(cu, field, 0)));
+    }
+
+    /**
+     * The class's trainees (filtered by name, training-fee status and report status) with the
+     * counts over the whole class: reported / not reported, and by training-fee status
+     * (0 unpaid, 1 paid, 2 exempt, 3 waiting).
+     */
+    private Reply classUserList(Request req) {
+        String classId = req.first("trainclassId");
+        if (classId == null || Server.store().get("classes", classId) == null) {
+            return Envelope.E1.fail("培训班不存在");
+        }
+        String name = req.first("name");
+        int reported = 0;
+        int[] fee = new int[4];
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject cu : Server.store().find("classUsers", c -> classId.equals(Json.str(c, "trainclassId")))) {
+            int status = Json.integer(cu, "tTrainPriceStatus", 0);
+            if (status >= 0 && status < fee.length) {
+                fee[status]++;
+            }
+            if (Json.integer(cu, "reportStatus", 0) == 1) {
+                reported++;
+            }
+            JsonObject u = Server.store().get("users", Json.str(cu, "userId"));
+            String uname = u == null ? null : Json.str(u, "name");
+            if (!matches(req.first("trainpricestatus"), cu, "tTrainPriceStatus") || !matches(req.first("reportStatus"), cu, "reportStatus")
+                    || (name != null && !name.isEmpty() && (uname == null || !uname.contains(name)))) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("id", Json.str(cu, "id"));
+            r.addProperty("userName", uname);
+            r.addProperty("orgName", u == null ? null : Json.str(u, "orgname_"));
+            r.addProperty("idcard", u == null ? null : Json.str(u, "idcard"));
+            String cell = u == null ? null : Json.str(u, "cell");
+            r.addProperty("cell", cell == null ? null : Aes.encrypt(cell));
+            r.addProperty("reportStatus", Json.integer(cu, "reportStatus", 0));
+            r.addProperty("trainPriceStatus", status);
+            rows.add(r);
+        }
+        int all = Server.store().find("classUsers", c -> classId.equals(Json.str(c, "trainclassId"))).size();
+        JsonObject data = new JsonObject();
+        data.addProperty("classReportUserCount", reported);
+        data.addProperty("noReportUserCount", all - reported);
+        data.addProperty("noPriceUser", String.valueOf(fee[0]));
+        data.addProperty("classPriceUser", String.valueOf(fee[1]));
+        data.addProperty("notPriceUser", String.valueOf(fee[2]));
+        data.addProperty("daijiao", String.valueOf(fee[3]));
+        data.add("classUserList", Paging.records().build(rows, req));
+        return Envelope.E1.ok(data);
     }
 }

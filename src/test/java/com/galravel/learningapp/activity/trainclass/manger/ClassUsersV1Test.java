@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Json;
 import stubserver.Server;
 
-/** The older class management's trainee addition (manger.AddClassUserActivity). */
+/** The older class management's trainee list and trainee addition (manger.TrainClassStudentActivity, AddClassUserActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ClassUsersV1Test {
 
@@ -63,5 +64,18 @@ public class ClassUsersV1Test {
         list.getChildAt(0).findViewById(R.id.tv_signstatus).performClick();
         AppTest.idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(inClass("101", "3"));
+    }
+
+    @Test
+    public void traineeListShowsTheClassAndItsCounts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassStudentActivity.class);
+        intent.putExtra("trainclass_id", "101");
+        TrainClassStudentActivity a = AppTest.open(intent);
+        ListView list = a.findViewById(R.id.trainclass_index_list);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("报名人数：2人", ((TextView) a.findViewById(R.id.tv_studentsnum)).getText().toString());
+        assertEquals("已报到：1人", ((TextView) a.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("未报到：1人", ((TextView) a.findViewById(R.id.tv_num)).getText().toString());
     }
 }
