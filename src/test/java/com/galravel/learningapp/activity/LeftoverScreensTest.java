@@ -47,4 +47,16 @@ public class LeftoverScreensTest {
         a.findViewById(R.id.goback).performClick();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void playDemoPlaysTheTypedPath() {
+        Class<? extends Activity> cls = com.galravel.testsupport.AppTest.inBuild("com.galravel.learningapp.activity.PlayDemoActivity");
+        Activity a = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        ((android.widget.EditText) a.findViewById(R.id.edittext)).setText("/sdcard/demo.mp4");
+        a.findViewById(R.id.button).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals("com.galravel.player.ui.VideoActivity", next.getComponent().getClassName());
+        assertEquals("/sdcard/demo.mp4", next.getStringArrayExtra("video_path")[0]);
+        assertEquals("测试视频", next.getStringExtra("video_name"));
+    }
 }

@@ -72,4 +72,11 @@ public class TrainClassPrototypesTest {
         a.findViewById(R.id.trainclass_goback).performClick();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void classIndexAsksForTheClassList() {
+        Class<? extends Activity> cls = com.galravel.testsupport.AppTest.inBuild("com.galravel.learningapp.activity.trainclass.TrainClassIndexActivity");
+        Activity a = Robolectric.buildActivity(cls, intent(cls)).setup().get();
+        assertEquals("正在努力加载中，请稍后", ((TextView) a.findViewById(R.id.trainclass_list_loading)).getText().toString());
+    }
 }
