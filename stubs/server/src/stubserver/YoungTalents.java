@@ -70,6 +70,8 @@ public final class YoungTalents implements Module {
         t.add(PORT, "/ytApi/career/userCareerList", YoungTalents::careerList);
         t.add(PORT, "/ytApi/spectialTalent/queryTalentList", YoungTalents::talentList);
         t.add(PORT, "/ytApi/spectialTalent/toTalentUserScorePage", YoungTalents::talentScore);
+        t.add(PORT, "/ytApi/statistics/topList", req -> topList(req, false));
+        t.add(PORT, "/ytApi/statistics/ourTopList", req -> topList(req, true));
     }
 
     // ---- helpers ----
@@ -583,6 +585,13 @@ public final class YoungTalents implements Module {
         return r;
     }
 
+    /** The value a user is grouped by: the field, or for entry_time its year. */
+    private static String groupValue(JsonObject user, String field) {
+        String v = Json.str(user, field);
+        v = v == null ? "" : v.trim();
+        return "entry_time".equals(field) && v.length() >= 4 ? v.substring(0, 4) : v;
+    }
+
     static Reply homeIndex(Request req) {
         JsonObject user = req.user();
         if (user == null) {
@@ -597,6 +606,27 @@ public final class YoungTalents implements Module {
         data.addProperty("userCount", company.size());
         data.addProperty("allUserRank", rank(user, all));
         data.addProperty("allUsercount", all.size());
+        // ranks among the peers with the same education, post and entry year
+        String[][] groups = {{"degree", "degreeRank", "degreeCount", "allDegreeRank", "allDegreeCount"},
+                {"business", "vocationRank", "vocationCount", "allVocationRank", "allVocationCount"},
+                {"entry_time", "lengthService", "lengthServiceCount", "allLengthService", "allLengthServiceCount"}};
+        for (String[] g : groups) {
+            String mine = groupValue(user, g[0]);
+            List<JsonObject> inCompany = new ArrayList<>();
+            List<JsonObject> inAll = new ArrayList<>();
+            for (JsonObject p : all) {
+                if (mine.equals(groupValue(p, g[0]))) {
+                    inAll.add(p);
+                    if (company(user).equals(company(p))) {
+                        inCompany.add(p);
+                    }
+                }
+            }
+            data.addProperty(g[1], rank(user, inCompany));
+            data.addProperty(g[2], inCompany.size());
+            data.addProperty(g[3], rank(user, inAll));
+            data.addProperty(g[4], inAll.size());
+        }
         JsonArray typeList = new JsonArray();
         JsonArray names = new JsonArray();
         JsonArray scores = new JsonArray();
@@ -667,15 +697,23 @@ public final class YoungTalents implements Module {
         return item;
     }
 
-    /** type 2: against everyone, otherwise against the own company; one item for the total, one per category. */
+    /**
+     * Against the own company (type 0), its users of the same education (1), everyone (2) or
+     * everyone who entered the same year (3); one item for the total, one per category.
+     */
     static Reply totalCompare(Request req) {
         JsonObject user = req.user();
         if (user == null) {
             return notSignedIn();
         }
-        boolean company = req.intParam(1, "type") != 2;
-        List<JsonObject> peers = peers(user, company);
-        String group = company ? "本单位平均" : "全部平均";
+        int type = req.intParam(0, "type");
+        List<JsonObject> peers = peers(user, type < 2);
+        String field = type == 1 ? "degree" : type == 3 ? "entry_time" : null;
+        if (field != null) {
+            String mine = groupValue(user, field);
+            peers.removeIf(p -> !mine.equals(groupValue(p, field)));
+        }
+        String group = new String[]{"本单位平均", "本单位同学历平均", "全部平均", "全部同年入职平均"}[Math.max(0, Math.min(3, type))];
         JsonArray data = new JsonArray();
         data.add(compareItem("总分", user, peers, group, null));
         for (JsonObject c : categories()) {
@@ -865,5 +903,64 @@ public final class YoungTalents implements Module {
         data.add("scoreList", names);
         data.add("scoreListValue", values);
         return E.ok(data);
+    }
+
+    // ---- growth statistics: top 100 ----
+
+    private static final int TOP = 100;
+
+    /**
+     * The 100 users with the highest scores (everyone, or the caller's company for "our"); scoreless
+     * users are not ranked. secondType 1: the persons, paged; 2: per company, how many people it has
+     * and what share of them (percent) is in the top 100.
+     */
+    static Reply topList(Request req, boolean ownCompany) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        List<JsonObject> ranked = new ArrayList<>();
+        Map<String, Double> scores = new LinkedHashMap<>();
+        for (JsonObject u : peers(user, ownCompany)) {
+            double sc = score(Json.str(u, "id"), null);
+            if (sc > 0) {
+                scores.put(Json.str(u, "id"), sc);
+                ranked.add(u);
+            }
+        }
+        ranked.sort(Comparator.comparingDouble((JsonObject u) -> -scores.get(Json.str(u, "id"))));
+        if (ranked.size() > TOP) {
+            ranked = ranked.subList(0, TOP);
+        }
+        if (req.intParam(1, "secondType") == 2) {
+            JsonArray companies = new JsonArray();
+            for (JsonObject c : store().all("companies")) {
+                String cid = Json.str(c, "id");
+                if (ownCompany && !cid.equals(company(user))) {
+                    continue;
+                }
+                int people = store().find("users", u -> cid.equals(company(u))).size();
+                long inTop = ranked.stream().filter(u -> cid.equals(company(u))).count();
+                JsonObject o = new JsonObject();
+                o.addProperty("companyName", Json.str(c, "name"));
+                o.addProperty("companyPeopleNum", people);
+                o.addProperty("companyTopRate", people == 0 ? 0 : (int) Math.round(100.0 * inTop / people));
+                companies.add(o);
+            }
+            return E.ok(companies);
+        }
+        int thisYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject u : ranked) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userName", Json.str(u, "name"));
+            o.addProperty("companyName", Json.str(u, "companyname_"));
+            o.addProperty("postName", Json.str(u, "postname_") == null ? "" : Json.str(u, "postname_"));
+            o.addProperty("score", String.valueOf(round(scores.get(Json.str(u, "id")))));
+            String entry = groupValue(u, "entry_time");
+            o.addProperty("theLengthOfService", entry.matches("\\d{4}") ? thisYear - Integer.parseInt(entry) : 0);
+            rows.add(o);
+        }
+        return E.ok(page(rows, req));
     }
 }

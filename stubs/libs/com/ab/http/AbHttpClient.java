@@ -87,7 +87,8 @@ public class AbHttpClient {
                             for (String header : entry.getValue()) {
                                 for (String pair : header.split(";")) {
                                     Cookie cookie = Cookie.parse(url, pair.trim());
-                                    if (cookie != null) {
+                                    // an older host's session gives way to the one set last
+                                    if (cookie != null && !(sSession != null && SESSION_COOKIE.equals(cookie.name()))) {
                                         result.add(cookie);
                                         hasSession |= SESSION_COOKIE.equals(cookie.name());
                                     }
@@ -213,7 +214,9 @@ public class AbHttpClient {
             return request.url(urlBuilder.build()).get().build();
         }
         RequestBody body;
-        if (params != null && params.isMultipart()) {
+        // a multipart body needs at least one part; with no parameters an empty form is sent
+        if (params != null && params.isMultipart()
+                && !(params.getUrlParams().isEmpty() && params.getFileParams().isEmpty())) {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> entry : params.getUrlParams().entrySet()) {
                 multipart.addFormDataPart(entry.getKey(), entry.getValue());
