@@ -49,6 +49,8 @@ public final class Leftovers implements Module {
         JsonObject v = exam.deepCopy();
         v.addProperty("ks00101", Json.str(exam, "id"));
         v.addProperty("ks00114", Json.str(exam, "duration"));
+        // 1: the time allowed runs from the start; 2: a start up to lateMinutes after the exam opens
+        v.addProperty("ks00107", Json.integer(exam, "lateMinutes", 0) > 0 ? "2" : "1");
         v.addProperty("ks00116", Json.str(exam, "passScore"));
         v.addProperty("ks00132", fullScore(exam));
         v.addProperty("st_count_", exam.has("questionIds") ? exam.getAsJsonArray("questionIds").size() : 0);
