@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationTest {
 
+    private static final String INTRODUCE = "com.galravel.examination.ExaminationIntroduceActivity";
+
     @Before
     public void setUp() {
         AppTest.startServer(null);
@@ -38,9 +40,9 @@ public class ExaminationTest {
 
     @Test
     public void introductionShowsTheExamFromTheServer() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExaminationIntroduceActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppTest.inBuild(INTRODUCE));
         intent.putExtra("exam_id", "901");
-        ExaminationIntroduceActivity info = AppTest.open(intent);
+        Activity info = AppTest.open(intent);
         TextView name = info.findViewById(R.id.exam_name);
         AppTest.idleUntil(() -> name.getText().length() > 0);
         assertEquals("岗位安全知识月考", name.getText().toString());
@@ -57,7 +59,7 @@ public class ExaminationTest {
         AppTest.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         rows.performItemClick(null, 0, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(ExaminationIntroduceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(INTRODUCE, next.getComponent().getClassName());
         assertEquals("901", next.getStringExtra("exam_id"));
     }
 
