@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galravel.exam.ExamTestUser;
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
 
@@ -30,7 +29,7 @@ public class ExaminationTest {
     @Before
     public void setUp() {
         AppTest.startServer(null);
-        ExamTestUser.signIn("student01", "Student@123");
+        AppTest.signIn("student01", "Student@123");
     }
 
     @After

@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
-import com.galravel.testsupport.DirectSignIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class InformationIndexActivityTest {
     @Test
     public void listsTheServersInformation() {
         AppTest.startServer(null);
-        DirectSignIn.signIn("student01", "Student@123");
+        AppTest.signIn("student01", "Student@123");
         InformationIndexActivity a = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), InformationIndexActivity.class));
         ListView list = a.findViewById(R.id.information_index_list);
         AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
-import com.galravel.testsupport.DirectSignIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +31,7 @@ public class ClassUsersV1Test {
     @Before
     public void setUp() {
         AppTest.startServer(null);
-        DirectSignIn.signIn("student01", "Student@123");
+        AppTest.signIn("student01", "Student@123");
     }
 
     @After

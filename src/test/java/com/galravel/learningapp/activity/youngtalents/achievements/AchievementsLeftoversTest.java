@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galravel.learningapp.R;
-import com.galravel.learningapp.activity.youngtalents.YtUser;
 import com.galravel.testsupport.AppTest;
 
 import org.junit.After;
@@ -33,7 +32,7 @@ public class AchievementsLeftoversTest {
     @Test
     public void detailListShowsTheApprovedAchievementsOfTheCategory() {
         AppTest.startServer(null);
-        YtUser.signIn("student02", "Student@456");
+        AppTest.signIn("student02", "Student@456");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DetailListActivity.class);
         i.putExtra("perName", "专利");
         i.putExtra("perId", "11");
