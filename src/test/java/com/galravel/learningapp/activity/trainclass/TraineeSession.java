@@ -8,23 +8,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ab.http.AbHttpUtil;
-import com.ab.http.AbRequestParams;
-import com.ab.http.AbStringHttpResponseListener;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.sign.activity.SignActivity;
-import com.galravel.learningapp.bean.usesr.User;
-import com.galravel.learningapp.global.GlobalApplication;
 import com.galravel.testsupport.AppTest;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import stubserver.Aes;
-import stubserver.Json;
 import stubserver.Server;
 import stubserver.Store;
 

@@ -1,15 +1,8 @@
 package com.galravel.learningapp.activity.trainclass.manger;
 
-import com.ab.http.AbHttpUtil;
-import com.ab.http.AbRequestParams;
-import com.ab.http.AbStringHttpResponseListener;
 import com.galravel.testsupport.AppTest;
-import com.galravel.tools.security.AESCryptos;
 
-import org.robolectric.RuntimeEnvironment;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 
 /**
  * Signs the train-class tests in: through the app's login screen (AppTest.signIn) when it is in the
@@ -63,14 +56,5 @@ public final class SignedIn {
         AppTest.idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && a.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         return a.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
-    private static String md5(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
-            return String.format("%032x", new BigInteger(1, d));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
