@@ -14,8 +14,4 @@ public class HttpResponseException extends IOException {
         super(message);
         this.statusCode = statusCode;
     }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
 }

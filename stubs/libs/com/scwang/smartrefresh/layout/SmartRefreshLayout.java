@@ -166,17 +166,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    /**
-     * Starts a load-more in code, as pulling up at the end would.
-     */
-    public boolean autoLoadMore() {
-        if (!canLoadMore()) {
-            return false;
-        }
-        startLoadMore();
-        return true;
-    }
-
     @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
@@ -247,9 +236,5 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean isLoading() {
         return loading;
-    }
-
-    public boolean isNoMoreData() {
-        return noMoreData;
     }
 }
