@@ -297,19 +297,18 @@ public class DraftsAnswerFragment extends Fragment {
                             // total is updated on every parsed response, even when it has no
                             // records.
                             total = questionBean.getData().getTotal();
-                            // Only a non-empty page changes the list: page 1 replaces it and later
-                            // pages append. An empty response leaves the current rows in place.
+                            // Page 1 replaces the list (also when it is empty, as after deleting
+                            // the last draft) and later pages append.
+                            if (page == 1) {
+                                list_path.clear();
+                            }
                             if (questionBean.getData().getRecords() != null && questionBean.getData().getRecords().size() > 0) {
-                                if (page == 1) {
-                                    list_path.clear();
-                                }
                                 List<AnswerBean.DataDTO.RecordsDTO> result_list = questionBean.getData().getRecords();
                                 list_path.addAll(result_list);
-                                // The same list instance is passed back, so setNewData only
-                                // refreshes the display.
-                                draftsAdapter.setNewData(list_path);
-
                             }
+                            // The same list instance is passed back, so setNewData only
+                            // refreshes the display.
+                            draftsAdapter.setNewData(list_path);
                             // Shows the list when there are rows, otherwise the empty message.
                             if (list_path.size() > 0) {
                                 mSmartRefresh.setVisibility(View.VISIBLE);
