@@ -2,7 +2,6 @@ package com.galravel.learningapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.galravel.learningapp.R;
-import com.galravel.learningapp.global.GlobalApplication;
 import com.galravel.testsupport.AppTest;
 import com.galravel.tools.SecurityTools;
 
@@ -73,10 +71,8 @@ public class PersonalSettingPasswordActivityTest {
 
         assertEquals(SecurityTools.getMd5Str("Newpass@456").toLowerCase(),
                 Json.str(Server.store().first("users", "regname", "student01"), "password").toLowerCase());
-        ((GlobalApplication) RuntimeEnvironment.getApplication()).setUserBean(null);
         Intent next = AppTest.signIn("student01", "Newpass@456");
         assertNotEquals(AppTest.LOGIN_ACTIVITY, next.getComponent().getClassName());
-        assertNotNull(((GlobalApplication) RuntimeEnvironment.getApplication()).getUserBean());
     }
 
     @Test

@@ -120,6 +120,14 @@ public class OrderDetailActivityTest {
         AppTest.idleUntil(() -> "已支付".equals(status.getText().toString()));
     }
 
+    @Test
+    public void cancellingClosesTheOrder() {
+        OrderDetailActivity a = detail();
+        a.findViewById(R.id.next).performClick();
+        AppTest.idleUntil(a::isFinishing);
+        assertEquals("TRADE_CLOSED", tradeStatus());
+    }
+
     /** Whether the app's Alipay worker (PayTask.payV2) is still waiting for its answer. */
     private static boolean alipayRunning() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
