@@ -19,7 +19,8 @@ import com.google.gson.JsonObject;
  * customExamJoins {examId, userId, time}; scheduled exams: exams {id (= ks00101), the Exam fields the
  * app shows (ks00102 name …), startTime, endTime ("yyyy-MM-dd HH:mm:ss"), lateMinutes, duration
  * (minutes), passScore, questionIds, userIds (who may sit it; none = everyone), examResult ("1":
- * the score is shown at once)}, examResults {examId, userId, paperId, startTime, submitTime,
+ * the score is shown at once, else the paper waits for marking), ks00103 ("1": the marked paper may
+ * be viewed), ks00118 ("1": the result may be shared)}, examResults {examId, userId, paperId, startTime, submitTime,
  * answers {questionId: answer}, score, is_pass, status ("1" sitting, "4" submitted)}, examLevs {ks_id,
  * down_lev, up_lev, content}.
  */
@@ -66,6 +67,8 @@ public final class Exams implements Module {
         t.add(V3, "/v3/exam/exam_queryExamList", r -> examList(r, null));
         t.add(V3, "/v3/exam/exam_queryOverExamList", r -> examList(r, true));
         t.add(V3, "/v3/exam/exam_queryNoJoinExamList", r -> examList(r, false));
+        // the training archive's exam tab (ExamRecordFragment) calls the bare base with type 2: the exams taken
+        t.add(V3, "/v3", r -> "2".equals(r.first("type")) && r.first("user_id") != null && r.first("pageNow") != null, r -> examList(r, true));
         t.add(V3, "/v3/exam/exam_queryExamInfo", this::examInfo);
         t.add(V3, "/v3/exam/exam_checkExamStartTime", this::examStartStatus);
         t.add(ENGINE, "/examapp/ExamPaper!startExam.action", this::startExam);
@@ -512,22 +515,57 @@ public final class Exams implements Module {
         return result != null && "4".equals(Json.str(result, "status"));
     }
 
-    /** The exam as the app reads it, with the caller's status and result. */
+    /** The sum of the exam's question scores. */
+    private static double fullScore(JsonObject exam) {
+        double sum = 0;
+        for (com.google.gson.JsonElement id : exam.has("questionIds") ? exam.getAsJsonArray("questionIds") : new com.google.gson.JsonArray()) {
+            JsonObject q = Server.store().get("questions", id.getAsString());
+            sum += q != null && q.has("score") ? q.get("score").getAsDouble() : 0;
+        }
+        return sum;
+    }
+
+    /**
+     * The caller's state as the record lists read it (ExamResultAdapter): 2 scored, 1 being marked
+     * (the score is not shown at once), 4 started but not handed in before the end, 0 not taken.
+     */
+    private static String recordStatus(JsonObject exam, JsonObject res) {
+        if (submitted(res)) {
+            return "1".equals(Json.str(exam, "examResult")) ? "2" : "1";
+        }
+        return res != null && millis(Json.str(exam, "endTime")) < System.currentTimeMillis() ? "4" : "0";
+    }
+
+    /**
+     * The exam as the app reads it, with the caller's status and result: ks00107 timing type (1
+     * the time allowed runs from the start, 2 a start up to lateMinutes after the exam opens),
+     * ks00114 minutes, ks00116 pass mark, ks00124 "1" score shown at once, ks00132 full marks;
+     * the stored ks00103 (paper may be viewed) and ks00118 (may be shared) are passed as they are.
+     */
     private static JsonObject examView(JsonObject exam, String userId) {
         JsonObject v = exam.deepCopy();
         v.addProperty("ks00101", Json.str(exam, "id"));
+        v.addProperty("ks00107", Json.integer(exam, "lateMinutes", 0) > 0 ? "2" : "1");
+        v.addProperty("ks00114", Json.str(exam, "duration"));
+        v.addProperty("ks00116", Json.str(exam, "passScore"));
+        v.addProperty("ks00124", Json.str(exam, "examResult"));
+        v.addProperty("ks00132", fullScore(exam));
         JsonObject res = result(Json.str(exam, "id"), userId);
-        v.addProperty("exam_status_", submitted(res) ? "1" : "2");
+        v.addProperty("exam_status_", recordStatus(exam, res));
         v.addProperty("exam_time_", Json.str(exam, "startTime"));
         v.addProperty("st_count_", exam.has("questionIds") ? exam.getAsJsonArray("questionIds").size() : 0);
         if (submitted(res)) {
             v.addProperty("score", Json.str(res, "score"));
-            v.addProperty("ks00132", res.get("score").getAsFloat());
             v.addProperty("is_pass", Json.str(res, "is_pass"));
             v.addProperty("rank", rank(Json.str(exam, "id"), res.get("score").getAsDouble()));
-            v.addProperty("exam_use_time", (millis(Json.str(res, "submitTime")) - millis(Json.str(res, "startTime"))) / 60000 + "分钟");
+            v.addProperty("exam_use_time", useTime(res));
         }
         return v;
+    }
+
+    /** The time from opening the paper to handing it in, in whole minutes. */
+    private static String useTime(JsonObject res) {
+        return (millis(Json.str(res, "submitTime")) - millis(Json.str(res, "startTime"))) / 60000 + "分钟";
     }
 
     private static int rank(String examId, double score) {
@@ -550,7 +588,12 @@ public final class Exams implements Module {
                 continue;
             }
             boolean done = submitted(result(Json.str(e, "id"), userId));
-            if (joined == null || (joined && done) || (!joined && !done && millis(Json.str(e, "endTime")) < now)) {
+            if (joined == null) {
+                // the list to sit reads the state as text (ExaminationAdapter)
+                JsonObject v = examView(e, userId);
+                v.addProperty("exam_status_", new String[]{"未开始", "考试中", "已结束", "已交卷"}[Integer.parseInt(window(e, userId)[0])]);
+                rows.add(v);
+            } else if ((joined && done) || (!joined && !done && millis(Json.str(e, "endTime")) < now)) {
                 rows.add(examView(e, userId));
             }
         }
@@ -558,7 +601,7 @@ public final class Exams implements Module {
         return Envelope.E4.ok(Paging.legacy("rows").build(rows, req));
     }
 
-    /** exam_code 0 not started yet (time: seconds to go), 1 open, 2 too late to start, 3 already submitted. */
+    /** exam_code 0 not started yet (time: milliseconds to go, the app counts it down by 1000 a second), 1 open, 2 too late to start, 3 already submitted. */
     private static String[] window(JsonObject exam, String userId) {
         long now = System.currentTimeMillis();
         long start = millis(Json.str(exam, "startTime"));
@@ -569,7 +612,7 @@ public final class Exams implements Module {
             return new String[]{"3", "0"};
         }
         if (now < start) {
-            return new String[]{"0", String.valueOf((start - now) / 1000)};
+            return new String[]{"0", String.valueOf(start - now)};
         }
         boolean lateClosed = Json.integer(exam, "lateMinutes", 0) > 0 && now > lateEnd && res == null;
         if ((end > 0 && now > end) || lateClosed) {
@@ -615,6 +658,33 @@ public final class Exams implements Module {
         return u == null ? null : Json.str(u, "id");
     }
 
+    /**
+     * A question of the paper as ExamSubjectView reads it: sj00501 id, sj00502 type (1 single, 2
+     * multiple, 3 true/false, 4 short answer), sj00508 text, sj00510 options ("$;$" between them).
+     */
+    private static JsonObject paperRow(JsonObject q, int seq) {
+        JsonObject row = new JsonObject();
+        row.addProperty("sj00501", Json.str(q, "id"));
+        row.addProperty("sj00502", Json.integer(q, "type", 1));
+        row.addProperty("sj00508", Json.str(q, "question"));
+        row.addProperty("sj00509", seq);
+        row.addProperty("sj00510", Json.str(q, "options"));
+        row.addProperty("sj00506", q.has("score") ? q.get("score").getAsFloat() : 0f);
+        row.addProperty("sj00519", Json.str(q, "id"));
+        return row;
+    }
+
+    /** The right answer as the marked paper compares it: a choice as its letters in order (e.g. "ABC"). */
+    private static String rightAnswer(JsonObject q) {
+        String answer = String.valueOf(Json.str(q, "answer"));
+        if (Json.integer(q, "type", 1) == 4) {
+            return answer;
+        }
+        char[] letters = answer.replaceAll("[^A-Za-z]", "").toUpperCase().toCharArray();
+        java.util.Arrays.sort(letters);
+        return new String(letters);
+    }
+
     /** Opens (or resumes) the caller's paper: the questions without their answers, and the answers saved so far. */
     private Reply startExam(Request req) {
         JsonObject exam = Server.store().get("exams", req.first("exam_id"));
@@ -645,14 +715,7 @@ public final class Exams implements Module {
                 continue;
             }
             JsonObject row = new JsonObject();
-            row.addProperty("sj00501", Json.str(q, "id"));
-            row.addProperty("sj00502", ++seq);
-            row.addProperty("sj00503", Json.str(q, "type"));
-            row.addProperty("sj00504", Json.str(q, "question"));
-            row.addProperty("sj00506", q.has("score") ? q.get("score").getAsFloat() : 0f);
-            row.addProperty("sj00513", Json.str(q, "options"));
-            row.addProperty("sj00519", Json.str(q, "id"));
-            rows.add(row);
+            rows.add(paperRow(q, ++seq));
         }
         com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
         for (java.util.Map.Entry<String, com.google.gson.JsonElement> a : res.getAsJsonObject("answers").entrySet()) {
@@ -663,7 +726,11 @@ public final class Exams implements Module {
             c.addProperty("isSure", 1);
             answers.add(c);
         }
-        long left = Json.integer(exam, "duration", 0) * 60L - (System.currentTimeMillis() - millis(Json.str(res, "startTime"))) / 1000;
+        // milliseconds left: the time allowed from the start, for a fixed window no later than its end
+        long left = Json.integer(exam, "duration", 0) * 60000L - (System.currentTimeMillis() - millis(Json.str(res, "startTime")));
+        if (Json.integer(exam, "lateMinutes", 0) > 0 && millis(Json.str(exam, "endTime")) > 0) {
+            left = Math.min(left, millis(Json.str(exam, "endTime")) - System.currentTimeMillis());
+        }
         JsonObject o = new JsonObject();
         o.add("rows", rows);
         o.addProperty("examResult_id", Json.str(res, "id"));
@@ -684,15 +751,17 @@ public final class Exams implements Module {
         return Envelope.E7.ok(new com.google.gson.JsonPrimitive("1"));
     }
 
-    private static boolean sameAnswer(String given, String right) {
-        if (given == null || right == null) {
+    /** A choice is right when it holds the same letters (the app sends a multiple choice as "A;C;"); a short answer when its text is the same. */
+    private static boolean sameAnswer(String given, JsonObject q) {
+        if (given == null || given.trim().isEmpty()) {
             return false;
         }
-        char[] a = given.replace(",", "").trim().toUpperCase().toCharArray();
-        char[] b = right.replace(",", "").trim().toUpperCase().toCharArray();
+        if (Json.integer(q, "type", 1) == 4) {
+            return given.trim().equals(rightAnswer(q).trim());
+        }
+        char[] a = given.replaceAll("[^A-Za-z]", "").toUpperCase().toCharArray();
         java.util.Arrays.sort(a);
-        java.util.Arrays.sort(b);
-        return java.util.Arrays.equals(a, b);
+        return new String(a).equals(rightAnswer(q));
     }
 
     /** Scores the paper: the submitted answers over those saved, each right answer earns its question's score. */
@@ -721,7 +790,7 @@ public final class Exams implements Module {
         for (com.google.gson.JsonElement qid : exam.getAsJsonArray("questionIds")) {
             JsonObject q = Server.store().get("questions", qid.getAsString());
             String given = answers.has(qid.getAsString()) ? answers.get(qid.getAsString()).getAsString() : null;
-            if (q != null && sameAnswer(given, Json.str(q, "answer"))) {
+            if (q != null && sameAnswer(given, q)) {
                 score += q.has("score") ? q.get("score").getAsDouble() : 0;
                 right++;
             }
@@ -743,7 +812,7 @@ public final class Exams implements Module {
         }
         JsonObject o = new JsonObject();
         o.addProperty("exam_name", Json.str(exam, "ks00102"));
-        o.addProperty("exam_time", Json.str(res, "submitTime"));
+        o.addProperty("exam_time", useTime(res));
         o.addProperty("is_pass", Json.str(res, "is_pass"));
         o.addProperty("user_score", trimNumber(res.get("score").getAsDouble()));
         return Envelope.E4.ok(o);
@@ -762,14 +831,9 @@ public final class Exams implements Module {
                 if (q == null) {
                     continue;
                 }
-                JsonObject row = new JsonObject();
-                row.addProperty("sj00501", Json.str(q, "id"));
-                row.addProperty("sj00502", ++seq);
-                row.addProperty("sj00503", Json.str(q, "type"));
-                row.addProperty("sj00504", Json.str(q, "question"));
-                row.addProperty("sj00505", Json.str(q, "answer"));
-                row.addProperty("sj00506", q.has("score") ? q.get("score").getAsFloat() : 0f);
-                row.addProperty("sj00513", Json.str(q, "options"));
+                JsonObject row = paperRow(q, ++seq);
+                row.addProperty("sj00511", rightAnswer(q));
+                row.addProperty("sj00526", Json.str(q, "analysis"));
                 JsonObject answers = res.getAsJsonObject("answers");
                 row.addProperty("myAnswer", answers.has(qid.getAsString()) ? answers.get(qid.getAsString()).getAsString() : "");
                 rows.add(row);
@@ -801,11 +865,13 @@ public final class Exams implements Module {
             boolean sat = userId != null && (submitted(result(examId, userId)) || !Server.store().find("examJoins",
                     j -> examId.equals(Json.str(j, "examId")) && userId.equals(Json.str(j, "userId"))).isEmpty());
             if (sat == joined) {
-                JsonObject v = e.deepCopy();
-                JsonObject res = result(examId, userId);
-                if (submitted(res)) {
-                    v.addProperty("score", Json.str(res, "score"));
-                    v.addProperty("is_pass", Json.str(res, "is_pass"));
+                // the scheduled exam the class exam names, as the record list reads it (state, score, rank, time)
+                JsonObject exam = Server.store().get("exams", examId);
+                JsonObject v = exam != null ? examView(exam, userId) : e.deepCopy();
+                for (java.util.Map.Entry<String, com.google.gson.JsonElement> f : e.entrySet()) {
+                    if (!v.has(f.getKey())) {
+                        v.add(f.getKey(), f.getValue());
+                    }
                 }
                 out.add(v);
             }
