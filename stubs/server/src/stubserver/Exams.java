@@ -714,7 +714,6 @@ public final class Exams implements Module {
             if (q == null) {
                 continue;
             }
-            JsonObject row = new JsonObject();
             rows.add(paperRow(q, ++seq));
         }
         com.google.gson.JsonArray answers = new com.google.gson.JsonArray();

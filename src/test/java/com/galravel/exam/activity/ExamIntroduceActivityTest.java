@@ -121,6 +121,8 @@ public class ExamIntroduceActivityTest {
         AppTest.idleUntil(() -> scoreView.getText().toString().endsWith("分"));
         assertEquals("20分", scoreView.getText().toString());
         assertEquals("答题数量：3", ((TextView) score.findViewById(R.id.examAmount)).getText().toString());
+        score.findViewById(R.id.finish_exam).performClick();
+        assertEquals(ExamExaminationRecordActivity.class.getName(), shadowOf(score).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
