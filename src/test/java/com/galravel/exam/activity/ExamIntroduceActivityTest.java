@@ -126,13 +126,22 @@ public class ExamIntroduceActivityTest {
     }
 
     @Test
-    public void examNotYetOpenCannotBeStarted() {
-        AppTest.startServer(s -> s.insert("exams", exam("e2", 60, "1")));
+    public void examOutsideItsWindowCannotBeStarted() {
+        AppTest.startServer(s -> {
+            s.insert("exams", exam("e2", 60, "1"));
+            // opened 30 minutes ago, a late start allowed for 15 minutes only
+            s.insert("exams", exam("e4", -30, "1").replace("\"lateMinutes\":0", "\"lateMinutes\":15"));
+        });
         AppTest.signIn("student01", "Student@123");
 
-        ExamIntroduceActivity intro = introduce("e2");
-        assertEquals("考试还未开始", startLabel(intro).getText().toString());
-        assertFalse(intro.findViewById(R.id.clickStarExam).isEnabled());
+        ExamIntroduceActivity notYet = introduce("e2");
+        assertEquals("考试还未开始", startLabel(notYet).getText().toString());
+        assertFalse(notYet.findViewById(R.id.clickStarExam).isEnabled());
+
+        ExamIntroduceActivity late = introduce("e4");
+        assertEquals("您已经迟到了", startLabel(late).getText().toString());
+        assertFalse(late.findViewById(R.id.clickStarExam).isEnabled());
+        assertEquals(View.VISIBLE, late.findViewById(R.id.exam_intro_late_id).getVisibility());
     }
 
     @Test
