@@ -545,8 +545,10 @@ public final class Exams implements Module {
     private static JsonObject examView(JsonObject exam, String userId) {
         JsonObject v = exam.deepCopy();
         v.addProperty("ks00101", Json.str(exam, "id"));
+        if (!v.has("ks00114")) {
+            v.addProperty("ks00114", Json.str(exam, "duration"));
+        }
         v.addProperty("ks00107", Json.integer(exam, "lateMinutes", 0) > 0 ? "2" : "1");
-        v.addProperty("ks00114", Json.str(exam, "duration"));
         v.addProperty("ks00116", Json.str(exam, "passScore"));
         v.addProperty("ks00124", Json.str(exam, "examResult"));
         v.addProperty("ks00132", fullScore(exam));
