@@ -548,14 +548,14 @@ public final class Exams implements Module {
         if (!v.has("ks00114")) {
             v.addProperty("ks00114", Json.str(exam, "duration"));
         }
-        v.addProperty("ks00107", Json.integer(exam, "lateMinutes", 0) > 0 ? "2" : "1");
-        v.addProperty("ks00116", Json.str(exam, "passScore"));
-        v.addProperty("ks00124", Json.str(exam, "examResult"));
-        v.addProperty("ks00132", fullScore(exam));
         JsonObject res = result(Json.str(exam, "id"), userId);
         v.addProperty("exam_status_", recordStatus(exam, res));
         v.addProperty("exam_time_", Json.str(exam, "startTime"));
         v.addProperty("st_count_", exam.has("questionIds") ? exam.getAsJsonArray("questionIds").size() : 0);
+        v.addProperty("ks00107", Json.integer(exam, "lateMinutes", 0) > 0 ? "2" : "1");
+        v.addProperty("ks00116", Json.str(exam, "passScore"));
+        v.addProperty("ks00124", Json.str(exam, "examResult"));
+        v.addProperty("ks00132", fullScore(exam));
         if (submitted(res)) {
             v.addProperty("score", Json.str(res, "score"));
             v.addProperty("is_pass", Json.str(res, "is_pass"));
