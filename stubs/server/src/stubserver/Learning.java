@@ -125,7 +125,7 @@ public final class Learning implements Module {
     /**
      * Courses of a channel ("knowledgeid", "kng_id"; none or "001" means all), of a type ("type"
      * 1–3, 0 all), free or paid ("isfree" 0/1, -1 all), newest ("orderBy" 1) or hottest (0, 2);
-     * with the channel's second-level channels as knowledgeList.
+     * with the channel's second-level channels as knowledgeList (for all: the top-level channels).
      */
     private Reply byKnowledge(Request r) {
         String kng = r.first("knowledgeid", "kng_id");
@@ -139,8 +139,9 @@ public final class Learning implements Module {
         sorted(learns, "1".equals(r.first("orderBy")) ? "create_time" : "view_nums", true);
         JsonObject page = Paging.legacy("learnList").build(learns, r);
         JsonArray children = new JsonArray();
+        String parent = kng == null || kng.isEmpty() || "001".equals(kng) ? null : kng;
         for (JsonObject k : Server.store().all("knowledge")) {
-            if (kng != null && kng.equals(Json.str(k, "pid"))) {
+            if (parent == null ? Json.str(k, "pid") == null : parent.equals(Json.str(k, "pid"))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", Json.str(k, "id"));
                 o.addProperty("name", Json.str(k, "name"));

@@ -1,5 +1,6 @@
 package com.galravel.learningapp.activity.index;
 
+import com.galravel.learningapp.activity.index.utils.LearnIntentUtils;
 import com.galravel.learningapp.bean.usesr.User;
 import com.galravel.learningapp.global.GlobalApplication;
 import com.galravel.testsupport.AppTest;
@@ -16,6 +17,20 @@ import stubserver.Server;
 public final class LearnTestUser {
 
     private LearnTestUser() {
+    }
+
+    /**
+     * Clears the course launcher LearnIntentUtils keeps from its first caller, as a new app process
+     * starts without it (Robolectric keeps the app's statics from one test to the next).
+     */
+    public static void newProcess() {
+        try {
+            java.lang.reflect.Field f = LearnIntentUtils.class.getDeclaredField("learnIntentUtils");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static User signInStudent() {
