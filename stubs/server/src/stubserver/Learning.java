@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.function.Predicate;
 
@@ -195,12 +196,12 @@ public final class Learning implements Module {
         return E.ok(o);
     }
 
-    /** Courses of the same channel, the course itself left out. */
+    /** Courses of the same channel and type (the related screens open them as such), the course itself left out. */
     private Reply relate(Request r) {
         JsonObject learn = Server.store().get("learns", r.first("learn_id"));
         String kng = learn == null ? null : Json.str(learn, "knowledge_id");
         List<JsonObject> related = published(l -> learn != null && !Json.str(l, "id").equals(Json.str(learn, "id"))
-                && kng != null && kng.equals(Json.str(l, "knowledge_id")));
+                && kng != null && kng.equals(Json.str(l, "knowledge_id")) && Objects.equals(Json.str(learn, "type"), Json.str(l, "type")));
         return E.ok(Paging.legacy("learnList").build(sorted(related, "view_nums", true), r));
     }
 
