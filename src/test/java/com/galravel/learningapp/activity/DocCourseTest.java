@@ -1,10 +1,12 @@
 package com.galravel.learningapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,5 +80,31 @@ public class DocCourseTest {
         assertEquals(DocDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("106", next.getStringExtra("doc_id"));
         assertEquals("倒闸操作票填写规范", next.getStringExtra("name"));
+    }
+
+    @Test
+    public void h5LessonOpensItsPageAndLeavingItCountsAsRead() {
+        AppTest.startServer(s -> s.insert("lessons", "{\"id\":\"1032\",\"learn_id\":\"103\",\"name\":\"第2章 台账填写\",\"enter_url\":\"/page/intro/intro.html\","
+                + "\"type\":3,\"sortnum_\":2,\"doc_type_detail\":\"html5\",\"use_status\":1}"));
+        String userId = LearnTestUser.signInStudent().getId();
+        DocDetailActivity detail = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), DocDetailActivity.class)
+                .putExtra("doc_id", "103").putExtra("name", "设备台账管理手册"));
+        ListView lessons = detail.findViewById(R.id.doc_menu_list);
+        AppTest.idleUntil(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 2);
+        lessons.performItemClick(null, 1, 1);
+        DocH5WebViewActivity page = AppTest.nextStarted(detail);
+        assertEquals("http://learning.example:17800/page/intro/intro.html",
+                shadowOf((WebView) page.findViewById(R.id.shop_index_webview)).getLastLoadedUrl());
+
+        page.findViewById(R.id.webview_goback).performClick();
+        AppTest.idleUntil(() -> Server.store().first("playFinishes", "lesson_id", "1032") != null);
+        assertEquals(userId, Json.str(Server.store().first("playFinishes", "lesson_id", "1032"), "user_id"));
+        PlayHistoryDao dao = new PlayHistoryDao(RuntimeEnvironment.getApplication());
+        dao.startReadableDatabase();
+        List<PlayHistoryTable> rows = dao.rawQuery("select * from playHistoryTable where user_id = ? and lesson_id = ?",
+                new String[]{userId, "1032"}, PlayHistoryTable.class);
+        dao.closeDatabase();
+        assertEquals(1, rows.get(0).getIs_finish());
+        assertTrue(page.isFinishing());
     }
 }
