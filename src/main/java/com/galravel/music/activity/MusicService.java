@@ -471,7 +471,6 @@ public class MusicService extends Service {
                         if (state == 291) {
                             mediaPlayer.pause();
                             state = 292;
-                            playStatus = false;
                             MainActivity.mPlayView.pause();
                         }
                         break;

@@ -1,10 +1,13 @@
 package com.galravel.music.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.time.Duration;
 import java.util.List;
@@ -42,16 +46,17 @@ public class AudioCourseTest {
     @After
     public void tearDown() {
         if (music != null) {
-            music.destroy();
+            music.destroy();   // releases the player on a thread of its own
+            AppTest.idleUntil(() -> MusicService.mediaPlayer == null && MusicService.is_release);
         }
         AppTest.stopServer();
     }
 
-    @Test
-    public void lessonPlaysInTheBackgroundToItsEndAndRelatedCoursesFollow() {
-        AppTest.startServer(s -> s.insert("learns", "{\"id\":\"105\",\"type\":2,\"name_front\":\"班组安全日讲评\",\"knowledge_id\":\"11\","
-                + "\"view_nums\":4,\"deltag\":0,\"create_time\":\"2026-12-01 09:00:00\"}"));
-        String userId = LearnTestUser.signInStudent().getId();
+    /**
+     * Opens course 102's lesson list, taps its lesson and starts the player screen and the
+     * MusicService it asks for (Robolectric starts no service by itself); returns once it plays.
+     */
+    private ActivityController<MainActivity> play() {
         AudioDetailActivity detail = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity.class).putExtra("learn_id", "102"));
         ListView lessons = detail.findViewById(R.id.audio_menu_list);
         AppTest.idleUntil(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 1);
@@ -66,6 +71,15 @@ public class AudioCourseTest {
         assertEquals(MusicService.class.getName(), service.getComponent().getClassName());
         music = Robolectric.buildService(MusicService.class, service).create().startCommand(0, 1);
         AppTest.idleUntil(() -> MusicService.state == 291);
+        return screen;
+    }
+
+    @Test
+    public void lessonPlaysInTheBackgroundToItsEndAndRelatedCoursesFollow() {
+        AppTest.startServer(s -> s.insert("learns", "{\"id\":\"105\",\"type\":2,\"name_front\":\"班组安全日讲评\",\"knowledge_id\":\"11\","
+                + "\"view_nums\":4,\"deltag\":0,\"create_time\":\"2026-12-01 09:00:00\"}"));
+        String userId = LearnTestUser.signInStudent().getId();
+        ActivityController<MainActivity> screen = play();
         assertEquals("第1讲 总则", ((TextView) screen.get().findViewById(R.id.audio_play_txt_name)).getText().toString());
         assertEquals("01:00", ((TextView) screen.get().findViewById(R.id.tv_player_playering_duration)).getText().toString());
 
@@ -88,5 +102,24 @@ public class AudioCourseTest {
         Intent next = shadowOf(related).getNextStartedActivity();
         assertEquals(AudioDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("105", next.getStringExtra("learn_id"));
+    }
+
+    @Test
+    public void aCallPausesThePlaybackAndHangingUpResumesIt() {
+        AppTest.startServer(null);
+        LearnTestUser.signInStudent();
+        play();
+        ShadowTelephonyManager phone = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(292, MusicService.state);
+        assertFalse(MusicService.mediaPlayer.isPlaying());
+
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(291, MusicService.state);
+        assertTrue(MusicService.mediaPlayer.isPlaying());
     }
 }
