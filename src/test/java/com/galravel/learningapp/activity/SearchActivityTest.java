@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.bean.commonBean.Learn;
 import com.galravel.learningapp.dao.searchDao.SearchHistoryDao;
 import com.galravel.learningapp.table.search.SearchHistoryTable;
 import com.galravel.testsupport.AppTest;
@@ -60,5 +62,27 @@ public class SearchActivityTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(DocDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("103", next.getStringExtra("doc_id"));
+    }
+
+    @Test
+    public void earlierSearchIsOfferedAndSearchedAgain() {
+        AppTest.startServer(null);
+        AppTest.signIn("student01", "Student@123");
+        SearchHistoryDao dao = new SearchHistoryDao(RuntimeEnvironment.getApplication());
+        SearchHistoryTable earlier = new SearchHistoryTable();
+        earlier.setTitle("巡视");
+        earlier.setCreate_time("2026-12-15 08:00:00");
+        dao.startWritableDatabase();
+        dao.insert(earlier);
+        dao.closeDatabase();
+
+        SearchActivity search = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        GridView history = search.findViewById(R.id.search_history);
+        assertEquals(1, history.getAdapter().getCount());
+        history.performItemClick(history.getChildAt(0), 0, 0);
+        assertEquals("巡视", ((EditText) search.findViewById(R.id.search_index_edit)).getText().toString());
+        ListView results = search.findViewById(R.id.search_result_lists);
+        AppTest.idleUntil(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
+        assertEquals("变电站巡视要点", ((Learn) results.getAdapter().getItem(0)).getName_front());
     }
 }

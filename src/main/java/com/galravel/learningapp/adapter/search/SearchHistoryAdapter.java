@@ -49,7 +49,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(resource, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.search_item_text)).setText(getItem(position));
+        ((TextView) convertView.findViewById(R.id.search_history_item)).setText(getItem(position));
         return convertView;
     }
 }
