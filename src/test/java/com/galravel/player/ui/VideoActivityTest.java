@@ -69,6 +69,7 @@ public class VideoActivityTest {
         GSYVideoManager.instance().listener().onAutoCompletion();   // the renderer reaches the end of lesson 1
         AppTest.idleUntil(() -> Server.store().first("playFinishes", "lesson_id", "1011") != null);
         assertEquals("101", Json.str(Server.store().first("playFinishes", "lesson_id", "1011"), "learn_id"));
+        AppTest.idleUntil(() -> Server.store().first("resourcePlays", "lesson_id", "1011") != null);
         assertEquals(userId, Json.str(Server.store().first("resourcePlays", "lesson_id", "1011"), "user_id"));
 
         AppTest.idleUntil(() -> view.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);   // lesson 2 follows
