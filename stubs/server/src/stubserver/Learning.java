@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.function.Predicate;
 
@@ -125,7 +126,7 @@ public final class Learning implements Module {
     /**
      * Courses of a channel ("knowledgeid", "kng_id"; none or "001" means all), of a type ("type"
      * 1–3, 0 all), free or paid ("isfree" 0/1, -1 all), newest ("orderBy" 1) or hottest (0, 2);
-     * with the channel's second-level channels as knowledgeList.
+     * with the channel's second-level channels as knowledgeList (for all: the top-level channels).
      */
     private Reply byKnowledge(Request r) {
         String kng = r.first("knowledgeid", "kng_id");
@@ -139,8 +140,9 @@ public final class Learning implements Module {
         sorted(learns, "1".equals(r.first("orderBy")) ? "create_time" : "view_nums", true);
         JsonObject page = Paging.legacy("learnList").build(learns, r);
         JsonArray children = new JsonArray();
+        String parent = kng == null || kng.isEmpty() || "001".equals(kng) ? null : kng;
         for (JsonObject k : Server.store().all("knowledge")) {
-            if (kng != null && kng.equals(Json.str(k, "pid"))) {
+            if (parent == null ? Json.str(k, "pid") == null : parent.equals(Json.str(k, "pid"))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", Json.str(k, "id"));
                 o.addProperty("name", Json.str(k, "name"));
@@ -194,12 +196,12 @@ public final class Learning implements Module {
         return E.ok(o);
     }
 
-    /** Courses of the same channel, the course itself left out. */
+    /** Courses of the same channel and type (the related screens open them as such), the course itself left out. */
     private Reply relate(Request r) {
         JsonObject learn = Server.store().get("learns", r.first("learn_id"));
         String kng = learn == null ? null : Json.str(learn, "knowledge_id");
         List<JsonObject> related = published(l -> learn != null && !Json.str(l, "id").equals(Json.str(learn, "id"))
-                && kng != null && kng.equals(Json.str(l, "knowledge_id")));
+                && kng != null && kng.equals(Json.str(l, "knowledge_id")) && Objects.equals(Json.str(learn, "type"), Json.str(l, "type")));
         return E.ok(Paging.legacy("learnList").build(sorted(related, "view_nums", true), r));
     }
 
