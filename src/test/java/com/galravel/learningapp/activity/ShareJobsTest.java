@@ -1,18 +1,33 @@
 package com.galravel.learningapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.share.ShareCoverActivity;
 import com.galravel.learningapp.adapter.share.ShareBeanAdapter;
+import com.galravel.learningapp.adapter.share.ShareDetailAdapter;
 import com.galravel.learningapp.adapter.share.ShareHotAdapter;
+import com.galravel.learningapp.adapter.share.ShareReplyLinearAdapter;
+import com.galravel.learningapp.adapter.share.ShareTools;
 import com.galravel.learningapp.bean.share.ShareBean;
+import com.galravel.learningapp.dao.share.ShareMessageDao;
+import com.galravel.learningapp.table.share.ShareMessageTable;
 import com.galravel.testsupport.AppTest;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import stubserver.Json;
+import stubserver.Server;
 
 /** Jobs J1–J6: the share circle opened from the workbench item {@code share}. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +72,172 @@ public class ShareJobsTest {
         ListView hotList = feed.findViewById(R.id.share_hot_list);
         AppTest.idleUntil(() -> adapterOf(hotList) instanceof ShareHotAdapter
                 && ids(((ShareHotAdapter) adapterOf(hotList)).getShareBeanList()).equals("s1,s2"));
+    }
+
+    /** J2: a text share typed on the compose screen reaches the server and heads the feed. */
+    @Test
+    public void postTextShare() {
+        ShareIndexActivity feed = openFeed();
+        ShareBeanAdapter adapter = (ShareBeanAdapter) adapterOf(feed.findViewById(R.id.share_index_list));
+        AppTest.idleUntil(() -> adapter.getShareBeanList().size() == 2);
+        feed.findViewById(R.id.share_circle_txt_id).performClick();
+        popupView().findViewById(R.id.item_popupwindows_txt).performClick();
+        Intent compose = shadowOf(feed).getNextStartedActivity();
+        assertEquals(ShareInfoTxtActivity.class.getName(), compose.getComponent().getClassName());
+        ShareInfoTxtActivity txt = AppTest.open(compose);
+        ((EditText) txt.findViewById(R.id.share_input)).setText("班组安全例会已开完");
+        txt.findViewById(R.id.send_info_send_image_txt).performClick();
+        assertTrue(txt.isFinishing());
+        shadowOf(feed).receiveResult(compose, shadowOf(txt).getResultCode(), shadowOf(txt).getResultIntent());
+
+        String sent = ShareTools.encode("班组安全例会已开完");
+        AppTest.idleUntil(() -> !Server.store().find("shares", x -> sent.equals(Json.str(x, "content"))).isEmpty());
+        JsonObject share = Server.store().find("shares", x -> sent.equals(Json.str(x, "content"))).get(0);
+        assertEquals("1", Json.str(share, "user_id"));
+        assertEquals(sent, adapter.getShareBeanList().get(0).getContent());
+    }
+
+    /** J3: on the feed a user praises and answers another's share and deletes an own share. */
+    @Test
+    public void praiseReplyAndDeleteOnFeed() {
+        ShareIndexActivity feed = openFeed();
+        ListView list = feed.findViewById(R.id.share_index_list);
+        ShareBeanAdapter adapter = (ShareBeanAdapter) adapterOf(list);
+        AppTest.idleUntil(() -> ids(adapter.getShareBeanList()).equals("s2,s1"));
+
+        View s1 = adapter.getView(2, null, list);
+        s1.findViewById(R.id.praise_btn_list).performClick();
+        AppTest.idleUntil(() -> Server.store().find("shareReplies", x -> "s1".equals(Json.str(x, "pid"))
+                && "1".equals(Json.str(x, "user_id")) && "2".equals(Json.str(x, "flag"))).size() == 1);
+
+        s1.findViewById(R.id.reply_btn_list).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View input = popupView();
+        ((EditText) input.findViewById(R.id.popup_input_sms)).setText("一起学习");
+        input.findViewById(R.id.popup_send_btn_id).performClick();
+        AppTest.idleUntil(() -> Server.store().find("shareReplies", x -> "s1".equals(Json.str(x, "pid"))
+                && "1".equals(Json.str(x, "user_id")) && "一起学习".equals(Json.str(x, "content"))).size() == 1);
+        assertEquals(2, adapter.getShareBeanList().get(1).getReplys_().size());
+
+        View s2 = adapter.getView(1, null, list);
+        assertEquals(View.GONE, s1.findViewById(R.id.share_index_item_delete).getVisibility());
+        s2.findViewById(R.id.share_index_item_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        AppTest.idleUntil(() -> Server.store().get("shares", "s2") == null);
+        assertEquals("s1", ids(adapter.getShareBeanList()));
+    }
+
+    /** J3: on a share's page the user answers it and takes the own answer back. */
+    @Test
+    public void replyAndDeleteReplyOnDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareDetailActivity.class);
+        intent.putExtra("shareBeanId", "s1");
+        ShareDetailActivity detail = AppTest.open(intent);
+        ListView list = detail.findViewById(R.id.share_detail);
+        AppTest.idleUntil(() -> list.getAdapter().getCount() == 1);
+        ShareDetailAdapter adapter = (ShareDetailAdapter) list.getAdapter();
+
+        adapter.getView(0, null, list).findViewById(R.id.reply_btn_list).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View input = popupView();
+        ((EditText) input.findViewById(R.id.popup_input_sms)).setText("收到");
+        input.findViewById(R.id.popup_send_btn_id).performClick();
+        AppTest.idleUntil(() -> Server.store().find("shareReplies", x -> "收到".equals(Json.str(x, "content"))).size() == 1);
+
+        ShareReplyLinearAdapter replies = adapter.getView(0, null, list).findViewById(R.id.reply_list);
+        assertEquals(2, replies.getChildCount());
+        replies.getChildAt(1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        popupView().findViewById(R.id.share_reply_del_liner_btn).performClick();
+        AppTest.idleUntil(() -> Server.store().find("shareReplies", x -> "收到".equals(Json.str(x, "content"))).isEmpty());
+        assertEquals(1, ((ShareBean) adapter.getShareBeanList().get(0)).getReplys_().size());
+    }
+
+    /** J4: tapping an author opens that person's shares; on the own page the cover is changed on the cover board. */
+    @Test
+    public void personSharesAndCover() {
+        ShareIndexActivity feed = openFeed();
+        ListView list = feed.findViewById(R.id.share_index_list);
+        ShareBeanAdapter adapter = (ShareBeanAdapter) adapterOf(list);
+        AppTest.idleUntil(() -> adapter.getShareBeanList().size() == 2);
+        adapter.getView(2, null, list).findViewById(R.id.img_list).performClick();
+        SharePersonActivity person = AppTest.nextStarted(feed);
+        ListView shares = person.findViewById(R.id.share_per_list);
+        AppTest.idleUntil(() -> shares.getAdapter().getCount() == 1
+                && "王芳".equals(((TextView) person.findViewById(R.id.share_person_username)).getText().toString()));
+        assertEquals("s1", ((ShareBean) shares.getAdapter().getItem(0)).getId());
+        assertFalse(person.findViewById(R.id.share_cover_img).isEnabled());
+
+        adapter.getView(0, null, list).findViewById(R.id.personal_me).performClick();
+        SharePersonActivity mine = AppTest.nextStarted(feed);
+        mine.findViewById(R.id.share_cover_img).performClick();
+        popupView().findViewById(R.id.share_reply_del_liner_btn).performClick();
+        ShareCoverActivity board = AppTest.nextStarted(mine);
+        GridView covers = board.findViewById(R.id.share_cover_gridview);
+        covers.performItemClick(null, 2, 2);
+        Activity pager = AppTest.nextStarted(board);
+        pager.findViewById(R.id.share_cover_set_btn).performClick();
+        AppTest.idleUntil(() -> "3".equals(Json.str(Server.store().get("users", "1"), "share_cover_img")));
+    }
+
+    /** J5: a reply to my share waiting on the device is listed; tapping it opens the share. */
+    @Test
+    public void repliesToMySharesOpenTheShare() {
+        ShareMessageDao dao = new ShareMessageDao(RuntimeEnvironment.getApplication());
+        ShareMessageTable row = new ShareMessageTable();
+        row.setShareId("s2");
+        row.setUserName("王芳");
+        row.setReplyContent("写得好");
+        row.setShareContent("推荐一篇安全用电的好文章");
+        row.setCreate_time("2026-03-05 10:00:00");
+        row.setShareContentType("0");
+        row.setMsgFlag("0");
+        row.setFlag("1");
+        dao.startWritableDatabase();
+        dao.insert(row);
+        dao.closeDatabase();
+
+        MessageReplyListActivity messages = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), MessageReplyListActivity.class));
+        ListView list = messages.findViewById(R.id.message_list_new);
+        assertEquals(1, list.getAdapter().getCount());
+        View item = list.getAdapter().getView(0, null, list);
+        assertEquals("写得好", ((TextView) item.findViewById(R.id.message_content_reply)).getText().toString());
+        list.performItemClick(item, 0, 0);
+        ShareDetailActivity detail = AppTest.nextStarted(messages);
+        ListView shown = detail.findViewById(R.id.share_detail);
+        AppTest.idleUntil(() -> shown.getAdapter().getCount() == 1);
+        assertEquals("s2", ((ShareBean) ((ShareDetailAdapter) shown.getAdapter()).getShareBeanList().get(0)).getId());
+    }
+
+    /** J6: a link is read for its page title, commented and posted as a link share. */
+    @Test
+    public void shareExternalLink() {
+        ShareIndexActivity feed = openFeed();
+        ShareBeanAdapter adapter = (ShareBeanAdapter) adapterOf(feed.findViewById(R.id.share_index_list));
+        AppTest.idleUntil(() -> adapter.getShareBeanList().size() == 2);
+        ShareInfoExLinkActivity link = AppTest.open(new Intent(feed, ShareInfoExLinkActivity.class));
+        String url = "http://localhost:17800/page/act.html";
+        ((EditText) link.findViewById(R.id.share_link_txt)).setText(url);
+        link.findViewById(R.id.gonext).performClick();
+        AppTest.idleUntil(() -> shadowOf(link).peekNextStartedActivity() != null);
+        Intent nextIntent = shadowOf(link).getNextStartedActivity();
+        assertEquals("活动详情", nextIntent.getStringExtra("analyseContent"));
+        ShareInfoExLinkNextActivity next = AppTest.open(nextIntent);
+        ((EditText) next.findViewById(R.id.share_input)).setText("值得一看");
+        next.findViewById(R.id.send_link_submit_btn).performClick();
+        shadowOf(link).receiveResult(nextIntent, shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
+        assertTrue(link.isFinishing());
+        feed.onActivityResult(90004, shadowOf(link).getResultCode(), shadowOf(link).getResultIntent());
+
+        AppTest.idleUntil(() -> !Server.store().find("shares", x -> url.equals(Json.str(x, "res_id_url"))).isEmpty());
+        JsonObject share = Server.store().find("shares", x -> url.equals(Json.str(x, "res_id_url"))).get(0);
+        assertEquals("活动详情", Json.str(share, "descr"));
+        assertEquals("2", Json.str(share, "res_type"));
+        assertEquals(ShareTools.encode("值得一看"), Json.str(share, "content"));
+    }
+
+    private static View popupView() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static ShareIndexActivity openFeed() {
