@@ -14,8 +14,8 @@ import java.util.Set;
  * of one of its sub-channels.
  * <p>
  * Collections: {@code cityColumns} (the portal's sections: id, columnName, sortNum), the courses
- * in {@code learns} (knowledge_id: the section or a sub-channel, isRecomm "1" recommended,
- * viewNums, create_time) and the sub-channels in {@code knowledge} (id, name, pid: the section).
+ * in {@code learns} (knowledge_id: the section or a sub-channel, is_recomm 1 recommended,
+ * view_nums, create_time) and the sub-channels in {@code knowledge} (id, name, pid: the section).
  */
 public final class CityKnowledge implements Module {
 
@@ -70,7 +70,7 @@ public final class CityKnowledge implements Module {
             if (big.size() < 3 && Json.str(l, "img") != null) {
                 big.add(l.deepCopy());
             }
-            if ("1".equals(Json.str(l, "isRecomm"))) {
+            if ("1".equals(Json.str(l, "is_recomm"))) {
                 recomm.add(l.deepCopy());
             }
         }
@@ -86,15 +86,15 @@ public final class CityKnowledge implements Module {
         return Envelope.E4.ok(o);
     }
 
-    /** orderBy 1: most viewed first; otherwise newest first. */
+    /** orderBy 2: most viewed first; otherwise newest first. */
     private Reply courses(Request r) {
         String kng = r.first("kng_id");
         if (kng == null) {
             return Reply.text("504");
         }
         List<JsonObject> learns = new ArrayList<>(learnsOf(channels(kng)));
-        if ("1".equals(r.first("orderBy"))) {
-            learns.sort((a, b) -> Integer.compare(Json.integer(b, "viewNums", 0), Json.integer(a, "viewNums", 0)));
+        if ("2".equals(r.first("orderBy"))) {
+            learns.sort((a, b) -> Integer.compare(Json.integer(b, "view_nums", 0), Json.integer(a, "view_nums", 0)));
         }
         JsonObject page = Paging.legacy("learnList").build(learns, r);
         JsonArray subs = new JsonArray();
