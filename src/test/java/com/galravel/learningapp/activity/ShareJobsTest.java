@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,6 +30,8 @@ import com.galravel.learningapp.dao.share.ShareMessageDao;
 import com.galravel.learningapp.table.share.ShareMessageTable;
 import com.galravel.testsupport.AppTest;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.Json;
@@ -95,6 +103,44 @@ public class ShareJobsTest {
         JsonObject share = Server.store().find("shares", x -> sent.equals(Json.str(x, "content"))).get(0);
         assertEquals("1", Json.str(share, "user_id"));
         assertEquals(sent, adapter.getShareBeanList().get(0).getContent());
+    }
+
+    /** J2: a photo from the camera is previewed, given a text and posted; the server keeps it with the share. */
+    @Test
+    public void postPhotoShare() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShareIndexActivity feed = openFeed();
+        ShareBeanAdapter adapter = (ShareBeanAdapter) adapterOf(feed.findViewById(R.id.share_index_list));
+        AppTest.idleUntil(() -> adapter.getShareBeanList().size() == 2);
+        feed.findViewById(R.id.share_circle_txt_id).performClick();
+        popupView().findViewById(R.id.item_popupwindows_camera).performClick();
+        Intent camera = shadowOf(feed).getNextStartedActivity();
+
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setAndroidQToPath(photo.getPath());
+        shadowOf(feed).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Intent compose = shadowOf(feed).getNextStartedActivity();
+        assertEquals(ShareTxtActivity.class.getName(), compose.getComponent().getClassName());
+        ShareTxtActivity txt = AppTest.open(compose);
+        GridView pictures = txt.findViewById(R.id.noScrollgridview);
+        pictures.performItemClick(null, 0, 0);
+        assertEquals(PhotoActivity.class.getName(), shadowOf(txt).getNextStartedActivity().getComponent().getClassName());
+
+        ((EditText) txt.findViewById(R.id.share_input)).setText("现场照片");
+        txt.findViewById(R.id.send_info_send_image_txt).performClick();
+        shadowOf(feed).receiveResult(compose, shadowOf(txt).getResultCode(), shadowOf(txt).getResultIntent());
+
+        String sent = ShareTools.encode("现场照片");
+        AppTest.idleUntil(() -> !Server.store().find("shares", x -> sent.equals(Json.str(x, "content"))).isEmpty());
+        JsonObject share = Server.store().find("shares", x -> sent.equals(Json.str(x, "content"))).get(0);
+        assertEquals(1, share.getAsJsonArray("imaList").size());
+        assertEquals(1, adapter.getShareBeanList().get(0).getImaList().size());
     }
 
     /** J3: on the feed a user praises and answers another's share and deletes an own share. */

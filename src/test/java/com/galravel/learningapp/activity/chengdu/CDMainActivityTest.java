@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
 /** K3: the regional portal opened from the workbench item {@code chengdu}. */
 @RunWith(RobolectricTestRunner.class)
 public class CDMainActivityTest {
