@@ -8,8 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -40,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -141,6 +148,48 @@ public class ShareJobsTest {
         JsonObject share = Server.store().find("shares", x -> sent.equals(Json.str(x, "content"))).get(0);
         assertEquals(1, share.getAsJsonArray("imaList").size());
         assertEquals(1, adapter.getShareBeanList().get(0).getImaList().size());
+    }
+
+    /** J2: pictures picked in the gallery's folders come back through the folder screens and are posted with a text. */
+    @Test
+    public void postGalleryShare() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = File.createTempFile("gallery", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MatrixCursor gallery = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+        gallery.addRow(new Object[]{photo.getPath(), "Camera"});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(gallery));
+
+        ShareIndexActivity feed = openFeed();
+        ShareBeanAdapter adapter = (ShareBeanAdapter) adapterOf(feed.findViewById(R.id.share_index_list));
+        AppTest.idleUntil(() -> adapter.getShareBeanList().size() == 2);
+        feed.findViewById(R.id.share_circle_txt_id).performClick();
+        popupView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent bucketIntent = shadowOf(feed).getNextStartedActivity();
+        ImageBucketActivity bucket = AppTest.open(bucketIntent);
+        GridView folders = bucket.findViewById(R.id.gridview);
+        assertEquals(1, folders.getAdapter().getCount());
+        folders.performItemClick(null, 0, 0);
+        Intent gridIntent = shadowOf(bucket).getNextStartedActivity();
+        ImageGridActivity grid = AppTest.open(gridIntent);
+        GridView pictures = grid.findViewById(R.id.image_gridview);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.item_image_grid_image).performClick();
+        grid.findViewById(R.id.complete).performClick();
+        Intent compose = shadowOf(grid).getNextStartedActivity();
+        ShareTxtActivity txt = AppTest.open(compose);
+        ((EditText) txt.findViewById(R.id.share_input)).setText("相册照片");
+        txt.findViewById(R.id.send_info_send_image_txt).performClick();
+
+        shadowOf(grid).receiveResult(compose, shadowOf(txt).getResultCode(), shadowOf(txt).getResultIntent());
+        shadowOf(bucket).receiveResult(gridIntent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        shadowOf(feed).receiveResult(bucketIntent, shadowOf(bucket).getResultCode(), shadowOf(bucket).getResultIntent());
+        String sent = ShareTools.encode("相册照片");
+        AppTest.idleUntil(() -> !Server.store().find("shares", x -> sent.equals(Json.str(x, "content"))).isEmpty());
+        JsonObject share = Server.store().find("shares", x -> sent.equals(Json.str(x, "content"))).get(0);
+        assertEquals(1, share.getAsJsonArray("imaList").size());
     }
 
     /** J3: on the feed a user praises and answers another's share and deletes an own share. */
@@ -280,6 +329,45 @@ public class ShareJobsTest {
         assertEquals("活动详情", Json.str(share, "descr"));
         assertEquals("2", Json.str(share, "res_type"));
         assertEquals(ShareTools.encode("值得一看"), Json.str(share, "content"));
+    }
+
+    /** The device's picture gallery: answers every query with the pictures the test holds. */
+    private static final class Gallery extends ContentProvider {
+        private final Cursor pictures;
+
+        Gallery(Cursor pictures) {
+            this.pictures = pictures;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return pictures;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     private static View popupView() {

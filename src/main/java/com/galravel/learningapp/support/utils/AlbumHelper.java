@@ -34,9 +34,12 @@ public class AlbumHelper {
         return instance;
     }
 
+    /** Takes the app's content resolver; the gallery is read again when it is another one (a new app start). */
     public void init(Context context) {
-        if (cr == null) {
-            cr = context.getApplicationContext().getContentResolver();
+        ContentResolver resolver = context.getApplicationContext().getContentResolver();
+        if (cr != resolver) {
+            cr = resolver;
+            hasBuildImagesBucketList = false;
         }
     }
 
