@@ -7,14 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.Uri;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -115,8 +116,7 @@ public class ShareJobsTest {
     /** J2: a photo from the camera is previewed, given a text and posted; the server keeps it with the share. */
     @Test
     public void postPhotoShare() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantCameraAndStorage();
         ShareIndexActivity feed = openFeed();
         ShareBeanAdapter adapter = (ShareBeanAdapter) adapterOf(feed.findViewById(R.id.share_index_list));
         AppTest.idleUntil(() -> adapter.getShareBeanList().size() == 2);
@@ -124,10 +124,7 @@ public class ShareJobsTest {
         popupView().findViewById(R.id.item_popupwindows_camera).performClick();
         Intent camera = shadowOf(feed).getNextStartedActivity();
 
-        File photo = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = jpeg();
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         media.setAndroidQToPath(photo.getPath());
@@ -153,12 +150,8 @@ public class ShareJobsTest {
     /** J2: pictures picked in the gallery's folders come back through the folder screens and are posted with a text. */
     @Test
     public void postGalleryShare() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = File.createTempFile("gallery", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        grantCameraAndStorage();
+        File photo = jpeg();
         MatrixCursor gallery = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
         gallery.addRow(new Object[]{photo.getPath(), "Camera"});
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(gallery));
@@ -206,7 +199,7 @@ public class ShareJobsTest {
                 && "1".equals(Json.str(x, "user_id")) && "2".equals(Json.str(x, "flag"))).size() == 1);
 
         s1.findViewById(R.id.reply_btn_list).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         View input = popupView();
         ((EditText) input.findViewById(R.id.popup_input_sms)).setText("一起学习");
         input.findViewById(R.id.popup_send_btn_id).performClick();
@@ -233,7 +226,7 @@ public class ShareJobsTest {
         ShareDetailAdapter adapter = (ShareDetailAdapter) list.getAdapter();
 
         adapter.getView(0, null, list).findViewById(R.id.reply_btn_list).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         View input = popupView();
         ((EditText) input.findViewById(R.id.popup_input_sms)).setText("收到");
         input.findViewById(R.id.popup_send_btn_id).performClick();
@@ -242,7 +235,7 @@ public class ShareJobsTest {
         ShareReplyLinearAdapter replies = adapter.getView(0, null, list).findViewById(R.id.reply_list);
         assertEquals(2, replies.getChildCount());
         replies.getChildAt(1).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         popupView().findViewById(R.id.share_reply_del_liner_btn).performClick();
         AppTest.idleUntil(() -> Server.store().find("shareReplies", x -> "收到".equals(Json.str(x, "content"))).isEmpty());
         assertEquals(1, ((ShareBean) adapter.getShareBeanList().get(0)).getReplys_().size());
@@ -275,7 +268,7 @@ public class ShareJobsTest {
         AppTest.idleUntil(() -> "3".equals(Json.str(Server.store().get("users", "1"), "share_cover_img")));
     }
 
-    /** J5: a reply to my share waiting on the device is listed; tapping it opens the share. */
+    /** J5: a reply to my share waiting on the device shows on the feed's message bar, is listed, and opens the share. */
     @Test
     public void repliesToMySharesOpenTheShare() {
         ShareMessageDao dao = new ShareMessageDao(RuntimeEnvironment.getApplication());
@@ -292,7 +285,12 @@ public class ShareJobsTest {
         dao.insert(row);
         dao.closeDatabase();
 
-        MessageReplyListActivity messages = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), MessageReplyListActivity.class));
+        ShareIndexActivity feed = openFeed();
+        ListView feedList = feed.findViewById(R.id.share_index_list);
+        View cover = adapterOf(feedList).getView(0, null, feedList);
+        assertEquals("1条新消息", ((TextView) cover.findViewById(R.id.new_message_txt_id)).getText().toString());
+        cover.findViewById(R.id.share_index_message_relative).performClick();
+        MessageReplyListActivity messages = AppTest.nextStarted(feed);
         ListView list = messages.findViewById(R.id.message_list_new);
         assertEquals(1, list.getAdapter().getCount());
         View item = list.getAdapter().getView(0, null, list);
@@ -368,6 +366,21 @@ public class ShareJobsTest {
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
         }
+    }
+
+    private static void grantCameraAndStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A small picture file as the camera or the gallery holds it. */
+    private static File jpeg() throws IOException {
+        File photo = File.createTempFile("photo", ".jpg");
+        photo.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
     }
 
     private static View popupView() {

@@ -792,11 +792,16 @@ public class ShareBeanAdapter extends ArrayAdapter<ShareBean>{
 			case R.id.share_index_message_relative:
 				intent.setClass(getContext(), MessageReplyListActivity.class);
 				// Request code 90005 returns to the host activity's onActivityResult. The unread
-				// banner and the message indicators elsewhere are hidden at once.
+				// banner and the message indicators elsewhere (those that have been shown) are
+				// hidden at once.
 				activity.startActivityForResult(intent, 90005);
 				messageLayout.setVisibility(View.GONE);
-				DiscoverActivity.messageLoading.hideMessage();
-				MainContentFragment.mainMessageLoading.hideMessage();
+				if (DiscoverActivity.messageLoading != null) {
+					DiscoverActivity.messageLoading.hideMessage();
+				}
+				if (MainContentFragment.mainMessageLoading != null) {
+					MainContentFragment.mainMessageLoading.hideMessage();
+				}
 				break;
 			case R.id.share_cover_img:
 				shareDelPopupwindow=ShareDelPopupwindow.getShareDelPopupwindow(v, getContext(), R.layout.delete_share_reply_judge);
