@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.DocDetailActivity;
+import com.galravel.learningapp.activity.baike.BaikeWebViewActivity;
+import com.galravel.learningapp.bean.baike.BaikeBean;
 import com.galravel.testsupport.AppTest;
 
 import org.junit.After;
@@ -29,7 +34,10 @@ public class CDMainActivityTest {
         AppTest.stopServer();
     }
 
-    /** The home page shows the recommended course and the sections; a section lists its courses, which open their player. */
+    /**
+     * The home page shows the recommended course and the sections; a section lists its courses,
+     * which open their player; the encyclopedia tab lists entries that open their page.
+     */
     @Test
     public void portalSectionsLeadToCourses() {
         AppTest.startServer(null);
@@ -53,5 +61,26 @@ public class CDMainActivityTest {
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DocDetailActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("105", player.getStringExtra("doc_id"));
+
+        portal.findViewById(R.id.cd_main_tab_baike).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView entries = portal.findViewById(R.id.baike_index_gridList);
+        AppTest.idleUntil(() -> entryAt(entries.getAdapter(), "变压器巡检") >= 0);
+        int at = entryAt(entries.getAdapter(), "变压器巡检");
+        entries.performItemClick(null, at, at);
+        Intent page = shadowOf(portal).getNextStartedActivity();
+        assertEquals(BaikeWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("3", page.getStringExtra("resource_id"));
+    }
+
+    /** The position of the encyclopedia entry with this title in the grid's adapter, or -1. */
+    private static int entryAt(Adapter adapter, String title) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object o = adapter.getItem(i);
+            if (o instanceof BaikeBean && title.equals(((BaikeBean) o).getTitle())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
