@@ -341,7 +341,7 @@ public final class Learning implements Module {
         return E.ok(Paging.legacy("rows").build(rows, r));
     }
 
-    /** Takes favourites out (collect_id: one id or a comma-separated list). */
+    /** Takes favourites out (collect_id: one id, a comma-separated list, or "all" for every one of the user's). */
     private Reply delCollect(Request r) {
         String user = r.first("user_id");
         String ids = r.first("collect_id");
@@ -350,7 +350,7 @@ public final class Learning implements Module {
         }
         Set<String> set = new HashSet<>(Arrays.asList(ids.split("\\s*,\\s*")));
         int n = Server.store().deleteWhere("collects", c -> eqText(c, "user_id", user)
-                && set.contains(Json.str(c, "id")));
+                && ("all".equals(ids) || set.contains(Json.str(c, "id"))));
         return Reply.text(String.valueOf(n));
     }
 
