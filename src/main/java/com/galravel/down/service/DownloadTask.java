@@ -5,7 +5,9 @@ import android.content.Intent;
 
 import com.ab.util.AbFileUtil;
 import com.galravel.download.bean.DownloadLesson;
+import com.galravel.learningapp.bean.usesr.User;
 import com.galravel.learningapp.global.GlobalApplication;
+import com.galravel.learningapp.global.Storage;
 
 import java.io.File;
 import java.io.InputStream;
@@ -116,32 +118,45 @@ public class DownloadTask implements Runnable {
      */
     private File getSaveFile(DownloadLesson item) {
         File file = null;
+        String root = getSaveRoot();
         // Type 1 is saved to video, 2 to music and 3 to doc. Any other type returns null.
         if (item.getType() == 1) {
-            File mFile = new File("/mnt/sdcard/Download/video/");
+            File mFile = new File(root + "/Download/video/");
             if (!mFile.exists() && !mFile.isDirectory()) {
-                // mkdir creates only the last directory, so the parent must already exist.
-                mFile.mkdir();
+                mFile.mkdirs();
             }
             // The name is lessonid plus suffix. The same lesson always maps to the same file,
             // which lets a resume reuse the partial file.
-            file = new File("/mnt/sdcard/Download/video/", item.getLessonid()
+            file = new File(root + "/Download/video/", item.getLessonid()
                     + item.getSuffix());
         } else if (item.getType() == 3) {
-            File mFile = new File("/mnt/sdcard/Download/doc/");
+            File mFile = new File(root + "/Download/doc/");
             if (!mFile.exists() && !mFile.isDirectory()) {
-                mFile.mkdir();
+                mFile.mkdirs();
             }
-            file = new File("/mnt/sdcard/Download/doc/", item.getLessonid()
+            file = new File(root + "/Download/doc/", item.getLessonid()
                     + item.getSuffix());
         } else if (item.getType() == 2) {
-            File mFile = new File("/mnt/sdcard/Download/music/");
+            File mFile = new File(root + "/Download/music/");
             if (!mFile.exists() && !mFile.isDirectory()) {
-                mFile.mkdir();
+                mFile.mkdirs();
             }
-            file = new File("/mnt/sdcard/Download/music/", item.getLessonid()
+            file = new File(root + "/Download/music/", item.getLessonid()
                     + item.getSuffix());
         }
         return file;
+    }
+
+    /**
+     * The storage the user chose in the storage setting (save_path 1: the SD card, else the
+     * phone's own storage, which /mnt/sdcard names on the device).
+     */
+    private String getSaveRoot() {
+        String[] paths = new Storage().getVolumePaths(mContext);
+        User user = application.getUserBean();
+        if (user != null && user.getSave_path() == 1 && paths.length > 1) {
+            return paths[1];
+        }
+        return paths[0];
     }
 }

@@ -1,0 +1,114 @@
+package com.galravel.learningapp.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ab.view.sliding.AbSlidingTabView;
+import com.galravel.down.activity.DownloadTabActivity;
+import com.galravel.down.activity.FragmentFinish;
+import com.galravel.down.service.DownloadDbService;
+import com.galravel.down.service.DownloadService;
+import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.index.LearnTestUser;
+import com.galravel.learningapp.bean.Lesson;
+import com.galravel.player.ui.VideoActivity;
+import com.galravel.testsupport.AppTest;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import stubserver.Json;
+import stubserver.Server;
+
+/**
+ * C11: 下载 on a course's screen: the ticked lesson is fetched from the media server by the download
+ * service into the storage chosen in the storage setting (the phone's own storage, here a temp
+ * folder), and 我的下载 → 已下载 opens it offline.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResourceDoloadActivityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void stop() {
+        AppTest.stopServer();
+    }
+
+    /** The lessons of course 101 as the video screen got them from the course detail. */
+    private static ArrayList<Lesson> lessonsOf101() {
+        ArrayList<Lesson> lessons = new ArrayList<>();
+        Server.store().find("lessons", l -> "101".equals(Json.str(l, "learn_id")))
+                .forEach(l -> lessons.add(new Gson().fromJson(l, Lesson.class)));
+        lessons.sort((a, b) -> a.getId().compareTo(b.getId()));
+        return lessons;
+    }
+
+    @Test
+    public void tickedLessonIsFetchedIntoTheChosenStorageAndOpensOffline() throws Exception {
+        AppTest.startServer(null);
+        LearnTestUser.signInStudent();
+        File phone = tmp.newFolder("phone");
+        ShadowEnvironment.setExternalStorageDirectory(phone.toPath());
+        ShadowStatFs.registerStats(phone, 10_000, 5_000, 5_000);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResourceDoloadActivity.class);
+        intent.putExtra("lessonList", lessonsOf101());
+        intent.putExtra("learnTitle", "变电站巡视要点");
+        intent.putExtra("learnid", "101");
+        ResourceDoloadActivity page = AppTest.open(intent);
+        GridView grid = page.findViewById(R.id.audio_download);
+        AppTest.idleUntil(() -> grid.getChildCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.download_checkbox_item).performClick();
+
+        Intent start = shadowOf(page).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        DownloadDbService db = new DownloadDbService(RuntimeEnvironment.getApplication());
+        AppTest.idleUntil(() -> db.getFinishList().size() == 1);
+        File saved = new File(phone, "Download/video/1011.mp4");
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/video/1011.mp4")), Files.readAllBytes(saved.toPath()));
+        assertEquals(saved.getAbsolutePath(), db.getFinishList().get(0).getDownPath());
+
+        page.findViewById(R.id.public_downloadList).performClick();
+        DownloadTabActivity manager = AppTest.nextStarted(page);
+        ((AbSlidingTabView) manager.findViewById(R.id.mAbSlidingTabView)).getViewPager().setCurrentItem(1);
+        ListView finished = null;
+        for (Fragment f : ((FragmentActivity) manager).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentFinish) {
+                finished = f.getView().findViewById(R.id.download_listview);
+            }
+        }
+        ListView list = finished;
+        AppTest.idleUntil(() -> list.getChildCount() == 1);
+        assertEquals("第1集：第1集 巡视准备", ((TextView) list.getChildAt(0).findViewById(R.id.download_title_second)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.download_item_linear).performClick();
+        Intent play = shadowOf(manager).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("file://" + saved.getAbsolutePath(), play.getStringArrayExtra("video_path")[0]);
+    }
+}
