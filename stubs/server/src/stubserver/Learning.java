@@ -524,7 +524,7 @@ public final class Learning implements Module {
 
     // ---- play history ----
 
-    /** Removes the user's history of the given courses ("learnIds", comma-separated). */
+    /** Removes the user's history of the given courses ("learnIds", comma-separated, or "all" for every course). */
     private Reply deleteHistory(Request r) {
         String user = r.first("user_id");
         String ids = r.first("learnIds");
@@ -532,6 +532,11 @@ public final class Learning implements Module {
             return E.fail("缺少参数");
         }
         Set<String> set = new HashSet<>(Arrays.asList(ids.split("\\s*,\\s*")));
+        if ("all".equals(ids)) {
+            for (JsonObject h : Server.store().find("learnHistory", h -> eqText(h, "user_id", user))) {
+                set.add(Json.str(h, "learn_id"));
+            }
+        }
         Set<String> lessonIds = new HashSet<>();
         for (JsonObject h : Server.store().find("learnHistory", h -> eqText(h, "user_id", user) && set.contains(Json.str(h, "learn_id")))) {
             lessonIds.add(Json.str(h, "lesson_id"));
