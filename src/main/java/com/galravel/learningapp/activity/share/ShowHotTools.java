@@ -11,7 +11,7 @@ import com.galravel.learningapp.adapter.share.ShareTools;
 import com.galravel.learningapp.bean.usesr.User;
 import com.galravel.learningapp.dao.message.service.MessageService;
 import com.galravel.learningapp.dao.share.service.ShareMessageService;
-import com.galravel.learningapp.view.MainContentFragment;
+import com.galravel.learningapp.activity.index.MainContentFragment;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
 

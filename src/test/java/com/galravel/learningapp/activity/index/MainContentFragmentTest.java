@@ -1,0 +1,128 @@
+package com.galravel.learningapp.activity.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.IndexActivity;
+import com.galravel.learningapp.adapter.share.ShareTools;
+import com.galravel.learningapp.bean.share.ShareBean;
+import com.galravel.learningapp.dao.message.MessageDao;
+import com.galravel.learningapp.dao.playHistory.PlayHistoryDao;
+import com.galravel.learningapp.dao.playHistory.PlayLearnHistoryDao;
+import com.galravel.learningapp.service.FibrlinkService;
+import com.galravel.learningapp.table.message.MessageBeans;
+import com.galravel.learningapp.table.playHistory.PlayHistoryTable;
+import com.galravel.learningapp.table.playHistory.PlayLearnHistoryTable;
+import com.galravel.testsupport.AppTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.Json;
+import stubserver.Server;
+
+/**
+ * The student's home (IndexActivity's content) and the background service it starts: C13 the play
+ * records merged with the server's, C19 the red dots for new shares and unread messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainContentFragmentTest {
+
+    @After
+    public void stop() {
+        AppTest.stopServer();
+    }
+
+    /** Opens the home as the launcher's path does and runs the background service it started. */
+    private static Activity homeWithItsService() {
+        Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Intent service;
+        do {
+            service = shadowOf(index).getNextStartedService();
+        } while (service != null && !FibrlinkService.class.getName().equals(service.getComponent().getClassName()));
+        assertTrue("home started no FibrlinkService", service != null);
+        Robolectric.buildService(FibrlinkService.class, service).create().startCommand(0, 1);
+        return index;
+    }
+
+    @Test
+    public void playRecordsOfThisPhoneAndTheServerAreMerged() {
+        AppTest.startServer(s -> {
+            s.insert("learnHistory", "{\"user_id\":\"1\",\"learn_id\":\"102\",\"lesson_id\":\"1021\",\"sortnum\":1,\"oper_time\":\"2026-12-01 08:00:00\"}");
+            s.insert("lessonHistory", "{\"user_id\":\"1\",\"lesson_id\":\"1021\",\"position\":30000,\"oper_time\":\"2026-12-01 08:00:00\"}");
+        });
+        String me = LearnTestUser.signInStudent().getId();
+        Context app = RuntimeEnvironment.getApplication();
+        PlayLearnHistoryTable learn = new PlayLearnHistoryTable();
+        learn.setUser_id(me);
+        learn.setLearn_id("101");
+        learn.setLesson_id("1012");
+        learn.setSortnum(2);
+        learn.setOper_time("2026-12-10 20:00:00");
+        PlayLearnHistoryDao learnDao = new PlayLearnHistoryDao(app);
+        learnDao.startWritableDatabase();
+        learnDao.insert(learn);
+        learnDao.closeDatabase();
+        PlayHistoryTable lesson = new PlayHistoryTable();
+        lesson.setUser_id(me);
+        lesson.setLesson_id("1012");
+        lesson.setPosition(95_000);
+        lesson.setOper_time("2026-12-10 20:00:00");
+        PlayHistoryDao lessonDao = new PlayHistoryDao(app);
+        lessonDao.startWritableDatabase();
+        lessonDao.insert(lesson);
+        lessonDao.closeDatabase();
+
+        homeWithItsService();
+
+        AppTest.idleUntil(() -> {
+            learnDao.startReadableDatabase();
+            int n = learnDao.queryCount("user_id = ?", new String[]{me});
+            learnDao.closeDatabase();
+            return n == 2;
+        });
+        assertEquals(2, Server.store().find("learnHistory", h -> me.equals(Json.str(h, "user_id"))).size());
+        assertEquals("95000", Json.str(Server.store().first("lessonHistory", "lesson_id", "1012"), "position"));
+        lessonDao.startReadableDatabase();
+        List<PlayHistoryTable> rows = lessonDao.rawQuery("select * from playHistoryTable where lesson_id = ?", new String[]{"1021"}, PlayHistoryTable.class);
+        lessonDao.closeDatabase();
+        assertEquals(30_000, rows.get(0).getPosition());
+    }
+
+    @Test
+    public void newSharesAndUnreadMessagesLightTheDots() {
+        AppTest.startServer(s -> s.insert("shares", "{\"id\":\"s9\",\"user_id\":\"2\",\"content\":\"今天的巡视照片\",\"create_time\":\"2026-12-15 09:00:00\"}"));
+        LearnTestUser.signInStudent();
+        Context app = RuntimeEnvironment.getApplication();
+        ShareBean seen = new ShareBean();
+        seen.setCreate_time("2026-12-01 00:00:00");
+        ShareTools.saveNewTime(app, Collections.singletonList(seen));
+        MessageBeans unread = new MessageBeans();
+        unread.setMessageType("1");
+        unread.setFlag("0");
+        unread.setMessageContent("考试通知");
+        MessageDao messages = new MessageDao(app);
+        messages.startWritableDatabase();
+        messages.insert(unread);
+        messages.closeDatabase();
+
+        Activity index = homeWithItsService();
+        View shareDot = index.findViewById(R.id.home_circle_dot);
+        View personalDot = index.findViewById(R.id.home_personal_dot);
+        AppTest.idleUntil(() -> shareDot.getVisibility() == View.VISIBLE && personalDot.getVisibility() == View.VISIBLE);
+    }
+}
