@@ -6,14 +6,14 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 import android.view.animation.LinearInterpolator;
 
 /**
- * The turning disc of the audio player: it turns while the audio plays and stops where it is
- * when paused.
+ * The turning disc of the audio player, holding the album image (avatar) the player screen
+ * looks up in it: it turns while the audio plays and stops where it is when paused.
  */
-public class MusicPlayView extends View {
+public class MusicPlayView extends FrameLayout {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ObjectAnimator rotation;
@@ -25,6 +25,7 @@ public class MusicPlayView extends View {
 
     public MusicPlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
         paint.setColor(0xFF333333);
     }
 
