@@ -6,12 +6,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
 
 /**
- * The turning disc of the audio player, holding the album image (avatar) the player screen
- * looks up in it: it turns while the audio plays and stops where it is when paused.
+ * The turning disc of the audio player, holding the album image (avatar): it turns while the
+ * audio plays and stops where it is when paused.
  */
 public class MusicPlayView extends FrameLayout {
 
