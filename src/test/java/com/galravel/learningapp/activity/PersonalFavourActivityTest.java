@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.index.LearnTestUser;
+import com.galravel.player.ui.VideoActivity;
 import com.galravel.testsupport.AppTest;
 
 import org.junit.After;
@@ -78,6 +80,30 @@ public class PersonalFavourActivityTest {
         assertEquals("c2", Json.str(Server.store().find("collects", c -> "1".equals(Json.str(c, "user_id"))).get(0), "id"));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("c4", Json.str(Server.store().first("collects", "user_id", "2"), "id"));
+    }
+
+    @Test
+    public void starOnTheVideoScreenCollectsTheCourseIntoTheFavourites() {
+        AppTest.startServer(null);
+        String me = LearnTestUser.signInStudent().getId();
+        Intent watch = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class);
+        watch.putExtra("lesson_id", "1011");
+        watch.putExtra("learn_name", "变电站巡视要点");
+        watch.putExtra("learn_id", "101");
+        watch.putExtra("video_path", new String[]{"http://video.campus.example:19833/video/1011.mp4"});
+        watch.putExtra("video_name", "第1集 巡视准备");
+        watch.putExtra("startpos", 0L);
+        watch.putExtra("position", 1);
+        watch.putExtra("user_id", me);
+        VideoActivity video = AppTest.open(watch);
+        View star = video.findViewById(R.id.video_collect_read_id);
+        AppTest.idleUntil(star::isShown);
+
+        star.performClick();
+        AppTest.idleUntil(() -> !Server.store().find("collects", c -> me.equals(Json.str(c, "user_id"))
+                && "101".equals(Json.str(c, "learn_id"))).isEmpty());
+        PersonalFavourActivity page = openFavourites(1);
+        assertEquals("变电站巡视要点", title(page.findViewById(R.id.favour_list), 0));
     }
 
     @Test
