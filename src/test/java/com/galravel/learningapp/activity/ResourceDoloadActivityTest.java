@@ -2,6 +2,8 @@ package com.galravel.learningapp.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,14 +70,14 @@ public class ResourceDoloadActivityTest {
         return lessons;
     }
 
-    @Test
-    public void tickedLessonIsFetchedIntoTheChosenStorageAndOpensOffline() throws Exception {
-        AppTest.startServer(null);
-        LearnTestUser.signInStudent();
-        File phone = tmp.newFolder("phone");
+    /**
+     * Ticks lesson 1 of course 101 on the download screen (the phone's storage is a temp folder
+     * with 20 MB free), runs the download service the tick started until the lesson is finished,
+     * and returns the download screen.
+     */
+    private ResourceDoloadActivity download1011(File phone) {
         ShadowEnvironment.setExternalStorageDirectory(phone.toPath());
         ShadowStatFs.registerStats(phone, 10_000, 5_000, 5_000);
-
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResourceDoloadActivity.class);
         intent.putExtra("lessonList", lessonsOf101());
         intent.putExtra("learnTitle", "变电站巡视要点");
@@ -90,12 +92,11 @@ public class ResourceDoloadActivityTest {
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         DownloadDbService db = new DownloadDbService(RuntimeEnvironment.getApplication());
         AppTest.idleUntil(() -> db.getFinishList().size() == 1);
-        File saved = new File(phone, "Download/video/1011.mp4");
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/video/1011.mp4")), Files.readAllBytes(saved.toPath()));
-        assertEquals(saved.getAbsolutePath(), db.getFinishList().get(0).getDownPath());
+        return page;
+    }
 
-        page.findViewById(R.id.public_downloadList).performClick();
-        DownloadTabActivity manager = AppTest.nextStarted(page);
+    /** 我的下载 from the download screen, on its 已下载 tab; returns the finished list. */
+    private static ListView finishedTab(DownloadTabActivity manager) {
         ((AbSlidingTabView) manager.findViewById(R.id.mAbSlidingTabView)).getViewPager().setCurrentItem(1);
         ListView finished = null;
         for (Fragment f : ((FragmentActivity) manager).getSupportFragmentManager().getFragments()) {
@@ -105,10 +106,47 @@ public class ResourceDoloadActivityTest {
         }
         ListView list = finished;
         AppTest.idleUntil(() -> list.getChildCount() == 1);
+        return list;
+    }
+
+    @Test
+    public void tickedLessonIsFetchedIntoTheChosenStorageAndOpensOffline() throws Exception {
+        AppTest.startServer(null);
+        LearnTestUser.signInStudent();
+        File phone = tmp.newFolder("phone");
+        ResourceDoloadActivity page = download1011(phone);
+        File saved = new File(phone, "Download/video/1011.mp4");
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/video/1011.mp4")), Files.readAllBytes(saved.toPath()));
+        assertEquals(saved.getAbsolutePath(), new DownloadDbService(RuntimeEnvironment.getApplication()).getFinishList().get(0).getDownPath());
+
+        page.findViewById(R.id.public_downloadList).performClick();
+        DownloadTabActivity manager = AppTest.nextStarted(page);
+        ListView list = finishedTab(manager);
         assertEquals("第1集：第1集 巡视准备", ((TextView) list.getChildAt(0).findViewById(R.id.download_title_second)).getText().toString());
         list.getChildAt(0).findViewById(R.id.download_item_linear).performClick();
         Intent play = shadowOf(manager).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("file://" + saved.getAbsolutePath(), play.getStringArrayExtra("video_path")[0]);
+    }
+
+    @Test
+    public void deletingAllFinishedDownloadsRemovesTheirFilesAndRecords() throws Exception {
+        AppTest.startServer(null);
+        LearnTestUser.signInStudent();
+        File phone = tmp.newFolder("phone");
+        ResourceDoloadActivity page = download1011(phone);
+        page.findViewById(R.id.public_downloadList).performClick();
+        DownloadTabActivity manager = AppTest.nextStarted(page);
+        ListView list = finishedTab(manager);
+
+        manager.findViewById(R.id.download_edit).performClick();
+        manager.findViewById(R.id.all_download).performClick();
+        TextView delete = manager.findViewById(R.id.del_download);
+        AppTest.idleUntil(() -> "删除(1)".equals(delete.getText().toString()));
+        manager.findViewById(R.id.del_download).performClick();
+
+        assertEquals(0, list.getAdapter().getCount());
+        assertFalse(new File(phone, "Download/video/1011.mp4").exists());
+        assertTrue(new DownloadDbService(RuntimeEnvironment.getApplication()).getFinishList().isEmpty());
     }
 }
