@@ -63,7 +63,7 @@ import com.galravel.learningapp.bean.ConsoleBean;
 import com.galravel.learningapp.bean.commonBean.UserReturn;
 import com.galravel.learningapp.bean.usesr.UserBean;
 import com.galravel.learningapp.support.utils.GsonUtils;
-import com.galravel.learningapp.view.MainContentFragment;
+import com.galravel.learningapp.activity.index.MainContentFragment;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.jackjson.JackJson;
 import com.galravel.tools.rxbus.Entity;

@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.IndexActivity;
+import com.galravel.learningapp.activity.ShareIndexActivity;
 import com.galravel.learningapp.adapter.share.ShareTools;
 import com.galravel.learningapp.bean.share.ShareBean;
 import com.galravel.learningapp.dao.message.MessageDao;
@@ -29,11 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import stubserver.Json;
 import stubserver.Server;
+import stubserver.Store;
 
 /**
  * The student's home (IndexActivity's content) and the background service it starts: C13 the play
@@ -57,6 +61,19 @@ public class MainContentFragmentTest {
         assertTrue("home started no FibrlinkService", service != null);
         Robolectric.buildService(FibrlinkService.class, service).create().startCommand(0, 1);
         return index;
+    }
+
+    /** A share posted after the student last looked at the share circle. */
+    private static Store newShare(Store s) {
+        s.insert("shares", "{\"id\":\"s9\",\"user_id\":\"2\",\"content\":\"今天的巡视照片\",\"create_time\":\"2026-12-15 09:00:00\"}");
+        return s;
+    }
+
+    /** The share circle, when the student last looked, showed shares up to 1 December (kept as the share list keeps it). */
+    private static void sharesSeenUntilDecember() {
+        ShareBean seen = new ShareBean();
+        seen.setCreate_time("2026-12-01 00:00:00");
+        ShareTools.saveNewTime(RuntimeEnvironment.getApplication(), Collections.singletonList(seen));
     }
 
     @Test
@@ -105,12 +122,10 @@ public class MainContentFragmentTest {
 
     @Test
     public void newSharesAndUnreadMessagesLightTheDots() {
-        AppTest.startServer(s -> s.insert("shares", "{\"id\":\"s9\",\"user_id\":\"2\",\"content\":\"今天的巡视照片\",\"create_time\":\"2026-12-15 09:00:00\"}"));
+        AppTest.startServer(MainContentFragmentTest::newShare);
         LearnTestUser.signInStudent();
         Context app = RuntimeEnvironment.getApplication();
-        ShareBean seen = new ShareBean();
-        seen.setCreate_time("2026-12-01 00:00:00");
-        ShareTools.saveNewTime(app, Collections.singletonList(seen));
+        sharesSeenUntilDecember();
         MessageBeans unread = new MessageBeans();
         unread.setMessageType("1");
         unread.setFlag("0");
@@ -124,5 +139,28 @@ public class MainContentFragmentTest {
         View shareDot = index.findViewById(R.id.home_circle_dot);
         View personalDot = index.findViewById(R.id.home_personal_dot);
         AppTest.idleUntil(() -> shareDot.getVisibility() == View.VISIBLE && personalDot.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void openingTheShareCircleFromTheWorkbenchClearsItsDot() {
+        AppTest.startServer(s -> newShare(s).insert("appMenus", "{\"id\":\"9\",\"name\":\"互动交流\",\"sort\":2,\"usertypes\":[1],"
+                + "\"children\":[{\"name\":\"分享圈\",\"icon\":\"\",\"href\":\"share\",\"type\":3}]}"));
+        LearnTestUser.signInStudent();
+        sharesSeenUntilDecember();
+        Activity index = homeWithItsService();
+        View shareDot = index.findViewById(R.id.home_circle_dot);
+        AppTest.idleUntil(() -> shareDot.getVisibility() == View.VISIBLE);
+
+        ((RadioButton) index.findViewById(R.id.home_tab_circle)).setChecked(true);
+        ArrayList<View> found = new ArrayList<>();
+        AppTest.idleUntil(() -> {
+            index.getWindow().getDecorView().measure(0, 0);
+            found.clear();
+            index.getWindow().getDecorView().findViewsWithText(found, "分享圈", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        ((View) found.get(0).getParent()).performClick();
+        assertEquals(View.GONE, shareDot.getVisibility());
+        assertEquals(ShareIndexActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
     }
 }
