@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.IndexActivity;
 import com.galravel.learningapp.activity.ShareIndexActivity;
+import com.galravel.learningapp.activity.share.ShowHotTools;
 import com.galravel.learningapp.adapter.share.ShareTools;
 import com.galravel.learningapp.bean.share.ShareBean;
 import com.galravel.learningapp.dao.message.MessageDao;
@@ -51,8 +52,20 @@ public class MainContentFragmentTest {
         AppTest.stopServer();
     }
 
-    /** Opens the home as the launcher's path does and runs the background service it started. */
+    /**
+     * Opens the home as the launcher's path does and runs the background service it started. The
+     * badge checker ShowHotTools keeps the context of its first caller for the process; it is
+     * cleared first, as a new app process starts without it (Robolectric keeps the app's statics
+     * from one test to the next).
+     */
     private static Activity homeWithItsService() {
+        try {
+            java.lang.reflect.Field f = ShowHotTools.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         Intent service;
         do {
