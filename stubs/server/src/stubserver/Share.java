@@ -204,10 +204,14 @@ public final class Share implements Module {
         return Envelope.E4.ok(o);
     }
 
-    /** Deletes a reply; its author or the author of the share may. */
+    /**
+     * Deletes a reply; its author or the author of the share may. The course comment pages send
+     * their replies' ids here too, so a reply to a course comment is deleted the same way.
+     */
     private Reply delReply(Request r) {
         String caller = r.userId();
-        JsonObject rep = Server.store().get(REPLIES, r.first("shareReplyId"));
+        String coll = Server.store().get(REPLIES, r.first("shareReplyId")) != null ? REPLIES : "commentReplies";
+        JsonObject rep = Server.store().get(coll, r.first("shareReplyId"));
         if (rep == null) {
             return Reply.text(ErrorFlagBody.FINDBYID_NULL);
         }
@@ -215,7 +219,7 @@ public final class Share implements Module {
         if (caller == null || !(caller.equals(Json.str(rep, "user_id")) || (share != null && caller.equals(Json.str(share, "user_id"))))) {
             return Reply.text(ErrorFlagBody.NOT_OPR);
         }
-        Server.store().delete(REPLIES, Json.str(rep, "id"));
+        Server.store().delete(coll, Json.str(rep, "id"));
         return Reply.text("1");
     }
 

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.galravel.learningapp.R;
@@ -98,5 +99,29 @@ public class BbsActivityTest {
         AppTest.idleUntil(() -> Server.store().get("comments", "602") == null);
         assertEquals(0, list.getChildCount());
         assertTrue(Server.store().find("comments", c -> "102".equals(Json.str(c, "learn_id"))).isEmpty());
+    }
+
+    @Test
+    public void ownReplyIsDeletedFromTheThread() {
+        AppTest.startServer(s -> {
+            s.insert("comments", "{\"id\":\"603\",\"learn_id\":\"102\",\"content\":\"第二讲在哪\",\"user_id\":\"2\","
+                    + "\"user_name\":\"王芳\",\"res_type\":4,\"create_time\":\"2026-12-04 08:00:00\"}");
+            s.insert("commentReplies", "{\"id\":\"r7\",\"pid\":\"603\",\"flag\":1,\"content\":\"在目录里\",\"user_id\":\"1\","
+                    + "\"user_name\":\"李明\",\"reply_user\":\"2\",\"reply_username\":\"王芳\",\"create_time\":\"2026-12-04 09:00:00\"}");
+        });
+        LearnTestUser.signInStudent();
+        BbsActivity bbs = openComments(1);
+        CommentLinearAdapter list = bbs.findViewById(R.id.bbs_index_list);
+        assertEquals("1", ((Button) list.getChildAt(0).findViewById(R.id.reply_btn_list)).getText().toString());
+
+        ListView replies = list.getChildAt(0).findViewById(R.id.reply_list);
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        replies.performItemClick(null, 0, 0);
+        AppTest.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.share_reply_del_liner_btn).performClick();
+
+        AppTest.idleUntil(() -> Server.store().get("commentReplies", "r7") == null);
+        assertEquals("0", ((Button) list.getChildAt(0).findViewById(R.id.reply_btn_list)).getText().toString());
     }
 }
