@@ -343,7 +343,7 @@ public final class Learning implements Module {
         return E.ok(Paging.legacy("rows").build(rows, r));
     }
 
-    /** Takes favourites out (collect_id: one id or a comma-separated list). */
+    /** Takes favourites out (collect_id: one id, a comma-separated list, or "all" for every one of the user's). */
     private Reply delCollect(Request r) {
         String user = r.first("user_id");
         String ids = r.first("collect_id");
@@ -352,7 +352,7 @@ public final class Learning implements Module {
         }
         Set<String> set = new HashSet<>(Arrays.asList(ids.split("\\s*,\\s*")));
         int n = Server.store().deleteWhere("collects", c -> eqText(c, "user_id", user)
-                && set.contains(Json.str(c, "id")));
+                && ("all".equals(ids) || set.contains(Json.str(c, "id"))));
         return Reply.text(String.valueOf(n));
     }
 
@@ -526,7 +526,7 @@ public final class Learning implements Module {
 
     // ---- play history ----
 
-    /** Removes the user's history of the given courses ("learnIds", comma-separated). */
+    /** Removes the user's history of the given courses ("learnIds", comma-separated, or "all" for every course). */
     private Reply deleteHistory(Request r) {
         String user = r.first("user_id");
         String ids = r.first("learnIds");
@@ -534,6 +534,11 @@ public final class Learning implements Module {
             return E.fail("缺少参数");
         }
         Set<String> set = new HashSet<>(Arrays.asList(ids.split("\\s*,\\s*")));
+        if ("all".equals(ids)) {
+            for (JsonObject h : Server.store().find("learnHistory", h -> eqText(h, "user_id", user))) {
+                set.add(Json.str(h, "learn_id"));
+            }
+        }
         Set<String> lessonIds = new HashSet<>();
         for (JsonObject h : Server.store().find("learnHistory", h -> eqText(h, "user_id", user) && set.contains(Json.str(h, "learn_id")))) {
             lessonIds.add(Json.str(h, "lesson_id"));
