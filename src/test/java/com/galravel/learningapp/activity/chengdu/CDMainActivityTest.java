@@ -40,7 +40,13 @@ public class CDMainActivityTest {
      */
     @Test
     public void portalSectionsLeadToCourses() {
-        AppTest.startServer(null);
+        AppTest.startServer(s -> {
+            s.insert("knowledge", "{\"id\":\"131\",\"name\":\"配网运维\",\"pid\":\"f26489ad620a427db596e39ad8035c28\"}");
+            s.insert("learns", "{\"id\":\"204\",\"type\":1,\"name_front\":\"党员教育微课\",\"knowledge_id\":\"4b477f29a34b4f7380dfa25d90e15ab3\","
+                    + "\"view_nums\":12,\"pub_status\":1,\"is_recomm\":1,\"deltag\":0,\"create_time\":\"2026-11-05 09:00:00\"}");
+            s.insert("learns", "{\"id\":\"205\",\"type\":3,\"name_front\":\"配网抢修作业指导\",\"knowledge_id\":\"131\","
+                    + "\"view_nums\":40,\"pub_status\":1,\"is_recomm\":0,\"deltag\":0,\"create_time\":\"2026-11-06 09:00:00\"}");
+        });
         AppTest.signIn("student01", "Student@123");
         CDMainActivity portal = Robolectric.buildActivity(CDMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CDMainActivity.class)).setup().get();
@@ -60,7 +66,7 @@ public class CDMainActivityTest {
         courses.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DocDetailActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("105", player.getStringExtra("doc_id"));
+        assertEquals("205", player.getStringExtra("doc_id"));
 
         portal.findViewById(R.id.cd_main_tab_baike).performClick();
         shadowOf(Looper.getMainLooper()).idle();
