@@ -72,6 +72,15 @@ public final class YoungTalents implements Module {
         t.add(PORT, "/ytApi/spectialTalent/toTalentUserScorePage", YoungTalents::talentScore);
         t.add(PORT, "/ytApi/statistics/topList", req -> topList(req, false));
         t.add(PORT, "/ytApi/statistics/ourTopList", req -> topList(req, true));
+        t.add(PORT, "/ytApi/statistics/dynamicAnalysis", req -> dynamicAnalysis(req, false));
+        t.add(PORT, "/ytApi/statistics/ourCompanyDynamicAnalysis", req -> dynamicAnalysis(req, true));
+        t.add(PORT, "/ytApi/statistics/trainingObjectives", req -> trainingObjectives(req, false));
+        t.add(PORT, "/ytApi/statistics/ourTrainingObjectives", req -> trainingObjectives(req, true));
+        t.add(PORT, "/ytApi/statisticsCaree/careeStatistics", req -> careerStatistics(req, false));
+        t.add(PORT, "/ytApi/statisticsCaree/outCareeStatistics", req -> careerStatistics(req, true));
+        t.add(PORT, "/ytApi/statisticsCompanyCompare/companyCompare", YoungTalents::companyCompare);
+        t.add(PORT, "/ytApi/statisticsSubmit/statisticsSubmit", req -> submitStatistics(req, false));
+        t.add(PORT, "/ytApi/statisticsSubmit/ourStatisticsSubmit", req -> submitStatistics(req, true));
     }
 
     // ---- helpers ----
@@ -962,5 +971,495 @@ public final class YoungTalents implements Module {
             rows.add(o);
         }
         return E.ok(page(rows, req));
+    }
+
+    // ---- growth statistics: overall and target completion ----
+
+    /** The stages of young employees (entered at most ten years ago), by years since entry: 育雏, 丰羽, 振翅, 翱翔. */
+    private static final int[][] STAGES = {{0, 1}, {2, 3}, {4, 6}, {7, 10}};
+
+    /**
+     * The lowest sort of a career channel a person of each stage must have reached (a "real" record) to
+     * meet the stage's training target: the first level for 育雏 and 丰羽, the second for 振翅, the third for 翱翔.
+     */
+    private static final int[] TARGET_SORT = {1, 1, 2, 3};
+
+    private static int thisYear() {
+        return Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
+    }
+
+    /** The stage (0 to 3) of a user, -1 when he has no entry year or entered more than ten years ago. */
+    private static int stage(JsonObject u) {
+        String y = groupValue(u, "entry_time");
+        if (!y.matches("\\d{4}")) {
+            return -1;
+        }
+        int years = thisYear() - Integer.parseInt(y);
+        for (int i = 0; i < STAGES.length; i++) {
+            if (years >= STAGES[i][0] && years <= STAGES[i][1]) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The young employees (everyone's, or the caller's company's). */
+    private static List<JsonObject> young(JsonObject caller, boolean ownCompany) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject u : peers(caller, ownCompany)) {
+            if (stage(u) >= 0) {
+                l.add(u);
+            }
+        }
+        return l;
+    }
+
+    private static double totalScore(List<JsonObject> users, String under) {
+        double s = 0;
+        for (JsonObject u : users) {
+            s += score(Json.str(u, "id"), under);
+        }
+        return s;
+    }
+
+    private static int percent(long part, long whole) {
+        return whole == 0 ? 0 : (int) Math.round(100.0 * part / whole);
+    }
+
+    /** The users grouped by company (every company in the store, or the caller's), in store order. */
+    private static Map<JsonObject, List<JsonObject>> byCompany(List<JsonObject> users, JsonObject caller, boolean ownCompany) {
+        Map<JsonObject, List<JsonObject>> m = new LinkedHashMap<>();
+        for (JsonObject c : store().all("companies")) {
+            String cid = Json.str(c, "id");
+            if (ownCompany && !cid.equals(company(caller))) {
+                continue;
+            }
+            List<JsonObject> members = new ArrayList<>();
+            for (JsonObject u : users) {
+                if (cid.equals(company(u))) {
+                    members.add(u);
+                }
+            }
+            m.put(c, members);
+        }
+        return m;
+    }
+
+    /** The users grouped by post name; users without a post are left out. */
+    private static Map<String, List<JsonObject>> byPost(List<JsonObject> users) {
+        Map<String, List<JsonObject>> m = new LinkedHashMap<>();
+        for (JsonObject u : users) {
+            String post = groupValue(u, "postname_");
+            if (!post.isEmpty()) {
+                m.computeIfAbsent(post, k -> new ArrayList<>()).add(u);
+            }
+        }
+        return m;
+    }
+
+    private static List<JsonObject> inStage(List<JsonObject> users, int stage) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject u : users) {
+            if (stage(u) == stage) {
+                l.add(u);
+            }
+        }
+        return l;
+    }
+
+    private static JsonArray sortedDesc(List<JsonObject> rows, String field) {
+        rows.sort(Comparator.comparingDouble((JsonObject o) -> -num(o, field)));
+        JsonArray a = new JsonArray();
+        rows.forEach(a::add);
+        return a;
+    }
+
+    /**
+     * 全景展示: the number of young employees and their average score, per stage (with the growth of the
+     * average against the stage before), per company and per post, ranked by average score.
+     */
+    static Reply dynamicAnalysis(Request req, boolean ownCompany) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        List<JsonObject> young = young(user, ownCompany);
+        JsonObject data = new JsonObject();
+        JsonObject total = new JsonObject();
+        total.addProperty("companyId", ownCompany ? company(user) : "");
+        total.addProperty("ytTotalNum", young.size());
+        total.addProperty("totalScore", round(totalScore(young, null)));
+        total.addProperty("ytAverage", average(young, null));
+        data.add("total", total);
+        JsonArray stages = new JsonArray();
+        double before = 0;
+        for (int i = 0; i < STAGES.length; i++) {
+            List<JsonObject> members = inStage(young, i);
+            double avg = average(members, null);
+            JsonObject o = new JsonObject();
+            o.addProperty("type", i + 1);
+            o.addProperty("startEntryYear", String.valueOf(thisYear() - STAGES[i][1]));
+            o.addProperty("endEntryYear", String.valueOf(thisYear() - STAGES[i][0]));
+            o.addProperty("peopleNum", members.size());
+            o.addProperty("average", avg);
+            o.addProperty("growthRate", i == 0 || before == 0 ? 0 : (int) Math.round(100 * (avg - before) / before));
+            stages.add(o);
+            before = avg;
+        }
+        data.add("statisticsTotalEntryList", stages);
+        List<JsonObject> companies = new ArrayList<>();
+        for (Map.Entry<JsonObject, List<JsonObject>> e : byCompany(young, user, ownCompany).entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("companyId", Json.str(e.getKey(), "id"));
+            o.addProperty("companyName", Json.str(e.getKey(), "name"));
+            o.addProperty("peopleNum", e.getValue().size());
+            o.addProperty("totalScore", round(totalScore(e.getValue(), null)));
+            o.addProperty("average", average(e.getValue(), null));
+            companies.add(o);
+        }
+        data.add("statisticsTotalCompanyList", sortedDesc(companies, "average"));
+        List<JsonObject> posts = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> e : byPost(young).entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("postName", e.getKey());
+            o.addProperty("peopleNum", String.valueOf(e.getValue().size()));
+            o.addProperty("average", average(e.getValue(), null));
+            posts.add(o);
+        }
+        data.add("statisticsTotalPostList", sortedDesc(posts, "average"));
+        return E.ok(data);
+    }
+
+    /** The highest sort of the channels of a type (all types when null) the user has really reached, 0 when none. */
+    private static int reachedSort(String uid, String type) {
+        int best = 0;
+        for (JsonObject r : store().find(CAREER, r -> uid.equals(Json.str(r, "userid")) && "real".equals(Json.str(r, "kind")))) {
+            JsonObject c = store().get(CHANNELS, Json.str(r, "channelId"));
+            if (c != null && (type == null || type.equals(Json.str(c, "type")))) {
+                best = Math.max(best, Json.integer(c, "sort", 0));
+            }
+        }
+        return best;
+    }
+
+    /** Per stage, the share (percent) of its members who meet the stage's target. */
+    private static JsonArray completion(List<JsonObject> users) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < STAGES.length; i++) {
+            List<JsonObject> members = inStage(users, i);
+            int target = TARGET_SORT[i];
+            long met = members.stream().filter(u -> reachedSort(Json.str(u, "id"), null) >= target).count();
+            JsonObject o = new JsonObject();
+            o.addProperty("type", i + 1);
+            o.addProperty("peopleNum", members.size());
+            o.addProperty("completionRate", percent(met, members.size()));
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** The share (percent) of the users who have submitted at least one claim. */
+    private static int submitRate(List<JsonObject> users) {
+        long submitted = users.stream().filter(u -> !store().find(APPLIES, a -> Json.str(u, "id").equals(Json.str(a, "userid"))
+                && status(a) != RECALLED).isEmpty()).count();
+        return percent(submitted, users.size());
+    }
+
+    /**
+     * 目标完成: per stage the target completion rate, the submission rate, the re-review pass rate (approved
+     * claims among the finally reviewed claims of these users) and both per company and per post.
+     */
+    static Reply trainingObjectives(Request req, boolean ownCompany) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        List<JsonObject> young = young(user, ownCompany);
+        Set<String> ids = new HashSet<>();
+        young.forEach(u -> ids.add(Json.str(u, "id")));
+        List<JsonObject> reviewed = store().find(APPLIES, a -> ids.contains(Json.str(a, "userid"))
+                && (status(a) == APPROVED || status(a) == REREJECTED));
+        long passed = reviewed.stream().filter(a -> status(a) == APPROVED).count();
+        JsonObject data = new JsonObject();
+        data.addProperty("submitRate", submitRate(young));
+        data.addProperty("reviewRate", percent(passed, reviewed.size()));
+        data.add("statisticsTotalEntryList", completion(young));
+        JsonArray companies = new JsonArray();
+        for (Map.Entry<JsonObject, List<JsonObject>> e : byCompany(young, user, ownCompany).entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("companyId", Json.str(e.getKey(), "id"));
+            o.addProperty("companyName", Json.str(e.getKey(), "name"));
+            o.addProperty("peopleNum", e.getValue().size());
+            o.addProperty("submitRate", submitRate(e.getValue()));
+            o.add("statisticsTotalEntryList", completion(e.getValue()));
+            companies.add(o);
+        }
+        data.add("trainOrgListEntryList", companies);
+        JsonArray posts = new JsonArray();
+        for (Map.Entry<String, List<JsonObject>> e : byPost(young).entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("postName", e.getKey());
+            o.addProperty("submitRate", submitRate(e.getValue()));
+            o.add("statisticsTotalEntryList", completion(e.getValue()));
+            posts.add(o);
+        }
+        data.add("trainPostListEntryList", posts);
+        return E.ok(data);
+    }
+
+    // ---- career-development statistics ----
+
+    private static final String[][] CHANNEL_TYPES = {{"1", "专业技术资格"}, {"2", "技能等级"}};
+
+    private static JsonObject idName(String id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        return o;
+    }
+
+    private static boolean chosen(String id) {
+        return id != null && !id.isEmpty() && !"0".equals(id);
+    }
+
+    /** Per channel of the type, how many of the users have reached it as their highest level; then those with none. */
+    private static JsonArray careerCounts(List<JsonObject> users, List<JsonObject> channels, String type) {
+        JsonArray a = new JsonArray();
+        for (JsonObject c : channels) {
+            int sort = Json.integer(c, "sort", 0);
+            JsonObject o = new JsonObject();
+            o.addProperty("name", Json.str(c, "name"));
+            o.addProperty("value", String.valueOf(users.stream().filter(u -> reachedSort(Json.str(u, "id"), type) == sort).count()));
+            a.add(o);
+        }
+        JsonObject none = new JsonObject();
+        none.addProperty("name", "暂无");
+        none.addProperty("value", String.valueOf(users.stream().filter(u -> reachedSort(Json.str(u, "id"), type) == 0).count()));
+        a.add(none);
+        return a;
+    }
+
+    /**
+     * 职业发展: for the young employees of a stage (entryType 1 to 4, 0 all), everyone's or the caller's
+     * company's, the highest level reached in the channels of a type (firstId, the first type when none):
+     * the distribution, the average score per level, and the distribution per company and post.
+     * secondId keeps only those who reached that channel.
+     */
+    static Reply careerStatistics(Request req, boolean ownCompany) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        String type = chosen(req.first("firstId")) ? req.first("firstId") : CHANNEL_TYPES[0][0];
+        int entryType = req.intParam(0, "entryType");
+        String secondId = req.first("secondId");
+        List<JsonObject> channels = store().find(CHANNELS, c -> type.equals(Json.str(c, "type")));
+        channels.sort(Comparator.comparingInt(c -> Json.integer(c, "sort", 0)));
+        List<JsonObject> people = new ArrayList<>();
+        for (JsonObject u : young(user, ownCompany)) {
+            if ((entryType < 1 || stage(u) == entryType - 1) && (!chosen(secondId) || year(Json.str(u, "id"), secondId, "real") != null)) {
+                people.add(u);
+            }
+        }
+        JsonObject data = new JsonObject();
+        JsonArray first = new JsonArray();
+        for (String[] t : CHANNEL_TYPES) {
+            first.add(idName(t[0], t[1]));
+        }
+        data.add("firstList", first);
+        JsonArray second = new JsonArray();
+        channels.forEach(c -> second.add(idName(Json.str(c, "id"), Json.str(c, "name"))));
+        data.add("secondList", second);
+        JsonObject pie = new JsonObject();
+        pie.addProperty("name", "职业发展分布");
+        pie.addProperty("noData", "暂无数据");
+        if (people.isEmpty()) {
+            pie.add("data", null);
+        } else {
+            JsonArray slices = new JsonArray();
+            for (JsonElement e : careerCounts(people, channels, type)) {
+                JsonObject o = e.getAsJsonObject();
+                JsonObject slice = new JsonObject();
+                slice.addProperty("name", Json.str(o, "name"));
+                slice.addProperty("value", Integer.parseInt(Json.str(o, "value")));
+                slices.add(slice);
+            }
+            pie.add("data", slices);
+        }
+        data.add("histogramMap", pie);
+        JsonObject averages = new JsonObject();
+        averages.addProperty("name", "各等级平均积分");
+        averages.addProperty("noData", "暂无数据");
+        if (!people.isEmpty()) {
+            JsonArray titles = new JsonArray();
+            JsonArray scores = new JsonArray();
+            for (JsonObject c : channels) {
+                int sort = Json.integer(c, "sort", 0);
+                List<JsonObject> at = new ArrayList<>();
+                people.stream().filter(u -> reachedSort(Json.str(u, "id"), type) == sort).forEach(at::add);
+                titles.add(Json.str(c, "name"));
+                scores.add(average(at, null));
+            }
+            averages.add("title", titles);
+            averages.add("score", scores);
+        }
+        data.add("zhuhisgogramMap", averages);
+        JsonArray companies = new JsonArray();
+        for (Map.Entry<JsonObject, List<JsonObject>> e : byCompany(people, user, ownCompany).entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("companyId", Json.str(e.getKey(), "id"));
+            o.addProperty("companyName", Json.str(e.getKey(), "name"));
+            o.addProperty("submitNum", e.getValue().size());
+            o.add("careeList", careerCounts(e.getValue(), channels, type));
+            companies.add(o);
+        }
+        data.add("companyCareeList", companies);
+        JsonArray posts = new JsonArray();
+        for (Map.Entry<String, List<JsonObject>> e : byPost(people).entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("postName", e.getKey());
+            o.addProperty("submitNum", String.valueOf(e.getValue().size()));
+            o.add("careeList", careerCounts(e.getValue(), channels, type));
+            posts.add(o);
+        }
+        data.add("postCareeList", posts);
+        return E.ok(data);
+    }
+
+    // ---- company benchmarking and submission data ----
+
+    /** The type the filter ids name: the second level when chosen, else the first, else none (all). */
+    private static String under(Request req) {
+        String second = req.first("secondId");
+        String first = req.first("firstId");
+        return chosen(second) ? second : chosen(first) ? first : null;
+    }
+
+    private static JsonArray idNames(List<JsonObject> types) {
+        JsonArray a = new JsonArray();
+        types.forEach(t -> a.add(idName(Json.str(t, "id"), Json.str(t, "name"))));
+        return a;
+    }
+
+    /** A chart of one value per title; without titles (nothing to draw) only the name and the no-data text. */
+    private static JsonObject chart(String name, List<String> titles, List<Double> scores) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("noData", "暂无数据");
+        if (!titles.isEmpty()) {
+            JsonArray t = new JsonArray();
+            titles.forEach(t::add);
+            JsonArray s = new JsonArray();
+            scores.forEach(s::add);
+            o.add("title", t);
+            o.add("score", s);
+        }
+        return o;
+    }
+
+    /** 单位对标: the average score of each company's young employees in the chosen type (firstId, secondId). */
+    static Reply companyCompare(Request req) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        String under = under(req);
+        List<String> names = new ArrayList<>();
+        List<Double> averages = new ArrayList<>();
+        List<JsonObject> young = young(user, false);
+        if (!young.isEmpty()) {
+            for (Map.Entry<JsonObject, List<JsonObject>> e : byCompany(young, user, false).entrySet()) {
+                names.add(Json.str(e.getKey(), "name"));
+                averages.add(average(e.getValue(), under));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("firstList", idNames(categories()));
+        String first = req.first("firstId");
+        data.add("secondList", chosen(first) ? idNames(children(first)) : new JsonArray());
+        JsonArray charts = new JsonArray();
+        JsonObject t = type(under);
+        charts.add(chart((t == null ? "" : allName(t)) + "各单位平均积分", names, averages));
+        data.add("compareHistogram", charts);
+        return E.ok(data);
+    }
+
+    private static JsonObject pie(String name, Map<String, Long> values) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("noData", "暂无数据");
+        long sum = values.values().stream().mapToLong(Long::longValue).sum();
+        if (sum == 0) {
+            o.add("data", null);
+        } else {
+            JsonArray a = new JsonArray();
+            for (Map.Entry<String, Long> e : values.entrySet()) {
+                JsonObject slice = new JsonObject();
+                slice.addProperty("name", e.getKey());
+                slice.addProperty("value", e.getValue());
+                a.add(slice);
+            }
+            o.add("data", a);
+        }
+        return o;
+    }
+
+    /**
+     * 整体填报: of the young employees (everyone's, or the caller's company's) in the chosen category
+     * (firstId, all when none): the average score per company (per post for the own company), the average
+     * per sub-type, how many have submitted a claim, and how many claims each sub-type got.
+     */
+    static Reply submitStatistics(Request req, boolean ownCompany) {
+        JsonObject user = req.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        String first = chosen(req.first("firstId")) ? req.first("firstId") : null;
+        List<JsonObject> young = young(user, ownCompany);
+        List<String> names = new ArrayList<>();
+        List<Double> averages = new ArrayList<>();
+        if (!young.isEmpty()) {
+            if (ownCompany) {
+                for (Map.Entry<String, List<JsonObject>> e : byPost(young).entrySet()) {
+                    names.add(e.getKey());
+                    averages.add(average(e.getValue(), first));
+                }
+            } else {
+                for (Map.Entry<JsonObject, List<JsonObject>> e : byCompany(young, user, false).entrySet()) {
+                    names.add(Json.str(e.getKey(), "name"));
+                    averages.add(average(e.getValue(), first));
+                }
+            }
+        }
+        List<JsonObject> subTypes = first == null ? categories() : children(first);
+        List<String> typeNames = new ArrayList<>();
+        List<Double> typeAverages = new ArrayList<>();
+        Map<String, Long> claims = new LinkedHashMap<>();
+        Set<String> ids = new HashSet<>();
+        young.forEach(u -> ids.add(Json.str(u, "id")));
+        List<JsonObject> submitted = store().find(APPLIES, a -> ids.contains(Json.str(a, "userid")) && status(a) != RECALLED);
+        for (JsonObject st : subTypes) {
+            String sid = Json.str(st, "id");
+            if (!young.isEmpty()) {
+                typeNames.add(Json.str(st, "name"));
+                typeAverages.add(average(young, sid));
+            }
+            claims.put(Json.str(st, "name"), submitted.stream().filter(a -> {
+                JsonObject t = type(Json.str(a, "per_id"));
+                return t != null && path(t).stream().anyMatch(p -> sid.equals(Json.str(p, "id")));
+            }).count());
+        }
+        Set<String> submitters = new HashSet<>();
+        submitted.forEach(a -> submitters.add(Json.str(a, "userid")));
+        Map<String, Long> people = new LinkedHashMap<>();
+        people.put("已填报", (long) submitters.size());
+        people.put("未填报", (long) (young.size() - submitters.size()));
+        JsonObject data = new JsonObject();
+        data.add("firstList", idNames(categories()));
+        data.add("averageList", chart(ownCompany ? "各岗位平均积分" : "各单位平均积分", names, averages));
+        data.add("secondAverageList", chart("各类别平均积分", typeNames, typeAverages));
+        data.add("pieCharDataSubmitPeople", pie("填报人数", people));
+        data.add("pieCharDataSubmitProject", pie("填报项目数", claims));
+        return E.ok(data);
     }
 }

@@ -1,0 +1,73 @@
+package com.galravel.learningapp.activity.youngtalents.achievements;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.youngtalents.fragment.WholeFragmentTest;
+import com.galravel.testsupport.AppTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** H11: overall submission data: who has submitted claims, of which kind, and the average scores per company. */
+@RunWith(RobolectricTestRunner.class)
+public class AchievementsoveralldataActivityTest {
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    @Test
+    public void submissionsAreCountedPerPersonAndType() {
+        // of the three young employees student02 has an approved patent (data) and reviewer01 a 硕士研究生 claim
+        // rejected on re-review; student01 has submitted nothing
+        AppTest.startServer(store -> {
+            WholeFragmentTest.youngEmployees(store);
+            store.insert("ytApplies", "{\"id\":\"81\",\"userid\":\"10\",\"per_id\":\"211\",\"img\":\"\",\"thumbnail\":\"\","
+                    + "\"submit_time\":\"2026-04-01 09:00:00\",\"active_type\":5,\"taskList\":[]}");
+        });
+        AppTest.signIn("reviewer01", "Review@123");
+        // permission 9 of the young-talents entries: the whole-province view
+        AchievementsoveralldataActivity a = AppTest.open(new Intent(RuntimeEnvironment.getApplication(),
+                AchievementsoveralldataActivity.class).putExtra("title", "整体填报").putExtra("type", "1"));
+        TextView people = a.findViewById(R.id.tv_titlenum);
+        AppTest.idleUntil(() -> "填报人数".equals(people.getText().toString()));
+        assertTrue(drawn(a.findViewById(R.id.webviewnum)).contains("[{\"name\":\"已填报\",\"value\":2.0},{\"name\":\"未填报\",\"value\":1.0}]"));
+        assertTrue(drawn(a.findViewById(R.id.webviewcount)).contains("[{\"name\":\"业绩成果\",\"value\":1.0},{\"name\":\"成长进步\",\"value\":1.0}]"));
+        assertEquals("各单位平均积分", ((TextView) a.findViewById(R.id.tv_titlecondition)).getText().toString());
+        String averages = drawn(lastChart(a));
+        assertTrue(averages, averages.contains("\"values\":[0.0,2.5]"));
+
+        // 成长进步 on the category bar (after 全部): its one sub-type got the one claim, nobody scored in it
+        ViewGroup bar = (ViewGroup) ((ViewGroup) a.findViewById(R.id.myHorizontalScrollView)).getChildAt(0);
+        bar.getChildAt(2).performClick();
+        AppTest.idleUntil(() -> drawn(a.findViewById(R.id.webviewcount)).contains("[{\"name\":\"学历提升\",\"value\":1.0}]"));
+        assertTrue(drawn(lastChart(a)).contains("\"values\":[0.0,0.0]"));
+    }
+
+    /** The average chart the screen added last. */
+    private static WebView lastChart(AchievementsoveralldataActivity a) {
+        ViewGroup charts = a.findViewById(R.id.ll_view);
+        return (WebView) charts.getChildAt(charts.getChildCount() - 1);
+    }
+
+    /** What the chart page is given once it has loaded. */
+    private static String drawn(WebView web) {
+        String page = shadowOf(web).getLastLoadedUrl();
+        if (page.startsWith("file:")) {
+            shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        }
+        return shadowOf(web).getLastLoadedUrl();
+    }
+}
