@@ -928,9 +928,12 @@ public final class TrainAdmin implements Module {
         return Envelope.E1.ok(Paging.records().build(list, req));
     }
 
-    /** The pictures (every file part) and the text of one material entry. */
-    Reply uploadMaterial(Request req) {
-        String classId = req.first("trainclassId");
+    /**
+     * The pictures (every file part) and the text of one material entry. The pictures are also laid in
+     * one folder as 0.jpg, 1.jpg, ..., the pages the document image viewer asks for (path + imgPrefix + index + ".jpg").
+     */
+    Reply uploadMaterial(Request req) throws java.io.IOException {
+        String classId = req.first("trainclassId", "trainclassid");
         if (store().get("classes", classId) == null) {
             return Envelope.E1.fail("班级不存在");
         }
@@ -940,6 +943,17 @@ public final class TrainAdmin implements Module {
                 paths.add(p);
             }
         }
+        String pages = "";
+        if (paths.size() > 0) {
+            String first = paths.get(0).getAsString();
+            String folder = "m" + java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+            java.nio.file.Path dir = Server.uploads().resolve(first).getParent().resolve(folder);
+            java.nio.file.Files.createDirectories(dir);
+            for (int i = 0; i < paths.size(); i++) {
+                java.nio.file.Files.copy(Server.uploads().resolve(paths.get(i).getAsString()), dir.resolve(i + ".jpg"));
+            }
+            pages = first.substring(0, first.lastIndexOf('/') + 1) + folder + "/";
+        }
         JsonObject u = req.user();
         JsonObject m = new JsonObject();
         m.addProperty("trainclassId", classId);
@@ -948,7 +962,8 @@ public final class TrainAdmin implements Module {
         m.addProperty("createtime", now());
         m.addProperty("type", 1);
         m.addProperty("imgcount", paths.size());
-        m.addProperty("path", paths.size() > 0 ? paths.get(0).getAsString() : "");
+        m.addProperty("path", pages);
+        m.addProperty("imgPrefix", "");
         m.add("paths", paths);
         store().insert("implMaterials", m);
         return Envelope.E1.ok(null);
