@@ -74,6 +74,8 @@ public final class TrainTrainee implements Module {
         t.add(P, "/liveApi/live/liveList", r -> liveList(r, false));
         t.add(P, "/liveApi/live/getMyTrainClassLiveList", r -> liveList(r, true));
         t.add(P, "/liveApi/live/liveInfo", this::liveInfo);
+        t.add(P, "/liveApi/live/getLiveComments", this::liveComments);
+        t.add(10510, "/teacher/live/getAliRtcToken", this::rtcToken);
         t.add(P, "/liveApi/live/tencentMeettingReport", this::meetingReport);
         t.add(P, T + "/classLearn/getLearnList", this::learnList);
         t.add(P, T + "/classLearn/getLearnLessonList", this::lessonList);
@@ -904,6 +906,11 @@ public final class TrainTrainee implements Module {
             for (JsonObject c : myClasses(uid)) {
                 mine.add(Json.str(c, "id"));
             }
+            // and the classes the user teaches (the class management's live list)
+            for (JsonObject c : store().find("classes", c -> c.has("teacherIds") && c.get("teacherIds").isJsonArray()
+                    && c.getAsJsonArray("teacherIds").contains(new JsonPrimitive(uid)))) {
+                mine.add(Json.str(c, "id"));
+            }
         }
         JsonArray a = new JsonArray();
         for (JsonObject l : store().all("lives")) {
@@ -926,6 +933,54 @@ public final class TrainTrainee implements Module {
         }
         JsonObject data = l.deepCopy();
         data.addProperty("livestatus", Json.integer(l, "liveStatus", 0));
+        return E.ok(data);
+    }
+
+    /** A page (pageIndex, pageSize) of the chat lines kept for the live room, newest first, and the number of pages. */
+    private Reply liveComments(Request r) {
+        String liveId = r.first("liveId");
+        List<JsonObject> all = store().find("liveComments", c -> liveId != null && liveId.equals(Json.str(c, "liveId")));
+        java.util.Collections.reverse(all);
+        int size = Paging.pageSize(r);
+        int page = Paging.pageNow(r);
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            rows.add(all.get(i).deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("totalPage", (all.size() + size - 1) / size);
+        data.add("rows", rows);
+        return E.ok(data);
+    }
+
+    /**
+     * The sign-in to the live room's RTC channel (room = live id, user = display name) for the RTC
+     * stand-in: an app id, a nonce, the time and a token hashed from them.
+     */
+    private Reply rtcToken(Request r) throws Exception {
+        String room = r.first("room");
+        if (r.userId() == null || room == null || store().get("lives", room) == null) {
+            return E.fail("直播不存在");
+        }
+        String appid = "stubrtc";
+        String userid = r.userId();
+        String nonce = java.util.UUID.randomUUID().toString().replace("-", "");
+        long timestamp = System.currentTimeMillis() / 1000 + 86400;
+        byte[] hash = java.security.MessageDigest.getInstance("SHA-256")
+                .digest((appid + room + userid + nonce + timestamp).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        StringBuilder token = new StringBuilder();
+        for (byte b : hash) {
+            token.append(String.format("%02x", b));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("appid", appid);
+        data.addProperty("userid", userid);
+        data.addProperty("nonce", nonce);
+        data.addProperty("timestamp", timestamp);
+        data.addProperty("token", token.toString());
+        JsonArray gslb = new JsonArray();
+        gslb.add("https://rtc.example:10510");
+        data.add("gslb", gslb);
         return E.ok(data);
     }
 
