@@ -81,6 +81,7 @@ public final class YoungTalents implements Module {
         t.add(PORT, "/ytApi/statisticsCompanyCompare/companyCompare", YoungTalents::companyCompare);
         t.add(PORT, "/ytApi/statisticsSubmit/statisticsSubmit", req -> submitStatistics(req, false));
         t.add(PORT, "/ytApi/statisticsSubmit/ourStatisticsSubmit", req -> submitStatistics(req, true));
+        t.add(19220, "/sc_talent_mobile", YoungTalents::talentPortal);
     }
 
     // ---- helpers ----
@@ -1461,5 +1462,33 @@ public final class YoungTalents implements Module {
         data.add("pieCharDataSubmitPeople", pie("填报人数", people));
         data.add("pieCharDataSubmitProject", pie("填报项目数", claims));
         return E.ok(data);
+    }
+
+    // ---- talent portal ----
+
+    private static String html(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** 优秀人才: the special talents, newest year first, with their company and the score of their approved claims. */
+    static Reply talentPortal(Request req) {
+        List<JsonObject> talents = store().all(TALENTS);
+        talents.sort(Comparator.comparing((JsonObject t) -> String.valueOf(Json.str(t, "year"))).reversed());
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>优秀人才</title></head><body><h3>优秀人才</h3><ul>");
+        for (JsonObject t : talents) {
+            JsonObject u = store().get("users", Json.str(t, "userId"));
+            if (u == null) {
+                continue;
+            }
+            b.append("<li>").append(html(Json.str(t, "year"))).append(" ").append(html(Json.str(t, "title"))).append("：")
+                    .append(html(Json.str(u, "name"))).append("（").append(html(Json.str(u, "companyname_"))).append("）积分 ")
+                    .append(round(score(Json.str(u, "id"), null))).append("</li>");
+        }
+        if (talents.isEmpty()) {
+            b.append("<li>暂无数据</li>");
+        }
+        b.append("</ul></body></html>");
+        return Reply.bytes(200, "text/html;charset=UTF-8", b.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 }

@@ -22,7 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** C17: the contribution page of the side menu (devote_index), a page of the web server. */
+/** C17: the contribution page of the side menu (devote_index), a page of the web server; H12: the talent portal. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicWeb1ViewActivityTest {
 
@@ -53,5 +53,33 @@ public class PublicWeb1ViewActivityTest {
         }
         page.findViewById(R.id.public_webview_goback).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void workbenchTalentPortalChecksTheCacheVersionFirst() throws Exception {
+        AppTest.startServer(null);
+        Intent next = AppTest.signIn("inspector01", "Inspect@123");
+        android.app.Activity main = AppTest.open(next);
+        ((android.widget.RadioButton) main.findViewById(R.id.home_tab_circle)).setChecked(true);
+        ((android.view.View) LauncherTest.workbenchItem(main, "优秀人才").getParent()).performClick();
+        AppTest.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent portal = shadowOf(main).getNextStartedActivity();
+        // nothing stored yet: the server's version 1 is newer, so the page is opened afresh, and 1 is kept
+        assertEquals(1, portal.getIntExtra("name", -1));
+        assertEquals(1, com.ab.util.AbSharedUtil.getInt(main, "youxiuversion"));
+        PublicWeb1ViewActivity page = AppTest.open(portal);
+        assertEquals("优秀人才", ((TextView) page.findViewById(R.id.public_webview_title)).getText().toString());
+        String url = shadowOf((WebView) page.findViewById(R.id.public_webview)).getLastLoadedUrl();
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("青年技术骨干：王芳（第二分公司）积分 5.0"));
+        }
+
+        // the same version again: the kept page may be used
+        ((android.view.View) LauncherTest.workbenchItem(main, "优秀人才").getParent()).performClick();
+        AppTest.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(0, shadowOf(main).getNextStartedActivity().getIntExtra("name", -1));
     }
 }
