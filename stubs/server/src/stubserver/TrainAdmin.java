@@ -970,7 +970,7 @@ public final class TrainAdmin implements Module {
     }
 
     Reply deleteMaterial(Request req) {
-        return store().delete("implMaterials", req.first("id", "implId", "materialId")) ? Envelope.E1.ok(null) : Envelope.E1.fail("材料不存在");
+        return store().delete("implMaterials", req.first("impMaterialId", "id", "implId", "materialId")) ? Envelope.E1.ok(null) : Envelope.E1.fail("材料不存在");
     }
 
     // ---- F15, G1, G2 statistics

@@ -2,6 +2,7 @@ package com.galravel.learningapp.activity.trainclass.manger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -38,7 +40,7 @@ import java.util.Collections;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F12: a class teacher uploads a photo with a text as implementation material and views it from the list. */
+/** F12: a class teacher uploads a photo with a text as implementation material, views it from the list and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassImplementationActivityTest {
 
@@ -48,7 +50,7 @@ public class TrainClassImplementationActivityTest {
     }
 
     @Test
-    public void uploadedPhotoIsListedAndViewable() throws Exception {
+    public void uploadedPhotoIsListedViewableAndDeletable() throws Exception {
         SignedIn.server(null);
         SignedIn.as("teacher01", "Teacher@123");
         Application app = RuntimeEnvironment.getApplication();
@@ -94,5 +96,11 @@ public class TrainClassImplementationActivityTest {
             assertNotNull(in);
             assertEquals(7, in.readAllBytes().length);
         }
+
+        // 删除, confirmed: the material is gone from the server and the list
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        AppTest.idleUntil(() -> list.getAdapter().getCount() == 0);
+        assertTrue(Server.store().all("implMaterials").isEmpty());
     }
 }
