@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -64,6 +65,7 @@ public class LiveTeacherActivityTest {
 
         // RTC mode: the room opens once the RTC channel is joined with the server's token
         LiveTeacherActivity teacher = AppTest.open(room);
+        AppTest.idleUntil(() -> "加入房间成功".equals(ShadowToast.getTextOfLatestToast()));
         AppTest.idleUntil(() -> service.client != null && service.client.isOpen());
         TextView online = teacher.findViewById(R.id.tv_num);
         AppTest.idleUntil(() -> "在线人数1人".equals(online.getText().toString()));
