@@ -48,6 +48,18 @@ public final class Learning implements Module {
         t.add(P, K + "toLearnDetail", this::detail);
         t.add(P, K + "getRelateLearn", this::relate);
         t.add(P, K + "getLearnPostion", this::position);
+        t.add(P, K + "queryListByType", this::byType);
+        t.add(P, K + "getLastLearnList", r -> E.ok(Paging.legacy("learnList").build(
+                sorted(published(l -> eq(l, "type", r.first("local"))), "create_time", true), r)));
+        t.add(P, K + "queryDocList", r -> {
+            JsonObject o = new JsonObject();
+            o.add("bigImgList", Json.array(published(l -> "3".equals(Json.str(l, "type")) && "1".equals(Json.str(l, "is_top")))));
+            return E.ok(o);
+        });
+        t.add(P, K + "queryNewDocList", r -> E.ok(Paging.legacy("learnList").build(
+                sorted(published(l -> "3".equals(Json.str(l, "type"))), "create_time", true), r)));
+        t.add(P, K + "getDocContentList", this::docClasses);
+        t.add(P, K + "getDocListByClass", this::docsByClass);
         t.add(P, K + "playFinish", this::playFinish);
         t.add(P, "/v3/resourcePlay/resourcePlay_playResource", this::playResource);
         t.add(P, K + "doCollect", this::doCollect);
@@ -125,7 +137,7 @@ public final class Learning implements Module {
     /**
      * Courses of a channel ("knowledgeid", "kng_id"; none or "001" means all), of a type ("type"
      * 1–3, 0 all), free or paid ("isfree" 0/1, -1 all), newest ("orderBy" 1) or hottest (0, 2);
-     * with the channel's second-level channels as knowledgeList.
+     * with the channel's second-level channels (for "001" the top-level ones) as knowledgeList.
      */
     private Reply byKnowledge(Request r) {
         String kng = r.first("knowledgeid", "kng_id");
@@ -140,7 +152,7 @@ public final class Learning implements Module {
         JsonObject page = Paging.legacy("learnList").build(learns, r);
         JsonArray children = new JsonArray();
         for (JsonObject k : Server.store().all("knowledge")) {
-            if (kng != null && kng.equals(Json.str(k, "pid"))) {
+            if (kng != null && (kng.equals(Json.str(k, "pid")) || "001".equals(kng) && Json.str(k, "pid") == null)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", Json.str(k, "id"));
                 o.addProperty("name", Json.str(k, "name"));
@@ -167,6 +179,42 @@ public final class Learning implements Module {
         o.add("likeList", like.get("learnList"));
         o.addProperty("page_count", like.get("pageCount").getAsInt());
         return E.ok(o);
+    }
+
+    /** A type's page (1 video, 2 audio): banners (is_top 1), the six hottest, the newest page. */
+    private Reply byType(Request r) {
+        String type = r.first("type");
+        JsonObject o = new JsonObject();
+        o.add("bigImgList", Json.array(published(l -> eq(l, "type", type) && "1".equals(Json.str(l, "is_top")))));
+        List<JsonObject> hot = sorted(published(l -> eq(l, "type", type)), "view_nums", true);
+        o.add("hotList", Json.array(hot.subList(0, Math.min(6, hot.size()))));
+        o.add("newList", Paging.legacy("learnList").build(sorted(published(l -> eq(l, "type", type)), "create_time", true),
+                1, Paging.DEFAULT_SIZE).get("learnList"));
+        return E.ok(o);
+    }
+
+    /** The document classes (dicts of kind "docType") and the top-level channels. */
+    private Reply docClasses(Request r) {
+        JsonArray classes = new JsonArray();
+        for (JsonObject d : Server.store().find("dicts", d -> "docType".equals(Json.str(d, "kind")))) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", Json.str(d, "value"));
+            c.addProperty("name", Json.str(d, "name"));
+            classes.add(c);
+        }
+        JsonObject o = new JsonObject();
+        o.add("dicContentList", classes);
+        o.add("knowledgeList", Json.array(copies(Server.store().find("knowledge", k -> Json.str(k, "pid") == null))));
+        return E.ok(o);
+    }
+
+    /** Documents of a channel ("001" all) and class ("doclassid" doc_type, empty all), newest (orderBy 1) or hottest. */
+    private Reply docsByClass(Request r) {
+        String kng = r.first("knowledgeid");
+        Set<String> tree = "001".equals(kng) ? new HashSet<>() : channelTree(kng);
+        List<JsonObject> docs = published(l -> "3".equals(Json.str(l, "type")) && eq(l, "doc_type", r.first("doclassid"))
+                && (tree.isEmpty() || tree.contains(Json.str(l, "knowledge_id"))) && upTo(l, r.first("currentTime")));
+        return E.ok(Paging.legacy("learnList").build(sorted(docs, "1".equals(r.first("orderBy")) ? "create_time" : "view_nums", true), r));
     }
 
     private static List<JsonObject> copies(List<JsonObject> items) {

@@ -312,11 +312,14 @@ public final class Personal implements Module {
         return v;
     }
 
+    /** The question types recommended to the user (recommend 1): the tabs whose banks getQueListByType lists. */
     private Reply userQueTypes(Request r) {
-        String caller = r.userId();
         JsonArray rows = new JsonArray();
-        for (JsonObject b : Server.store().all(TIKUS)) {
-            rows.add(bankView(b, caller));
+        for (JsonObject q : Server.store().all(QUE_TYPES)) {
+            JsonObject s = q.deepCopy();
+            s.addProperty("recommend", 1);
+            s.addProperty("sortnum", Json.integer(q, "sort", 0));
+            rows.add(s);
         }
         JsonObject d = new JsonObject();
         d.add("rows", rows);

@@ -511,6 +511,9 @@ public class IndexBestActivity extends Fragment implements AbPullToRefreshView.O
             informationLayout.setVisibility(View.VISIBLE);
             if (informations == null) {
                 informations = learnList;
+                informationBestAdapter = new InformationBestAdapter(getActivity(), informations, R.layout.index_best_information_item, new int[]{R.id.best_information_top,
+                        R.id.best_information_top_img, R.id.best_information_title, R.id.best_information_item, R.id.best_information_item_img, R.id.best_information_time});
+                informationListView.setAdapter(informationBestAdapter);
                 informationListView.setSelector(getResources().getDrawable(R.drawable.gridview_nobg_selector));
             } else {
                 informations.clear();
