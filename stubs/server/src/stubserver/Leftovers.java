@@ -10,7 +10,7 @@ import java.util.List;
  * Endpoints only the leftover screens call: the photo-answer exam variant's exam API (port 10260:
  * an exam's information, the check that its paper can be put together) and the older class
  * management's trainees (the class list with its report and fee counts, users not yet in a
- * class, adding one).
+ * class, adding one) and the train-class module v1's list of the user's classes.
  */
 public final class Leftovers implements Module {
 
@@ -25,6 +25,34 @@ public final class Leftovers implements Module {
         t.add(TRAIN, API + "/getNoClassUserList", this::notInClass);
         t.add(TRAIN, API + "/addClassUser", this::addClassUser);
         t.add(TRAIN, API + "/getClassUserList", this::classUserList);
+        t.add(17000, "/v3/scTrainApiV3/trainclass/trainclassList", this::v1ClassList);
+    }
+
+    /** A date kept without a time of day, as the "yyyy-MM-dd HH:mm:ss" the v1 class list reads. */
+    private static String dateTime(String d) {
+        return d != null && d.length() == 10 ? d + " 00:00:00" : d;
+    }
+
+    /** The older class list (train-class module v1 on the v3 host): the user's classes, latest start first. */
+    private Reply v1ClassList(Request req) {
+        String uid = req.userId();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : Server.store().all("classes")) {
+            if (uid == null || !inClass(Json.str(c, "id"), uid)) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("id", Json.str(c, "id"));
+            r.addProperty("name", Json.str(c, "name"));
+            r.addProperty("address", Json.str(c, "address"));
+            r.addProperty("img_path", Json.str(c, "img"));
+            r.addProperty("train_status", Json.str(c, "train_status"));
+            r.addProperty("starttime", dateTime(Json.str(c, "actualStart")));
+            r.addProperty("endtime", dateTime(Json.str(c, "actualEnd")));
+            rows.add(r);
+        }
+        rows.sort((a, b) -> String.valueOf(Json.str(b, "starttime")).compareTo(String.valueOf(Json.str(a, "starttime"))));
+        return Envelope.E4.ok(Paging.legacy("trainClassList").build(rows, req));
     }
 
     /** The sum of the exam's question scores. */

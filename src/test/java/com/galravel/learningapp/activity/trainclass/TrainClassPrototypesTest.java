@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,12 +19,17 @@ import com.galravel.learningapp.activity.trainclass.activity.file.TrainOpenProve
 import com.galravel.learningapp.activity.trainclass.activity.file.TrainStudentClassActivity;
 import com.galravel.learningapp.activity.trainclass.manger.TrainClassCourseLookActivity;
 import com.galravel.learningapp.activity.trainclass.manger.TrainClassCourseStatisticsActivity;
+import com.galravel.testsupport.AppTest;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Json;
+import stubserver.Server;
 
 /** The train-class prototype screens (their rows are the code's own placeholders, no backend). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,9 +81,29 @@ public class TrainClassPrototypesTest {
     }
 
     @Test
-    public void classIndexAsksForTheClassList() {
-        Class<? extends Activity> cls = com.galravel.testsupport.AppTest.inBuild("com.galravel.learningapp.activity.trainclass.TrainClassIndexActivity");
-        Activity a = Robolectric.buildActivity(cls, intent(cls)).setup().get();
-        assertEquals("正在努力加载中，请稍后", ((TextView) a.findViewById(R.id.trainclass_list_loading)).getText().toString());
+    public void classIndexListsTheUsersClassesAndOpensOne() {
+        AppTest.startServer(null);
+        try {
+            AppTest.signIn("student01", "Student@123");
+            Activity index = AppTest.open(intent(AppTest.inBuild("com.galravel.learningapp.activity.trainclass.TrainClassIndexActivity")));
+            ListView list = index.findViewById(R.id.trainclass_index_list);
+            AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+            // the user's two classes, the latest start first: 101 (in training) before 102
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("培训中", ((TextView) row.findViewById(R.id.trainclass_status1)).getText().toString());
+            list.performItemClick(row, 0, 0);
+            TrainClassTypeActivity type = AppTest.nextStarted(index);
+            JsonObject c = Server.store().get("classes", "101");
+            assertEquals(Json.str(c, "name"), ((TextView) type.findViewById(R.id.trainclass_info_title)).getText().toString());
+            assertEquals("培训地点：" + Json.str(c, "address"), ((TextView) type.findViewById(R.id.trainclass_info_addr)).getText().toString());
+            assertEquals(Json.str(c, "actualStart") + " 00:00", ((TextView) type.findViewById(R.id.trainclass_info_starttime)).getText().toString());
+            assertEquals("培训中", ((TextView) type.findViewById(R.id.trainclass_info_status)).getText().toString());
+            type.findViewById(R.id.train_timetable).performClick();
+            Intent next = shadowOf(type).getNextStartedActivity();
+            assertEquals(TrainClassTimetableActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("101", next.getStringExtra("trainclass_id"));
+        } finally {
+            AppTest.stopServer();
+        }
     }
 }
