@@ -516,6 +516,9 @@ public final class Exams implements Module {
     private static JsonObject examView(JsonObject exam, String userId) {
         JsonObject v = exam.deepCopy();
         v.addProperty("ks00101", Json.str(exam, "id"));
+        if (!v.has("ks00114")) {
+            v.addProperty("ks00114", Json.str(exam, "duration"));
+        }
         JsonObject res = result(Json.str(exam, "id"), userId);
         v.addProperty("exam_status_", submitted(res) ? "1" : "2");
         v.addProperty("exam_time_", Json.str(exam, "startTime"));

@@ -312,10 +312,13 @@ public final class Personal implements Module {
         return v;
     }
 
-    /** The question types recommended to the user (recommend 1): the tabs whose banks getQueListByType lists. */
+    /**
+     * The question types recommended to the user (all but those marked recommend 0; recommend 1 in the
+     * answer): the tabs whose banks getQueListByType lists. The others the user adds from queTypeAllList.
+     */
     private Reply userQueTypes(Request r) {
         JsonArray rows = new JsonArray();
-        for (JsonObject q : Server.store().all(QUE_TYPES)) {
+        for (JsonObject q : Server.store().find(QUE_TYPES, q -> !"0".equals(Json.str(q, "recommend")))) {
             JsonObject s = q.deepCopy();
             s.addProperty("recommend", 1);
             s.addProperty("sortnum", Json.integer(q, "sort", 0));

@@ -1,0 +1,115 @@
+package com.galravel.exam.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.galravel.exam.view.QuestionBankHorizontalScrollMenu;
+import com.galravel.learningapp.R;
+import com.galravel.testsupport.AppTest;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Json;
+import stubserver.Server;
+
+/** The older exam list and the older question bank by question type (with its paid banks), signed in as a student. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderExamScreensTest {
+
+    @Before
+    public void setUp() {
+        AppTest.startServer(null);
+        AppTest.signIn("student01", "Student@123");
+    }
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        return AppTest.open(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    private static List<String> tabs(QuestionBankHorizontalScrollMenu menu) {
+        List<String> names = new ArrayList<>();
+        for (RadioButton rb : menu.getRb_items()) {
+            names.add(rb.getText().toString());
+        }
+        return names;
+    }
+
+    private static List<String> storeNames(String coll) {
+        List<String> names = new ArrayList<>();
+        Server.store().all(coll).forEach(o -> names.add(Json.str(o, "name")));
+        return names;
+    }
+
+    @Test
+    public void examListShowsTheUsersExamsAndOpensOne() {
+        ExamExaminationActivity a = open(ExamExaminationActivity.class);
+        ListView list = a.findViewById(R.id.exam_examination_list_view);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        JsonObject exam = Server.store().get("exams", "901");
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(Json.str(exam, "ks00102"), ((TextView) row.findViewById(R.id.examination_title)).getText().toString());
+        assertEquals("时长：" + Json.str(exam, "duration") + "分钟", ((TextView) row.findViewById(R.id.examination_examduration)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ExamIntroduceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("901", next.getStringExtra("exam_id"));
+    }
+
+    @Test
+    public void questionBankShowsATabPerTypeWithItsBanks() {
+        QuestionBankActivity1 a = open(QuestionBankActivity1.class);
+        QuestionBankHorizontalScrollMenu menu = a.findViewById(R.id.hsm_container);
+        AppTest.idleUntil(() -> menu.getRb_items().size() == Server.store().all("queTypes").size());
+        assertEquals(storeNames("queTypes"), tabs(menu));
+        Fragment first = a.getSupportFragmentManager().getFragments().get(0);
+        ListView banks = first.getView().findViewById(R.id.exam_praise_list);
+        List<String> ofType1 = new ArrayList<>();
+        Server.store().find("tikus", t -> "1".equals(Json.str(t, "type"))).forEach(t -> ofType1.add(Json.str(t, "name")));
+        AppTest.idleUntil(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == ofType1.size());
+        View row = banks.getAdapter().getView(0, null, banks);
+        assertEquals(ofType1.get(0), ((TextView) row.findViewById(R.id.exam_praise_item_title)).getText().toString());
+    }
+
+    @Test
+    public void aTypeAddedOnTheAddScreenGetsItsTab() {
+        Server.store().insert("queTypes", "{\"id\":\"3\",\"name\":\"法规知识\",\"sort\":3,\"recommend\":0}");
+        QuestionBankActivity1 bank = open(QuestionBankActivity1.class);
+        QuestionBankHorizontalScrollMenu menu = bank.findViewById(R.id.hsm_container);
+        AppTest.idleUntil(() -> menu.getRb_items().size() == 2);
+        bank.findViewById(R.id.activity_index_a_horizonmenu_manage_linear).performClick();
+        Intent toAdd = shadowOf(bank).getNextStartedActivity();
+        QuestionBankAddActivity add = AppTest.open(toAdd);
+        GridView types = add.findViewById(R.id.questions_add_grid);
+        AppTest.idleUntil(() -> types.getChildCount() == 3);
+        ((CheckBox) types.getChildAt(2).findViewById(R.id.questions_item)).setChecked(true);
+        add.findViewById(R.id.complete).performClick();
+        shadowOf(bank).receiveResult(toAdd, Activity.RESULT_OK, null);
+        assertEquals(List.of("通用知识", "专业技能", "法规知识"), tabs(menu));
+    }
+}
