@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -94,6 +95,27 @@ public class OlderExamScreensTest {
         AppTest.idleUntil(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == ofType1.size());
         View row = banks.getAdapter().getView(0, null, banks);
         assertEquals(ofType1.get(0), ((TextView) row.findViewById(R.id.exam_praise_item_title)).getText().toString());
+    }
+
+    @Test
+    public void aFreeBankOpensItsPracticeAndAPaidOneOffersThePurchase() {
+        Server.store().clear("orders");
+        QuestionBankActivity1 a = open(QuestionBankActivity1.class);
+        QuestionBankHorizontalScrollMenu menu = a.findViewById(R.id.hsm_container);
+        AppTest.idleUntil(() -> !menu.getRb_items().isEmpty());
+        ListView banks = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.exam_praise_list);
+        AppTest.idleUntil(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == 2);
+        // bank 2 costs 19.9 and the user has not bought it (no order)
+        banks.performItemClick(banks.getAdapter().getView(1, null, banks), 1, 1);
+        PopupWindow buy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("金额：￥19.90", ((TextView) buy.getContentView().findViewById(R.id.exam_tiku_pay_price_txt)).getText().toString());
+        buy.dismiss();
+        // bank 1 is free: its questions are fetched and its practice opens
+        banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
+        AppTest.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent practice = shadowOf(a).getNextStartedActivity();
+        assertEquals(QuestionIndexActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals("1", practice.getStringExtra("tiku_id"));
     }
 
     @Test
