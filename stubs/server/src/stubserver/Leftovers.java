@@ -10,7 +10,9 @@ import java.util.List;
  * Endpoints only the leftover screens call: the photo-answer exam variant's exam API (port 10260:
  * an exam's information, the check that its paper can be put together) and the older class
  * management's trainees (the class list with its report and fee counts, users not yet in a
- * class, adding one) and the train-class module v1's list of the user's classes.
+ * class, adding one) and the train-class module v1's list of the user's classes, a class's
+ * timetable and its study materials (classMaterials: trainclassId, name, type 1 picture,
+ * 2 document, 3 video, 4 audio, path, imgPrefix, imgcount).
  */
 public final class Leftovers implements Module {
 
@@ -26,6 +28,36 @@ public final class Leftovers implements Module {
         t.add(TRAIN, API + "/addClassUser", this::addClassUser);
         t.add(TRAIN, API + "/getClassUserList", this::classUserList);
         t.add(17000, "/v3/scTrainApiV3/trainclass/trainclassList", this::v1ClassList);
+        t.add(17000, "/v3/trainClass/trainClass_queryTrainClassCourseList", this::v1Timetable);
+        t.add(TRAIN, "/scTrainApiV3/classMaterial/getClassMaterialList", req -> Envelope.E1.ok(Paging.records().build(
+                Server.store().find("classMaterials", m -> String.valueOf(req.first("trainclassId")).equals(Json.str(m, "trainclassId"))), req)));
+    }
+
+    /** One end ("08:30" of "08:30-11:30") of a schedule's time on its day, as "yyyy-MM-dd HH:mm:ss". */
+    private static String at(JsonObject s, int end) {
+        String[] times = String.valueOf(Json.str(s, "classtime")).split("-");
+        return Json.str(s, "classdate") + " " + times[Math.min(end, times.length - 1)].trim() + ":00";
+    }
+
+    /** The class's schedule (train-class module v1): course, teacher and place of each lesson, in time order. */
+    private Reply v1Timetable(Request req) {
+        String classId = req.first("trainclassid");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject s : Server.store().find("schedules", x -> classId != null && classId.equals(Json.str(x, "trainclassid")))) {
+            JsonObject teacher = Server.store().get("teachers", Json.str(s, "teacherid"));
+            JsonObject place = Server.store().get("trainPlaces", Json.str(s, "addressId"));
+            JsonObject r = new JsonObject();
+            r.addProperty("coursename", Json.str(s, "schduleName"));
+            r.addProperty("teachername", teacher == null ? null : Json.str(teacher, "name"));
+            r.addProperty("address", place == null ? null : (Json.str(place, "pidnames") + Json.str(place, "name")).trim());
+            r.addProperty("start_time", at(s, 0));
+            r.addProperty("end_time", at(s, 1));
+            rows.add(r);
+        }
+        rows.sort((a, b) -> Json.str(a, "start_time").compareTo(Json.str(b, "start_time")));
+        JsonObject o = new JsonObject();
+        o.add("trainClassList", Json.array(rows));
+        return Envelope.E4.ok(o);
     }
 
     /** A date kept without a time of day, as the "yyyy-MM-dd HH:mm:ss" the v1 class list reads. */

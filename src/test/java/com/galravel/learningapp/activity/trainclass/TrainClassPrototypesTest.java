@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Json;
 import stubserver.Server;
 
-/** The train-class prototype screens (their rows are the code's own placeholders, no backend). */
+/** The train-class prototype screens (rows are the code's own placeholders) and the train-class module v1 against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassPrototypesTest {
 
@@ -102,6 +102,57 @@ public class TrainClassPrototypesTest {
             Intent next = shadowOf(type).getNextStartedActivity();
             assertEquals(TrainClassTimetableActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("101", next.getStringExtra("trainclass_id"));
+        } finally {
+            AppTest.stopServer();
+        }
+    }
+
+    private static ListView shownList(Activity a, int count) {
+        ListView list = a.findViewById(R.id.trainclass_index_list);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void timetableListsTheClassLessonsInTimeOrder() {
+        AppTest.startServer(null);
+        try {
+            AppTest.signIn("student01", "Student@123");
+            TrainClassTimetableActivity a = AppTest.open(intent(TrainClassTimetableActivity.class).putExtra("trainclass_id", "101"));
+            ListView list = shownList(a, 2);
+            // schedules 401 (12-14 08:30-11:30, 陈讲师) and 402 (12-15 14:00-17:00, 林讲师)
+            View first = list.getAdapter().getView(0, null, list);
+            assertEquals("安全生产法规解读", text(first, R.id.class_time_table_name));
+            assertEquals("08:30 - 11:30", text(first, R.id.class_time_table_startTime));
+            assertEquals("陈讲师", text(first, R.id.class_time_table_teacher));
+            assertEquals("3号楼201教室", text(first, R.id.class_time_table_address));
+            assertEquals("14", text(first, R.id.class_time_table_line_day));
+            assertEquals("事故案例分析", text(list.getAdapter().getView(1, null, list), R.id.class_time_table_name));
+        } finally {
+            AppTest.stopServer();
+        }
+    }
+
+    @Test
+    public void studyMaterialsListTheClassMaterialsAndOpenADocument() {
+        AppTest.startServer(s -> {
+            s.insert("classMaterials", "{\"trainclassId\":\"101\",\"name\":\"安全规程讲义\",\"type\":2,\"path\":\"/material/m1/\",\"imgPrefix\":\"p\",\"imgcount\":3}");
+            s.insert("classMaterials", "{\"trainclassId\":\"102\",\"name\":\"别班资料\",\"type\":3,\"path\":\"/material/m2.mp4\"}");
+        });
+        try {
+            AppTest.signIn("student01", "Student@123");
+            TrainClassStudyMaterialsActivity a = AppTest.open(intent(TrainClassStudyMaterialsActivity.class).putExtra("trainclass_id", "101"));
+            ListView list = shownList(a, 1);
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("[文档] 安全规程讲义", text(row, R.id.trainclass_studymaterials_title));
+            list.performItemClick(row, 0, 0);
+            Intent doc = shadowOf(a).getNextStartedActivity();
+            assertEquals("https://student.training.example:18501/material/m1/p", doc.getStringExtra("name"));
+            assertEquals(3, doc.getIntExtra("num", 0));
         } finally {
             AppTest.stopServer();
         }
