@@ -6,20 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galravel.download.bean.DownloadLesson;
 import com.galravel.download.service.DownloadService;
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.dao.DownloadInsideDao;
+import com.galravel.learningapp.table.DownloadTaskinfo;
 import com.galravel.testsupport.AppTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The older download demo hands its sample lesson to the older download service. */
+/** The older download demo hands its sample lesson to the older download service; its manager lists the finished downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadMainActivityTest {
 
@@ -35,5 +41,40 @@ public class DownloadMainActivityTest {
         assertEquals("456", ((DownloadLesson) service.getSerializableExtra("downloadurl")).getLessonid());
         assertEquals("下载中..", first.getText().toString());
         assertFalse(first.isClickable());
+    }
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    private static void saveDownload(String lesson, int state) {
+        DownloadTaskinfo t = new DownloadTaskinfo();
+        t.setLearnTitle("变电站巡视要点");
+        t.setLessonTitle(lesson);
+        t.setFileSize("12.5M");
+        t.setDownloadState(state);
+        DownloadInsideDao dao = new DownloadInsideDao(RuntimeEnvironment.getApplication());
+        dao.startWritableDatabase();
+        dao.insert(t);
+        dao.closeDatabase();
+    }
+
+    @Test
+    public void finishedTabListsTheFinishedDownloads() {
+        AppTest.startServer(null);
+        AppTest.signIn("student01", "Student@123");
+        saveDownload("第1集 巡视准备", 6);
+        saveDownload("第2集 巡视路线", 2);
+        Class<? extends Activity> cls = AppTest.inBuild("com.galravel.download.activity.DownloadMainActivity");
+        Activity demo = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        demo.findViewById(R.id.download_manager_bt).performClick();
+        MyDownloadActivity manager = AppTest.nextStarted(demo);
+        manager.findViewById(R.id.download_finish).performClick();
+        ListView list = manager.findViewById(R.id.download_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("第1集 巡视准备", ((TextView) row.findViewById(R.id.download_title_second)).getText().toString());
+        assertEquals("完成", ((TextView) row.findViewById(R.id.download_speed)).getText().toString());
     }
 }
