@@ -520,7 +520,8 @@ public final class Exams implements Module {
             v.addProperty("ks00114", Json.str(exam, "duration"));
         }
         JsonObject res = result(Json.str(exam, "id"), userId);
-        v.addProperty("exam_status_", submitted(res) ? "1" : "2");
+        // 2 scored, 4 started but not handed in, 0 not joined (the record lists' legend)
+        v.addProperty("exam_status_", submitted(res) ? "2" : res != null ? "4" : "0");
         v.addProperty("exam_time_", Json.str(exam, "startTime"));
         v.addProperty("st_count_", exam.has("questionIds") ? exam.getAsJsonArray("questionIds").size() : 0);
         if (submitted(res)) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The photo-answer exam variant: exam list, exam information, and the page after hand-in. */
+import stubserver.Server;
+
+/** The photo-answer exam variant: exam list, exam information, the page after hand-in and the record. */
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationTest {
 
@@ -69,5 +72,25 @@ public class ExaminationTest {
         assertEquals("试卷已提交", ((TextView) a.findViewById(R.id.examination_finish_text)).getText().toString());
         a.findViewById(R.id.goback).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void recordListsTheScoredExamAndOpensItsResult() {
+        Server.store().insert("examResults", "{\"examId\":\"901\",\"userId\":\"1\",\"status\":\"4\",\"score\":25,\"is_pass\":\"1\","
+                + "\"startTime\":\"2026-12-02 09:00:00\",\"submitTime\":\"2026-12-02 09:20:00\"}");
+        Class<? extends Activity> cls = AppTest.inBuild("com.galravel.examination.ExaminationActivity");
+        Activity list = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        list.findViewById(R.id.e_examination_record).performClick();
+        Activity record = AppTest.nextStarted(list);
+        ListView rows = record.findViewById(R.id.exam_record_listview);
+        AppTest.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("岗位安全知识月考", ((TextView) row.findViewById(R.id.exam_name)).getText().toString());
+        assertEquals("时长:30分钟", ((TextView) row.findViewById(R.id.exam_duration)).getText().toString());
+        assertEquals("及格", ((TextView) row.findViewById(R.id.exam_grade)).getText().toString().split("\n")[1]);
+        row.findViewById(R.id.exam_see).performClick();
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.galravel.exam.activity.ExamExaminationResultActivity", result.getComponent().getClassName());
+        assertEquals("25", result.getStringExtra("exam_score"));
     }
 }
