@@ -72,6 +72,9 @@ public final class Exams implements Module {
         t.add(ENGINE, "/examapp/ExamPaper!save.action", this::saveAnswer);
         t.add(ENGINE, "/examapp/ExamPaper!submit.action", this::submitExam);
         t.add(ENGINE, "/examapp/ExamPaper!getUserScore.action", this::userScore);
+        // the photo-answer exam variant reaches the same engine on 10250
+        t.add(10250, "/examapp/ExamPaper!startExam.action", this::startExam);
+        t.add(10250, "/examapp/ExamPaper!submit.action", this::submitExam);
         t.add(V3, "/v3/exam/exam_getExamQuestionAnswer", this::markedPaper);
         t.add(V3, "/v3/exam/exam_queryUserExamInfo", this::userExamInfo);
         t.add(V3, "/v3/exam/exam_queryExamLev", this::examLev);
@@ -650,11 +653,12 @@ public final class Exams implements Module {
             }
             JsonObject row = new JsonObject();
             row.addProperty("sj00501", Json.str(q, "id"));
-            row.addProperty("sj00502", ++seq);
-            row.addProperty("sj00503", Json.str(q, "type"));
-            row.addProperty("sj00504", Json.str(q, "question"));
+            // the exam screens read the type from sj00502, the question from sj00508, the options from sj00510
+            row.addProperty("sj00502", Json.integer(q, "type", 1));
+            row.addProperty("sj00509", ++seq);
+            row.addProperty("sj00508", Json.str(q, "question"));
             row.addProperty("sj00506", q.has("score") ? q.get("score").getAsFloat() : 0f);
-            row.addProperty("sj00513", Json.str(q, "options"));
+            row.addProperty("sj00510", Json.str(q, "options"));
             row.addProperty("sj00519", Json.str(q, "id"));
             rows.add(row);
         }
@@ -768,12 +772,13 @@ public final class Exams implements Module {
                 }
                 JsonObject row = new JsonObject();
                 row.addProperty("sj00501", Json.str(q, "id"));
-                row.addProperty("sj00502", ++seq);
-                row.addProperty("sj00503", Json.str(q, "type"));
-                row.addProperty("sj00504", Json.str(q, "question"));
-                row.addProperty("sj00505", Json.str(q, "answer"));
+                row.addProperty("sj00502", Json.integer(q, "type", 1));
+                row.addProperty("sj00509", ++seq);
+                row.addProperty("sj00508", Json.str(q, "question"));
+                row.addProperty("sj00511", Json.str(q, "answer"));
+                row.addProperty("sj00526", Json.str(q, "analysis"));
                 row.addProperty("sj00506", q.has("score") ? q.get("score").getAsFloat() : 0f);
-                row.addProperty("sj00513", Json.str(q, "options"));
+                row.addProperty("sj00510", Json.str(q, "options"));
                 JsonObject answers = res.getAsJsonObject("answers");
                 row.addProperty("myAnswer", answers.has(qid.getAsString()) ? answers.get(qid.getAsString()).getAsString() : "");
                 rows.add(row);

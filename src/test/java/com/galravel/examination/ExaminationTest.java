@@ -21,9 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.Json;
 import stubserver.Server;
 
-/** The photo-answer exam variant: exam list, exam information, the page after hand-in and the record. */
+/** The photo-answer exam variant: exam list, exam information, starting it, the page after hand-in and the record. */
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationTest {
 
@@ -92,5 +93,22 @@ public class ExaminationTest {
         Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.galravel.exam.activity.ExamExaminationResultActivity", result.getComponent().getClassName());
         assertEquals("25", result.getStringExtra("exam_score"));
+    }
+
+    @Test
+    public void startingTheExamShowsItsFirstQuestion() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppTest.inBuild(INTRODUCE));
+        intent.putExtra("exam_id", "901");
+        Activity info = AppTest.open(intent);
+        TextView name = info.findViewById(R.id.exam_name);
+        AppTest.idleUntil(() -> name.getText().length() > 0);
+        info.findViewById(R.id.clickStarExam).performClick();
+        AppTest.idleUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
+        Activity exam = AppTest.nextStarted(info);
+        assertEquals("1/3", ((TextView) exam.findViewById(R.id.exam_answer_pre_txt_btn)).getText().toString());
+        assertEquals(Json.str(Server.store().get("questions", "q1"), "question"),
+                ((TextView) exam.findViewById(R.id.exam_practice_content_id)).getText().toString());
+        assertEquals(1, Server.store().find("examResults", r -> "901".equals(Json.str(r, "examId"))
+                && "1".equals(Json.str(r, "userId"))).size());
     }
 }
