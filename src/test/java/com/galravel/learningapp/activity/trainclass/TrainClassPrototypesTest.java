@@ -13,6 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.trainclass.activity.TrainClassIvoiceChangeActivity;
+import com.galravel.learningapp.activity.trainclass.activity.TrainClassLivingActivity;
+import com.galravel.learningapp.activity.trainclass.activity.TrainClassLivingHistoryListActivity;
+import com.galravel.learningapp.activity.trainclass.activity.TrainClassLivingSearchListActivity;
+import com.galravel.learningapp.activity.trainclass.activity.TrainClassPracticeActivity;
 import com.galravel.learningapp.activity.trainclass.activity.file.TrainCreditHourActivity;
 import com.galravel.learningapp.activity.trainclass.activity.file.TrainInClassActivity;
 import com.galravel.learningapp.activity.trainclass.activity.file.TrainOpenProveActivity;
@@ -156,5 +161,32 @@ public class TrainClassPrototypesTest {
         } finally {
             AppTest.stopServer();
         }
+    }
+
+    @Test
+    public void stubPagesCloseWithBack() {
+        Class<?>[] pages = {TrainClassPracticeActivity.class, TrainClassIvoiceChangeActivity.class};
+        for (Class<?> cls : pages) {
+            @SuppressWarnings("unchecked")
+            Activity a = start((Class<Activity>) cls, intent(cls));
+            a.findViewById(R.id.trainclass_goback).performClick();
+            assertTrue(cls.getSimpleName(), a.isFinishing());
+        }
+    }
+
+    @Test
+    public void liveHistoryShowsTheRecordOfItsTypeAndSearchesIt() {
+        TrainClassLivingHistoryListActivity history = start(TrainClassLivingHistoryListActivity.class,
+                intent(TrainClassLivingHistoryListActivity.class).putExtra("type", 2));
+        assertEquals(View.VISIBLE, history.findViewById(R.id.include).getVisibility());
+        assertEquals(View.GONE, history.findViewById(R.id.include1).getVisibility());
+        history.findViewById(R.id.searchView).performClick();
+        Intent toSearch = shadowOf(history).getNextStartedActivity();
+        assertEquals(2, toSearch.getIntExtra("type", 0));
+        TrainClassLivingSearchListActivity search = start(TrainClassLivingSearchListActivity.class, toSearch);
+        search.findViewById(R.id.include).performClick();
+        assertEquals(TrainClassLivingActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        search.findViewById(R.id.search_cancel).performClick();
+        assertTrue(search.isFinishing());
     }
 }
