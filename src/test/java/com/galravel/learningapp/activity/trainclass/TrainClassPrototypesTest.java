@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.assess.AssessSubjectActivity;
+import com.galravel.learningapp.bean.assess.AssessSubject;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassIvoiceChangeActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassLivingActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassLivingHistoryListActivity;
@@ -188,5 +190,24 @@ public class TrainClassPrototypesTest {
         assertEquals(TrainClassLivingActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         search.findViewById(R.id.search_cancel).performClick();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void assessmentShowsItsFirstQuestionAndHidesTheButtonsWhenDone() {
+        java.util.ArrayList<AssessSubject> subjects = new java.util.ArrayList<>();
+        for (String name : new String[]{"培训内容是否实用？", "还有哪些建议？"}) {
+            AssessSubject subject = new AssessSubject();
+            subject.setName(name);
+            subject.setType("3");
+            subject.setItems_(new java.util.ArrayList<>());
+            subjects.add(subject);
+        }
+        // the extras AssessSubjectService hands over after loading an assessment's questions
+        Intent intent = intent(AssessSubjectActivity.class).putExtra("assess_train_id", "a1").putExtra("assess_name", "年度培训评估")
+                .putExtra("assess_type", "1").putExtra("is_finish", "3").putExtra("subjectList", subjects);
+        AssessSubjectActivity a = start(AssessSubjectActivity.class, intent);
+        assertEquals("培训评估", ((TextView) a.findViewById(R.id.textView1)).getText().toString());
+        assertEquals("培训内容是否实用？", ((TextView) a.findViewById(R.id.questionnaire_subject_content_id)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.survey_question_btn).getVisibility());
     }
 }
