@@ -3,13 +3,16 @@ package com.galravel.learningapp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.galravel.learningapp.R;
+import com.galravel.testsupport.AppTest;
 import com.graph.library.PieGraph;
 
 import org.junit.Test;
@@ -50,13 +53,30 @@ public class LeftoverScreensTest {
 
     @Test
     public void playDemoPlaysTheTypedPath() {
-        Class<? extends Activity> cls = com.galravel.testsupport.AppTest.inBuild("com.galravel.learningapp.activity.PlayDemoActivity");
+        Class<? extends Activity> cls = AppTest.inBuild("com.galravel.learningapp.activity.PlayDemoActivity");
         Activity a = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
-        ((android.widget.EditText) a.findViewById(R.id.edittext)).setText("/sdcard/demo.mp4");
+        ((EditText) a.findViewById(R.id.edittext)).setText("/sdcard/demo.mp4");
         a.findViewById(R.id.button).performClick();
-        Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("com.galravel.player.ui.VideoActivity", next.getComponent().getClassName());
         assertEquals("/sdcard/demo.mp4", next.getStringArrayExtra("video_path")[0]);
         assertEquals("测试视频", next.getStringExtra("video_name"));
+    }
+
+    @Test
+    public void externalLinkIsReadForItsPageTitle() {
+        AppTest.startServer(null);
+        try {
+            ShareInfoExLinkActivity a = start(ShareInfoExLinkActivity.class);
+            ((EditText) a.findViewById(R.id.share_link_txt)).setText("http://localhost:17800/page/help.html");
+            a.findViewById(R.id.gonext).performClick();
+            AppTest.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(ShareInfoExLinkNextActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("使用帮助", next.getStringExtra("analyseContent"));
+            assertEquals("http://localhost:17800/page/help.html", next.getStringExtra("linkContent"));
+        } finally {
+            AppTest.stopServer();
+        }
     }
 }
