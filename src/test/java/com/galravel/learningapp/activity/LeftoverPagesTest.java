@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.trainclass.activity.PublicTrainingGuideActivity;
 import com.galravel.learningapp.activity.trainclass.PublicRwsWebView;
 import com.galravel.learningapp.bean.Lesson;
 import com.galravel.learningapp.bean.MusicListBean;
@@ -75,5 +76,16 @@ public class LeftoverPagesTest {
         Activity a = start(com.galravel.music.activity.studymaterial.MainActivity.class, i);
         assertEquals("安全生产法第一讲", ((TextView) a.findViewById(R.id.audio_play_txt_name)).getText().toString());
         assertTrue(!a.isFinishing());
+    }
+
+    @Test
+    public void olderTrainingGuideShowsItsPageOrSaysItIsMissing() {
+        Class<PublicTrainingGuideActivity> cls = PublicTrainingGuideActivity.class;
+        Activity a = start(cls, intent(cls).putExtra("xml_url", "https://app.example:17300/guide/index.html").putExtra("title", "往期指南"));
+        assertEquals("往期指南", ((TextView) a.findViewById(R.id.public_webview_title)).getText().toString());
+        assertEquals("https://app.example:17300/guide/index.html",
+                shadowOf((WebView) a.findViewById(R.id.public_webview)).getLastLoadedUrl());
+        Activity none = start(cls, intent(cls).putExtra("title", "往期指南"));
+        assertEquals("网络连接失败，或者找不到页面", ((TextView) none.findViewById(R.id.webview_load_error)).getText().toString());
     }
 }
