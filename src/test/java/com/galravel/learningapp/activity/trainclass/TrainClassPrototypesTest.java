@@ -15,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.assess.AssessSubjectActivity;
 import com.galravel.learningapp.bean.assess.AssessSubject;
+import com.galravel.learningapp.activity.trainclass.activity.AssessInfoActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassIvoiceChangeActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassLivingActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassLivingHistoryListActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassLivingSearchListActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassPracticeActivity;
 import com.galravel.learningapp.activity.trainclass.activity.file.TrainCreditHourActivity;
+import com.galravel.learningapp.activity.trainclass.bean.TrainAssess;
 import com.galravel.learningapp.activity.trainclass.activity.file.TrainInClassActivity;
 import com.galravel.learningapp.activity.trainclass.activity.file.TrainOpenProveActivity;
 import com.galravel.learningapp.activity.trainclass.activity.file.TrainStudentClassActivity;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Json;
 import stubserver.Server;
@@ -209,5 +212,26 @@ public class TrainClassPrototypesTest {
         assertEquals("培训评估", ((TextView) a.findViewById(R.id.textView1)).getText().toString());
         assertEquals("培训内容是否实用？", ((TextView) a.findViewById(R.id.questionnaire_subject_content_id)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.survey_question_btn).getVisibility());
+    }
+
+    @Test
+    public void olderAssessmentFormRefusesAnUnansweredSubmit() {
+        java.util.ArrayList<TrainAssess> subjects = new java.util.ArrayList<>();
+        // the bean is made only from a Parcel (as the assessment list hands it on)
+        TrainAssess subject = TrainAssess.CREATOR.createFromParcel(android.os.Parcel.obtain());
+        subject.setId("s1");
+        subject.setName("授课老师讲解是否清楚？");
+        subject.setType(6);
+        subject.setItemList(new java.util.ArrayList<>());
+        subjects.add(subject);
+        Intent intent = intent(AssessInfoActivity.class).putExtra("assess_type", "3").putExtra("assess_train_id", "a1")
+                .putExtra("assess_teacher_id", "501").putExtra("is_finish", "2").putExtra("assess_name", "教师评估")
+                .putParcelableArrayListExtra("subjectList", subjects);
+        AssessInfoActivity a = start(AssessInfoActivity.class, intent);
+        assertEquals("教师评估", ((TextView) a.findViewById(R.id.textView1)).getText().toString());
+        assertEquals("授课老师讲解是否清楚？", ((TextView) a.findViewById(R.id.questionnaire_subject_content_id)).getText().toString());
+        a.findViewById(R.id.submit_survey).performClick();
+        assertEquals("未完成评估，不可提交", ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.isFinishing());
     }
 }
