@@ -328,7 +328,13 @@ public final class Exams implements Module {
         }
         JsonObject page = Paging.records().build(banks, req);
         page.add("rows", page.get("records"));
-        return Envelope.E1.ok(page);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("error", "");
+        o.add("data", page);
+        // the fragment version of the list (CollectFragment) reads the rows at the root
+        o.add("rows", page.get("records"));
+        return Reply.json(o);
     }
 
     private static final String[][] TYPES = {{"1", "danxuan"}, {"2", "duoxuan"}, {"3", "panduan"}, {"4", "wenda"}};

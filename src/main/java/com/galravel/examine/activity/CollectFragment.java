@@ -68,6 +68,7 @@ public class CollectFragment extends BaseFragment {
         // The timeout is in milliseconds: 20000 is 20 seconds for every request from this
         // fragment.
         mAbHttpUtil.setTimeout(20000);
+        questionService = new QuestionSubjectService(getActivity());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mExaminationItemAdapter);
         mExaminationItemAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
