@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.assess.AssessSubjectActivity;
 import com.galravel.learningapp.bean.assess.AssessSubject;
+import com.galravel.learningapp.bean.doc.DocParamBean;
 import com.galravel.learningapp.activity.trainclass.activity.AssessInfoActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassIvoiceChangeActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassLivingActivity;
@@ -233,5 +235,18 @@ public class TrainClassPrototypesTest {
         a.findViewById(R.id.submit_survey).performClick();
         assertEquals("未完成评估，不可提交", ShadowToast.getTextOfLatestToast());
         assertTrue(!a.isFinishing());
+    }
+
+    @Test
+    public void documentViewerOpensAtTheLastPageRead() {
+        DocParamBean doc = new DocParamBean();
+        doc.setPlay_url("https://student.training.example:18501/material/m1/");
+        doc.setPic_count(5);
+        doc.setPic_num(2);
+        doc.setLesson_name("安全规程讲义");
+        TrainDocImageActivity a = start(TrainDocImageActivity.class, intent(TrainDocImageActivity.class).putExtra("doc_param", doc));
+        assertEquals("5", ((TextView) a.findViewById(R.id.pdf_page_id)).getText().toString());
+        // page index 2 of 5 read: (2 + 1) / 5 of the way through
+        assertEquals(60, ((SeekBar) a.findViewById(R.id.doc_buttom_seekbar)).getProgress());
     }
 }
