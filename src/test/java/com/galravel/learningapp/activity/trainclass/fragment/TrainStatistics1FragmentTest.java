@@ -1,0 +1,54 @@
+package com.galravel.learningapp.activity.trainclass.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.galravel.learningapp.R;
+import com.galravel.testsupport.AppTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+/** The older statistics page: the classes open in the last seven days and their trainees, from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainStatistics1FragmentTest {
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    @Test
+    public void countsTheLastSevenDaysClassesAndTrainees() {
+        LocalDate today = LocalDate.now();
+        AppTest.startServer(store -> {
+            store.clear("classes");
+            store.insert("classes", "{\"id\":\"c1\",\"name\":\"本周班\",\"actualStart\":\"" + today.minusDays(2) + "\",\"actualEnd\":\"" + today.plusDays(1) + "\"}");
+            store.insert("classes", "{\"id\":\"c2\",\"name\":\"下月班\",\"actualStart\":\"" + today.plusDays(40) + "\",\"actualEnd\":\"" + today.plusDays(42) + "\"}");
+            store.insert("classUsers", "{\"trainclassId\":\"c1\",\"userId\":\"1\"}");
+            store.insert("classUsers", "{\"trainclassId\":\"c1\",\"userId\":\"2\"}");
+        });
+        AppTest.signIn("manager01", "Manager@123");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TrainStatistics1Fragment page = new TrainStatistics1Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TextView classes = page.getView().findViewById(R.id.openClassSize);
+        AppTest.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return classes.getText().toString().startsWith("开班总数");
+        });
+        assertEquals("开班总数（1个）", classes.getText().toString());
+        assertEquals("人天量数据（2人次）", ((TextView) page.getView().findViewById(R.id.allpeopleSize)).getText().toString());
+    }
+}
