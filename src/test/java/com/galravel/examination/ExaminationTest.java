@@ -83,6 +83,7 @@ public class ExaminationTest {
         Activity list = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
         list.findViewById(R.id.e_examination_record).performClick();
         Activity record = AppTest.nextStarted(list);
+        assertTrue(record instanceof ExaminationRecordActivity);
         ListView rows = record.findViewById(R.id.exam_record_listview);
         AppTest.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         View row = rows.getAdapter().getView(0, null, rows);
@@ -105,6 +106,7 @@ public class ExaminationTest {
         info.findViewById(R.id.clickStarExam).performClick();
         AppTest.idleUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
         Activity exam = AppTest.nextStarted(info);
+        assertTrue(exam instanceof ExaminationStartActivity);
         assertEquals("1/3", ((TextView) exam.findViewById(R.id.exam_answer_pre_txt_btn)).getText().toString());
         assertEquals(Json.str(Server.store().get("questions", "q1"), "question"),
                 ((TextView) exam.findViewById(R.id.exam_practice_content_id)).getText().toString());

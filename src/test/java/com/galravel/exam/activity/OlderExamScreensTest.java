@@ -1,6 +1,7 @@
 package com.galravel.exam.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,6 +90,7 @@ public class OlderExamScreensTest {
         AppTest.idleUntil(() -> menu.getRb_items().size() == Server.store().all("queTypes").size());
         assertEquals(storeNames("queTypes"), tabs(menu));
         Fragment first = a.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(first instanceof QuestionBankFragment);
         ListView banks = first.getView().findViewById(R.id.exam_praise_list);
         List<String> ofType1 = new ArrayList<>();
         Server.store().find("tikus", t -> "1".equals(Json.str(t, "type"))).forEach(t -> ofType1.add(Json.str(t, "name")));

@@ -110,11 +110,13 @@ public class V1HomeTest {
         return home.getView();
     }
 
-    private static View tab(View home, int button) {
+    /** Clicks a home tab; the page it shows must be of the given class. */
+    private static View tab(View home, int button, Class<? extends Fragment> shown) {
         home.findViewById(button).performClick();
         ViewPager pager = home.findViewById(R.id.index_main_viewpager);
         int page = pager.getCurrentItem();
         Fragment f = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+        assertTrue(shown.isInstance(f));
         AppTest.idleUntil(() -> f.getView() != null);
         return f.getView();
     }
@@ -134,7 +136,7 @@ public class V1HomeTest {
 
     @Test
     public void bestTabShowsTheServersRecommendedCourses() {
-        View best = tab(home(), R.id.index_rb_best);
+        View best = tab(home(), R.id.index_rb_best, IndexBestActivity.class);
         assertEquals(published(l -> "1".equals(Json.str(l, "is_recomm")), null),
                 shownWhenLoaded(best, R.id.manage_recommend));
         AdapterView<?> news = best.findViewById(R.id.best_information_gridview);
@@ -143,19 +145,19 @@ public class V1HomeTest {
 
     @Test
     public void videoTabShowsTheNewestVideos() {
-        View video = tab(home(), R.id.index_rb_video);
+        View video = tab(home(), R.id.index_rb_video, IndexVideoActivity.class);
         assertEquals(published(ofType(1), "create_time"), shownWhenLoaded(video, R.id.videoList));
     }
 
     @Test
     public void audioTabShowsTheNewestAudio() {
-        View audio = tab(home(), R.id.index_rb_audio);
+        View audio = tab(home(), R.id.index_rb_audio, IndexAudioActivity.class);
         assertEquals(published(ofType(2), "create_time"), shownWhenLoaded(audio, R.id.audioList));
     }
 
     @Test
     public void docTabShowsTheNewestDocuments() {
-        View doc = tab(home(), R.id.index_rb_doc);
+        View doc = tab(home(), R.id.index_rb_doc, IndexDocActivity.class);
         assertEquals(published(ofType(3), "create_time"), shownWhenLoaded(doc, R.id.doc_list));
     }
 

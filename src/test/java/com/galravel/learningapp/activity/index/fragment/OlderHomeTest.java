@@ -1,6 +1,7 @@
 package com.galravel.learningapp.activity.index.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -106,7 +107,9 @@ public class OlderHomeTest {
             tabs.add(rb.getText().toString());
         }
         assertEquals(Arrays.asList("安全生产", "精选"), tabs);
-        AdapterView<?> liked = page(home, 1).getView().findViewById(R.id.index_bestList);
+        Fragment featured = page(home, 1);
+        assertTrue(featured instanceof IndexBestAFragment);
+        AdapterView<?> liked = featured.getView().findViewById(R.id.index_bestList);
         AppTest.idleUntil(() -> !names(liked).isEmpty());
         assertEquals(newest(l -> true), names(liked));
     }
@@ -127,7 +130,9 @@ public class OlderHomeTest {
     @Test
     public void aChannelPageShowsTheChannelsCourses() {
         IndexMain home = home();
-        AdapterView<?> list = page(home, 0).getView().findViewById(R.id.videoList);
+        Fragment channel = page(home, 0);
+        assertTrue(channel instanceof IndexItemFragment);
+        AdapterView<?> list = channel.getView().findViewById(R.id.videoList);
         AppTest.idleUntil(() -> !titles(list, R.id.index_video_item_hotplay_title).isEmpty());
         assertEquals(newest(l -> "11".equals(Json.str(l, "knowledge_id"))), titles(list, R.id.index_video_item_hotplay_title));
     }
