@@ -75,6 +75,9 @@ public final class Exams implements Module {
         t.add(ENGINE, "/examapp/ExamPaper!save.action", this::saveAnswer);
         t.add(ENGINE, "/examapp/ExamPaper!submit.action", this::submitExam);
         t.add(ENGINE, "/examapp/ExamPaper!getUserScore.action", this::userScore);
+        // the photo-answer exam variant reaches the same engine on 10250
+        t.add(10250, "/examapp/ExamPaper!startExam.action", this::startExam);
+        t.add(10250, "/examapp/ExamPaper!submit.action", this::submitExam);
         t.add(V3, "/v3/exam/exam_getExamQuestionAnswer", this::markedPaper);
         t.add(V3, "/v3/exam/exam_queryUserExamInfo", this::userExamInfo);
         t.add(V3, "/v3/exam/exam_queryExamLev", this::examLev);
@@ -328,7 +331,13 @@ public final class Exams implements Module {
         }
         JsonObject page = Paging.records().build(banks, req);
         page.add("rows", page.get("records"));
-        return Envelope.E1.ok(page);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("error", "");
+        o.add("data", page);
+        // the fragment version of the list (CollectFragment) reads the rows at the root
+        o.add("rows", page.get("records"));
+        return Reply.json(o);
     }
 
     private static final String[][] TYPES = {{"1", "danxuan"}, {"2", "duoxuan"}, {"3", "panduan"}, {"4", "wenda"}};

@@ -312,11 +312,17 @@ public final class Personal implements Module {
         return v;
     }
 
+    /**
+     * The question types recommended to the user (all but those marked recommend 0; recommend 1 in the
+     * answer): the tabs whose banks getQueListByType lists. The others the user adds from queTypeAllList.
+     */
     private Reply userQueTypes(Request r) {
-        String caller = r.userId();
         JsonArray rows = new JsonArray();
-        for (JsonObject b : Server.store().all(TIKUS)) {
-            rows.add(bankView(b, caller));
+        for (JsonObject q : Server.store().find(QUE_TYPES, q -> !"0".equals(Json.str(q, "recommend")))) {
+            JsonObject s = q.deepCopy();
+            s.addProperty("recommend", 1);
+            s.addProperty("sortnum", Json.integer(q, "sort", 0));
+            rows.add(s);
         }
         JsonObject d = new JsonObject();
         d.add("rows", rows);
