@@ -66,6 +66,7 @@ public final class Exams implements Module {
         t.add(V3, "/v3/exam/exam_queryExamList", r -> examList(r, null));
         t.add(V3, "/v3/exam/exam_queryOverExamList", r -> examList(r, true));
         t.add(V3, "/v3/exam/exam_queryNoJoinExamList", r -> examList(r, false));
+        t.add(V3, "/v3", r -> "2".equals(r.first("type")) && r.first("pageNow") != null, r -> examList(r, true)); // E13 archive
         t.add(V3, "/v3/exam/exam_queryExamInfo", this::examInfo);
         t.add(V3, "/v3/exam/exam_checkExamStartTime", this::examStartStatus);
         t.add(ENGINE, "/examapp/ExamPaper!startExam.action", this::startExam);

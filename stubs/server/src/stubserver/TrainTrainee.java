@@ -85,6 +85,9 @@ public final class TrainTrainee implements Module {
         t.add(P, T + "/classLearn/learnCommentLike", r -> commentRep(r, "2"));
         t.add(P, T + "/classLearn/unlike", this::unlike);
         t.add(P, T + "/classLearn/deleteComment", this::deleteComment);
+        // E13: the training archive's class and learning tabs ask the bare v3 base (type 1, 3; type 2 exams: Exams)
+        t.add(17000, "/v3", r -> "1".equals(r.first("type")) && r.first("pageNow") != null, r -> archive(r, true));
+        t.add(17000, "/v3", r -> "3".equals(r.first("type")) && r.first("pageNow") != null, r -> archive(r, false));
     }
 
     // ---- common ----
@@ -276,6 +279,23 @@ public final class TrainTrainee implements Module {
     }
 
     /** type 1: the user's classes; otherwise the published classes the user has not joined. name filters. */
+    /** The archive: the user's classes, or the user's class learning records (legacy rows page). */
+    private Reply archive(Request r, boolean classes) {
+        String uid = r.first("user_id") != null ? r.first("user_id") : r.userId();
+        if (uid == null) {
+            return Envelope.E4.fail("请先登录");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        if (classes) {
+            for (JsonObject c : myClasses(uid)) {
+                rows.add(pick(c, "id", "name", "classcode", "actualStart", "actualEnd", "address"));
+            }
+        } else {
+            rows.addAll(store().find("learnRecords", x -> uid.equals(Json.str(x, "userId"))));
+        }
+        return Envelope.E4.ok(Paging.legacy("rows").build(rows, r));
+    }
+
     private Reply classList(Request r) {
         String uid = r.userId();
         if (uid == null) {
