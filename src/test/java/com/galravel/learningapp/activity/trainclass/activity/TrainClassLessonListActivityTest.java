@@ -1,0 +1,74 @@
+package com.galravel.learningapp.activity.trainclass.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.trainclass.TraineeSession;
+import com.galravel.learningapp.activity.trainclass.trainplayer.TrainLivingVideoActivity;
+import com.galravel.testsupport.AppTest;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import stubserver.Json;
+import stubserver.Server;
+
+/** E14: a class's courses; a video course plays (player stand-in) and its learning record is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainClassLessonListActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTest.startServer(s -> {
+            TraineeSession.runningClass(s);
+            s.insert("classLearns", "{\"id\":\"l1\",\"trainclassId\":\"c1\",\"nameFront\":\"电气安全基础\",\"type\":1,\"isElective\":\"1\","
+                    + "\"knowledgeName\":\"安全生产\",\"briefIntroduction\":\"电气作业安全要求\",\"teacher\":\"赵老师\"}");
+            s.insert("classLessons", "{\"id\":\"ls1\",\"learnId\":\"l1\",\"name\":\"第一讲 触电防护\",\"enterUrl\":\"/media/ls1.mp4\",\"duration\":600}");
+        });
+        TraineeSession.signIn("student01", "Student@123");
+    }
+
+    @After
+    public void tearDown() {
+        AppTest.stopServer();
+    }
+
+    @Test
+    public void videoCourseSavesTheLearningRecord() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassDetailActivity.class);
+        intent.putExtra("trainclass_id", "c1");
+        TrainClassDetailActivity detail = Robolectric.buildActivity(TrainClassDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.tv_lesson).performClick();
+        TrainClassLessonListActivity lessons = AppTest.nextStarted(detail);
+        ListView list = lessons.findViewById(R.id.share_index_list);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        list.performItemClick(null, 0, 0);
+        Intent play = shadowOf(lessons).getNextStartedActivity();
+        assertEquals(TrainLivingVideoActivity.class.getName(), play.getComponent().getClassName());
+        ActivityController<TrainLivingVideoActivity> player = Robolectric.buildActivity(TrainLivingVideoActivity.class, play).setup();
+        TrainLivingVideoActivity video = player.get();
+        AppTest.idleUntil(() -> "电气安全基础".equals(((TextView) video.findViewById(R.id.video_introduct_title)).getText().toString()));
+        assertEquals("讲师：赵老师", ((TextView) video.findViewById(R.id.tv_teacher)).getText().toString());
+
+        player.pause(); // leaving the player saves where the trainee is
+        AppTest.idleUntil(() -> !Server.store().all("learnRecords").isEmpty());
+        List<JsonObject> records = Server.store().all("learnRecords");
+        assertEquals("ls1", Json.str(records.get(0), "lessonId"));
+        assertEquals("1", Json.str(records.get(0), "userId"));
+    }
+}
