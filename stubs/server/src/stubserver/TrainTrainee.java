@@ -912,7 +912,8 @@ public final class TrainTrainee implements Module {
 
     private Reply classExams(Request r) {
         String classId = r.first("classId", "trainclassId");
-        List<JsonObject> list = store().find("planExams", x -> classId != null && classId.equals(Json.str(x, "classId")));
+        List<JsonObject> list = store().find("planExams", x -> classId != null
+                && (classId.equals(Json.str(x, "classId")) || classId.equals(Json.str(x, "trainclassId"))));
         return E.ok(Paging.records().build(list, r));
     }
 
