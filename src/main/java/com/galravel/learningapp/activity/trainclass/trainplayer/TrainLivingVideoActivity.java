@@ -206,7 +206,7 @@ public class TrainLivingVideoActivity extends GSYBaseActivityDetail<TrainClassLe
                 AbAppConfig.SHARED_PATH, MODE_PRIVATE);
         token = preferences.getString("JSESSIONID", null);
         RxBus.get().register(this);
-        classtype = getIntent().getStringExtra("classtype");
+        classtype = getIntent().getStringExtra("classtype") == null ? classtype : getIntent().getStringExtra("classtype"); // the recorded-live entries pass none
         initview();
         initData();
         inittalkData();
