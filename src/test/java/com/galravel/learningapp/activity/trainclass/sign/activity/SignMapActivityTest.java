@@ -1,6 +1,7 @@
 package com.galravel.learningapp.activity.trainclass.sign.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -114,5 +115,17 @@ public class SignMapActivityTest {
         assertEquals("location", Json.str(rows.get(0), "type"));
         // the location library shifts the GPS position into the map's own datum (a few hundred metres here)
         assertEquals(30.66, Double.parseDouble(Json.str(rows.get(0), "latitude")), 0.01);
+    }
+
+    @Test
+    public void classWithoutLocationSignInRefuses() {
+        Server.store().get("classes", "c1").addProperty("locationSign", "0");
+        SignSelectTypeActivity select = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), SignSelectTypeActivity.class)
+                .putExtra("name", "sign"));
+        AppTest.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        select.findViewById(R.id.tv_dw).performClick();
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title);
+        assertEquals("当前班级禁止定位签到或已完成签到", title.getText().toString());
+        assertNull(shadowOf(select).getNextStartedActivity());
     }
 }
