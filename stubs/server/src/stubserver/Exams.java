@@ -35,6 +35,11 @@ public final class Exams implements Module {
                 Op.create("questionErrors").owner("userId").now("createTime")
                         .fields("tikuid", "questionid", "errortype", "question", "type", "options", "answer", "analysis", "remark"));
 
+        // D7: the web pages the practice screens open for reporting errors and contributing questions
+        for (String page : new String[] {"correction", "contribute", "contributeAllMore"}) {
+            t.add(38100, "/examstatic/" + page, r -> examStatic(r, page));
+        }
+
         // D14: the exams the caller set up, the scores of one, and the score report by e-mail.
         t.add(T, "/scTrainApiV3/achievement/queryMyExamList",
                 Op.list("achievementExams").owner("creatorId").sort("examStartTime", true)
@@ -938,5 +943,27 @@ public final class Exams implements Module {
         rec.addProperty("sendEmailTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         Server.store().insert("achievementEmails", rec);
         return Envelope.E1.ok(null);
+    }
+
+    /** A plain page for the exam web pages: the bank named by tikuid (else every published bank), and for correction the errors reported on it. */
+    private static Reply examStatic(Request r, String page) {
+        String tikuId = r.first("tikuid");
+        StringBuilder b = new StringBuilder("<ul>");
+        for (JsonObject bank : Server.store().find("tikus", x -> tikuId == null ? published(x) : tikuId.equals(Json.str(x, "id")))) {
+            b.append("<li>").append(html(Json.str(bank, "name")));
+            if ("correction".equals(page)) {
+                String id = Json.str(bank, "id");
+                b.append(": ").append(Server.store().find("questionErrors", x -> id.equals(Json.str(x, "tikuid"))).size()).append(" 条纠错");
+            }
+            b.append("</li>");
+        }
+        String title = "correction".equals(page) ? "题目纠错" : "贡献试题";
+        String text = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
+                + b.append("</ul>") + "</body></html>";
+        return Reply.bytes(200, "text/html;charset=UTF-8", text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String html(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
