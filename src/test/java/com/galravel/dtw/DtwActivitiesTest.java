@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Both quiz-game pages (the old com.galravel.dtw copy and the workbench's): bundled page plus the signed-in user. */
+/** The old com.galravel.dtw copy of the quiz-game page (the workbench's is in BaikeJobsTest): bundled page plus the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class DtwActivitiesTest {
 
@@ -45,10 +45,5 @@ public class DtwActivitiesTest {
     @Test
     public void oldCopyHandsTheUserToThePage() {
         opensPageWithUser(DtwActivity.class);
-    }
-
-    @Test
-    public void workbenchCopyHandsTheUserToThePage() {
-        opensPageWithUser(com.galravel.learningapp.activity.dtw.DtwActivity.class);
     }
 }

@@ -42,19 +42,6 @@ public class ExaminationTest {
     }
 
     @Test
-    public void introductionShowsTheExamFromTheServer() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppTest.inBuild(INTRODUCE));
-        intent.putExtra("exam_id", "901");
-        Activity info = AppTest.open(intent);
-        TextView name = info.findViewById(R.id.exam_name);
-        AppTest.idleUntil(() -> name.getText().length() > 0);
-        assertEquals("岗位安全知识月考", name.getText().toString());
-        assertEquals("30分钟", ((TextView) info.findViewById(R.id.exam_time)).getText().toString());
-        assertEquals("3题", ((TextView) info.findViewById(R.id.exam_count)).getText().toString());
-        assertTrue(info.findViewById(R.id.clickStarExam).isEnabled());
-    }
-
-    @Test
     public void listOpensTheExamInformation() {
         Class<? extends Activity> cls = AppTest.inBuild("com.galravel.examination.ExaminationActivity");
         Activity list = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
@@ -97,12 +84,15 @@ public class ExaminationTest {
     }
 
     @Test
-    public void startingTheExamShowsItsFirstQuestion() {
+    public void introductionShowsTheExamAndStartingItShowsItsFirstQuestion() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppTest.inBuild(INTRODUCE));
         intent.putExtra("exam_id", "901");
         Activity info = AppTest.open(intent);
         TextView name = info.findViewById(R.id.exam_name);
         AppTest.idleUntil(() -> name.getText().length() > 0);
+        assertEquals("岗位安全知识月考", name.getText().toString());
+        assertEquals("30分钟", ((TextView) info.findViewById(R.id.exam_time)).getText().toString());
+        assertEquals("3题", ((TextView) info.findViewById(R.id.exam_count)).getText().toString());
         info.findViewById(R.id.clickStarExam).performClick();
         AppTest.idleUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
         Activity exam = AppTest.nextStarted(info);

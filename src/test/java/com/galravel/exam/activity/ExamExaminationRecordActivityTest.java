@@ -1,7 +1,6 @@
 package com.galravel.exam.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,12 +9,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.galravel.learningapp.R;
-import com.galravel.learningapp.activity.trainclass.activity.TrainClassArchivesActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassExamRecordActivity;
-import com.galravel.learningapp.activity.trainclass.fragment.ExamRecordFragment;
 import com.galravel.testsupport.AppTest;
 
 import org.junit.After;
@@ -27,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** D11: the exams a student took, the result of one with its rank, the marked paper and its review; the class exam records. */
+/**
+ * D11: the exams a student took, the result of one with its rank, the marked paper and its review;
+ * the class exam records (the archive's exam tab is in TrainClassArchivesActivityTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExamExaminationRecordActivityTest {
 
@@ -91,7 +89,7 @@ public class ExamExaminationRecordActivityTest {
     }
 
     @Test
-    public void classAndArchiveExamRecordsShowTheScore() {
+    public void classExamRecordsShowTheScore() {
         AppTest.startServer(s -> {
             taken(s);
             s.insert("planExams", "{\"id\":\"702\",\"ks00101\":\"901\",\"trainclassId\":\"101\",\"ks00102\":\"岗位安全知识月考\"}");
@@ -107,16 +105,5 @@ public class ExamExaminationRecordActivityTest {
         assertEquals("20分\n及格", ((TextView) row.findViewById(R.id.exam_grade)).getText().toString());
         list.performItemClick(row, 0, 0);
         assertEquals("901", shadowOf(classRecords).getNextStartedActivity().getStringExtra("id"));
-
-        TrainClassArchivesActivity archive = Robolectric.buildActivity(TrainClassArchivesActivity.class).setup().get();
-        ExamRecordFragment examTab = null;
-        for (Fragment f : archive.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ExamRecordFragment) {
-                examTab = (ExamRecordFragment) f;
-            }
-        }
-        assertTrue("the archive's exam tab is created", examTab != null && examTab.getView() != null);
-        ListView archiveList = examTab.getView().findViewById(R.id.trainclass_index_list);
-        assertEquals("岗位安全知识月考", ((TextView) row(archiveList).findViewById(R.id.exam_name)).getText().toString());
     }
 }

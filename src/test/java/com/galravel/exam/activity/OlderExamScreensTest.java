@@ -1,7 +1,6 @@
 package com.galravel.exam.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,8 +12,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.galravel.exam.view.QuestionBankHorizontalScrollMenu;
 import com.galravel.learningapp.R;
@@ -61,12 +58,6 @@ public class OlderExamScreensTest {
         return names;
     }
 
-    private static List<String> storeNames(String coll) {
-        List<String> names = new ArrayList<>();
-        Server.store().all(coll).forEach(o -> names.add(Json.str(o, "name")));
-        return names;
-    }
-
     @Test
     public void examListShowsTheUsersExamsAndOpensOne() {
         ExamExaminationActivity a = open(ExamExaminationActivity.class);
@@ -84,22 +75,6 @@ public class OlderExamScreensTest {
     }
 
     @Test
-    public void questionBankShowsATabPerTypeWithItsBanks() {
-        QuestionBankActivity1 a = open(QuestionBankActivity1.class);
-        QuestionBankHorizontalScrollMenu menu = a.findViewById(R.id.hsm_container);
-        AppTest.idleUntil(() -> menu.getRb_items().size() == Server.store().all("queTypes").size());
-        assertEquals(storeNames("queTypes"), tabs(menu));
-        Fragment first = a.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(first instanceof QuestionBankFragment);
-        ListView banks = first.getView().findViewById(R.id.exam_praise_list);
-        List<String> ofType1 = new ArrayList<>();
-        Server.store().find("tikus", t -> "1".equals(Json.str(t, "type"))).forEach(t -> ofType1.add(Json.str(t, "name")));
-        AppTest.idleUntil(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == ofType1.size());
-        View row = banks.getAdapter().getView(0, null, banks);
-        assertEquals(ofType1.get(0), ((TextView) row.findViewById(R.id.exam_praise_item_title)).getText().toString());
-    }
-
-    @Test
     public void aFreeBankOpensItsPracticeAndAPaidOneOffersThePurchase() {
         Server.store().clear("orders");
         QuestionBankActivity1 a = open(QuestionBankActivity1.class);
@@ -107,6 +82,9 @@ public class OlderExamScreensTest {
         AppTest.idleUntil(() -> !menu.getRb_items().isEmpty());
         ListView banks = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.exam_praise_list);
         AppTest.idleUntil(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == 2);
+        // the first tab lists the banks of type 1
+        assertEquals(Json.str(Server.store().get("tikus", "1"), "name"),
+                ((TextView) banks.getAdapter().getView(0, null, banks).findViewById(R.id.exam_praise_item_title)).getText().toString());
         // bank 2 costs 19.9 and the user has not bought it (no order)
         banks.performItemClick(banks.getAdapter().getView(1, null, banks), 1, 1);
         PopupWindow buy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

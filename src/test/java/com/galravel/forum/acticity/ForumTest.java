@@ -138,6 +138,8 @@ public class ForumTest {
         SpecialistActivity a = start(SpecialistActivity.class, new Intent().putExtra("columnId", "1").putExtra("teacherIds", ""));
         RecyclerView list = a.findViewById(R.id.recycler_specialist);
         AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // column 1's one teacher
+        assertEquals("王老师", ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** The list of the pager's page that is an instance of the class. */
@@ -158,6 +160,12 @@ public class ForumTest {
         ColumnSecondActivity a = start(ColumnSecondActivity.class, new Intent().putExtra("id", "1").putExtra("title", "安全生产"));
         AppTest.idleUntil(() -> pageList(a, com.galravel.forum.fragment.QuestionFragment.class, R.id.recycler_question, 1) != null);
         AppTest.idleUntil(() -> pageList(a, com.galravel.forum.fragment.QuestionChoicenessFragment.class, R.id.recycler_question, 1) != null);
+        // the column's question, and among the chosen answers that question with its chosen answer
+        View question = row(pageList(a, com.galravel.forum.fragment.QuestionFragment.class, R.id.recycler_question, 1), 0);
+        assertEquals("高处作业需要哪些防护？", ((TextView) question.findViewById(R.id.tv_title)).getText().toString());
+        View chosen = row(pageList(a, com.galravel.forum.fragment.QuestionChoicenessFragment.class, R.id.recycler_question, 1), 0);
+        assertEquals("高处作业需要哪些防护？", ((TextView) chosen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("系好安全带，设置防护栏和安全网。", ((TextView) chosen.findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test

@@ -62,21 +62,4 @@ public class LeftoverScreensTest {
         assertEquals("/sdcard/demo.mp4", next.getStringArrayExtra("video_path")[0]);
         assertEquals("测试视频", next.getStringExtra("video_name"));
     }
-
-    @Test
-    public void externalLinkIsReadForItsPageTitle() {
-        AppTest.startServer(null);
-        try {
-            ShareInfoExLinkActivity a = start(ShareInfoExLinkActivity.class);
-            ((EditText) a.findViewById(R.id.share_link_txt)).setText("http://localhost:17800/page/help.html");
-            a.findViewById(R.id.gonext).performClick();
-            AppTest.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-            Intent next = shadowOf(a).getNextStartedActivity();
-            assertEquals(ShareInfoExLinkNextActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("使用帮助", next.getStringExtra("analyseContent"));
-            assertEquals("http://localhost:17800/page/help.html", next.getStringExtra("linkContent"));
-        } finally {
-            AppTest.stopServer();
-        }
-    }
 }

@@ -19,9 +19,6 @@ import com.galravel.learningapp.bean.assess.AssessSubject;
 import com.galravel.learningapp.bean.doc.DocParamBean;
 import com.galravel.learningapp.activity.trainclass.activity.AssessInfoActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassIvoiceChangeActivity;
-import com.galravel.learningapp.activity.trainclass.activity.TrainClassLivingActivity;
-import com.galravel.learningapp.activity.trainclass.activity.TrainClassLivingHistoryListActivity;
-import com.galravel.learningapp.activity.trainclass.activity.TrainClassLivingSearchListActivity;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassPracticeActivity;
 import com.galravel.learningapp.activity.trainclass.activity.file.TrainCreditHourActivity;
 import com.galravel.learningapp.activity.trainclass.bean.TrainAssess;
@@ -179,22 +176,6 @@ public class TrainClassPrototypesTest {
             a.findViewById(R.id.trainclass_goback).performClick();
             assertTrue(cls.getSimpleName(), a.isFinishing());
         }
-    }
-
-    @Test
-    public void liveHistoryShowsTheRecordOfItsTypeAndSearchesIt() {
-        TrainClassLivingHistoryListActivity history = start(TrainClassLivingHistoryListActivity.class,
-                intent(TrainClassLivingHistoryListActivity.class).putExtra("type", 2));
-        assertEquals(View.VISIBLE, history.findViewById(R.id.include).getVisibility());
-        assertEquals(View.GONE, history.findViewById(R.id.include1).getVisibility());
-        history.findViewById(R.id.searchView).performClick();
-        Intent toSearch = shadowOf(history).getNextStartedActivity();
-        assertEquals(2, toSearch.getIntExtra("type", 0));
-        TrainClassLivingSearchListActivity search = start(TrainClassLivingSearchListActivity.class, toSearch);
-        search.findViewById(R.id.include).performClick();
-        assertEquals(TrainClassLivingActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
-        search.findViewById(R.id.search_cancel).performClick();
-        assertTrue(search.isFinishing());
     }
 
     @Test

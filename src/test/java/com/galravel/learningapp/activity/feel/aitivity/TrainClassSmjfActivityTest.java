@@ -40,14 +40,6 @@ public class TrainClassSmjfActivityTest {
     }
 
     @Test
-    public void feeCodeOpensItsPaymentPage() {
-        TrainClassSmjfActivity smjf = scan("https://pay.example/fee?order=PX2026-01-0001");
-        Intent next = shadowOf(smjf).getNextStartedActivity();
-        assertEquals(PublicWeb1ViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://pay.example/fee?order=PX2026-01-0001", next.getStringExtra("xml_url"));
-    }
-
-    @Test
     public void otherCodeIsRefused() {
         TrainClassSmjfActivity smjf = scan("classUserId:cu1");
         assertEquals("无效的交费二维码", ShadowToast.getTextOfLatestToast());

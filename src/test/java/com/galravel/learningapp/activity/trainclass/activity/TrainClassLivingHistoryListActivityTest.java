@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E20: recorded lives (the code's own placeholder entries, no backend): a replay opens the player, the search keeps the mode. */
+/** E20: recorded lives (the code's own placeholder entries, no backend): a replay opens the player, the search keeps the mode and opens the live screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassLivingHistoryListActivityTest {
 
@@ -50,6 +50,8 @@ public class TrainClassLivingHistoryListActivityTest {
         assertEquals(TrainClassLivingSearchListActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(2, search.getIntExtra("type", 0));
         TrainClassLivingSearchListActivity list = AppTest.open(search);
+        list.findViewById(R.id.include).performClick();
+        assertEquals(TrainClassLivingActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         list.findViewById(R.id.search_cancel).performClick();
         assertEquals(true, list.isFinishing());
     }

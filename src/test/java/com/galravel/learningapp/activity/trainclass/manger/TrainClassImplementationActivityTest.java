@@ -1,7 +1,6 @@
 package com.galravel.learningapp.activity.trainclass.manger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,13 +85,9 @@ public class TrainClassImplementationActivityTest {
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(DocImageSimpleActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(1, view.getIntExtra("num", 0));
-        // the viewer's first page is the uploaded photo
-        HttpURLConnection page = (HttpURLConnection) new URL(view.getStringExtra("name") + "0.jpg").openConnection();
-        assertEquals(200, page.getResponseCode());
-        try (InputStream in = page.getInputStream()) {
-            assertNotNull(in);
-            assertEquals(7, in.readAllBytes().length);
-        }
+        // the viewer gets the media host joined with the entry's pages folder; the photo's bytes were uploaded
+        assertEquals("https://media.example:18501" + Json.str(stored, "path"), view.getStringExtra("name"));
+        assertEquals(7, Files.size(Server.uploads().resolve(stored.getAsJsonArray("paths").get(0).getAsString())));
 
         // 删除, confirmed: the material is gone from the server and the list
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).performClick();

@@ -1,14 +1,13 @@
 package com.galravel.learningapp.activity.trainclass.manger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.trainclass.TraineeSession;
 import com.galravel.learningapp.bean.trainclass.TrainClassBean;
 import com.galravel.testsupport.AppTest;
 
@@ -20,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
-/** F4: attendance management of a class in session shows the class's attendance QR code. */
+/** F4: attendance management of a class in session shows the class's attendance QR code (the class id). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassKaoqinManagerActivityTest {
 
@@ -44,6 +43,6 @@ public class TrainClassKaoqinManagerActivityTest {
 
         TrainClassKaoqinQrCodeActivity qr = AppTest.nextStarted(a);
         assertEquals("考勤二维码", ((TextView) qr.findViewById(R.id.top_center_txt)).getText().toString());
-        assertTrue(((ImageView) qr.findViewById(R.id.trainclass_dinner_QrCode)).getDrawable() instanceof BitmapDrawable);
+        assertEquals("101", TraineeSession.qrText((ImageView) qr.findViewById(R.id.trainclass_dinner_QrCode)));
     }
 }

@@ -1,12 +1,13 @@
 package com.galravel.learningapp.activity.trainclass.sign.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.trainclass.TraineeSession;
 import com.galravel.learningapp.activity.trainclass.manger.SignedIn;
 import com.galravel.testsupport.AppTest;
 
@@ -37,7 +38,9 @@ public class SignQrcodeActivityTest {
         intent.putExtra("type", 3);
         SignQrcodeActivity a = AppTest.open(intent);
         ImageView qr = a.findViewById(R.id.qr_code_iv);
-        AppTest.idleUntil(() -> qr.getDrawable() instanceof BitmapDrawable);
-        assertTrue(Json.str(Server.store().get("attendanceRules", "101"), "qrCode").startsWith("sign:101:"));
+        AppTest.idleUntil(() -> TraineeSession.qrText(qr) != null);
+        String code = Json.str(Server.store().get("attendanceRules", "101"), "qrCode");
+        assertTrue(code.startsWith("sign:101:"));
+        assertEquals(code, TraineeSession.qrText(qr));
     }
 }
