@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -15,6 +18,7 @@ import com.galravel.learningapp.global.GlobalApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -118,6 +122,29 @@ public final class AppTest {
                 fail("interrupted while idling");
             }
         }
+    }
+
+    /**
+     * Runs the main looper until the screen has shown its own loading dialog and closed it again
+     * (its first request has been answered); dialogs of other screens do not count.
+     */
+    public static void idleUntilLoaded(Activity screen) {
+        idleUntil(() -> {
+            boolean shown = false;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                Context c = d.getContext();
+                while (c != screen && c instanceof ContextWrapper) {
+                    c = ((ContextWrapper) c).getBaseContext();
+                }
+                if (c == screen) {
+                    if (d.isShowing()) {
+                        return false;
+                    }
+                    shown = true;
+                }
+            }
+            return shown;
+        });
     }
 
     /**

@@ -25,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import com.google.gson.JsonObject;
 
@@ -91,10 +94,12 @@ public class QuestionBankActivity1Test {
         assertEquals("WAIT_BUYER_PAY", Json.str(myOrders().get(0), "trade_status"));
         View ways = popup().getContentView();
         ((RadioButton) ways.findViewById(R.id.exam_tiku_pay_alibaba_txt)).setChecked(true);
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
         ways.findViewById(R.id.exam_tiku_pay_price_txt).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
-        AppTest.idleUntil(() -> !progress.isShowing() && !alipayRunning());
-        AppTest.idleUntil(() -> true);
+        // the order string has come once the progress is closed: the worker has been started by then
+        AppTest.idleUntil(() -> !progress.isShowing() && !alipayRunning(before));
+        AppTest.idleUntil(() -> true); // the worker's answer, posted before it ended, is handled
 
         assertEquals("WAIT_BUYER_PAY", Json.str(myOrders().get(0), "trade_status"));
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -110,13 +115,25 @@ public class QuestionBankActivity1Test {
         assertEquals(1, myOrders().size());
     }
 
-    /** Whether the app's Alipay worker (PayTask.payV2) is still waiting for its answer. */
-    private static boolean alipayRunning() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement e : stack) {
+    /**
+     * Whether the app's Alipay worker (PayTask.payV2) is still waiting for its answer or yet to
+     * run: a thread started since {@code before} that is in AlipayService or has not yet entered
+     * any code beyond java.lang.Thread.
+     */
+    private static boolean alipayRunning(Set<Thread> before) {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (before.contains(t.getKey())) {
+                continue;
+            }
+            boolean starting = true;
+            for (StackTraceElement e : t.getValue()) {
                 if (e.getClassName().startsWith("com.galravel.learningapp.httpservice.AlipayService")) {
                     return true;
                 }
+                starting &= e.getClassName().equals("java.lang.Thread");
+            }
+            if (starting) {
+                return true;
             }
         }
         return false;

@@ -72,8 +72,7 @@ public class PersonalFavourActivityTest {
         AppTest.idleUntil(() -> list.getChildAt(0).findViewById(R.id.favour_check).isShown());
         list.getChildAt(0).findViewById(R.id.favour_check).performClick();
         list.getChildAt(2).findViewById(R.id.favour_check).performClick();
-        AppTest.idleUntil(() -> true);
-        assertEquals("删除(2)", ((TextView) page.findViewById(R.id.del_favour)).getText().toString());
+        AppTest.idleUntil(() -> "删除(2)".equals(((TextView) page.findViewById(R.id.del_favour)).getText().toString()));
         page.findViewById(R.id.del_favour).performClick();
 
         AppTest.idleUntil(() -> Server.store().find("collects", c -> "1".equals(Json.str(c, "user_id"))).size() == 1);

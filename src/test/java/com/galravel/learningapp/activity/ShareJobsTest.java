@@ -110,7 +110,7 @@ public class ShareJobsTest {
         AppTest.idleUntil(() -> !Server.store().find("shares", x -> sent.equals(Json.str(x, "content"))).isEmpty());
         JsonObject share = Server.store().find("shares", x -> sent.equals(Json.str(x, "content"))).get(0);
         assertEquals("1", Json.str(share, "user_id"));
-        assertEquals(sent, adapter.getShareBeanList().get(0).getContent());
+        AppTest.idleUntil(() -> sent.equals(adapter.getShareBeanList().get(0).getContent()));
     }
 
     /** J2: a photo from the camera is previewed, given a text and posted; the server keeps it with the share. */
@@ -144,7 +144,8 @@ public class ShareJobsTest {
         AppTest.idleUntil(() -> !Server.store().find("shares", x -> sent.equals(Json.str(x, "content"))).isEmpty());
         JsonObject share = Server.store().find("shares", x -> sent.equals(Json.str(x, "content"))).get(0);
         assertEquals(1, share.getAsJsonArray("imaList").size());
-        assertEquals(1, adapter.getShareBeanList().get(0).getImaList().size());
+        AppTest.idleUntil(() -> adapter.getShareBeanList().get(0).getImaList() != null
+                && adapter.getShareBeanList().get(0).getImaList().size() == 1);
     }
 
     /** J2: pictures picked in the gallery's folders come back through the folder screens and are posted with a text. */
@@ -205,14 +206,14 @@ public class ShareJobsTest {
         input.findViewById(R.id.popup_send_btn_id).performClick();
         AppTest.idleUntil(() -> Server.store().find("shareReplies", x -> "s1".equals(Json.str(x, "pid"))
                 && "1".equals(Json.str(x, "user_id")) && "一起学习".equals(Json.str(x, "content"))).size() == 1);
-        assertEquals(2, adapter.getShareBeanList().get(1).getReplys_().size());
+        AppTest.idleUntil(() -> adapter.getShareBeanList().get(1).getReplys_().size() == 2);
 
         View s2 = adapter.getView(1, null, list);
         assertEquals(View.GONE, s1.findViewById(R.id.share_index_item_delete).getVisibility());
         s2.findViewById(R.id.share_index_item_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         AppTest.idleUntil(() -> Server.store().get("shares", "s2") == null);
-        assertEquals("s1", ids(adapter.getShareBeanList()));
+        AppTest.idleUntil(() -> ids(adapter.getShareBeanList()).equals("s1"));
     }
 
     /** J3: on a share's page the user answers it and takes the own answer back. */
@@ -232,13 +233,13 @@ public class ShareJobsTest {
         input.findViewById(R.id.popup_send_btn_id).performClick();
         AppTest.idleUntil(() -> Server.store().find("shareReplies", x -> "收到".equals(Json.str(x, "content"))).size() == 1);
 
+        AppTest.idleUntil(() -> ((ShareReplyLinearAdapter) adapter.getView(0, null, list).findViewById(R.id.reply_list)).getChildCount() == 2);
         ShareReplyLinearAdapter replies = adapter.getView(0, null, list).findViewById(R.id.reply_list);
-        assertEquals(2, replies.getChildCount());
         replies.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         popupView().findViewById(R.id.share_reply_del_liner_btn).performClick();
         AppTest.idleUntil(() -> Server.store().find("shareReplies", x -> "收到".equals(Json.str(x, "content"))).isEmpty());
-        assertEquals(1, ((ShareBean) adapter.getShareBeanList().get(0)).getReplys_().size());
+        AppTest.idleUntil(() -> ((ShareBean) adapter.getShareBeanList().get(0)).getReplys_().size() == 1);
     }
 
     /** J4: tapping an author opens that person's shares; on the own page the cover is changed on the cover board. */

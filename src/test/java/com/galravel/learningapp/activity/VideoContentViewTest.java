@@ -55,6 +55,6 @@ public class VideoContentViewTest {
 
         AppTest.idleUntil(() -> !Server.store().find("comments", c -> "第二集也很实用".equals(Json.str(c, "content"))
                 && me.equals(Json.str(c, "user_id")) && "101".equals(Json.str(c, "learn_id"))).isEmpty());
-        assertEquals(2, thread.getChildCount());
+        AppTest.idleUntil(() -> thread.getChildCount() == 2);
     }
 }

@@ -27,6 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 import stubserver.Json;
 import stubserver.Server;
 
@@ -77,10 +81,12 @@ public class OrderDetailActivityTest {
     public void alipayAnswersUnpaidAndTheOrderStaysOpen() {
         OrderDetailActivity a = detail();
         assertEquals("题库支付", ((TextView) a.findViewById(R.id.orderType)).getText().toString());
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
         pay(a, R.id.exam_tiku_pay_alibaba_txt);
         Dialog progress = ShadowDialog.getLatestDialog();
-        AppTest.idleUntil(() -> !progress.isShowing() && !alipayRunning());
-        AppTest.idleUntil(() -> true);
+        // the order string has come once the progress is closed: the worker has been started by then
+        AppTest.idleUntil(() -> !progress.isShowing() && !alipayRunning(before));
+        AppTest.idleUntil(() -> true); // the worker's answer, posted before it ended, is handled
         assertEquals("完成支付", ((TextView) a.findViewById(R.id.to_pay)).getText().toString());
         assertEquals("WAIT_BUYER_PAY", tradeStatus());
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -128,13 +134,25 @@ public class OrderDetailActivityTest {
         assertEquals("TRADE_CLOSED", tradeStatus());
     }
 
-    /** Whether the app's Alipay worker (PayTask.payV2) is still waiting for its answer. */
-    private static boolean alipayRunning() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement e : stack) {
+    /**
+     * Whether the app's Alipay worker (PayTask.payV2) is still waiting for its answer or yet to
+     * run: a thread started since {@code before} that is in AlipayService or has not yet entered
+     * any code beyond java.lang.Thread.
+     */
+    private static boolean alipayRunning(Set<Thread> before) {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (before.contains(t.getKey())) {
+                continue;
+            }
+            boolean starting = true;
+            for (StackTraceElement e : t.getValue()) {
                 if (e.getClassName().startsWith("com.galravel.learningapp.httpservice.AlipayService")) {
                     return true;
                 }
+                starting &= e.getClassName().equals("java.lang.Thread");
+            }
+            if (starting) {
+                return true;
             }
         }
         return false;

@@ -49,7 +49,7 @@ public class TrainClassIvoiceActivityTest {
         TrainClassIvoiceStateActivity state = Robolectric.buildActivity(TrainClassIvoiceStateActivity.class, intent).setup().get();
         state.findViewById(R.id.invoiceSureText).performClick();
         TrainClassIvoiceActivity form = AppTest.nextStarted(state);
-        AppTest.idleUntil(() -> true);
+        AppTest.idleUntilLoaded(form); // the last request's data, filled in before the user types
         return form;
     }
 

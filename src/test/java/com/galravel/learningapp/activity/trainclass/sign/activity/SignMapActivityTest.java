@@ -1,6 +1,7 @@
 package com.galravel.learningapp.activity.trainclass.sign.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +85,7 @@ public class SignMapActivityTest {
         TrainIndexActivity hub = Robolectric.buildActivity(TrainIndexActivity.class, intent).setup().get();
         hub.findViewById(R.id.tv_sign_qr).performClick();
         SignSelectTypeActivity select = AppTest.nextStarted(hub);
-        AppTest.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the class to sign for has arrived
+        AppTest.idleUntilLoaded(select); // the class to sign for has arrived
         select.findViewById(R.id.tv_dw).performClick();
         Activity map = AppTest.nextStarted(select);
 
@@ -93,6 +94,7 @@ public class SignMapActivityTest {
         while (shadowOf(lm).getLocationUpdateListeners().isEmpty() && System.currentTimeMillis() < end) {
             SystemClock.sleep(50);
         }
+        assertFalse("the location client never asked the GPS provider", shadowOf(lm).getLocationUpdateListeners().isEmpty());
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(30.6601);
         here.setLongitude(104.0601);
@@ -122,7 +124,9 @@ public class SignMapActivityTest {
         Server.store().get("classes", "c1").addProperty("locationSign", "0");
         SignSelectTypeActivity select = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), SignSelectTypeActivity.class)
                 .putExtra("name", "sign"));
-        AppTest.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        int toasts = ShadowToast.shownToastCount();
+        AppTest.idleUntilLoaded(select);
+        assertEquals("the class's reply came back without an error", toasts, ShadowToast.shownToastCount());
         select.findViewById(R.id.tv_dw).performClick();
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title);
         assertEquals("当前班级禁止定位签到或已完成签到", title.getText().toString());
