@@ -122,9 +122,9 @@ public class SignMapActivityTest {
     @Test
     public void classWithoutLocationSignInRefuses() {
         Server.store().get("classes", "c1").addProperty("locationSign", "0");
+        int toasts = ShadowToast.shownToastCount();
         SignSelectTypeActivity select = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), SignSelectTypeActivity.class)
                 .putExtra("name", "sign"));
-        int toasts = ShadowToast.shownToastCount();
         AppTest.idleUntilLoaded(select);
         assertEquals("the class's reply came back without an error", toasts, ShadowToast.shownToastCount());
         select.findViewById(R.id.tv_dw).performClick();
