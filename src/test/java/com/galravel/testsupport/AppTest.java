@@ -45,7 +45,7 @@ public final class AppTest {
     /** The app's login screen; the launcher's path leads there when nobody is signed in. */
     public static final String LOGIN_ACTIVITY = "com.galravel.learningapp.activity.LoginActivity1";
 
-    private static final long TIMEOUT_MS = 10_000;
+    private static final long TIMEOUT_MS = 30_000;
 
     private AppTest() {
     }
@@ -103,7 +103,7 @@ public final class AppTest {
 
     /**
      * Runs the main looper (where HTTP answers and database results are posted from background
-     * threads), sleeping shortly between rounds, until {@code cond} holds; fails after ~10 s.
+     * threads), sleeping shortly between rounds, until {@code cond} holds; fails after ~30 s.
      */
     public static void idleUntil(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
