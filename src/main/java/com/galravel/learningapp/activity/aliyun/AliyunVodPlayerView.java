@@ -92,10 +92,6 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     private ControlView.OnShowMoreClickListener mOnShowMoreClickListener;
     private ControlView.OnShowSpringboxClickListener mOnShowSpringboxClickListener;
 
-    public AliyunVodPlayerView(Context context) {
-        this(context, null);
-    }
-
     public AliyunVodPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews(context);

@@ -35,10 +35,6 @@ public class MaterialCalendarView extends LinearLayout {
     private OnDateSelectedListener dateListener;
     private OnMonthChangedListener monthListener;
 
-    public MaterialCalendarView(Context context) {
-        this(context, null);
-    }
-
     public MaterialCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -117,10 +113,6 @@ public class MaterialCalendarView extends LinearLayout {
     public void setSelectedDate(CalendarDay day) {
         selected = day;
         render();
-    }
-
-    public CalendarDay getSelectedDate() {
-        return selected;
     }
 
     private void showMonth(CalendarDay day) {

@@ -10,10 +10,6 @@ import com.galravel.learningapp.view.index.NoSlideViewPager;
  */
 public class NoSwipeViewPager extends NoSlideViewPager {
 
-    public NoSwipeViewPager(Context context) {
-        super(context);
-    }
-
     public NoSwipeViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

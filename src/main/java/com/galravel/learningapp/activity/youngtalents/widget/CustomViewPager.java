@@ -18,10 +18,6 @@ public class CustomViewPager extends ViewPager {
     private final Map<Integer, View> mChildrenViews = new HashMap<>();
     private int mCurrentPosition;
 
-    public CustomViewPager(Context context) {
-        super(context);
-    }
-
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class DcTextViewRunNumber extends AppCompatTextView {
     private String showNum = "0";
     private int decimals = -1;
 
-    public DcTextViewRunNumber(Context context) {
-        super(context);
-    }
-
     public DcTextViewRunNumber(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,10 +8,6 @@ import android.widget.ImageView;
 /** An ImageView that keeps its picture's aspect ratio: the height follows the width. */
 public class ResizableImageView extends ImageView {
 
-    public ResizableImageView(Context context) {
-        super(context);
-    }
-
     public ResizableImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
