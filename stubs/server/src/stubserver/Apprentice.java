@@ -476,9 +476,9 @@ public final class Apprentice implements Module {
             StringBuilder b = new StringBuilder("<ul>");
             for (JsonObject m : Server.store().find(MAJORS, x -> "0".equals(Json.str(x, "pid")))) {
                 String mid = Json.str(m, "id");
-                b.append("<li>").append(esc(Json.str(m, "name"))).append("<ul>");
+                b.append("<li>").append(Exams.html(Json.str(m, "name"))).append("<ul>");
                 for (JsonObject w : Server.store().find(MAJORS, x -> mid.equals(Json.str(x, "pid")))) {
-                    b.append("<li>").append(esc(Json.str(w, "name"))).append("</li>");
+                    b.append("<li>").append(Exams.html(Json.str(w, "name"))).append("</li>");
                 }
                 b.append("</ul></li>");
             }
@@ -489,9 +489,9 @@ public final class Apprentice implements Module {
                 return Reply.text(404, "plan not found");
             }
             String field = Character.toLowerCase(page.charAt(0)) + page.substring(1);
-            title = esc(Json.str(plan, "name"));
+            title = Exams.html(Json.str(plan, "name"));
             String text = Json.str(plan, field);
-            body = "<p>" + esc(text == null ? "暂无内容" : text) + "</p>";
+            body = "<p>" + Exams.html(text == null ? "暂无内容" : text) + "</p>";
         }
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3>" + body + "</body></html>";
@@ -523,9 +523,5 @@ public final class Apprentice implements Module {
 
     private static String fmt(double d) {
         return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
-    }
-
-    private static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

@@ -108,7 +108,7 @@ public final class Exams implements Module {
         if (userId == null) {
             return Envelope.E7.ok(new com.google.gson.JsonPrimitive(""));
         }
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        String today = Op.now();
         java.util.List<JsonObject> open = Server.store().find("questionnaires", r -> "1".equals(Json.str(r, "status"))
                 && (Json.str(r, "end_time") == null || Json.str(r, "end_time").isEmpty() || Json.str(r, "end_time").compareTo(today) >= 0)
                 && !answered(userId, Json.str(r, "id")));
@@ -119,11 +119,15 @@ public final class Exams implements Module {
     }
 
     private Reply queSubjects(Request req) {
-        String queId = req.first("que_id");
-        java.util.List<JsonObject> subjects = Server.store().find("queSubjects", r -> queId != null && queId.equals(Json.str(r, "que_id")));
-        subjects.sort(java.util.Comparator.comparingInt(r -> Json.integer(r, "sortnum", 0)));
+        return ordered("queSubjects", "que_id", req.first("que_id"), "sortnum", "subjectList");
+    }
+
+    /** The rows of coll whose field holds id, in the order of sortField, listed under key. */
+    private static Reply ordered(String coll, String field, String id, String sortField, String key) {
+        java.util.List<JsonObject> rows = Server.store().find(coll, r -> id != null && id.equals(Json.str(r, field)));
+        rows.sort(java.util.Comparator.comparingInt(r -> Json.integer(r, sortField, 0)));
         JsonObject o = new JsonObject();
-        o.add("subjectList", Json.array(subjects));
+        o.add(key, Json.array(rows));
         return Envelope.E4.ok(o);
     }
 
@@ -143,7 +147,7 @@ public final class Exams implements Module {
         rec.addProperty("que_name", Json.str(result, "que_name"));
         rec.addProperty("userId", userId);
         rec.add("resultList", result.has("resultList") ? result.get("resultList") : new com.google.gson.JsonArray());
-        rec.addProperty("time", now());
+        rec.addProperty("time", Op.now());
         Server.store().insert("queAnswers", rec);
         return Envelope.E7.ok(new com.google.gson.JsonPrimitive("1"));
     }
@@ -165,7 +169,7 @@ public final class Exams implements Module {
             rec.addProperty("source", "questionnaire");
             rec.addProperty("sourceId", queId);
             rec.addProperty("score", Json.integer(que, "integral", 0));
-            rec.addProperty("time", now());
+            rec.addProperty("time", Op.now());
             Server.store().insert("integralRecords", rec);
         }
         return Envelope.E7.ok(new com.google.gson.JsonPrimitive("1"));
@@ -255,12 +259,7 @@ public final class Exams implements Module {
     }
 
     private Reply bankQuestions(Request req) {
-        String tikuId = req.first("tiku_id");
-        java.util.List<JsonObject> rows = Server.store().find("questions", r -> tikuId != null && tikuId.equals(Json.str(r, "tikuid")));
-        rows.sort(java.util.Comparator.comparingInt(r -> Json.integer(r, "seq", 0)));
-        JsonObject o = new JsonObject();
-        o.add("rows", Json.array(rows));
-        return Envelope.E4.ok(o);
+        return ordered("questions", "tikuid", req.first("tiku_id"), "seq", "rows");
     }
 
     private Reply keywords(Request req) {
@@ -288,7 +287,7 @@ public final class Exams implements Module {
             JsonObject rec = new JsonObject();
             rec.addProperty("userId", userId);
             rec.addProperty("tikuId", tikuId);
-            rec.addProperty("time", now());
+            rec.addProperty("time", Op.now());
             Server.store().insert("tikuCollects", rec);
         }
         return Envelope.E1.ok(null);
@@ -432,7 +431,7 @@ public final class Exams implements Module {
         exam.addProperty("passScore", pass);
         exam.add("questionIds", questionIds);
         exam.addProperty("creatorId", userId);
-        exam.addProperty("createTime", now());
+        exam.addProperty("createTime", Op.now());
         String code;
         do {
             code = String.format("%06d", random.nextInt(1000000));
@@ -489,7 +488,7 @@ public final class Exams implements Module {
             JsonObject rec = new JsonObject();
             rec.addProperty("examId", examId);
             rec.addProperty("userId", userId);
-            rec.addProperty("time", now());
+            rec.addProperty("time", Op.now());
             Server.store().insert("customExamJoins", rec);
         }
         return Envelope.E1.ok(null);
@@ -718,7 +717,7 @@ public final class Exams implements Module {
             res.addProperty("examId", Json.str(exam, "id"));
             res.addProperty("userId", userId);
             res.addProperty("paperId", Json.str(exam, "id"));
-            res.addProperty("startTime", now());
+            res.addProperty("startTime", Op.now());
             res.addProperty("status", "1");
             res.add("answers", new JsonObject());
             res = Server.store().insert("examResults", res);
@@ -813,7 +812,7 @@ public final class Exams implements Module {
         res.addProperty("score", score);
         res.addProperty("rightCount", right);
         res.addProperty("is_pass", score >= (exam.has("passScore") ? exam.get("passScore").getAsDouble() : 0) ? "1" : "0");
-        res.addProperty("submitTime", now());
+        res.addProperty("submitTime", Op.now());
         res.addProperty("status", "4");
         return Envelope.E7.ok(new com.google.gson.JsonPrimitive("1"));
     }
@@ -908,10 +907,6 @@ public final class Exams implements Module {
         return Envelope.E4.ok(none);
     }
 
-    private static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-    }
-
     private static JsonObject withExamId(JsonObject r) {
         r.addProperty("examId", Json.str(r, "id"));
         return r;
@@ -940,7 +935,7 @@ public final class Exams implements Module {
         rec.addProperty("userId", req.userId());
         rec.addProperty("email", email);
         rec.addProperty("status", 2);
-        rec.addProperty("sendEmailTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        rec.addProperty("sendEmailTime", Op.now());
         Server.store().insert("achievementEmails", rec);
         return Envelope.E1.ok(null);
     }
@@ -963,7 +958,8 @@ public final class Exams implements Module {
         return Reply.bytes(200, "text/html;charset=UTF-8", text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    private static String html(String s) {
+    /** Text escaped for an HTML page (null as empty); the other modules' pages use it too. */
+    static String html(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

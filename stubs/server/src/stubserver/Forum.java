@@ -372,11 +372,7 @@ public final class Forum implements Module {
         if (me == null || Server.store().get(ANSWERS, answer) == null || content == null) {
             return Envelope.E1.fail("评论内容不能为空");
         }
-        JsonObject c = new JsonObject();
-        String id = r.first("commentId");
-        if (id != null && Server.store().get(COMMENTS, id) == null) {
-            c.addProperty("id", id);
-        }
+        JsonObject c = fresh(COMMENTS, r.first("commentId"));
         c.addProperty("answerId", answer);
         c.addProperty("userId", me);
         c.addProperty("content", content);
@@ -391,11 +387,7 @@ public final class Forum implements Module {
         if (me == null || Server.store().get(COMMENTS, comment) == null || content == null) {
             return Envelope.E1.fail("回复内容不能为空");
         }
-        JsonObject x = new JsonObject();
-        String id = r.first("replyId");
-        if (id != null && Server.store().get(REPLIES, id) == null) {
-            x.addProperty("id", id);
-        }
+        JsonObject x = fresh(REPLIES, r.first("replyId"));
         x.addProperty("commentId", comment);
         x.addProperty("fromUser", me);
         x.addProperty("toUser", r.first("toUser"));
@@ -404,6 +396,15 @@ public final class Forum implements Module {
         x.addProperty("content", content);
         x.addProperty("replyTime", Op.now());
         return Envelope.E1.ok(Server.store().insert(REPLIES, x).deepCopy());
+    }
+
+    /** A new record, keeping the id the app chose for it while that id is free. */
+    private static JsonObject fresh(String coll, String id) {
+        JsonObject o = new JsonObject();
+        if (id != null && Server.store().get(coll, id) == null) {
+            o.addProperty("id", id);
+        }
+        return o;
     }
 
     private Reply deleteComment(Request r) {

@@ -4,13 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,10 +109,6 @@ public final class TrainAdmin implements Module {
 
     private static Store store() {
         return Server.store();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static LocalDate date(JsonObject r, String field) {
@@ -419,7 +413,7 @@ public final class TrainAdmin implements Module {
         for (String id : ids) {
             JsonObject a = store().get("attendanceAudits", id);
             a.addProperty("auditStatus", "3");
-            a.addProperty("aduittime", now());
+            a.addProperty("aduittime", Op.now());
             if (pass) {
                 JsonObject s = new JsonObject();
                 s.addProperty("trainclassId", Json.str(a, "trainclassId"));
@@ -551,7 +545,7 @@ public final class TrainAdmin implements Module {
         m.addProperty("trainclassid", classId);
         m.addProperty("title", title);
         m.addProperty("content", content);
-        m.addProperty("createtime", now());
+        m.addProperty("createtime", Op.now());
         m.addProperty("status", 0);
         if (userId != null) {
             m.addProperty("userId", userId);
@@ -834,7 +828,7 @@ public final class TrainAdmin implements Module {
         cu.addProperty("payableAmount", num(req.first("payableAmount")));
         cu.addProperty("realityAmount", num(req.first("realityAmount")));
         cu.addProperty("setUserId", req.first("setUserId"));
-        cu.addProperty("payTime", now());
+        cu.addProperty("payTime", Op.now());
         if (req.first("orderNum") != null) {
             cu.addProperty("orderNum", req.first("orderNum"));
         }
@@ -959,7 +953,7 @@ public final class TrainAdmin implements Module {
         m.addProperty("trainclassId", classId);
         m.addProperty("name", req.first("content", "name", "text"));
         m.addProperty("username", u == null ? "" : Json.str(u, "name"));
-        m.addProperty("createtime", now());
+        m.addProperty("createtime", Op.now());
         m.addProperty("type", 1);
         m.addProperty("imgcount", paths.size());
         m.addProperty("path", pages);

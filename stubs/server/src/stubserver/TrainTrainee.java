@@ -617,14 +617,9 @@ public final class TrainTrainee implements Module {
         }
         String classId = r.first("trainclassId");
         JsonObject c = classId == null ? null : store().get("classes", classId);
-        if (c == null || classUser(uid, classId) == null) {
-            return E.fail("您不是该班级学员");
-        }
-        if (firstFile(r) == null) {
-            return E.fail("请上传签字");
-        }
-        if (signed(uid, classId, today(), timeslot())) {
-            return E.fail("当前时段已签到");
+        Reply refused = c == null ? E.fail("您不是该班级学员") : refuseSign(r, uid, classId);
+        if (refused != null) {
+            return refused;
         }
         try {
             double d = distance(Double.parseDouble(r.first("latitude")), Double.parseDouble(r.first("longitude")),
@@ -645,6 +640,12 @@ public final class TrainTrainee implements Module {
             return needUser();
         }
         String classId = r.first("trainclassId");
+        Reply refused = refuseSign(r, uid, classId);
+        return refused != null ? refused : record(r, uid, classId, "qrcode");
+    }
+
+    /** Why the user may not sign in the class now (not a member, no signature, slot already signed); null when they may. */
+    private static Reply refuseSign(Request r, String uid, String classId) {
         if (classId == null || classUser(uid, classId) == null) {
             return E.fail("您不是该班级学员");
         }
@@ -654,7 +655,7 @@ public final class TrainTrainee implements Module {
         if (signed(uid, classId, today(), timeslot())) {
             return E.fail("当前时段已签到");
         }
-        return record(r, uid, classId, "qrcode");
+        return null;
     }
 
     /** Each day of the class up to today (latest first) with its three slots: signed or not, and any make-up request. */

@@ -16,6 +16,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 
 /**
@@ -88,10 +89,6 @@ public final class YoungTalents implements Module {
 
     private static Store store() {
         return Server.store();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static JsonObject type(String id) {
@@ -199,14 +196,14 @@ public final class YoungTalents implements Module {
         task.addProperty("active_type", status);
         task.addProperty("type", status);
         task.addProperty("activeTypeName", STATUS_NAMES[status]);
-        task.addProperty("opr_time", now());
+        task.addProperty("opr_time", Op.now());
         task.addProperty("applyname", by);
         task.addProperty("opr_for", note == null ? "" : note);
         task.addProperty("finishflag", status == APPROVED || status == REJECTED || status == REREJECTED ? 1 : 0);
         tasks.add(task);
         apply.add("taskList", tasks);
         apply.addProperty("active_type", status);
-        apply.addProperty("update_time", now());
+        apply.addProperty("update_time", Op.now());
     }
 
     private static JsonArray views(List<JsonObject> applies) {
@@ -350,7 +347,7 @@ public final class YoungTalents implements Module {
             return E.fail(error);
         }
         apply.addProperty("userid", Json.str(user, "id"));
-        apply.addProperty("submit_time", now());
+        apply.addProperty("submit_time", Op.now());
         apply.addProperty("delflag", 0);
         apply.addProperty("rejection_reason", "");
         apply.addProperty("rebutal_reason", "");
@@ -383,7 +380,7 @@ public final class YoungTalents implements Module {
         if (error != null) {
             return E.fail(error);
         }
-        apply.addProperty("submit_time", now());
+        apply.addProperty("submit_time", Op.now());
         addTask(apply, PENDING, Json.str(user, "name"), "");
         return E.ok(view(apply));
     }
@@ -430,22 +427,15 @@ public final class YoungTalents implements Module {
     }
 
     static Reply recall(Request req) {
-        JsonObject user = req.user();
-        if (user == null) {
-            return notSignedIn();
-        }
-        JsonObject apply = mine(req, user);
-        if (apply == null) {
-            return E.fail("申请不存在");
-        }
-        if (status(apply) != PENDING) {
-            return E.fail("该申请已在审核中，不能撤回");
-        }
-        addTask(apply, RECALLED, Json.str(user, "name"), "");
-        return E.ok(null);
+        return changeMine(req, PENDING, "该申请已在审核中，不能撤回", (user, apply) -> addTask(apply, RECALLED, Json.str(user, "name"), ""));
     }
 
     static Reply deleteRecalled(Request req) {
+        return changeMine(req, RECALLED, "只能删除已撤回的申请", (user, apply) -> store().delete(APPLIES, Json.str(apply, "id")));
+    }
+
+    /** Applies change to the caller's claim when it is in the given status; otherwise refuses with the message. */
+    private static Reply changeMine(Request req, int needed, String refusal, BiConsumer<JsonObject, JsonObject> change) {
         JsonObject user = req.user();
         if (user == null) {
             return notSignedIn();
@@ -454,10 +444,10 @@ public final class YoungTalents implements Module {
         if (apply == null) {
             return E.fail("申请不存在");
         }
-        if (status(apply) != RECALLED) {
-            return E.fail("只能删除已撤回的申请");
+        if (status(apply) != needed) {
+            return E.fail(refusal);
         }
-        store().delete(APPLIES, Json.str(apply, "id"));
+        change.accept(user, apply);
         return E.ok(null);
     }
 
@@ -568,7 +558,7 @@ public final class YoungTalents implements Module {
             }
             a.addProperty("rejection_reason", reason);
         }
-        a.addProperty("opr_time", now());
+        a.addProperty("opr_time", Op.now());
         addTask(a, to, Json.str(user, "name"), to == REJECTED ? reason : "");
         // the answer is the next claim waiting for this reviewer, or none when all are done
         Predicate<JsonObject> visible = reviewable(user);
@@ -810,7 +800,7 @@ public final class YoungTalents implements Module {
                 current = cid;
             }
         }
-        int thisYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
+        int thisYear = thisYear();
         JsonObject data = new JsonObject();
         data.add("careerChannelList", list);
         data.add("careerList", names);
@@ -959,7 +949,7 @@ public final class YoungTalents implements Module {
             }
             return E.ok(companies);
         }
-        int thisYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
+        int thisYear = thisYear();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject u : ranked) {
             JsonObject o = new JsonObject();
@@ -1466,10 +1456,6 @@ public final class YoungTalents implements Module {
 
     // ---- talent portal ----
 
-    private static String html(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
     /** 优秀人才: the special talents, newest year first, with their company and the score of their approved claims. */
     static Reply talentPortal(Request req) {
         List<JsonObject> talents = store().all(TALENTS);
@@ -1481,8 +1467,8 @@ public final class YoungTalents implements Module {
             if (u == null) {
                 continue;
             }
-            b.append("<li>").append(html(Json.str(t, "year"))).append(" ").append(html(Json.str(t, "title"))).append("：")
-                    .append(html(Json.str(u, "name"))).append("（").append(html(Json.str(u, "companyname_"))).append("）积分 ")
+            b.append("<li>").append(Exams.html(Json.str(t, "year"))).append(" ").append(Exams.html(Json.str(t, "title"))).append("：")
+                    .append(Exams.html(Json.str(u, "name"))).append("（").append(Exams.html(Json.str(u, "companyname_"))).append("）积分 ")
                     .append(round(score(Json.str(u, "id"), null))).append("</li>");
         }
         if (talents.isEmpty()) {
