@@ -139,9 +139,9 @@ public final class Apprentice implements Module {
         o.addProperty("name", Json.str(tr, "name"));
         o.addProperty("idCard", Json.str(tr, "idCard"));
         o.addProperty("workType", nameOf(MAJORS, Json.str(tr, "workType")));
-        o.addProperty("achieveCredit", fmt(achieved));
-        o.addProperty("applyCredit", fmt(applied));
-        o.addProperty("reviewedCredits", fmt(toReview));
+        o.addProperty("achieveCredit", Exams.trimNumber(achieved));
+        o.addProperty("applyCredit", Exams.trimNumber(applied));
+        o.addProperty("reviewedCredits", Exams.trimNumber(toReview));
         return E.ok(o);
     }
 
@@ -519,9 +519,5 @@ public final class Apprentice implements Module {
         } catch (NumberFormatException e) {
             return -1;
         }
-    }
-
-    private static String fmt(double d) {
-        return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
 }

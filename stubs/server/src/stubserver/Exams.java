@@ -445,7 +445,8 @@ public final class Exams implements Module {
         return Envelope.E1.ok(data);
     }
 
-    private static String trimNumber(double d) {
+    /** A number as text, without ".0" when whole; the other modules' credits and amounts use it too. */
+    static String trimNumber(double d) {
         return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
 

@@ -256,10 +256,6 @@ public final class TrainAdmin implements Module {
         }
     }
 
-    private static String money(double d) {
-        return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
-    }
-
     // ---- F1
 
     /** P1 page of the classes the caller teaches, newest start first; name filters by part of the name. */
@@ -809,8 +805,8 @@ public final class TrainAdmin implements Module {
         JsonObject o = new JsonObject();
         o.addProperty("tClassUserId", Json.str(cu, "id"));
         o.addProperty("tTrainPrice", num(cu, "tTrainPrice"));
-        o.addProperty("payableAmount", money(payable));
-        o.addProperty("realityAmount", money(paid));
+        o.addProperty("payableAmount", Exams.trimNumber(payable));
+        o.addProperty("realityAmount", Exams.trimNumber(paid));
         return env.ok(o);
     }
 
@@ -873,16 +869,16 @@ public final class TrainAdmin implements Module {
                 continue;
             }
             o.addProperty("classUserId", Json.str(cu, "id"));
-            o.addProperty("totalPrice", money(num(cu, "tTrainPrice") + num(cu, "tRoomPrice") + num(cu, "tFoodPrice")));
+            o.addProperty("totalPrice", Exams.trimNumber(num(cu, "tTrainPrice") + num(cu, "tRoomPrice") + num(cu, "tFoodPrice")));
             shown.add(o);
         }
         JsonObject d = new JsonObject();
         d.add("priceInfoDtoPaging", Paging.records7().build(shown, req));
         d.addProperty("number", shown.size());
-        d.addProperty("ttrainPriceTotal", money(totals[0]));
-        d.addProperty("troomPriceTotal", money(totals[1]));
-        d.addProperty("tfoodPriceTotal", money(totals[2]));
-        d.addProperty("allPriceTotal", money(totals[0] + totals[1] + totals[2]));
+        d.addProperty("ttrainPriceTotal", Exams.trimNumber(totals[0]));
+        d.addProperty("troomPriceTotal", Exams.trimNumber(totals[1]));
+        d.addProperty("tfoodPriceTotal", Exams.trimNumber(totals[2]));
+        d.addProperty("allPriceTotal", Exams.trimNumber(totals[0] + totals[1] + totals[2]));
         return Envelope.E2.ok(d);
     }
 
