@@ -4,13 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,10 +109,6 @@ public final class TrainAdmin implements Module {
 
     private static Store store() {
         return Server.store();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static LocalDate date(JsonObject r, String field) {
@@ -260,10 +254,6 @@ public final class TrainAdmin implements Module {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String money(double d) {
-        return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
 
     // ---- F1
@@ -419,7 +409,7 @@ public final class TrainAdmin implements Module {
         for (String id : ids) {
             JsonObject a = store().get("attendanceAudits", id);
             a.addProperty("auditStatus", "3");
-            a.addProperty("aduittime", now());
+            a.addProperty("aduittime", Op.now());
             if (pass) {
                 JsonObject s = new JsonObject();
                 s.addProperty("trainclassId", Json.str(a, "trainclassId"));
@@ -551,7 +541,7 @@ public final class TrainAdmin implements Module {
         m.addProperty("trainclassid", classId);
         m.addProperty("title", title);
         m.addProperty("content", content);
-        m.addProperty("createtime", now());
+        m.addProperty("createtime", Op.now());
         m.addProperty("status", 0);
         if (userId != null) {
             m.addProperty("userId", userId);
@@ -815,8 +805,8 @@ public final class TrainAdmin implements Module {
         JsonObject o = new JsonObject();
         o.addProperty("tClassUserId", Json.str(cu, "id"));
         o.addProperty("tTrainPrice", num(cu, "tTrainPrice"));
-        o.addProperty("payableAmount", money(payable));
-        o.addProperty("realityAmount", money(paid));
+        o.addProperty("payableAmount", Exams.trimNumber(payable));
+        o.addProperty("realityAmount", Exams.trimNumber(paid));
         return env.ok(o);
     }
 
@@ -834,7 +824,7 @@ public final class TrainAdmin implements Module {
         cu.addProperty("payableAmount", num(req.first("payableAmount")));
         cu.addProperty("realityAmount", num(req.first("realityAmount")));
         cu.addProperty("setUserId", req.first("setUserId"));
-        cu.addProperty("payTime", now());
+        cu.addProperty("payTime", Op.now());
         if (req.first("orderNum") != null) {
             cu.addProperty("orderNum", req.first("orderNum"));
         }
@@ -879,16 +869,16 @@ public final class TrainAdmin implements Module {
                 continue;
             }
             o.addProperty("classUserId", Json.str(cu, "id"));
-            o.addProperty("totalPrice", money(num(cu, "tTrainPrice") + num(cu, "tRoomPrice") + num(cu, "tFoodPrice")));
+            o.addProperty("totalPrice", Exams.trimNumber(num(cu, "tTrainPrice") + num(cu, "tRoomPrice") + num(cu, "tFoodPrice")));
             shown.add(o);
         }
         JsonObject d = new JsonObject();
         d.add("priceInfoDtoPaging", Paging.records7().build(shown, req));
         d.addProperty("number", shown.size());
-        d.addProperty("ttrainPriceTotal", money(totals[0]));
-        d.addProperty("troomPriceTotal", money(totals[1]));
-        d.addProperty("tfoodPriceTotal", money(totals[2]));
-        d.addProperty("allPriceTotal", money(totals[0] + totals[1] + totals[2]));
+        d.addProperty("ttrainPriceTotal", Exams.trimNumber(totals[0]));
+        d.addProperty("troomPriceTotal", Exams.trimNumber(totals[1]));
+        d.addProperty("tfoodPriceTotal", Exams.trimNumber(totals[2]));
+        d.addProperty("allPriceTotal", Exams.trimNumber(totals[0] + totals[1] + totals[2]));
         return Envelope.E2.ok(d);
     }
 
@@ -959,7 +949,7 @@ public final class TrainAdmin implements Module {
         m.addProperty("trainclassId", classId);
         m.addProperty("name", req.first("content", "name", "text"));
         m.addProperty("username", u == null ? "" : Json.str(u, "name"));
-        m.addProperty("createtime", now());
+        m.addProperty("createtime", Op.now());
         m.addProperty("type", 1);
         m.addProperty("imgcount", paths.size());
         m.addProperty("path", pages);
