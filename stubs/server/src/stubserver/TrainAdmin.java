@@ -48,8 +48,9 @@ public final class TrainAdmin implements Module {
         t.add(TRAIN, API + "/classAttendanceInfo/classAttendanceInfoData", this::attendanceInfo);
         t.add(TRAIN, API + "/classAttendanceInfo/submitAttendanceInfo", this::submitAttendanceInfo);
         t.add(TRAIN, API + "/classAttendanceInfo/generatePlanQrCodeData", this::planQrCode);
-        // F4: the attendance screen asks the bare v3 base with only a date
-        t.add(17000, "/v3", r -> r.params.size() == 1 && r.param("date") != null, this::dayAttendance);
+        // F4: the attendance screen asks the bare v3 base with a date and the class, its lists add the slot and the page
+        t.add(17000, "/v3", r -> r.params.size() == 2 && r.param("date") != null && r.param("trainclass_id") != null, this::dayAttendance);
+        t.add(17000, "/v3", r -> r.param("time_slot") != null && r.param("pageNow") != null, this::slotAttendance);
         // F5 make-up sign-in approval
         t.add(TRAIN, API + "/classAttendanceAudit/findAllAttendanceAudit", this::findAudits);
         t.add(TRAIN, API + "/classAttendanceAudit/passAttendanceAudit", r -> audit(r, true));
@@ -358,11 +359,60 @@ public final class TrainAdmin implements Module {
         return Envelope.E1.ok(new com.google.gson.JsonPrimitive(code));
     }
 
-    /** The sign-ins of the day: each class user's signed slots that day. */
+    /** The status of the day's three slots: "0" (attendance kept, its lists open) on a day of the class, else "1". */
     Reply dayAttendance(Request req) {
+        JsonObject c = store().get("classes", req.first("trainclass_id"));
         String day = req.first("date");
-        List<JsonObject> signs = store().find("attendance", a -> day != null && day.equals(Json.str(a, "signdate")));
-        return Envelope.E1.ok(Json.array(signs));
+        if (c == null) {
+            return Envelope.E4.fail("班级不存在");
+        }
+        LocalDate start = date(c, "actualStart");
+        LocalDate end = date(c, "actualEnd");
+        boolean kept = start != null && end != null && day.compareTo(start.toString()) >= 0 && day.compareTo(end.toString()) <= 0;
+        JsonObject o = new JsonObject();
+        for (String slot : new String[]{"forenoon", "noon", "afternoon"}) {
+            o.addProperty(slot + "_kaoqin_status", kept ? "0" : "1");
+        }
+        return Envelope.E4.ok(o);
+    }
+
+    /**
+     * One slot of a day: P8 pages of the class users signed in (name, signTime) and not signed in
+     * (name), the slot's late line (its start in the attendance rule) and how many signed in after it.
+     */
+    Reply slotAttendance(Request req) {
+        String classId = req.first("trainclass_id");
+        String day = req.first("date");
+        String slot = req.first("time_slot");
+        if (store().get("classes", classId) == null) {
+            return Envelope.E4.fail("班级不存在");
+        }
+        JsonObject r = store().get("attendanceRules", classId);
+        String lateline = Json.str(r, SLOTS[Integer.parseInt(slot)] + "Start");
+        List<JsonObject> signed = new ArrayList<>();
+        List<JsonObject> notSigned = new ArrayList<>();
+        int late = 0;
+        for (JsonObject cu : store().find("classUsers", u -> classId.equals(Json.str(u, "trainclassId")))) {
+            String uid = Json.str(cu, "userId");
+            JsonObject row = new JsonObject();
+            row.addProperty("name", Json.str(store().get("users", uid), "name"));
+            List<JsonObject> signs = store().find("attendance", a -> uid.equals(Json.str(a, "userId")) && classId.equals(Json.str(a, "trainclassId"))
+                    && day.equals(Json.str(a, "signdate")) && slot.equals(Json.str(a, "timeslot")));
+            if (signs.isEmpty()) {
+                notSigned.add(row);
+                continue;
+            }
+            String time = Json.str(signs.get(0), "createTime");
+            row.addProperty("signTime", time);
+            late += lateline != null && time != null && time.substring(11, 16).compareTo(lateline) > 0 ? 1 : 0;
+            signed.add(row);
+        }
+        JsonObject o = new JsonObject();
+        o.add("signed", Paging.legacy("rows").build(signed, req));
+        o.add("notSigned", Paging.legacy("rows").build(notSigned, req));
+        o.addProperty("lateline", lateline == null ? "" : lateline);
+        o.addProperty("lateStatus", lateline == null ? "未设置迟到线" : "迟到" + late + "人");
+        return Envelope.E4.ok(o);
     }
 
     // ---- F5

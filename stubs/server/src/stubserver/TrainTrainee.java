@@ -87,9 +87,8 @@ public final class TrainTrainee implements Module {
         t.add(P, T + "/classLearn/learnCommentLike", r -> commentRep(r, "2"));
         t.add(P, T + "/classLearn/unlike", this::unlike);
         t.add(P, T + "/classLearn/deleteComment", this::deleteComment);
-        // E13: the training archive's class and learning tabs ask the bare v3 base (type 1, 3; type 2 exams: Exams)
-        t.add(17000, "/v3", r -> "1".equals(r.first("type")) && r.first("pageNow") != null, r -> archive(r, true));
-        t.add(17000, "/v3", r -> "3".equals(r.first("type")) && r.first("pageNow") != null, r -> archive(r, false));
+        // E13: the training archive's learning tab asks the bare v3 base (type 3; type 1 classes: Leftovers, type 2 exams: Exams)
+        t.add(17000, "/v3", r -> "3".equals(r.first("type")) && r.first("pageNow") != null, this::archive);
     }
 
     // ---- common ----
@@ -281,21 +280,30 @@ public final class TrainTrainee implements Module {
     }
 
     /** type 1: the user's classes; otherwise the published classes the user has not joined. name filters. */
-    /** The archive: the user's classes, or the user's class learning records (legacy rows page). */
-    private Reply archive(Request r, boolean classes) {
+    /**
+     * The archive's learning records: the lessons of the user's class learning records, latest
+     * first, as lessons (id, name, type of their course, enter_url, play_status 3 finished / 2 begun).
+     */
+    private Reply archive(Request r) {
         String uid = r.first("user_id") != null ? r.first("user_id") : r.userId();
         if (uid == null) {
             return Envelope.E4.fail("请先登录");
         }
+        List<JsonObject> records = store().find("learnRecords", x -> uid.equals(Json.str(x, "userId")));
+        records.sort(Comparator.comparing((JsonObject x) -> String.valueOf(Json.str(x, "updateTime"))).reversed());
         List<JsonObject> rows = new ArrayList<>();
-        if (classes) {
-            for (JsonObject c : myClasses(uid)) {
-                rows.add(pick(c, "id", "name", "classcode", "actualStart", "actualEnd", "address"));
+        for (JsonObject p : records) {
+            JsonObject lesson = store().get("classLessons", Json.str(p, "lessonId"));
+            JsonObject learn = lesson == null ? null : store().get("classLearns", Json.str(lesson, "learnId"));
+            if (learn != null) {
+                JsonObject o = pick(lesson, "id", "name");
+                o.add("type", learn.get("type"));
+                o.addProperty("enter_url", Json.str(lesson, "enterUrl"));
+                o.addProperty("play_status", "1".equals(Json.str(p, "finishStatus")) ? 3 : 2);
+                rows.add(o);
             }
-        } else {
-            rows.addAll(store().find("learnRecords", x -> uid.equals(Json.str(x, "userId"))));
         }
-        return Envelope.E4.ok(Paging.legacy("rows").build(rows, r));
+        return Envelope.E4.ok(Paging.legacy("lessonList").build(rows, r));
     }
 
     private Reply classList(Request r) {

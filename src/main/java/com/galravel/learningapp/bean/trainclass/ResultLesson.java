@@ -5,7 +5,12 @@ import java.util.List;
 
 public class ResultLesson {
 
+    private int pageCount;
     private List<Lesson> lessonList;
+
+    public int getPageCount() {
+        return pageCount;
+    }
 
     public List<Lesson> getLessonList() {
         return lessonList;

@@ -20,14 +20,18 @@ import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.DocH5WebViewActivity;
 import com.galravel.learningapp.activity.DocImageActivity;
 import com.galravel.learningapp.activity.DocWebViewActivity;
+import com.galravel.learningapp.activity.index.bean.HavePayBean;
+import com.galravel.learningapp.adapter.doc.DocCataAdapter;
 import com.galravel.learningapp.bean.Lesson;
 import com.galravel.learningapp.bean.MusicListBean;
 import com.galravel.learningapp.bean.commonBean.Learn;
 import com.galravel.learningapp.bean.doc.DocParamBean;
+import com.galravel.learningapp.bean.trainclass.ResultLesson;
 import com.galravel.learningapp.bean.usesr.User;
 import com.galravel.learningapp.dao.common.PlayHistoryService;
 import com.galravel.learningapp.global.GlobalApplication;
 import com.galravel.learningapp.support.http.ResourceCountHttp;
+import com.galravel.learningapp.support.utils.GsonUtils;
 import com.galravel.learningapp.support.utils.NumberHelper;
 import com.galravel.learningapp.table.playHistory.PlayHistoryTable;
 import com.galravel.learningapp.table.playHistory.PlayLearnHistoryTable;
@@ -37,6 +41,8 @@ import com.galravel.tools.IntentTools;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -62,6 +68,7 @@ public class RecordsIndexFragment extends Fragment implements AdapterView.OnItem
 	//刷新加载
 	private AbPullToRefreshView mAbPullToRefreshView = null; 
 	private List<Lesson> playLearnList;
+	private DocCataAdapter docCataAdapter;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		return inflateAndSetupView(inflater, container, savedInstanceState, R.layout.trainclass_index_fragment);
@@ -117,7 +124,14 @@ public class RecordsIndexFragment extends Fragment implements AdapterView.OnItem
 		mAbHttpUtil.get("https://app.learning.example:17000/v3", params, new AbStringHttpResponseListener(){
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				OnSucessParamTool.onSucessResult(getActivity(), content);
+				loadingTextView.setVisibility(View.GONE);
+				if(OnSucessParamTool.onSucessResult(getActivity(), content)){
+					ResultLesson result = GsonUtils.fromJson(content, ResultLesson.class);
+					if(result != null){
+						pageCount = result.getPageCount();
+						initAdapter(pageNow, result.getLessonList());
+					}
+				}
 			}
 			@Override
 			public void onStart() {
@@ -182,6 +196,17 @@ public class RecordsIndexFragment extends Fragment implements AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		//获取点击的那一条
 		Lesson learn = playLearnList.get(position);
+		// The record opens on its own: a course of this one lesson, the lesson at sort number 1.
+		list = Collections.singletonList(learn);
+		Learn learnBean = new Learn();
+		learnBean.setId(learn.getId());
+		learnBean.setType(learn.getType());
+		learnBean.setName_front(learn.getName());
+		PlayLearnHistoryTable learnHistoryTable = new PlayLearnHistoryTable();
+		learnHistoryTable.setLesson_id(learn.getId());
+		learnHistoryTable.setLearn_name_(learn.getName());
+		learnHistoryTable.setSortnum(1);
+		IsFreeToLearnIntent(learnBean, user_id, new PlayHistoryService(getActivity()).getPlayLeesonBean(learn.getId()), learnHistoryTable, list, 0);
 	}
 	
 	public void IsFreeToLearnIntent(final Learn learnBean, final String intent_from, final PlayHistoryTable playHistoryTable, final PlayLearnHistoryTable learnHistoryTable,final List<Lesson> list, final int position) {
@@ -192,7 +217,13 @@ public class RecordsIndexFragment extends Fragment implements AdapterView.OnItem
 		mAbHttpUtil.get("https://app.learning.example:17000/v3", params, new AbStringHttpResponseListener(){
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				OnSucessParamTool.onSucessResult(getActivity(), content);
+				// Only a free or paid resource (pay state "1") opens.
+				if(OnSucessParamTool.onSucessResult(getActivity(), content)){
+					HavePayBean payBean = GsonUtils.fromJson(content, HavePayBean.class);
+					if(payBean != null && StringHelper.toTrim(payBean.getPay_statu()).equals("1")){
+						toLearnIntent(learnBean, intent_from, playHistoryTable, learnHistoryTable, list, position);
+					}
+				}
 			}
 			@Override
 			public void onStart() {}
@@ -360,6 +391,15 @@ public class RecordsIndexFragment extends Fragment implements AdapterView.OnItem
 	}
 
 	private void initAdapter(final int pageNow, List<Lesson> list) {
-		
+		// Page 1 replaces the records and binds a new adapter; later pages append to them.
+		if(pageNow == 1){
+			playLearnList = list == null ? new ArrayList<Lesson>() : list;
+			docCataAdapter = new DocCataAdapter(getActivity(), playLearnList, R.layout.doc_menu_item,
+					new int[] { R.id.doc_menu_imatype, R.id.doc_menu_comment, R.id.doc_menu_downType });
+			recordList.setAdapter(docCataAdapter);
+		}else{
+			playLearnList.addAll(list);
+			docCataAdapter.notifyDataSetChanged();
+		}
 	}
 }

@@ -19,9 +19,11 @@ import com.ab.util.AbToastUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.adapter.trainclass.TrainClassIndexAdapter;
+import com.galravel.learningapp.bean.trainclass.ResultTrainClass;
 import com.galravel.learningapp.bean.trainclass.TrainClassBean;
 import com.galravel.learningapp.bean.usesr.User;
 import com.galravel.learningapp.global.GlobalApplication;
+import com.galravel.learningapp.support.utils.GsonUtils;
 import com.galravel.learningapp.view.CustomListView;
 import com.galravel.tools.ACache;
 import com.galravel.tools.OnSucessParamTool;
@@ -142,7 +144,13 @@ public class TrainClassIndexFragment extends Fragment implements AbPullToRefresh
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				loadingView.setVisibility(View.GONE);
-				OnSucessParamTool.onSucessResult(getActivity(),content);
+				if(OnSucessParamTool.onSucessResult(getActivity(),content)){
+					ResultTrainClass rtc = GsonUtils.fromJson(content,ResultTrainClass.class);
+					if(rtc != null){
+						pageCount = rtc.getPageCount();
+						initClassAdapter(pageNow,rtc.getTrainClassList());
+					}
+				}
 			}
 
 			//失败，调用
@@ -212,6 +220,10 @@ public class TrainClassIndexFragment extends Fragment implements AbPullToRefresh
 			if (classBeans ==null){
 				classBeans = new ArrayList<>();
 			}
+			classIndexAdapter = new TrainClassIndexAdapter(getActivity(),classBeans,imageLoader,R.layout.trainclass_index_item,
+					new int[]{R.id.trainclass_img,R.id.trainclass_title,R.id.trainclass_adress,R.id.trainclass_noStart,R.id.trainclass_over,R.id.trainclass_stop,
+					R.id.trainclass_status1,R.id.trainclass_starttime,R.id.trainclass_endtime,R.id.trainclass_starttime2,R.id.trainclass_endtime2,R.id.trainclass_starttime3,R.id.trainclass_endtime3});
+			customListView.setAdapter(classIndexAdapter);
 		}else{
 			classBeans.addAll(traincalss);
 			classIndexAdapter.notifyDataSetChanged();

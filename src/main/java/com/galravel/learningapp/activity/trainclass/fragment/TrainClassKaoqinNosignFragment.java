@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,8 +17,13 @@ import com.ab.util.AbToastUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.view.TrainClassSignHeaderView;
+import com.galravel.learningapp.support.utils.GsonUtils;
 import com.galravel.learningapp.view.CustomListView;
 import com.galravel.tools.OnSucessParamTool;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Pull-to-refresh list of people not signed in for one train class, date and time slot. The list
@@ -29,6 +35,8 @@ public class TrainClassKaoqinNosignFragment extends Fragment implements AbPullTo
 	private AbPullToRefreshView mAbPullToRefreshView = null;
 	private CustomListView customListView;
 	private TextView notSignNumTextView;
+	private List<Map<String, Object>> noSignList = new ArrayList<>();
+	private SimpleAdapter noSignAdapter;
 	
 	private int currentPage = 1;
 	private int pageCount = 0;
@@ -88,6 +96,8 @@ public class TrainClassKaoqinNosignFragment extends Fragment implements AbPullTo
 		customListView.addHeaderView(signHeaderView);
 		customListView.setHeaderDividersEnabled(true);
 	    customListView.setOnItemClickListener(this);
+		noSignAdapter = new SimpleAdapter(getActivity(), noSignList, android.R.layout.simple_list_item_1, new String[]{"name"}, new int[]{android.R.id.text1});
+		customListView.setAdapter(noSignAdapter);
 	    
 	}
 	
@@ -132,10 +142,15 @@ public class TrainClassKaoqinNosignFragment extends Fragment implements AbPullTo
 
 			@Override
 			public void onSuccess(int statusCode, String responseString) {
-				// Response handling is left to OnSucessParamTool.
-				OnSucessParamTool.onSucessResult (getActivity(), responseString);
-				
-				
+				// The not-signed page: page 1 replaces the rows, later pages append to them.
+				if (OnSucessParamTool.onSucessResult (getActivity(), responseString)) {
+					Map<String, Object> page = (Map<String, Object>) GsonUtils.fromJson(responseString, Map.class).get("notSigned");
+					pageCount = ((Number) page.get("pageCount")).intValue();
+					setNotSignNum(((Number) page.get("total")).intValue());
+					if (pageNow == 1) noSignList.clear();
+					noSignList.addAll((List<Map<String, Object>>) page.get("rows"));
+					noSignAdapter.notifyDataSetChanged();
+				}
 			}
 
 			@Override

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,11 +18,16 @@ import com.ab.view.pullview.AbPullToRefreshView;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.util.CustomSettingLateLineService;
 import com.galravel.learningapp.activity.trainclass.view.TrainClassSignHeaderView;
+import com.galravel.learningapp.support.utils.GsonUtils;
 import com.galravel.learningapp.view.CustomListView;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.rxbus.Entity;
 import com.galravel.tools.rxbus.RxBus;
 import com.galravel.tools.rxbus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Pull-to-refresh list of people signed in for one train class, date and time slot. The header
@@ -37,6 +43,8 @@ public class TrainClassKaoqinSignedFragment extends Fragment implements AbPullTo
 	private TextView lateLineView;
 	private TextView latStatusView;
 	private RelativeLayout settingLateLine;
+	private List<Map<String, Object>> signedList = new ArrayList<>();
+	private SimpleAdapter signedAdapter;
 	private int currentPage = 1;
 	private int pageCount = 0;
 	private UpdateSigned updateSigned;
@@ -102,6 +110,8 @@ public class TrainClassKaoqinSignedFragment extends Fragment implements AbPullTo
 		// The header takes list position 0.
 		customListView.addHeaderView(signHeaderView);
 		customListView.setHeaderDividersEnabled(true);
+		signedAdapter = new SimpleAdapter(getActivity(), signedList, android.R.layout.simple_list_item_2, new String[]{"name", "signTime"}, new int[]{android.R.id.text1, android.R.id.text2});
+		customListView.setAdapter(signedAdapter);
 	}
 	
 	private void initData(final int pageNow) {
@@ -142,9 +152,19 @@ public class TrainClassKaoqinSignedFragment extends Fragment implements AbPullTo
 
 			@Override
 			public void onSuccess(int statusCode, String responseString) {
-				OnSucessParamTool.onSucessResult (getActivity(), responseString);
-				
-				
+				// The signed page with the slot's late line: page 1 replaces the rows, later pages
+				// append to them.
+				if (OnSucessParamTool.onSucessResult (getActivity(), responseString)) {
+					Map<String, Object> result = GsonUtils.fromJson(responseString, Map.class);
+					Map<String, Object> page = (Map<String, Object>) result.get("signed");
+					pageCount = ((Number) page.get("pageCount")).intValue();
+					SignedNumTextView.setText("已签到人数：" + ((Number) page.get("total")).intValue());
+					lateLineView.setText("迟到线：" + result.get("lateline"));
+					latStatusView.setText(String.valueOf(result.get("lateStatus")));
+					if (pageNow == 1) signedList.clear();
+					signedList.addAll((List<Map<String, Object>>) page.get("rows"));
+					signedAdapter.notifyDataSetChanged();
+				}
 			}
 
 			@Override

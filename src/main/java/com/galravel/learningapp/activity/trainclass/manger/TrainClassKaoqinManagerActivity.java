@@ -20,6 +20,7 @@ import com.galravel.learningapp.activity.trainclass.decorators.PrimeDayDisableDe
 import com.galravel.learningapp.activity.trainclass.decorators.StartTimeTrainDecorator;
 import com.galravel.learningapp.activity.trainclass.decorators.StopTimeTrainDecorator;
 import com.galravel.learningapp.bean.trainclass.TrainClassBean;
+import com.galravel.learningapp.support.utils.GsonUtils;
 import com.galravel.learningapp.view.materialcalendarview.CalendarDay;
 import com.galravel.learningapp.view.materialcalendarview.MaterialCalendarView;
 import com.galravel.learningapp.view.materialcalendarview.OnDateSelectedListener;
@@ -30,6 +31,7 @@ import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
 
 import java.util.Date;
+import java.util.Map;
 
 /**
  * 考勤管理
@@ -144,6 +146,7 @@ public class TrainClassKaoqinManagerActivity extends Activity implements View.On
         mAbHttpUtil.setTimeout(10000);
         AbRequestParams params = new AbRequestParams();
         params.put("date", date);
+        params.put("trainclass_id", trainClassBean.getId());
         mAbHttpUtil.post("https://app.training.example:17000/v3", params, new AbStringHttpResponseListener() {
             @Override
             public void onStart() {
@@ -152,9 +155,20 @@ public class TrainClassKaoqinManagerActivity extends Activity implements View.On
 
             @Override
             public void onSuccess(int statusCode, String content) {
-                // The reply is only handed to OnSucessParamTool; nothing here fills the three
-                // status fields.
-                OnSucessParamTool.onSucessResult(TrainClassKaoqinManagerActivity.this, content);
+                // The reply holds the day's status of each of the three slots; "0" shows as not
+                // started and lets the slot open its sign-in lists.
+                if (OnSucessParamTool.onSucessResult(TrainClassKaoqinManagerActivity.this, content)) {
+                    Map<String, String> status = GsonUtils.fromJson(content, Map.class);
+                    if (status != null) {
+                        kaoqinStatus.setVisibility(View.VISIBLE);
+                        forenoon_kaoqin_status = status.get("forenoon_kaoqin_status");
+                        noon_kaoqin_status = status.get("noon_kaoqin_status");
+                        afternoon_kaoqin_status = status.get("afternoon_kaoqin_status");
+                        if (StringHelper.toTrim(forenoon_kaoqin_status).equals("0")) initNotStart(forenoon_kaoqin);
+                        if (StringHelper.toTrim(noon_kaoqin_status).equals("0")) initNotStart(noon_kaoqin);
+                        if (StringHelper.toTrim(afternoon_kaoqin_status).equals("0")) initNotStart(afternoon_kaoqin);
+                    }
+                }
             }
 
             @Override
@@ -289,6 +303,9 @@ public class TrainClassKaoqinManagerActivity extends Activity implements View.On
         String date = getFormatDate(selectedDdate);
         Intent intent = new Intent();
         intent.setClass(this, TrainClassManagerKaoqinSettingActivity.class);
+        intent.putExtra("trainclass_id", trainClassBean.getId());
+        intent.putExtra("selectedDdate", date);
+        intent.putExtra("time_slot", time_slot);
         startActivityForResult(intent, 90020);
     }
 

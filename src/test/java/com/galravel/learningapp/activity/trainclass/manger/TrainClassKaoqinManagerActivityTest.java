@@ -3,12 +3,15 @@ package com.galravel.learningapp.activity.trainclass.manger;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.TraineeSession;
-import com.galravel.learningapp.bean.trainclass.TrainClassBean;
 import com.galravel.testsupport.AppTest;
 
 import org.junit.After;
@@ -17,9 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.LocalDate;
+import java.util.Map;
 
-/** F4: attendance management of a class in session shows the class's attendance QR code (the class id). */
+/**
+ * F4: from the class management tile, attendance management shows today's slots; the morning slot
+ * lists who signed in and who did not, and the QR button shows the class's attendance code.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassKaoqinManagerActivityTest {
 
@@ -29,20 +35,48 @@ public class TrainClassKaoqinManagerActivityTest {
     }
 
     @Test
-    public void showsTheAttendanceCodeOfTheClass() {
-        SignedIn.server(null);
+    public void morningSlotListsSignedAndNotSigned() {
+        String today = TraineeSession.day(0);
+        SignedIn.server(s -> {
+            s.insert("classes", "{\"id\":\"109\",\"name\":\"考勤测试班\",\"teacherIds\":[\"3\"],\"actualStart\":\"" + TraineeSession.day(-1)
+                    + "\",\"actualEnd\":\"" + TraineeSession.day(1) + "\",\"trainStyle\":1,\"train_status\":2}");
+            s.insert("classUsers", "{\"trainclassId\":\"109\",\"userId\":\"1\"}");
+            s.insert("classUsers", "{\"trainclassId\":\"109\",\"userId\":\"2\"}");
+            s.insert("attendance", "{\"trainclassId\":\"109\",\"userId\":\"1\",\"signdate\":\"" + today + "\",\"timeslot\":0,\"createTime\":\""
+                    + today + " 08:20:00\"}");
+        });
         SignedIn.as("teacher01", "Teacher@123");
-        TrainClassBean bean = new TrainClassBean();
-        bean.setId("101");
-        bean.setStarttime(LocalDate.now().minusDays(1).toString());
-        bean.setEndtime(LocalDate.now().plusDays(1).toString());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassKaoqinManagerActivity.class);
-        intent.putExtra("trainClassBean", bean);
-        TrainClassKaoqinManagerActivity a = AppTest.open(intent);
-        a.findViewById(R.id.next).performClick();
+        TrainClassMangerDetailActivity detail = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), TrainClassMangerDetailActivity.class)
+                .putExtra("id", "109"));
+        TextView name = detail.findViewById(R.id.trainclass_info_title);
+        AppTest.idleUntil(() -> "考勤测试班".equals(name.getText().toString()));
+        detail.findViewById(R.id.train_kaoqin).performClick();
+        TrainClassKaoqinManagerActivity a = AppTest.nextStarted(detail);
 
+        TextView morning = a.findViewById(R.id.forenoon_kaoqin);
+        AppTest.idleUntil(() -> "未开始".equals(morning.getText().toString()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.trainclass_kaoqinrecord_status).getVisibility());
+        a.findViewById(R.id.forenoon_kaoqin_Relative).performClick();
+        TrainClassManagerKaoqinSettingActivity lists = AppTest.nextStarted(a);
+        assertEquals("李明", row(lists, R.id.signed_fragment_list, R.id.signed_mum, "已签到人数：1"));
+        assertEquals("王芳", row(lists, R.id.nosign_fragment_list, R.id.nosign_mum, "未签到人数：1"));
+
+        a.findViewById(R.id.next).performClick();
         TrainClassKaoqinQrCodeActivity qr = AppTest.nextStarted(a);
-        assertEquals("考勤二维码", ((TextView) qr.findViewById(R.id.top_center_txt)).getText().toString());
-        assertEquals("101", TraineeSession.qrText((ImageView) qr.findViewById(R.id.trainclass_dinner_QrCode)));
+        assertEquals("109", TraineeSession.qrText((ImageView) qr.findViewById(R.id.trainclass_dinner_QrCode)));
+    }
+
+    /** The name in the first row of a list (row 0 is its count header) once the header shows the count. */
+    private static String row(TrainClassManagerKaoqinSettingActivity a, int listId, int countId, String count) {
+        ListView[] list = new ListView[1];
+        AppTest.idleUntil(() -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && f.getView().findViewById(listId) != null) {
+                    list[0] = f.getView().findViewById(listId);
+                }
+            }
+            return list[0] != null && count.equals(((TextView) list[0].getAdapter().getView(0, null, list[0]).findViewById(countId)).getText().toString());
+        });
+        return String.valueOf(((Map<?, ?>) list[0].getAdapter().getItem(1)).get("name"));
     }
 }
