@@ -519,6 +519,53 @@ public final class Exams implements Module {
         return false;
     }
 
+    /** A scheduled exam, else an exam created in the app, by id. */
+    private static JsonObject exam(String id) {
+        JsonObject e = Server.store().get("exams", id);
+        return e != null ? e : scheduled(Server.store().get("customExams", id));
+    }
+
+    /**
+     * An exam created in the app as a scheduled exam: a fixed one (examType 2) may be started and
+     * sat from its start to its end, an any-time one (1) on its days for its duration; its result
+     * is shown at once.
+     */
+    private static JsonObject scheduled(JsonObject created) {
+        if (created == null) {
+            return null;
+        }
+        JsonObject e = created.deepCopy();
+        boolean anyTime = "1".equals(Json.str(created, "examType"));
+        e.addProperty("ks00102", Json.str(created, "examName"));
+        e.addProperty("startTime", Json.str(created, "examStart") + (anyTime ? " 00:00:00" : ""));
+        e.addProperty("endTime", Json.str(created, "examEnd") + (anyTime ? " 23:59:59" : ""));
+        long minutes = (millis(Json.str(e, "endTime")) - millis(Json.str(e, "startTime"))) / 60000;
+        e.addProperty("duration", anyTime ? Json.str(created, "examDuration") : String.valueOf(minutes));
+        e.addProperty("lateMinutes", anyTime ? 0 : minutes);
+        e.addProperty("passScore", trimNumber(created.get("passScore").getAsDouble()));
+        e.addProperty("examResult", "1");
+        return e;
+    }
+
+    /** The scheduled exams and the exams created in the app that the user joined by their code. */
+    private static java.util.List<JsonObject> listed(String userId) {
+        java.util.List<JsonObject> all = new java.util.ArrayList<>(Server.store().all("exams"));
+        for (JsonObject join : Server.store().find("customExamJoins", r -> Json.str(r, "userId").equals(userId))) {
+            all.add(scheduled(Server.store().get("customExams", Json.str(join, "examId"))));
+        }
+        return all;
+    }
+
+    /** A question's score: in an exam created in the app the score set for its type, else its own. */
+    private static double questionScore(JsonObject exam, JsonObject q) {
+        for (String[] t : TYPES) {
+            if (t[0].equals(Json.str(q, "type")) && exam.has(t[1] + "Score")) {
+                return exam.get(t[1] + "Score").getAsDouble();
+            }
+        }
+        return q.has("score") ? q.get("score").getAsDouble() : 0;
+    }
+
     private static JsonObject result(String examId, String userId) {
         java.util.List<JsonObject> r = Server.store().find("examResults",
                 x -> examId.equals(Json.str(x, "examId")) && userId != null && userId.equals(Json.str(x, "userId")));
@@ -534,7 +581,7 @@ public final class Exams implements Module {
         double sum = 0;
         for (com.google.gson.JsonElement id : exam.has("questionIds") ? exam.getAsJsonArray("questionIds") : new com.google.gson.JsonArray()) {
             JsonObject q = Server.store().get("questions", id.getAsString());
-            sum += q != null && q.has("score") ? q.get("score").getAsDouble() : 0;
+            sum += q != null ? questionScore(exam, q) : 0;
         }
         return sum;
     }
@@ -599,7 +646,7 @@ public final class Exams implements Module {
         String userId = req.first("user_id", "userId") != null ? req.first("user_id", "userId") : req.userId();
         long now = System.currentTimeMillis();
         java.util.List<JsonObject> rows = new java.util.ArrayList<>();
-        for (JsonObject e : Server.store().all("exams")) {
+        for (JsonObject e : listed(userId)) {
             if (userId == null || !mayTake(e, userId)) {
                 continue;
             }
@@ -638,7 +685,7 @@ public final class Exams implements Module {
     }
 
     private Reply examInfo(Request req) {
-        JsonObject exam = Server.store().get("exams", req.first("exam_id"));
+        JsonObject exam = exam(req.first("exam_id"));
         String userId = req.first("user_id") != null ? req.first("user_id") : req.userId();
         if (exam == null || userId == null || !mayTake(exam, userId)) {
             return Envelope.E4.fail("考试不存在");
@@ -654,7 +701,7 @@ public final class Exams implements Module {
     }
 
     private Reply examStartStatus(Request req) {
-        JsonObject exam = Server.store().get("exams", req.first("exam_id"));
+        JsonObject exam = exam(req.first("exam_id"));
         if (exam == null) {
             return Envelope.E4.fail("考试不存在");
         }
@@ -678,14 +725,14 @@ public final class Exams implements Module {
      * A question of the paper as ExamSubjectView reads it: sj00501 id, sj00502 type (1 single, 2
      * multiple, 3 true/false, 4 short answer), sj00508 text, sj00510 options ("$;$" between them).
      */
-    private static JsonObject paperRow(JsonObject q, int seq) {
+    private static JsonObject paperRow(JsonObject exam, JsonObject q, int seq) {
         JsonObject row = new JsonObject();
         row.addProperty("sj00501", Json.str(q, "id"));
         row.addProperty("sj00502", Json.integer(q, "type", 1));
         row.addProperty("sj00508", Json.str(q, "question"));
         row.addProperty("sj00509", seq);
         row.addProperty("sj00510", Json.str(q, "options"));
-        row.addProperty("sj00506", q.has("score") ? q.get("score").getAsFloat() : 0f);
+        row.addProperty("sj00506", (float) questionScore(exam, q));
         row.addProperty("sj00519", Json.str(q, "id"));
         return row;
     }
@@ -703,7 +750,7 @@ public final class Exams implements Module {
 
     /** Opens (or resumes) the caller's paper: the questions without their answers, and the answers saved so far. */
     private Reply startExam(Request req) {
-        JsonObject exam = Server.store().get("exams", req.first("exam_id"));
+        JsonObject exam = exam(req.first("exam_id"));
         String userId = callerOf(req);
         if (exam == null || userId == null || !mayTake(exam, userId)) {
             return Envelope.E4.fail("考试不存在");
@@ -730,7 +777,7 @@ public final class Exams implements Module {
             if (q == null) {
                 continue;
             }
-            rows.add(paperRow(q, ++seq));
+            rows.add(paperRow(exam, q, ++seq));
         }
         com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
         for (java.util.Map.Entry<String, com.google.gson.JsonElement> a : res.getAsJsonObject("answers").entrySet()) {
@@ -799,14 +846,14 @@ public final class Exams implements Module {
                 }
             }
         }
-        JsonObject exam = Server.store().get("exams", Json.str(res, "examId"));
+        JsonObject exam = exam(Json.str(res, "examId"));
         double score = 0;
         int right = 0;
         for (com.google.gson.JsonElement qid : exam.getAsJsonArray("questionIds")) {
             JsonObject q = Server.store().get("questions", qid.getAsString());
             String given = answers.has(qid.getAsString()) ? answers.get(qid.getAsString()).getAsString() : null;
             if (q != null && sameAnswer(given, q)) {
-                score += q.has("score") ? q.get("score").getAsDouble() : 0;
+                score += questionScore(exam, q);
                 right++;
             }
         }
@@ -819,7 +866,7 @@ public final class Exams implements Module {
     }
 
     private Reply userScore(Request req) {
-        JsonObject exam = Server.store().get("exams", req.first("exam_id"));
+        JsonObject exam = exam(req.first("exam_id"));
         String userId = req.first("user_id") != null ? req.first("user_id") : req.userId();
         JsonObject res = exam == null ? null : result(Json.str(exam, "id"), userId);
         if (!submitted(res)) {
@@ -835,7 +882,7 @@ public final class Exams implements Module {
 
     /** The submitted paper with each question's right answer and the caller's answer. */
     private Reply markedPaper(Request req) {
-        JsonObject exam = Server.store().get("exams", req.first("exam_id"));
+        JsonObject exam = exam(req.first("exam_id"));
         String userId = req.first("user_id") != null ? req.first("user_id") : req.userId();
         JsonObject res = exam == null ? null : result(Json.str(exam, "id"), userId);
         com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
@@ -846,7 +893,7 @@ public final class Exams implements Module {
                 if (q == null) {
                     continue;
                 }
-                JsonObject row = paperRow(q, ++seq);
+                JsonObject row = paperRow(exam, q, ++seq);
                 row.addProperty("sj00511", rightAnswer(q));
                 row.addProperty("sj00526", Json.str(q, "analysis"));
                 JsonObject answers = res.getAsJsonObject("answers");
@@ -860,7 +907,7 @@ public final class Exams implements Module {
     }
 
     private Reply userExamInfo(Request req) {
-        JsonObject exam = Server.store().get("exams", req.first("exam_id"));
+        JsonObject exam = exam(req.first("exam_id"));
         String userId = req.first("user_id") != null ? req.first("user_id") : req.userId();
         if (exam == null || userId == null) {
             return Envelope.E4.fail("考试不存在");

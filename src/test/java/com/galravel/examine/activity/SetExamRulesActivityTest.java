@@ -3,13 +3,20 @@ package com.galravel.examine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galravel.exam.activity.ExamIntroduceActivity;
+import com.galravel.exam.activity.ExamStartActivity;
 import com.galravel.learningapp.R;
-import com.galravel.learningapp.activity.trainclass.activity.TrainClassSweepActivity;
 import com.galravel.testsupport.AppTest;
+import com.galravel.testsupport.ScanCamera;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -19,9 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import stubserver.Server;
 
-/** D13: exam rules on the chosen banks; the exam is drawn and kept, its QR screen follows. D10: its QR scanned. */
+/** D13: exam rules on the chosen banks; the exam is drawn and kept, its QR screen follows. D10: that QR scanned and the exam opened. */
 @RunWith(RobolectricTestRunner.class)
 public class SetExamRulesActivityTest {
 
@@ -30,19 +40,24 @@ public class SetExamRulesActivityTest {
         AppTest.stopServer();
     }
 
-    private static void type(android.app.Activity a, int id, String text) {
+    private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** The time the given number of minutes from now, as the create screen sends a fixed exam's start and end. */
+    private static String at(long offsetMinutes) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + offsetMinutes * 60000L));
+    }
+
     @Test
-    public void examIsCreatedFromBanksAndPublished() {
+    public void examIsCreatedPublishedScannedAndOpened() {
         AppTest.startServer(null);
         AppTest.signIn("teacher01", "Teacher@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetExamRulesActivity.class);
         intent.putExtra("examName", "安全月测验");
         intent.putExtra("examType", "2");
-        intent.putExtra("examStart", "2026-12-20 09:00");
-        intent.putExtra("examEnd", "2026-12-20 10:00");
+        intent.putExtra("examStart", at(-10));
+        intent.putExtra("examEnd", at(50));
         intent.putExtra("examDuration", "");
         intent.putExtra("tikuIds", "1");
         SetExamRulesActivity rules = Robolectric.buildActivity(SetExamRulesActivity.class, intent).setup().get();
@@ -65,15 +80,32 @@ public class SetExamRulesActivityTest {
         assertEquals(3, exam.getAsJsonArray("questionIds").size());
         assertEquals(100.0, exam.get("totalScore").getAsDouble(), 0.001);
         assertEquals(exam.get("examCode").getAsString(), published.getStringExtra("code"));
+        ImageView qrView = AppTest.<TestRecordsActivity>open(published).findViewById(R.id.qr_code_iv);
+        AppTest.idleUntil(() -> qrView.getDrawable() != null);
+        Bitmap qr = ((BitmapDrawable) qrView.getDrawable()).getBitmap();
 
-        // D10: the published code, scanned, opens the exam's detail screen with the scanned text.
-        Intent scan = new Intent(RuntimeEnvironment.getApplication(), TrainClassSweepActivity.class);
-        scan.putExtra("name", "99");
-        TrainClassSweepActivity scanner = Robolectric.buildActivity(TrainClassSweepActivity.class, scan).setup().get();
-        ((TextView) scanner.findViewById(R.id.sweep_code_et)).setText("zzExamID:" + published.getStringExtra("qr"));
-        scanner.findViewById(R.id.sweep_ok_tv).performClick();
-        Intent detail = shadowOf(scanner).getNextStartedActivity();
-        assertEquals("com.galravel.examine.activity.TestDetailActivity", detail.getComponent().getClassName());
-        assertEquals("zzExamID:" + published.getStringExtra("qr"), detail.getStringExtra("tikuid"));
+        // D10: a trainee scans the published code from the exam screen's 扫码考试, joins and opens the exam.
+        AppTest.signIn("student01", "Student@123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        IndependentExamineActivity exams = Robolectric.buildActivity(IndependentExamineActivity.class).setup().get();
+        exams.findViewById(R.id.qc_test_tv).performClick();
+        Activity scanner = AppTest.nextStarted(exams);
+        ScanCamera.show(scanner, qr);
+        TestDetailActivity detail = AppTest.nextStarted(scanner);
+        TextView count = detail.findViewById(R.id.sum_tv);
+        AppTest.idleUntil(() -> count.getText().length() > 0);
+        assertEquals("安全月测验", ((TextView) detail.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("3道", count.getText().toString());
+
+        detail.findViewById(R.id.test_tv).performClick();
+        ExamIntroduceActivity intro = AppTest.nextStarted(detail);
+        TextView start = intro.findViewById(R.id.start_exam_time);
+        AppTest.idleUntil(() -> start.getText().length() > 0);
+        assertEquals("点击开始考试", start.getText().toString());
+        assertEquals("满分100分，合格60分", ((TextView) intro.findViewById(R.id.exam_acess)).getText().toString());
+        intro.findViewById(R.id.clickStarExam).performClick();
+        AppTest.idleUntil(() -> shadowOf(intro).peekNextStartedActivity() != null);
+        ExamStartActivity paper = AppTest.nextStarted(intro);
+        assertEquals("1/3", ((TextView) paper.findViewById(R.id.exam_answer_pre_txt_btn)).getText().toString());
     }
 }

@@ -1,11 +1,6 @@
 package com.galravel.learningapp.activity.trainclass.activity;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ab.http.AbHttpUtil;
 import com.ab.http.AbRequestParams;
@@ -13,47 +8,31 @@ import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.galravel.learningapp.R;
+import com.galravel.base.ScanActivity;
 import com.galravel.tools.OnSucessParamTool;
 
 /**
- * 扫一扫。相机取码由输入框代替：扫到（输入）的文字按入口交出去。
+ * 扫一扫：用相机扫码，扫到的文字按入口交出去。
  * extra "name"：
  * "99" 扫码考试，打开考试详情（tikuid = 扫到的文字，如 zzExamID:12）；
  * "100" 扫订单号，以 ret_value（及传入的 position）返回给调用者；
  * "0" / "1" 扫班级码报名，提交报名。
  */
-public class TrainClassSweepActivity extends Activity implements View.OnClickListener {
+public class TrainClassSweepActivity extends ScanActivity {
 
-    private EditText mCodeEt;
     private String name;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_train_class_sweep);
+    public void initView() {
         name = getIntent().getStringExtra("name");
-        mCodeEt = (EditText) findViewById(R.id.sweep_code_et);
-        findViewById(R.id.goback).setOnClickListener(this);
-        findViewById(R.id.sweep_ok_tv).setOnClickListener(this);
     }
 
     @Override
-    public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.goback) {
-            finish();
-        } else if (id == R.id.sweep_ok_tv) {
-            String result = mCodeEt.getText().toString().trim();
-            if (result.length() == 0) {
-                AbToastUtil.showToast(this, "未识别到二维码");
-                return;
-            }
-            onScanned(result);
-        }
+    public void initData() {
     }
 
-    private void onScanned(String result) {
+    @Override
+    protected void onScanned(String result) {
         if ("99".equals(name)) {
             // By name: the exam detail screen comes into the build with the exam screens it opens.
             Intent intent = new Intent();

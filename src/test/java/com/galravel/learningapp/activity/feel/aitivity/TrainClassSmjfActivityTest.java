@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.PublicWeb1ViewActivity;
 import com.galravel.learningapp.activity.trainclass.TraineeSession;
 import com.galravel.learningapp.activity.trainclass.activity.TrainIndexActivity;
 import com.galravel.testsupport.AppTest;
+import com.galravel.testsupport.ScanCamera;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Json;
 import stubserver.Server;
 
-/** E19: pay class fees by scanning the fee code (the scanner's text is typed in its place). */
+/** E19: pay class fees by scanning the fee code with the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassSmjfActivityTest {
 
@@ -34,8 +34,7 @@ public class TrainClassSmjfActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassSmjfActivity.class);
         intent.putExtra("name", "1");
         TrainClassSmjfActivity smjf = Robolectric.buildActivity(TrainClassSmjfActivity.class, intent).setup().get();
-        ((EditText) smjf.findViewById(R.id.et_code)).setText(code);
-        smjf.findViewById(R.id.tv_ok).performClick();
+        ScanCamera.show(smjf, ScanCamera.qr(code));
         return smjf;
     }
 
@@ -66,8 +65,7 @@ public class TrainClassSmjfActivityTest {
         TrainIndexActivity hub = Robolectric.buildActivity(TrainIndexActivity.class, intent).setup().get();
         hub.findViewById(R.id.tv_smjf).performClick();
         TrainClassSmjfActivity smjf = AppTest.nextStarted(hub);
-        ((EditText) smjf.findViewById(R.id.et_code)).setText("https://pay.example/fee?order=cu1");
-        smjf.findViewById(R.id.tv_ok).performClick();
+        ScanCamera.show(smjf, ScanCamera.qr("https://pay.example/fee?order=cu1"));
 
         // the payment page opens in the app's web view, which under the JVM loads nothing: no payment is made
         PublicWeb1ViewActivity page = AppTest.nextStarted(smjf);

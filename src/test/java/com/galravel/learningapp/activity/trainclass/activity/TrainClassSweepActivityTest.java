@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.TraineeSession;
 import com.galravel.testsupport.AppTest;
+import com.galravel.testsupport.ScanCamera;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Json;
 import stubserver.Server;
 
-/** E3: enrol in a class by scanning its code (the scanner's text is typed in its place). */
+/** E3: enrol in a class by scanning its code with the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassSweepActivityTest {
 
@@ -54,20 +54,20 @@ public class TrainClassSweepActivityTest {
                 && classId.equals(Json.str(r, "trainclassId"))).isEmpty();
     }
 
-    private static Activity scan(String code) {
+    private static Activity scanner() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainIndexActivity.class);
         intent.putExtra("name", 1);
         TrainIndexActivity hub = Robolectric.buildActivity(TrainIndexActivity.class, intent).setup().get();
         hub.findViewById(R.id.tv_baoming).performClick();
-        Activity sweep = AppTest.nextStarted(hub);
-        ((EditText) sweep.findViewById(R.id.sweep_code_et)).setText(code);
-        sweep.findViewById(R.id.sweep_ok_tv).performClick();
-        return sweep;
+        return AppTest.nextStarted(hub);
     }
 
     @Test
     public void classCodeEnrolsTheTrainee() {
-        Activity sweep = scan("c2");
+        Activity sweep = scanner();
+        ScanCamera.show(sweep, null);   // a frame without a code: the screen goes on scanning
+        assertFalse(sweep.isFinishing());
+        ScanCamera.show(sweep, ScanCamera.qr("c2"));
         AppTest.idleUntil(sweep::isFinishing);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertTrue(enrolled("c2"));
@@ -75,7 +75,8 @@ public class TrainClassSweepActivityTest {
 
     @Test
     public void closedEnrolmentIsRefused() {
-        Activity sweep = scan("c3");
+        Activity sweep = scanner();
+        ScanCamera.show(sweep, ScanCamera.qr("c3"));
         AppTest.idleUntil(() -> "不在报名时间内".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sweep.isFinishing());
         assertFalse(enrolled("c3"));

@@ -2,15 +2,13 @@ package com.galravel.learningapp.activity.trainclass.sign.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ab.http.AbHttpUtil;
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
-import com.galravel.base.BaseActivity;
+import com.galravel.base.ScanActivity;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.sign.bean.SignatureBean;
 import com.galravel.learningapp.bean.usesr.User;
@@ -19,28 +17,19 @@ import com.galravel.learningapp.support.utils.GsonUtils;
 import com.galravel.tools.OnSucessParamTool;
 
 /**
- * 扫码签到: reads the class teacher's sign-in QR code (the camera has no decoder here, so the code's
- * text is entered in its place), has the server check it for the signed-in user, and goes on to
- * SignatureActivity with the class and time slot it answers, where the user signs.
+ * 扫码签到: scans the class teacher's sign-in QR code with the camera, has the server check it for
+ * the signed-in user, and goes on to SignatureActivity with the class and time slot it answers,
+ * where the user signs.
  */
-public class TrainClassSweepSignActivity extends BaseActivity implements View.OnClickListener {
+public class TrainClassSweepSignActivity extends ScanActivity {
 
     private Context mContext;
-    private EditText mEtCode;
     private User userInfo;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_sweep_code;
-    }
 
     @Override
     public void initView() {
         mContext = this;
-        mEtCode = findViewById(R.id.et_code);
         ((TextView) findViewById(R.id.textView1)).setText("扫码签到");
-        findViewById(R.id.goback).setOnClickListener(this);
-        findViewById(R.id.tv_ok).setOnClickListener(this);
         GlobalApplication appliaction = (GlobalApplication) getApplication();
         userInfo = appliaction.getUserBean();
         createDialog();
@@ -50,22 +39,9 @@ public class TrainClassSweepSignActivity extends BaseActivity implements View.On
     public void initData() {
     }
 
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.goback) {
-            finish();
-        } else if (v.getId() == R.id.tv_ok) {
-            String code = mEtCode.getText().toString().trim();
-            if (code.isEmpty()) {
-                AbToastUtil.showToast(mContext, "请扫描签到二维码");
-            } else {
-                onScanned(code);
-            }
-        }
-    }
-
     /** The text of the scanned code. */
-    private void onScanned(String qrCodeData) {
+    @Override
+    protected void onScanned(String qrCodeData) {
         AbHttpUtil mAbHttpUtil = AbHttpUtil.getInstance(mContext);
         mAbHttpUtil.setTimeout(10000);
         AbRequestParams params = new AbRequestParams();

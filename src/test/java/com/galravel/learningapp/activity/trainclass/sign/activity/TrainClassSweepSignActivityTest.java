@@ -11,12 +11,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.TraineeSession;
 import com.galravel.testsupport.AppTest;
+import com.galravel.testsupport.ScanCamera;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,8 +52,7 @@ public class TrainClassSweepSignActivityTest {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TrainClassSweepSignActivity.class);
         intent.putExtra("name", "sign");
         Activity sweep = Robolectric.buildActivity(TrainClassSweepSignActivity.class, intent).setup().get();
-        ((EditText) sweep.findViewById(R.id.et_code)).setText(code);
-        sweep.findViewById(R.id.tv_ok).performClick();
+        ScanCamera.show(sweep, ScanCamera.qr(code));
         return sweep;
     }
 
