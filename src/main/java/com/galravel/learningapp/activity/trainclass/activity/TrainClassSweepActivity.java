@@ -9,6 +9,7 @@ import com.ab.util.AbToastUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galravel.base.ScanActivity;
+import com.galravel.examine.activity.TestDetailActivity;
 import com.galravel.tools.OnSucessParamTool;
 
 /**
@@ -34,9 +35,7 @@ public class TrainClassSweepActivity extends ScanActivity {
     @Override
     protected void onScanned(String result) {
         if ("99".equals(name)) {
-            // By name: the exam detail screen comes into the build with the exam screens it opens.
-            Intent intent = new Intent();
-            intent.setClassName(this, "com.galravel.examine.activity.TestDetailActivity");
+            Intent intent = new Intent(this, TestDetailActivity.class);
             intent.putExtra("tikuid", result);
             startActivity(intent);
             finish();
