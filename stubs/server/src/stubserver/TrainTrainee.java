@@ -1042,7 +1042,7 @@ public final class TrainTrainee implements Module {
         return !lessons.isEmpty();
     }
 
-    /** finishtype 1 finished / 2 unfinished, isElective 1 compulsory / 2 elective (absent or 0: all), name filter. */
+    /** finishtype 1 finished / 0 unfinished (empty: all), isElective 1 compulsory / 2 elective (absent or 0: all), name filter. */
     private Reply learnList(Request r) {
         String uid = r.userId();
         if (uid == null) {
@@ -1055,7 +1055,7 @@ public final class TrainTrainee implements Module {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject l : store().find("classLearns", x -> classId != null && classId.equals(Json.str(x, "trainclassId")))) {
             boolean done = learnFinished(uid, Json.str(l, "id"));
-            if ("1".equals(finish) && !done || "2".equals(finish) && done) {
+            if ("1".equals(finish) && !done || "0".equals(finish) && done) {
                 continue;
             }
             if (elective != null && !elective.isEmpty() && !"0".equals(elective) && !elective.equals(Json.str(l, "isElective"))) {

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.IndexActivity;
+import com.galravel.learningapp.activity.LauncherTest;
 import com.galravel.testsupport.AppTest;
 import com.google.gson.JsonObject;
 
@@ -21,7 +26,7 @@ import java.util.List;
 
 import stubserver.Server;
 
-/** D15: answer the open questionnaire; the answers and the points are stored, the record list follows. */
+/** D15: from the workbench, answer the open questionnaire; the answers and the points are stored and it heads the history. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireActivityTest {
 
@@ -36,10 +41,15 @@ public class QuestionnaireActivityTest {
             s.insert("questionnaires", "{\"id\":\"qn1\",\"name\":\"培训满意度调查\",\"status\":\"1\",\"isanonymous\":\"0\",\"end_time\":\"\",\"integral\":5}");
             s.insert("queSubjects", "{\"id\":\"s1\",\"que_id\":\"qn1\",\"type\":\"1\",\"name\":\"您对课程是否满意？\",\"sortnum\":1,"
                     + "\"items_\":[{\"id\":\"i1\",\"name\":\"满意\"},{\"id\":\"i2\",\"name\":\"不满意\"}]}");
+            s.insert("appMenus", "{\"id\":\"9\",\"name\":\"调查\",\"sort\":2,\"usertypes\":[1],"
+                    + "\"children\":[{\"name\":\"问卷调查\",\"icon\":\"\",\"href\":\"questionnaire\",\"type\":3}]}");
         });
         AppTest.signIn("student01", "Student@123");
 
-        QuestionnaireActivity home = Robolectric.buildActivity(QuestionnaireActivity.class).setup().get();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((RadioButton) index.findViewById(R.id.home_tab_circle)).setChecked(true);
+        ((View) LauncherTest.workbenchItem(index, "问卷调查").getParent()).performClick();
+        QuestionnaireActivity home = AppTest.nextStarted(index);
         TextView title = home.findViewById(R.id.sur_title);
         AppTest.idleUntil(() -> "培训满意度调查".contentEquals(title.getText()));
         home.findViewById(R.id.sur_start).performClick();
@@ -58,7 +68,11 @@ public class QuestionnaireActivityTest {
         assertEquals("s1", result.get("sub_id").getAsString());
         assertEquals("i1", result.get("answer").getAsString());
         assertEquals(5, Server.store().all("integralRecords").get(0).get("score").getAsInt());
-        assertEquals(QuestionnaireRecordActivity.class.getName(),
-                shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
+
+        QuestionnaireRecordActivity history = AppTest.nextStarted(paper);
+        ListView rows = history.findViewById(R.id.s_record_list);
+        AppTest.idleUntil(() -> rows.getChildCount() == 1);
+        assertEquals("培训满意度调查", ((TextView) rows.getChildAt(0).findViewById(R.id.sur_title)).getText().toString());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.sur_state_joined).getVisibility());
     }
 }

@@ -146,7 +146,7 @@ public class LauncherTest {
     }
 
     /** The workbench item with that name, once the server's menu is shown. */
-    static TextView workbenchItem(Activity screen, String name) {
+    public static TextView workbenchItem(Activity screen, String name) {
         TextView[] found = new TextView[1];
         AppTest.idleUntil(() -> {
             screen.getWindow().getDecorView().measure(0, 0);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.TraineeSession;
+import com.galravel.learningapp.activity.trainclass.bean.TrainLessonBean;
 import com.galravel.learningapp.activity.trainclass.trainplayer.TrainLivingVideoActivity;
 import com.galravel.testsupport.AppTest;
 import com.google.gson.JsonObject;
@@ -27,7 +28,7 @@ import java.util.List;
 import stubserver.Json;
 import stubserver.Server;
 
-/** E14: a class's courses; a video course plays (player stand-in) and its learning record is saved. */
+/** E14: a class's courses, compulsory or elective; a video course plays (player stand-in) and its learning record is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassLessonListActivityTest {
 
@@ -37,6 +38,7 @@ public class TrainClassLessonListActivityTest {
             TraineeSession.runningClass(s);
             s.insert("classLearns", "{\"id\":\"l1\",\"trainclassId\":\"c1\",\"nameFront\":\"电气安全基础\",\"type\":1,\"isElective\":\"1\","
                     + "\"knowledgeName\":\"安全生产\",\"briefIntroduction\":\"电气作业安全要求\",\"teacher\":\"赵老师\"}");
+            s.insert("classLearns", "{\"id\":\"l2\",\"trainclassId\":\"c1\",\"nameFront\":\"班组管理选讲\",\"type\":3,\"isElective\":\"2\"}");
             s.insert("classLessons", "{\"id\":\"ls1\",\"learnId\":\"l1\",\"name\":\"第一讲 触电防护\",\"enterUrl\":\"/media/ls1.mp4\",\"duration\":600}");
         });
         TraineeSession.signIn("student01", "Student@123");
@@ -47,13 +49,18 @@ public class TrainClassLessonListActivityTest {
         AppTest.stopServer();
     }
 
-    @Test
-    public void videoCourseSavesTheLearningRecord() {
+    /** The class's course list as its detail screen opens it; the compulsory courses come first. */
+    private static TrainClassLessonListActivity openLessons() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassDetailActivity.class);
         intent.putExtra("trainclass_id", "c1");
         TrainClassDetailActivity detail = Robolectric.buildActivity(TrainClassDetailActivity.class, intent).setup().get();
         detail.findViewById(R.id.tv_lesson).performClick();
-        TrainClassLessonListActivity lessons = AppTest.nextStarted(detail);
+        return AppTest.nextStarted(detail);
+    }
+
+    @Test
+    public void videoCourseSavesTheLearningRecord() {
+        TrainClassLessonListActivity lessons = openLessons();
         ListView list = lessons.findViewById(R.id.share_index_list);
         AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
@@ -70,5 +77,16 @@ public class TrainClassLessonListActivityTest {
         List<JsonObject> records = Server.store().all("learnRecords");
         assertEquals("ls1", Json.str(records.get(0), "lessonId"));
         assertEquals("1", Json.str(records.get(0), "userId"));
+    }
+
+    @Test
+    public void electiveFilterListsTheElectiveCourses() {
+        TrainClassLessonListActivity lessons = openLessons();
+        ListView list = lessons.findViewById(R.id.share_index_list);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        lessons.findViewById(R.id.share_index_hot).performClick();
+        AppTest.idleUntil(() -> list.getAdapter().getCount() == 1
+                && "班组管理选讲".equals(((TrainLessonBean.TrainLessonItemBean) list.getAdapter().getItem(0)).getNameFront()));
     }
 }

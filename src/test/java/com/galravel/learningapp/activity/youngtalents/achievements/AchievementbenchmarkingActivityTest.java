@@ -19,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 /** H10: company benchmarking: each company's average score of its young employees, by achievement type. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementbenchmarkingActivityTest {
@@ -29,7 +33,7 @@ public class AchievementbenchmarkingActivityTest {
     }
 
     @Test
-    public void companiesAreComparedByTheChosenType() {
+    public void companiesAreComparedByTheChosenType() throws IOException {
         // student01 (第一培训中心) holds an approved 发明专利 (10), student02 (第二分公司) an approved 实用新型专利 (5)
         AppTest.startServer(store -> {
             WholeFragmentTest.youngEmployees(store);
@@ -57,12 +61,15 @@ public class AchievementbenchmarkingActivityTest {
         assertTrue(drawn(a).contains("\"values\":[0.0,0.0]"));
     }
 
-    /** What the chart page is given once it has loaded. */
-    private static String drawn(AchievementbenchmarkingActivity a) {
+    /** What the chart page, one of the app's assets, is given once it has loaded. */
+    private static String drawn(AchievementbenchmarkingActivity a) throws IOException {
         WebView web = a.findViewById(R.id.webview);
         String page = shadowOf(web).getLastLoadedUrl();
         if (page.startsWith("file:")) {
             assertEquals("file:///android_asset/echart/achievements_columnarscore.html", page);
+            try (InputStream in = a.getAssets().open("echart/achievements_columnarscore.html")) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("function createBarLineChart(data)"));
+            }
             shadowOf(web).getWebViewClient().onPageFinished(web, page);
         }
         return shadowOf(web).getLastLoadedUrl();
