@@ -61,6 +61,15 @@ public final class Exams implements Module {
         t.add(T, "/scTrainApiV3/examtraining/cancelCollect", r -> collect(r, false));
         t.add(T, "/scTrainApiV3/examtraining/collectionQueTypeList", this::collectedTypes);
         t.add(T, "/scTrainApiV3/examtraining/queryCollectQuestion", this::collectedBanks);
+        // D1–D3 in the regional variant (10090): type tabs ("type" 1 all, 2 station: the recommended
+        // ones, 3 those holding a bank the caller collected), banks of a type, collected banks of a tab.
+        t.add(DX, "/questioinbankApi/homePage/queTypeList", r -> Envelope.E1.ok(Json.array(dxTabs(r))));
+        t.add(DX, "/questioinbankApi/dxExam/queTypeList", r -> Envelope.E1.ok(Json.array(typeTree())));
+        t.add(DX, "/questioinbankApi/homePage/postQuestion", r -> Envelope.E1.ok(Paging.records().build(bankList(r,
+                r.first("queTypeId"), "2".equals(r.first("type")) ? tabTypes(dxTabs(r)) : null), r)));
+        t.add(DX, "/questioinbankApi/homePage/queryCollectQuestion", this::dxCollectedBanks);
+        t.add(DX, "/questioinbankApi/questionbank/doCollect", r -> collect(r, true));
+        t.add(DX, "/questioinbankApi/questionbank/cancelCollect", r -> collect(r, false));
 
         // D13, D10: set up an exam from banks and publish it; read it and join it by its code.
         t.add(T, "/scTrainApiV3/examtraining/queryShitiCount", this::questionCounts);
@@ -98,6 +107,7 @@ public final class Exams implements Module {
     }
 
     private static final int V3 = 17000;
+    private static final int DX = 10090;
 
     private static boolean answered(String userId, String queId) {
         return !Server.store().find("queAnswers", r -> queId.equals(Json.str(r, "queId")) && userId.equals(Json.str(r, "userId"))).isEmpty();
@@ -245,17 +255,60 @@ public final class Exams implements Module {
     }
 
     private Reply banks(Request req) {
-        String type = req.first("type");
+        return Envelope.E1.ok(Paging.records().build(bankList(req, req.first("type"), null), req));
+    }
+
+    /** Published banks of the type (any when empty; else, when types is given, of one of them) whose name holds the title, newest first. */
+    private static java.util.List<JsonObject> bankList(Request req, String type, java.util.Set<String> types) {
         String title = req.first("title");
         String userId = req.userId();
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject b : Server.store().find("tikus", r -> published(r)
-                && (type == null || type.isEmpty() || type.equals(Json.str(r, "type")))
+                && (type == null || type.isEmpty() ? types == null || types.contains(Json.str(r, "type")) : type.equals(Json.str(r, "type")))
                 && (title == null || title.isEmpty() || String.valueOf(Json.str(r, "name")).contains(title)))) {
             out.add(bankView(b, userId));
         }
         out.sort((a, b) -> String.valueOf(Json.str(b, "update_time")).compareTo(String.valueOf(Json.str(a, "update_time"))));
-        return Envelope.E1.ok(Paging.records().build(out, req));
+        return out;
+    }
+
+    /** A type and its sub-types. */
+    private static java.util.Set<String> withChildren(String typeId) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        ids.add(typeId);
+        for (JsonObject c : Server.store().find("queTypes", r -> typeId != null && typeId.equals(Json.str(r, "pid")))) {
+            ids.add(Json.str(c, "id"));
+        }
+        return ids;
+    }
+
+    private static java.util.Set<String> tabTypes(java.util.List<JsonObject> tabs) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JsonObject tab : tabs) {
+            ids.addAll(withChildren(Json.str(tab, "id")));
+        }
+        return ids;
+    }
+
+    /** The type tabs of the regional screens: all (type 1), the station ones (2), or those holding a collected bank (3). */
+    private java.util.List<JsonObject> dxTabs(Request req) {
+        String kind = req.first("type");
+        java.util.Set<String> collectedTypes = new java.util.HashSet<>();
+        for (JsonObject b : collectedBankList(req.userId())) {
+            collectedTypes.add(Json.str(b, "type"));
+        }
+        java.util.List<JsonObject> tabs = typeTree();
+        tabs.removeIf(tab -> "2".equals(kind) ? "0".equals(Json.str(Server.store().get("queTypes", Json.str(tab, "id")), "recommend"))
+                : "3".equals(kind) && java.util.Collections.disjoint(withChildren(Json.str(tab, "id")), collectedTypes));
+        return tabs;
+    }
+
+    /** The caller's collected banks of a tab (queTypeId) and its sub-types, as {@code data.rows}. */
+    private Reply dxCollectedBanks(Request req) {
+        java.util.Set<String> types = withChildren(req.first("queTypeId"));
+        java.util.List<JsonObject> banks = collectedBankList(req.userId());
+        banks.removeIf(b -> !types.contains(Json.str(b, "type")));
+        return Envelope.E1.ok(Paging.rows().build(banks, req));
     }
 
     private Reply bankQuestions(Request req) {

@@ -29,13 +29,14 @@ import java.util.function.Predicate;
  * create_time), {@code comments} (learn_id and the comment fields), {@code commentReplies}
  * (pid = comment id, flag 1 reply, 2 like), {@code learnHistory} and {@code lessonHistory} (the
  * two local play-history tables per user_id), {@code playFinishes}, {@code resourcePlays},
- * {@code informations} (id, title, type, pic, pub_time), {@code shares} (create_time).
+ * {@code informations} (id, title, type, pic, pub_time, content: the article page), {@code shares} (create_time).
  */
 public final class Learning implements Module {
 
     private static final int P = 17000;
     private static final String K = "/v3/knowledge/knowledge_";
     private static final Envelope E = Envelope.E4;
+    private static final String NEWS_PAGES = "/hm5/information/";
 
     @Override
     public void register(RouteTable t) {
@@ -81,6 +82,7 @@ public final class Learning implements Module {
         t.add(P, "/v3/user/user_deletePlayLearnHistory", this::deleteHistory);
         t.add(P, "/v3/login/login_ansyPlayRecord", this::syncPlayRecord);
         t.add(P, "/v3/information/information_getList", this::informations);
+        t.addPrefix(17800, NEWS_PAGES, this::newsPage);
         t.add(P, "/v3/share/share_loadShareLastDataNum", r -> {
             String since = r.first("curTime");
             boolean newer = !Server.store().find("shares", s -> since == null || compareTime(Json.str(s, "create_time"), since) > 0).isEmpty();
@@ -165,7 +167,7 @@ public final class Learning implements Module {
         return E.ok(page);
     }
 
-    /** The featured page: banners (is_top 1), recommended (is_recomm 1), hottest, news, stations, "guess you like". */
+    /** The featured page: banners (is_top 1), recommended (is_recomm 1), hottest, news, the courses of the user's station (post_id), "guess you like". */
     private Reply indexBest(Request r) {
         JsonObject o = new JsonObject();
         o.add("bigImgList", Json.array(published(l -> "1".equals(Json.str(l, "is_top")))));
@@ -176,7 +178,8 @@ public final class Learning implements Module {
         o.add("hotList", Json.array(hot.subList(0, Math.min(6, hot.size()))));
         List<JsonObject> infos = sorted(Server.store().all("informations"), "pub_time", true);
         o.add("infoList", Json.array(copies(infos.subList(0, Math.min(3, infos.size())))));
-        o.add("stationList", Json.array(copies(sorted(Server.store().all("stations"), "order", false))));
+        String post = r.first("post_id");
+        o.add("stationList", Json.array(sorted(published(l -> post != null && post.equals(Json.str(l, "station_id"))), "view_nums", true)));
         JsonObject like = Paging.legacy("learnList").build(sorted(published(null), "create_time", true), 1, Paging.DEFAULT_SIZE);
         o.add("likeList", like.get("learnList"));
         o.addProperty("page_count", like.get("pageCount").getAsInt());
@@ -602,7 +605,7 @@ public final class Learning implements Module {
     /**
      * Merges the uploaded local history (local_json {learnHistory, lessonHistory}) into the user's
      * history on the server, the later oper_time winning per course and per lesson, and answers the
-     * merged history.
+     * merged history, each course record with its course's type (learn_type_) and title (learn_name_).
      */
     private Reply syncPlayRecord(Request r) {
         String user = r.first("user_id");
@@ -614,8 +617,16 @@ public final class Learning implements Module {
             merge(user, local.getAsJsonObject().get("learnHistory"), "learnHistory", "learn_id");
             merge(user, local.getAsJsonObject().get("lessonHistory"), "lessonHistory", "lesson_id");
         }
+        List<JsonObject> learns = history(user, "learnHistory");
+        for (JsonObject h : learns) {
+            JsonObject course = Server.store().get("learns", Json.str(h, "learn_id"));
+            if (course != null) {
+                h.addProperty("learn_type_", Json.integer(course, "type", 0));
+                h.addProperty("learn_name_", Json.str(course, "name"));
+            }
+        }
         JsonObject o = new JsonObject();
-        o.add("learnHistory", Json.array(history(user, "learnHistory")));
+        o.add("learnHistory", Json.array(learns));
         o.add("lessonHistory", Json.array(history(user, "lessonHistory")));
         return E.ok(o);
     }
@@ -680,5 +691,21 @@ public final class Learning implements Module {
         }
         page.add("keyWordList", words);
         return E.ok(page);
+    }
+
+    /** The article page the news list opens, {@code /hm5/information/<id>/index.html}: the record's title, time, picture and content. */
+    private Reply newsPage(Request r) {
+        String rest = r.path.substring(NEWS_PAGES.length());
+        String id = rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
+        JsonObject info = Server.store().get("informations", id);
+        if (info == null || !(rest.equals(id) || rest.equals(id + "/") || rest.equals(id + "/index.html"))) {
+            return Reply.notFound(r.path);
+        }
+        String pic = Json.str(info, "pic");
+        String text = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + Exams.html(Json.str(info, "title")) + "</title></head><body>"
+                + "<h3>" + Exams.html(Json.str(info, "title")) + "</h3><p>" + Exams.html(Json.str(info, "pub_time")) + "</p>"
+                + (pic == null || pic.isEmpty() ? "" : "<img src=\"" + Exams.html(pic) + "\">")
+                + "<div>" + Exams.html(Json.str(info, "content")) + "</div></body></html>";
+        return Reply.bytes(200, "text/html;charset=UTF-8", text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 }

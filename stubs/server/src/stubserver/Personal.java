@@ -16,7 +16,9 @@ import java.util.List;
  * t_content_, t_type_, t_create_time_, …); {@code externalUnits} (name); {@code orders} (user_id,
  * out_trade_no, body, total_amount, trade_status WAIT_BUYER_PAY / TRADE_SUCCESS / TRADE_CLOSED,
  * resouce_type 1 class, 2 course, 3 bank, 4 renewal, resouce_id, gmt_create); {@code tikus} (the
- * question banks: name, price, and the fields of QuestionBank); {@code queTypes} (the bank types).
+ * question banks: name, price, and the fields of QuestionBank); {@code queTypes} (the bank types);
+ * {@code queModules} (the practice modules, chapters of every bank: id, name, sort; a question's
+ * {@code weidu_id} names its module).
  * A bank with a price above 0, or a course whose {@code price} is above 0, is open to a user only
  * once an order of theirs for it is paid (TRADE_SUCCESS).
  */
@@ -48,7 +50,7 @@ public final class Personal implements Module {
         t.add(17300, "/scTrainApiV3/user/updateUserName", r -> rename(r, "name"));
         t.add(17300, "/scTrainApiV3/user/updateUserExternalUniti", r -> rename(r, "externalunitiname_"));
         t.add(17300, "/scTrainApiV3/user/getExternalUnitiList",
-                Op.list(UNITS).like("name", "name").sort("name", false).page(Paging.records())
+                Op.list(UNITS).like("name", "name").sort("name", false)
                         .view(r -> {
                             r.addProperty("selected", false);
                             return r;
@@ -71,6 +73,7 @@ public final class Personal implements Module {
         t.add(17000, "/v3/examtraining/examtraining_saveTikuOrderInfo", this::tikuOrder);
         t.add(17000, "/v3/examtraining/examtraining_queTypeAllList", Op.list(QUE_TYPES).sort("sort", false).key("queList").env(Envelope.E4));
         t.add(17000, "/v3/examtraining/queryUserQueType", this::userQueTypes);
+        t.add(17300, "/scTrainApiV3/examtraining/queryUserQueType", this::userQueTypes);
         t.add(17300, "/scTrainApiV3/planquestionbank/getQueListByType", this::banks);
     }
 
@@ -315,6 +318,7 @@ public final class Personal implements Module {
     /**
      * The question types recommended to the user (all but those marked recommend 0; recommend 1 in the
      * answer): the tabs whose banks getQueListByType lists. The others the user adds from queTypeAllList.
+     * dicList: the practice modules, whose questions the chapter practice counts.
      */
     private Reply userQueTypes(Request r) {
         JsonArray rows = new JsonArray();
@@ -326,7 +330,7 @@ public final class Personal implements Module {
         }
         JsonObject d = new JsonObject();
         d.add("rows", rows);
-        d.add("dicList", Json.array(Server.store().all(QUE_TYPES)));
+        d.add("dicList", Json.array(Server.store().all("queModules")));
         return Envelope.E1.ok(d);
     }
 

@@ -24,6 +24,7 @@ public final class RouteTable {
     }
 
     private final Map<String, List<Route>> routes = new LinkedHashMap<>();
+    private final Map<String, Handler> prefixes = new LinkedHashMap<>();
 
     public RouteTable add(int port, String path, Handler handler) {
         return add(port, path, r -> true, handler);
@@ -42,6 +43,12 @@ public final class RouteTable {
         return this;
     }
 
+    /** A handler for every path under the prefix on the port (paths that carry an id); exact routes come first. */
+    public RouteTable addPrefix(int port, String prefix, Handler handler) {
+        prefixes.put(port + prefix, handler);
+        return this;
+    }
+
     /** The handler for the request, or null. A trailing slash is ignored. */
     public Handler find(Request req) {
         String path = req.path.length() > 1 && req.path.endsWith("/") ? req.path.substring(0, req.path.length() - 1) : req.path;
@@ -51,6 +58,11 @@ public final class RouteTable {
                 if (r.guard.test(req)) {
                     return r.handler;
                 }
+            }
+        }
+        for (Map.Entry<String, Handler> e : prefixes.entrySet()) {
+            if ((req.port + path).startsWith(e.getKey())) {
+                return e.getValue();
             }
         }
         return null;

@@ -390,7 +390,7 @@ public final class TrainAdmin implements Module {
         return Envelope.E1.ok(Paging.records().build(shown, req));
     }
 
-    /** Pass or reject the pending requests (auditStatus 1 → 3, a rejection keeps its reason); a passed one becomes a sign-in of its day and slot. */
+    /** Pass or reject the pending requests (auditStatus 1 → 3 passed, 4 rejected with its reason); a passed one becomes a sign-in of its day and slot. */
     Reply audit(Request req, boolean pass) {
         List<String> ids = csv(req.first("auditIds"));
         if (ids.isEmpty()) {
@@ -408,7 +408,7 @@ public final class TrainAdmin implements Module {
         }
         for (String id : ids) {
             JsonObject a = store().get("attendanceAudits", id);
-            a.addProperty("auditStatus", "3");
+            a.addProperty("auditStatus", pass ? "3" : "4");
             a.addProperty("aduittime", Op.now());
             if (pass) {
                 JsonObject s = new JsonObject();
@@ -627,9 +627,27 @@ public final class TrainAdmin implements Module {
         return n == 0 ? Envelope.E1.fail("没有需要通知的学员") : Envelope.E1.ok(null);
     }
 
+    private static List<JsonObject> joins(String examId, String userId) {
+        return store().find("examJoins", j -> String.valueOf(examId).equals(Json.str(j, "examId"))
+                && String.valueOf(userId).equals(Json.str(j, "userId")));
+    }
+
     private static boolean joined(String examId, String userId) {
-        return !store().find("examJoins", j -> String.valueOf(examId).equals(Json.str(j, "examId"))
-                && String.valueOf(userId).equals(Json.str(j, "userId"))).isEmpty();
+        return examScore(examId, userId) != null || !joins(examId, userId).isEmpty();
+    }
+
+    /** The user's score in the exam: their handed-in paper's (examResults status "4"), else the one kept with their join record; null when neither holds one. */
+    private static String examScore(String examId, String userId) {
+        for (JsonObject r : store().find("examResults", x -> String.valueOf(examId).equals(Json.str(x, "examId"))
+                && String.valueOf(userId).equals(Json.str(x, "userId")) && "4".equals(Json.str(x, "status")))) {
+            return Exams.trimNumber(r.get("score").getAsDouble());
+        }
+        for (JsonObject j : joins(examId, userId)) {
+            if (Json.str(j, "score") != null) {
+                return Json.str(j, "score");
+            }
+        }
+        return null;
     }
 
     Reply manageExams(Request req) {
@@ -649,7 +667,7 @@ public final class TrainAdmin implements Module {
         return Envelope.E1.ok(Paging.records().build(shown, req));
     }
 
-    /** P6 page of the class users who took the exam (joinExamStatus 1) or did not (2). */
+    /** P6 page of the class users who took the exam (joinExamStatus 1, with their score xk00211) or did not (2). */
     Reply examUsers(Request req) {
         String examId = req.first("examId");
         boolean wantJoined = req.intParam(1, "joinExamStatus") == 1;
@@ -660,6 +678,7 @@ public final class TrainAdmin implements Module {
                 continue;
             }
             JsonObject o = withUser(cu);
+            o.addProperty("xk00211", examScore(examId, Json.str(cu, "userId")));
             if (name == null || String.valueOf(Json.str(o, "name")).contains(name)) {
                 shown.add(o);
             }

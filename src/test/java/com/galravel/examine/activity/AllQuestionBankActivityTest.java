@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravel.exam.activity.QuestionIndexActivity;
+import com.galravel.exam.activity.ZxlxActivity;
+import com.galravel.exam.dbservice.QuestionModuleService;
 import com.galravel.exam.bean.QuestionSubject;
 import com.galravel.exam.dbservice.QuestionSubjectService;
 import com.galravel.learningapp.R;
@@ -26,7 +30,7 @@ import java.util.List;
 
 import stubserver.Server;
 
-/** D1 and D3: from the practice screen to all banks; download a bank to the phone; collect a bank. */
+/** D1 and D3: from the practice screen to all banks; download a bank to the phone and practise it by chapter; collect a bank. */
 @RunWith(RobolectricTestRunner.class)
 public class AllQuestionBankActivityTest {
 
@@ -37,8 +41,9 @@ public class AllQuestionBankActivityTest {
 
     private AllQuestionBankActivity openAllBanks() {
         AppTest.startServer(s -> {
-            s.insert("questions", "{\"id\":\"q21\",\"tikuid\":\"2\",\"seq\":1,\"type\":3,\"question\":\"动火作业前须办理动火证。\",\"options\":\"对$;$错\",\"answer\":\"A\"}");
-            s.insert("questions", "{\"id\":\"q22\",\"tikuid\":\"2\",\"seq\":2,\"type\":3,\"question\":\"可以在配电箱上放置杂物。\",\"options\":\"对$;$错\",\"answer\":\"B\"}");
+            s.insert("questions", "{\"id\":\"q21\",\"tikuid\":\"2\",\"seq\":1,\"type\":3,\"weidu_id\":\"m1\",\"question\":\"动火作业前须办理动火证。\",\"options\":\"对$;$错\",\"answer\":\"A\"}");
+            s.insert("questions", "{\"id\":\"q22\",\"tikuid\":\"2\",\"seq\":2,\"type\":3,\"weidu_id\":\"m1\",\"question\":\"可以在配电箱上放置杂物。\",\"options\":\"对$;$错\",\"answer\":\"B\"}");
+            s.insert("queModules", "{\"id\":\"m1\",\"name\":\"现场安全\",\"sort\":1}");
         });
         AppTest.signIn("student01", "Student@123");
         ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class).setup().get();
@@ -67,6 +72,16 @@ public class AllQuestionBankActivityTest {
         assertEquals("2", tikuId);
         assertEquals(2, local.size());
         assertEquals("动火作业前须办理动火证。", local.get(0).getQuestion());
+
+        // the bank's home loads the practice modules; 章节练习 lists them with the bank's questions in each
+        QuestionIndexActivity home = AppTest.open(index);
+        QuestionModuleService modules = new QuestionModuleService(home);
+        AppTest.idleUntil(() -> !modules.getAllModule().isEmpty());
+        home.findViewById(R.id.special_practice).performClick();
+        ListView chapters = AppTest.<ZxlxActivity>nextStarted(home).findViewById(R.id.exam_question_special_list);
+        View chapter = chapters.getAdapter().getView(0, null, chapters);
+        assertEquals("现场安全", ((TextView) chapter.findViewById(R.id.exam_question_special_item_txt_content)).getText().toString());
+        assertEquals("0/2", ((TextView) chapter.findViewById(R.id.exam_question_special_item_txt_per)).getText().toString());
     }
 
     @Test

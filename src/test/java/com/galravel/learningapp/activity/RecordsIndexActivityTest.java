@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.index.LearnTestUser;
+import com.galravel.learningapp.activity.index.MainContentFragmentTest;
+import com.galravel.learningapp.bean.MusicListBean;
 import com.galravel.learningapp.bean.Lesson;
 import com.galravel.learningapp.bean.commonBean.Learn;
 import com.galravel.learningapp.dao.common.LearnService;
@@ -18,6 +20,7 @@ import com.galravel.learningapp.dao.playHistory.PlayHistoryDao;
 import com.galravel.learningapp.dao.playHistory.PlayLearnHistoryDao;
 import com.galravel.learningapp.table.playHistory.PlayHistoryTable;
 import com.galravel.learningapp.table.playHistory.PlayLearnHistoryTable;
+import com.galravel.music.activity.MainActivity;
 import com.galravel.player.ui.VideoActivity;
 import com.galravel.testsupport.AppTest;
 import com.google.gson.Gson;
@@ -35,7 +38,7 @@ import java.util.List;
 import stubserver.Json;
 import stubserver.Server;
 
-/** C12: side menu 学习记录: the courses played, resumed at the stored lesson and position, deleted here and on the server. */
+/** C12: side menu 学习记录: the courses played (also those synced from the server), resumed at the stored lesson and position, deleted here and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsIndexActivityTest {
 
@@ -105,6 +108,31 @@ public class RecordsIndexActivityTest {
         assertEquals(95_000, play.getLongExtra("startpos", 0));
         assertEquals(2, play.getIntExtra("position", 0));
         assertTrue(play.getStringArrayExtra("video_path")[0].endsWith("/video/1012.mp4"));
+    }
+
+    @Test
+    public void audioRecordSyncedFromTheServerResumesInTheAudioPlayer() {
+        AppTest.startServer(MainContentFragmentTest::listenedOnAnotherPhone);
+        String me = LearnTestUser.signInStudent().getId();
+        MainContentFragmentTest.homeWithItsService();   // the home syncs the play records with the server's
+        PlayLearnHistoryDao dao = new PlayLearnHistoryDao(RuntimeEnvironment.getApplication());
+        AppTest.idleUntil(() -> {
+            dao.startReadableDatabase();
+            int n = dao.queryCount("user_id = ?", new String[]{me});
+            dao.closeDatabase();
+            return n == 1;
+        });
+        RecordsIndexActivity[] page = new RecordsIndexActivity[1];
+        ListView list = openRecords(page);
+        assertEquals("安全规程音频讲解", ((TextView) list.getChildAt(0).findViewById(R.id.hotplay_title)).getText().toString());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppTest.idleUntil(() -> shadowOf(page[0]).peekNextStartedActivity() != null);
+        Intent play = shadowOf(page[0]).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), play.getComponent().getClassName());
+        MusicListBean music = (MusicListBean) play.getSerializableExtra("music");
+        assertEquals("安全规程音频讲解", music.getLearn_name());
+        assertEquals(30_000, music.getPosition());
     }
 
     @Test

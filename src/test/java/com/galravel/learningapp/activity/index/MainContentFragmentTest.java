@@ -58,7 +58,7 @@ public class MainContentFragmentTest {
      * cleared first, as a new app process starts without it (Robolectric keeps the app's statics
      * from one test to the next).
      */
-    private static Activity homeWithItsService() {
+    public static Activity homeWithItsService() {
         try {
             java.lang.reflect.Field f = ShowHotTools.class.getDeclaredField("instance");
             f.setAccessible(true);
@@ -76,6 +76,12 @@ public class MainContentFragmentTest {
         return index;
     }
 
+    /** The server's play history of student01 from another phone: the audio course 102, lesson 1021 up to 30 s. */
+    public static void listenedOnAnotherPhone(Store s) {
+        s.insert("learnHistory", "{\"user_id\":\"1\",\"learn_id\":\"102\",\"lesson_id\":\"1021\",\"sortnum\":1,\"oper_time\":\"2026-12-01 08:00:00\"}");
+        s.insert("lessonHistory", "{\"user_id\":\"1\",\"lesson_id\":\"1021\",\"position\":30000,\"oper_time\":\"2026-12-01 08:00:00\"}");
+    }
+
     /** A share posted after the student last looked at the share circle. */
     private static Store newShare(Store s) {
         s.insert("shares", "{\"id\":\"s9\",\"user_id\":\"2\",\"content\":\"今天的巡视照片\",\"create_time\":\"2026-12-15 09:00:00\"}");
@@ -91,10 +97,7 @@ public class MainContentFragmentTest {
 
     @Test
     public void playRecordsOfThisPhoneAndTheServerAreMerged() {
-        AppTest.startServer(s -> {
-            s.insert("learnHistory", "{\"user_id\":\"1\",\"learn_id\":\"102\",\"lesson_id\":\"1021\",\"sortnum\":1,\"oper_time\":\"2026-12-01 08:00:00\"}");
-            s.insert("lessonHistory", "{\"user_id\":\"1\",\"lesson_id\":\"1021\",\"position\":30000,\"oper_time\":\"2026-12-01 08:00:00\"}");
-        });
+        AppTest.startServer(MainContentFragmentTest::listenedOnAnotherPhone);
         String me = LearnTestUser.signInStudent().getId();
         Context app = RuntimeEnvironment.getApplication();
         PlayLearnHistoryTable learn = new PlayLearnHistoryTable();

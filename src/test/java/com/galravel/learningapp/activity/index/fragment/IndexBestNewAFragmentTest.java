@@ -75,6 +75,22 @@ public class IndexBestNewAFragmentTest {
     }
 
     @Test
+    public void stationSectionShowsTheCoursesOfTheStudentsStation() {
+        AppTest.startServer(s -> s.get("users", "1").addProperty("post", "201"));
+        IndexActivity index = home();
+        RecyclerView station = index.findViewById(R.id.index_intrest);
+        AppTest.idleUntil(() -> station.getAdapter().getItemCount() == 2);
+        View first = row(station, 0);
+        assertEquals("变电站巡视要点", ((TextView) first.findViewById(R.id.hotplay_title)).getText().toString());
+
+        first.performClick();
+        AppTest.idleUntil(() -> shadowOf(index).peekNextStartedActivity() != null);
+        Intent next = shadowOf(index).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("learn_id"));
+    }
+
+    @Test
     public void bannerVideoOpensThePlayerWhereTheStudentLeftOff() {
         AppTest.startServer(s -> {
             s.insert("learnHistory", "{\"user_id\":\"1\",\"learn_id\":\"101\",\"lesson_id\":\"1012\",\"oper_time\":\"2026-12-10 08:00:00\"}");

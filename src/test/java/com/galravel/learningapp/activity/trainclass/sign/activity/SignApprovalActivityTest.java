@@ -74,6 +74,7 @@ public class SignApprovalActivityTest {
         reject.findViewById(R.id.tv_reject).performClick();
         AppTest.idleUntil(() -> "已驳回".equals(ShadowToast.getTextOfLatestToast()));
 
+        assertEquals("4", Json.str(Server.store().get("attendanceAudits", "201"), "auditStatus"));
         assertEquals("照片不清晰", Json.str(Server.store().get("attendanceAudits", "201"), "rejectReason"));
         assertEquals(0, Server.store().all("attendance").size());
     }
