@@ -100,14 +100,15 @@ public class CommonData {
 	public static final String ERROR_TYPE = "error_type";
 
 	/**
-	 * Each path ends in a slash so a file name can be appended directly.
+	 * Below the storage the downloads are saved to (Storage.getSaveRoot). Each path ends in a
+	 * slash so a file name can be appended directly.
 	 */
-	public static final String DOWNLOAD_VEDIO_PATH = "/mnt/sdcard/Download/video/";
-	public static final String DOWNLOAD_DOC_PATH = "/mnt/sdcard/Download/doc/";
-	public static final String DOWNLOAD_MUSIC_PATH = "/mnt/sdcard/Download/music/";
+	public static final String DOWNLOAD_VEDIO_PATH = "/Download/video/";
+	public static final String DOWNLOAD_DOC_PATH = "/Download/doc/";
+	public static final String DOWNLOAD_MUSIC_PATH = "/Download/music/";
 
 	/**
-	 * Has no storage root in front, unlike the paths above.
+	 * Has no storage root in front, like the paths above.
 	 */
 	public static final String DOWNLOAD_DOC_PATH2 = "/Download/doc/";
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.ab.util.AbFileUtil;
 import com.galravel.download.bean.DownloadLesson;
-import com.galravel.learningapp.bean.usesr.User;
 import com.galravel.learningapp.global.GlobalApplication;
 import com.galravel.learningapp.global.Storage;
 
@@ -118,7 +117,7 @@ public class DownloadTask implements Runnable {
      */
     private File getSaveFile(DownloadLesson item) {
         File file = null;
-        String root = getSaveRoot();
+        String root = Storage.getSaveRoot(mContext);
         // Type 1 is saved to video, 2 to music and 3 to doc. Any other type returns null.
         if (item.getType() == 1) {
             File mFile = new File(root + "/Download/video/");
@@ -145,18 +144,5 @@ public class DownloadTask implements Runnable {
                     + item.getSuffix());
         }
         return file;
-    }
-
-    /**
-     * The storage the user chose in the storage setting (save_path 1: the SD card, else the
-     * phone's own storage, which /mnt/sdcard names on the device).
-     */
-    private String getSaveRoot() {
-        String[] paths = new Storage().getVolumePaths(mContext);
-        User user = application.getUserBean();
-        if (user != null && user.getSave_path() == 1 && paths.length > 1) {
-            return paths[1];
-        }
-        return paths[0];
     }
 }

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ab.util.AbFileUtil;
+import com.galravel.common.CommonData;
 import com.galravel.download.bean.DownloadLesson;
+import com.galravel.learningapp.activity.trainclass.websocket.JWebSocketClientService;
 import com.galravel.learningapp.dao.DownloadInsideDao;
 import com.galravel.learningapp.global.GlobalApplication;
+import com.galravel.learningapp.global.Storage;
 import com.galravel.learningapp.table.DownloadTaskinfo;
 
 import java.io.File;
@@ -77,7 +80,7 @@ public class DownloadTask implements Runnable {
 		
 		try {
 
-			URL url = new URL(currentDownloadItem.getDownUrl());
+			URL url = new URL(JWebSocketClientService.mapHost(currentDownloadItem.getDownUrl()));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setRequestMethod("GET");
@@ -179,10 +182,11 @@ public class DownloadTask implements Runnable {
 	 */
 	private File getSaveFile(DownloadLesson item){
 		File saveFile = null;
+		String root = Storage.getSaveRoot(mContext);
 		// Types 1, 3 and 2 map to the video, doc and music folders. Any other type returns null.
 		if (item.getType() == 1) {
 			
-			File dir = new File("/mnt/sdcard/Download/video/");
+			File dir = new File(root + CommonData.DOWNLOAD_VEDIO_PATH);
 			// 文件夹不存在则创建文件
 			if(!dir.exists()&&!dir.isDirectory()){
 			    // mkdir creates only the last directory, so the parent Download folder must
@@ -192,25 +196,25 @@ public class DownloadTask implements Runnable {
 			
 			// The name is the lesson id plus suffix, so a lesson always maps to the same file the
 			// resume offset writes into.
-			saveFile = new File("/mnt/sdcard/Download/video/",item.getLessonid()+item.getSuffix());
+			saveFile = new File(root + CommonData.DOWNLOAD_VEDIO_PATH,item.getLessonid()+item.getSuffix());
 			
 		} else if (item.getType() == 3) {
 			
-			File dir = new File("/mnt/sdcard/Download/doc/");
+			File dir = new File(root + CommonData.DOWNLOAD_DOC_PATH);
 			// 文件夹不存在则创建文件
 			if(!dir.exists()&&!dir.isDirectory()){
 				dir.mkdir();
 			}
-			saveFile = new File("/mnt/sdcard/Download/doc/",item.getLessonid()+item.getSuffix());
+			saveFile = new File(root + CommonData.DOWNLOAD_DOC_PATH,item.getLessonid()+item.getSuffix());
 			
 		} else if (item.getType() == 2) {
 			
-			File dir = new File("/mnt/sdcard/Download/music/");
+			File dir = new File(root + CommonData.DOWNLOAD_MUSIC_PATH);
 			// 文件夹不存在则创建文件
 			if(!dir.exists()&&!dir.isDirectory()){
 				dir.mkdir();
 			}
-			saveFile = new File("/mnt/sdcard/Download/music/",item.getLessonid()+item.getSuffix());
+			saveFile = new File(root + CommonData.DOWNLOAD_MUSIC_PATH,item.getLessonid()+item.getSuffix());
 			
 		} 
 		return saveFile;

@@ -29,6 +29,7 @@ import com.ab.http.AbHttpUtil;
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
+import com.galravel.common.CommonData;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.resource.ResourceUtils;
 import com.galravel.learningapp.bean.CollectCommentBean;
@@ -39,6 +40,7 @@ import com.galravel.learningapp.bean.usesr.User;
 import com.galravel.learningapp.dao.common.PlayHistoryService;
 import com.galravel.learningapp.global.Constant;
 import com.galravel.learningapp.global.GlobalApplication;
+import com.galravel.learningapp.global.Storage;
 import com.galravel.learningapp.interfaces.FilpperCallback;
 import com.galravel.learningapp.interfaces.impl.AnimateFirstDisplayListener;
 import com.galravel.learningapp.support.utils.FileUtils;
@@ -324,7 +326,7 @@ public class DocImageActivity extends Activity implements FilpperCallback,
 			learn_name = bean.getLearn_name();
 			lesson_sort = bean.getLesson_sort();
 			lessonList = bean.getList();
-			String downloadFileUrl = "/mnt/sdcard/Download/doc/";
+			String downloadFileUrl = Storage.getSaveRoot(this) + CommonData.DOWNLOAD_DOC_PATH;
 			// Status 6 switches to local files. An existing folder is used as-is; otherwise the
 			// archive is unzipped and the local path is used only if kng_0.jpg exists. Any failure
 			// keeps the remote URL.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 
+import com.galravel.learningapp.bean.usesr.User;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,5 +47,19 @@ public class Storage {
             paths.add(end > 0 ? path.substring(0, end) : path);
         }
         return paths.toArray(new String[0]);
+    }
+
+    /**
+     * The storage the user chose in the storage setting (save_path 1: the SD card, else the
+     * phone's own storage, which /mnt/sdcard names on the device): downloads are saved and read
+     * below it.
+     */
+    public static String getSaveRoot(Context context) {
+        String[] paths = new Storage().getVolumePaths(context);
+        User user = ((GlobalApplication) context.getApplicationContext()).getUserBean();
+        if (user != null && user.getSave_path() == 1 && paths.length > 1) {
+            return paths[1];
+        }
+        return paths[0];
     }
 }

@@ -20,12 +20,14 @@ import com.ab.http.AbHttpUtil;
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
+import com.galravel.common.CommonData;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.bean.Lesson;
 import com.galravel.learningapp.bean.usesr.User;
 import com.galravel.learningapp.dao.playHistory.PlayHistoryDao;
 import com.galravel.learningapp.dao.playHistory.PlayLearnHistoryDao;
 import com.galravel.learningapp.global.GlobalApplication;
+import com.galravel.learningapp.global.Storage;
 import com.galravel.learningapp.table.playHistory.PlayHistoryTable;
 import com.galravel.learningapp.table.playHistory.PlayLearnHistoryTable;
 import com.galravel.learningapp.view.MainMenuFragment;
@@ -233,7 +235,7 @@ public class MusicService extends Service {
 
             // 已下载的课程播放本地文件
             if(lesson.getDown_status()==6){
-                src="file:///mnt/sdcard/Download/music/"+lesson.getId()+".mp3";
+                src="file://"+Storage.getSaveRoot(this)+CommonData.DOWNLOAD_MUSIC_PATH+lesson.getId()+".mp3";
             }
 
             is_prepare = false;

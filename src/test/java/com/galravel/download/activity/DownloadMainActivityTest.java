@@ -1,5 +1,6 @@
 package com.galravel.download.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,18 +20,32 @@ import com.galravel.learningapp.table.DownloadTaskinfo;
 import com.galravel.testsupport.AppTest;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** The older download demo hands its sample lesson to the older download service; its manager lists the finished downloads. */
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** The older download demo hands its sample lesson to the older download service, which fetches it; its manager lists the finished downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadMainActivityTest {
 
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     @Test
-    public void firstButtonQueuesItsLessonWithTheService() {
+    public void firstButtonQueuesItsLessonWithTheService() throws Exception {
+        AppTest.startServer(null);
+        File phone = tmp.newFolder("phone");
+        new File(phone, "Download").mkdir();
+        ShadowEnvironment.setExternalStorageDirectory(phone.toPath());
         Class<? extends Activity> cls = AppTest.inBuild("com.galravel.download.activity.DownloadMainActivity");
         Activity a = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
         Button first = a.findViewById(R.id.bt_1);
@@ -41,6 +56,12 @@ public class DownloadMainActivityTest {
         assertEquals("456", ((DownloadLesson) service.getSerializableExtra("downloadurl")).getLessonid());
         assertEquals("下载中..", first.getText().toString());
         assertFalse(first.isClickable());
+
+        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        byte[] served = Files.readAllBytes(Paths.get("stubs/server/data/files/1265f40124fe44e99cb4dfeba1f95ad6/1265f40124fe44e99cb4dfeba1f95ad6.mp4"));
+        File saved = new File(phone, "Download/video/456.mp4");
+        AppTest.idleUntil(() -> saved.length() == served.length);
+        assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
     }
 
     @After

@@ -22,6 +22,10 @@ import com.galravel.down.service.DownloadService;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.index.LearnTestUser;
 import com.galravel.learningapp.bean.Lesson;
+import com.galravel.learningapp.bean.commonBean.Learn;
+import com.galravel.learningapp.dao.common.LearnService;
+import com.galravel.music.activity.MainActivity;
+import com.galravel.music.activity.MusicService;
 import com.galravel.player.ui.VideoActivity;
 import com.galravel.testsupport.AppTest;
 import com.google.gson.Gson;
@@ -34,6 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -48,7 +55,8 @@ import stubserver.Server;
 /**
  * C11: 下载 on a course's screen: the ticked lesson is fetched from the media server by the download
  * service into the storage chosen in the storage setting (the phone's own storage, here a temp
- * folder), and 我的下载 → 已下载 opens it offline.
+ * folder), and 我的下载 → 已下载 opens it offline: a video in the player, an audio lesson played from
+ * its file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceDoloadActivityTest {
@@ -56,35 +64,45 @@ public class ResourceDoloadActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    private ServiceController<MusicService> music;
+
     @After
     public void stop() {
+        if (music != null) {
+            music.destroy();   // releases the player on a thread of its own
+            AppTest.idleUntil(() -> MusicService.mediaPlayer == null && MusicService.is_release);
+        }
         AppTest.stopServer();
     }
 
-    /** The lessons of course 101 as the video screen got them from the course detail. */
-    private static ArrayList<Lesson> lessonsOf101() {
+    /** The lessons of a course as its screen got them from the course detail. */
+    private static ArrayList<Lesson> lessonsOf(String learnId) {
         ArrayList<Lesson> lessons = new ArrayList<>();
-        Server.store().find("lessons", l -> "101".equals(Json.str(l, "learn_id")))
+        Server.store().find("lessons", l -> learnId.equals(Json.str(l, "learn_id")))
                 .forEach(l -> lessons.add(new Gson().fromJson(l, Lesson.class)));
         lessons.sort((a, b) -> a.getId().compareTo(b.getId()));
         return lessons;
     }
 
-    /**
-     * Ticks lesson 1 of course 101 on the download screen (the phone's storage is a temp folder
-     * with 20 MB free), runs the download service the tick started until the lesson is finished,
-     * and returns the download screen.
-     */
     private ResourceDoloadActivity download1011(File phone) {
+        return downloadFirst(phone, "101", "变电站巡视要点");
+    }
+
+    /**
+     * Ticks the first lesson of the course on the download screen (the phone's storage is a temp
+     * folder with 20 MB free), runs the download service the tick started until the lesson is
+     * finished, and returns the download screen.
+     */
+    private ResourceDoloadActivity downloadFirst(File phone, String learnId, String title) {
         ShadowEnvironment.setExternalStorageDirectory(phone.toPath());
         ShadowStatFs.registerStats(phone, 10_000, 5_000, 5_000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResourceDoloadActivity.class);
-        intent.putExtra("lessonList", lessonsOf101());
-        intent.putExtra("learnTitle", "变电站巡视要点");
-        intent.putExtra("learnid", "101");
+        intent.putExtra("lessonList", lessonsOf(learnId));
+        intent.putExtra("learnTitle", title);
+        intent.putExtra("learnid", learnId);
         ResourceDoloadActivity page = AppTest.open(intent);
         GridView grid = page.findViewById(R.id.audio_download);
-        AppTest.idleUntil(() -> grid.getChildCount() == 2);
+        AppTest.idleUntil(() -> grid.getChildCount() == lessonsOf(learnId).size());
         grid.getChildAt(0).findViewById(R.id.download_checkbox_item).performClick();
 
         Intent start = shadowOf(page).getNextStartedService();
@@ -127,6 +145,33 @@ public class ResourceDoloadActivityTest {
         Intent play = shadowOf(manager).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("file://" + saved.getAbsolutePath(), play.getStringArrayExtra("video_path")[0]);
+    }
+
+    @Test
+    public void downloadedAudioLessonPlaysFromItsFile() throws Exception {
+        AppTest.startServer(null);
+        LearnTestUser.signInStudent();
+        // the audio course as its lesson list left it on the device
+        new LearnService(RuntimeEnvironment.getApplication()).saveLearnLesson(
+                new Gson().fromJson(Server.store().get("learns", "102"), Learn.class), lessonsOf("102"));
+        File phone = tmp.newFolder("phone");
+        ResourceDoloadActivity page = downloadFirst(phone, "102", "安全规程音频讲解");
+        page.findViewById(R.id.public_downloadList).performClick();
+        DownloadTabActivity manager = AppTest.nextStarted(page);
+        finishedTab(manager).getChildAt(0).findViewById(R.id.download_item_linear).performClick();
+        Intent play = shadowOf(manager).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), play.getComponent().getClassName());
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Robolectric.buildActivity(MainActivity.class, play).setup();
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!MusicService.class.getName().equals(service.getComponent().getClassName()));
+        music = Robolectric.buildService(MusicService.class, service).create().startCommand(0, 1);
+        AppTest.idleUntil(() -> MusicService.state == 291);
+        assertEquals(DataSource.toDataSource("file://" + new File(phone, "Download/music/1021.mp3").getAbsolutePath()),
+                shadowOf(MusicService.mediaPlayer).getDataSource());
     }
 
     @Test

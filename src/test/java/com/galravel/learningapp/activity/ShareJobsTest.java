@@ -90,11 +90,12 @@ public class ShareJobsTest {
                 && ids(((ShareHotAdapter) adapterOf(hotList)).getShareBeanList()).equals("s1,s2"));
     }
 
-    /** J2: a text share typed on the compose screen reaches the server and heads the feed. */
+    /** J2: a text share typed on the compose screen reaches the server and heads the feed, showing the text typed. */
     @Test
     public void postTextShare() {
         ShareIndexActivity feed = openFeed();
-        ShareBeanAdapter adapter = (ShareBeanAdapter) adapterOf(feed.findViewById(R.id.share_index_list));
+        ListView list = feed.findViewById(R.id.share_index_list);
+        ShareBeanAdapter adapter = (ShareBeanAdapter) adapterOf(list);
         AppTest.idleUntil(() -> adapter.getShareBeanList().size() == 2);
         feed.findViewById(R.id.share_circle_txt_id).performClick();
         popupView().findViewById(R.id.item_popupwindows_txt).performClick();
@@ -111,6 +112,7 @@ public class ShareJobsTest {
         JsonObject share = Server.store().find("shares", x -> sent.equals(Json.str(x, "content"))).get(0);
         assertEquals("1", Json.str(share, "user_id"));
         AppTest.idleUntil(() -> sent.equals(adapter.getShareBeanList().get(0).getContent()));
+        assertEquals("班组安全例会已开完", ((TextView) adapter.getView(1, null, list).findViewById(R.id.content_list)).getText().toString());
     }
 
     /** J2: a photo from the camera is previewed, given a text and posted; the server keeps it with the share. */

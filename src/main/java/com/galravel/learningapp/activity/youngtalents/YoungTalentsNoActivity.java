@@ -6,11 +6,14 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.ab.util.AbSharedUtil;
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.global.Constant;
 import com.galravel.tools.ACache;
 
 /**
- * Displays the message cached under "youngTalentMsg", with a back button and no other content.
+ * Displays the message the login keeps under SP_USER_MY_JURISDICTION, with a back button and no
+ * other content.
  */
 public class YoungTalentsNoActivity extends Activity {
 	
@@ -28,7 +31,7 @@ public class YoungTalentsNoActivity extends Activity {
 		mCache = ACache.get(this);
 		msgTextView = (TextView) findViewById(R.id.alertMsg);
 
-		msgTextView.setText(mCache.getAsString("youngTalentMsg"));
+		msgTextView.setText(AbSharedUtil.getString(this, Constant.SP_USER_MY_JURISDICTION));
 		findViewById(R.id.goback).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

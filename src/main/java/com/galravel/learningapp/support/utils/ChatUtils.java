@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
 
+import com.galravel.learningapp.adapter.share.ShareTools;
 import com.galravel.learningapp.global.Constant;
 
 import java.io.IOException;
@@ -24,11 +25,13 @@ public class ChatUtils {
 	private static final Pattern FACE_TAG = Pattern.compile("\\[[^\\[\\]]+\\]");
 
 	/**
-	 * The content with each known face tag such as "[微笑]" (Constant.CHECK_FACE_LIST) shown as its
+	 * The content, decoded from the escapes ShareTools.encode writes (as the compose screens store
+	 * it), with each known face tag such as "[微笑]" (Constant.CHECK_FACE_LIST) shown as its
 	 * picture from the app's assets, sized to the text height of the TextView. Unknown tags, and
 	 * tags whose picture cannot be read, stay as text. Null content gives an empty builder.
 	 */
 	public static SpannableStringBuilder handler(Context context, TextView textView, String content) {
+		content = content == null ? null : ShareTools.decodeUnicode(content);
 		SpannableStringBuilder sb = new SpannableStringBuilder(content == null ? "" : content);
 		if (content == null || context == null)
 			return sb;

@@ -58,6 +58,19 @@ public class MainContentFragmentTest {
      * cleared first, as a new app process starts without it (Robolectric keeps the app's statics
      * from one test to the next).
      */
+    /** On the student's home, the workbench tab's item of that name, once the menu has come, tapped. */
+    public static void openWorkbenchItem(Activity index, String name) {
+        ((RadioButton) index.findViewById(R.id.home_tab_circle)).setChecked(true);
+        ArrayList<View> found = new ArrayList<>();
+        AppTest.idleUntil(() -> {
+            index.getWindow().getDecorView().measure(0, 0);
+            found.clear();
+            index.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        ((View) found.get(0).getParent()).performClick();
+    }
+
     private static Activity homeWithItsService() {
         try {
             java.lang.reflect.Field f = ShowHotTools.class.getDeclaredField("instance");
@@ -164,15 +177,7 @@ public class MainContentFragmentTest {
         View shareDot = index.findViewById(R.id.home_circle_dot);
         AppTest.idleUntil(() -> shareDot.getVisibility() == View.VISIBLE);
 
-        ((RadioButton) index.findViewById(R.id.home_tab_circle)).setChecked(true);
-        ArrayList<View> found = new ArrayList<>();
-        AppTest.idleUntil(() -> {
-            index.getWindow().getDecorView().measure(0, 0);
-            found.clear();
-            index.getWindow().getDecorView().findViewsWithText(found, "分享圈", View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        ((View) found.get(0).getParent()).performClick();
+        openWorkbenchItem(index, "分享圈");
         assertEquals(View.GONE, shareDot.getVisibility());
         assertEquals(ShareIndexActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
     }

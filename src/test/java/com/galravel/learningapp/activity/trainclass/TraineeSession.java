@@ -9,9 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.trainclass.activity.TrainIndexActivity;
 import com.galravel.learningapp.activity.trainclass.sign.activity.SignActivity;
 import com.galravel.testsupport.AppTest;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -76,6 +79,13 @@ public final class TraineeSession {
             throw new AssertionError("signature pad did not close");
         }
         return shadowOf(pad).getResultIntent();
+    }
+
+    /** The training hub as the home screen's 培训班 tile starts it. */
+    public static TrainIndexActivity hub() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainIndexActivity.class);
+        intent.putExtra("name", 1);
+        return Robolectric.buildActivity(TrainIndexActivity.class, intent).setup().get();
     }
 
     public static void signIn(String regname, String password) {

@@ -3,12 +3,16 @@ package com.galravel.learningapp.activity.youngtalents;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.IndexActivity;
 import com.galravel.learningapp.activity.WebViewNotitleActivity;
+import com.galravel.learningapp.activity.index.MainContentFragmentTest;
 import com.galravel.learningapp.activity.youngtalents.achievements.AchievementsExamineActivity;
 import com.galravel.testsupport.AppTest;
 
@@ -19,7 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H1: a user with several young-talent permissions picks a module; the intro page opens without a title bar. */
+import stubserver.Server;
+
+/**
+ * H1: a user with several young-talent permissions picks a module; the intro page opens without a
+ * title bar. A user without one is told so by the message the login gave.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class YoungTalentsAdminActivityTest {
 
@@ -50,5 +59,17 @@ public class YoungTalentsAdminActivityTest {
         WebViewNotitleActivity intro = AppTest.nextStarted(admin);
         WebView web = intro.findViewById(R.id.public_webview);
         assertEquals("https://app.example:19501/static/page/qnycIntroduce.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withoutPermissionTheWorkbenchEntryShowsTheLoginsMessage() {
+        Server.store().get("users", "1").addProperty("youngTalentMsg_", "您暂无青年英才模块的权限");
+        Server.store().insert("appMenus", "{\"id\":\"h1\",\"name\":\"人才培养\",\"sort\":3,\"usertypes\":[1],"
+                + "\"children\":[{\"name\":\"青年英才\",\"icon\":\"\",\"href\":\"youngtalent\",\"type\":3}]}");
+        AppTest.signIn("student01", "Student@123");
+        Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        MainContentFragmentTest.openWorkbenchItem(index, "青年英才");
+        YoungTalentsNoActivity none = AppTest.nextStarted(index);
+        assertEquals("您暂无青年英才模块的权限", ((TextView) none.findViewById(R.id.alertMsg)).getText().toString());
     }
 }

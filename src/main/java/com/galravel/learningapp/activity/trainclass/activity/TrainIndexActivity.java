@@ -573,11 +573,8 @@ public class TrainIndexActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.tv_jiucanma:
-                intent.setClass(mContext,TrainRoomQrActivity.class);
-                // This opens the room QR screen with "name" 0 and no trainclassId, unlike inQr,
-                // which always passes both.
-                intent.putExtra("name", 0);
-                startActivity(intent);
+                // Opens the room QR screen as the 住宿码 tile does, with the trainclassId inQr gets.
+                inQr(1);
                 break;
             case R.id.tv_live:
                 intent.setClass(mContext, TrainClassLivingListActivity.class);

@@ -28,12 +28,14 @@ import com.ab.http.AbHttpUtil;
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
+import com.galravel.common.CommonData;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.DocDetailActivity;
 import com.galravel.learningapp.activity.mypage.bean.PhoneCodeMsg;
 import com.galravel.learningapp.bean.Lesson;
 import com.galravel.learningapp.bean.doc.DocImageBean;
 import com.galravel.learningapp.global.Constant;
+import com.galravel.learningapp.global.Storage;
 import com.galravel.learningapp.interfaces.FilpperCallback;
 import com.galravel.learningapp.interfaces.impl.AnimateFirstDisplayListener;
 import com.galravel.learningapp.support.utils.FileUtils;
@@ -283,13 +285,14 @@ public class TrainClassDocImageActivity extends Activity implements
 		// Missing "count" means a single page, which triggers completion right away below.
 		double count=getIntent().getDoubleExtra("count", 1);
 		pic_count = new Double(count).intValue();
+		String docPath = Storage.getSaveRoot(this) + CommonData.DOWNLOAD_DOC_PATH;
 		try {
-	    	if(FileUtils.isFileExist("/mnt/sdcard/Download/doc/"+lessonId)){
-					urlPath = "file:///mnt/sdcard/Download/doc/"+lessonId+"/";
+	    	if(FileUtils.isFileExist(docPath+lessonId)){
+					urlPath = "file://"+docPath+lessonId+"/";
 	    	}else{
-	    		FileUtils.unZip("","/mnt/sdcard/Download/doc/"+lessonId+"/");
-				if(FileUtils.isFileExist("/mnt/sdcard/Download/doc/"+lessonId+"/kng_0.jpg")){
-						urlPath = "file:///mnt/sdcard/Download/doc/"+lessonId+"/";
+	    		FileUtils.unZip("",docPath+lessonId+"/");
+				if(FileUtils.isFileExist(docPath+lessonId+"/kng_0.jpg")){
+						urlPath = "file://"+docPath+lessonId+"/";
 				}
 	    	}
 		} catch (Exception e) {

@@ -78,7 +78,7 @@ public class JWebSocketClientService extends Service {
     }
 
     /** 固定 IP 的主机按系统属性 backend.ipmap 换成对应的主机 */
-    private static String mapHost(String base) {
+    public static String mapHost(String base) {
         String map = System.getProperty("backend.ipmap");
         if (map == null || map.isEmpty()) {
             return base;

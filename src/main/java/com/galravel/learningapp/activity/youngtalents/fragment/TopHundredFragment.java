@@ -141,12 +141,11 @@ public class TopHundredFragment extends Fragment implements AbPullToRefreshView.
         noDataView = (TextView) view.findViewById(R.id.noDataView);
         listView = (ExpansionListView) view.findViewById(R.id.listView);
 
-        // When the fragment is already visible, the loading dialog is shown and a request is sent
-        // here, in addition to the one in onCreateView.
+        // When the fragment is already visible, the loading dialog is shown here; the request is
+        // the one onCreateView sends.
         if (getUserVisibleHint()) {
             dialog = new CustomDialog(getContext(), R.style.CustomDialog);
             dialog.show();
-            loadData();
         }
         topRadio = view.findViewById(R.id.topRadio);
         topRadio.setOnClickListener(this);

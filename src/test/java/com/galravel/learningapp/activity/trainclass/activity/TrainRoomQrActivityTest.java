@@ -1,6 +1,7 @@
 package com.galravel.learningapp.activity.trainclass.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** E11: my room code (with the room) and my meal code, as the hub opens them for the current class. */
+/** E11: my room code (with the room) and my meal code, as the hub's tiles and header open them for the current class. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrainRoomQrActivityTest {
@@ -50,6 +51,18 @@ public class TrainRoomQrActivityTest {
         AppTest.idleUntil(() -> TraineeSession.qrText(image) != null);
         assertEquals("room:cu1", TraineeSession.qrText(image));
         assertEquals("2号楼\n楼层3  305  2", ((TextView) room.findViewById(R.id.tv_roommessage)).getText().toString());
+    }
+
+    @Test
+    public void hubHeaderOpensTheRoomCodeOfTheCurrentClass() {
+        TrainIndexActivity hub = TraineeSession.hub();
+        hub.findViewById(R.id.tv_jiucanma).performClick();
+        AppTest.idleUntil(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        TrainRoomQrActivity room = AppTest.nextStarted(hub);
+        assertEquals("c1", room.getIntent().getStringExtra("trainclassId"));
+        ImageView image = room.findViewById(R.id.trainclass_dinner_QrCode);
+        AppTest.idleUntil(() -> TraineeSession.qrText(image) != null);
+        assertEquals("room:cu1", TraineeSession.qrText(image));
     }
 
     @Test

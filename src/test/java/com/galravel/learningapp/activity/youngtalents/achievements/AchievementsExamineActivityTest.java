@@ -3,7 +3,10 @@ package com.galravel.learningapp.activity.youngtalents.achievements;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.galravel.learningapp.R;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.Json;
 import stubserver.Server;
 
 /** H5: a reviewer opens the waiting claims of the company and approves one. */
@@ -37,8 +41,8 @@ public class AchievementsExamineActivityTest {
         AppTest.stopServer();
     }
 
-    @Test
-    public void approvingTheLastWaitingClaimClosesTheReview() {
+    /** The reviewer's list of waiting claims; the only one, tapped, opens its review page. */
+    private static AchievementsExamineinfoActivity openTheWaitingClaim() {
         AppTest.signIn("reviewer01", "Review@123");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AchievementsExamineActivity.class).putExtra("title", "业绩审核");
         AchievementsExamineActivity list = Robolectric.buildActivity(AchievementsExamineActivity.class, start).setup().get();
@@ -48,6 +52,12 @@ public class AchievementsExamineActivityTest {
         shadowOf(rows).performItemClick(0);
         AchievementsExamineinfoActivity info = AppTest.nextStarted(list);
         assertEquals("50", info.getIntent().getStringExtra("applyId"));
+        return info;
+    }
+
+    @Test
+    public void approvingTheLastWaitingClaimClosesTheReview() {
+        AchievementsExamineinfoActivity info = openTheWaitingClaim();
         info.findViewById(R.id.topass).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         AppTest.idleUntil(info::isFinishing);
@@ -56,5 +66,17 @@ public class AchievementsExamineActivityTest {
         assertEquals(3, claim.get("active_type").getAsInt());
         JsonArray tasks = claim.getAsJsonArray("taskList");
         assertEquals("孙审核", tasks.get(tasks.size() - 1).getAsJsonObject().get("applyname").getAsString());
+    }
+
+    @Test
+    public void rejectingAClaimSendsTheReasonTypedOnTheSheet() {
+        AchievementsExamineinfoActivity info = openTheWaitingClaim();
+        info.findViewById(R.id.toreject).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.share_input)).setText("证明材料不全");
+        sheet.findViewById(R.id.send_info_send_image_txt).performClick();
+        AppTest.idleUntil(info::isFinishing);
+        assertEquals("证明材料不全", Json.str(Server.store().get("ytApplies", "50"), "rejection_reason"));
     }
 }

@@ -19,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H8: growth statistics, top 100: the persons ranked by the score of their approved claims. */
+import java.util.HashSet;
+import java.util.Set;
+
+/** H8: growth statistics, top 100: the persons ranked by the score of their approved claims, each once. */
 @RunWith(RobolectricTestRunner.class)
 public class TopHundredFragmentTest {
 
@@ -43,6 +46,14 @@ public class TopHundredFragmentTest {
         AchievementsGrowthActivity growth = Robolectric.buildActivity(AchievementsGrowthActivity.class, start).setup().get();
         ((RadioButton) growth.findViewById(R.id.radio_button_three)).setChecked(true);
         AppTest.idleUntil(() -> top(growth) != null && top(growth).getAdapter() != null && top(growth).getAdapter().getCount() >= 2);
+        // opened as the visible page, each person is listed once, also after every answer is in
+        long settled = System.currentTimeMillis() + 1000;
+        AppTest.idleUntil(() -> System.currentTimeMillis() > settled);
+        Set<String> persons = new HashSet<>();
+        for (int i = 0; i < top(growth).getAdapter().getCount(); i++) {
+            persons.add(((ToppersononeBean.ToppersonentityBean) top(growth).getAdapter().getItem(i)).getUserName());
+        }
+        assertEquals(top(growth).getAdapter().getCount(), persons.size());
         ToppersononeBean.ToppersonentityBean first = (ToppersononeBean.ToppersonentityBean) top(growth).getAdapter().getItem(0);
         ToppersononeBean.ToppersonentityBean second = (ToppersononeBean.ToppersonentityBean) top(growth).getAdapter().getItem(1);
         assertEquals("10.0", first.getScore());
