@@ -52,6 +52,19 @@ public class MainContentFragmentTest {
         AppTest.stopServer();
     }
 
+    /** On the student's home, the workbench tab's item of that name, once the menu has come, tapped. */
+    public static void openWorkbenchItem(Activity index, String name) {
+        ((RadioButton) index.findViewById(R.id.home_tab_circle)).setChecked(true);
+        ArrayList<View> found = new ArrayList<>();
+        AppTest.idleUntil(() -> {
+            index.getWindow().getDecorView().measure(0, 0);
+            found.clear();
+            index.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        ((View) found.get(0).getParent()).performClick();
+    }
+
     /**
      * Opens the home as the launcher's path does and runs the background service it started. The
      * badge checker ShowHotTools keeps the context of its first caller for the process; it is
@@ -167,15 +180,7 @@ public class MainContentFragmentTest {
         View shareDot = index.findViewById(R.id.home_circle_dot);
         AppTest.idleUntil(() -> shareDot.getVisibility() == View.VISIBLE);
 
-        ((RadioButton) index.findViewById(R.id.home_tab_circle)).setChecked(true);
-        ArrayList<View> found = new ArrayList<>();
-        AppTest.idleUntil(() -> {
-            index.getWindow().getDecorView().measure(0, 0);
-            found.clear();
-            index.getWindow().getDecorView().findViewsWithText(found, "分享圈", View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        ((View) found.get(0).getParent()).performClick();
+        openWorkbenchItem(index, "分享圈");
         assertEquals(View.GONE, shareDot.getVisibility());
         assertEquals(ShareIndexActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
     }
