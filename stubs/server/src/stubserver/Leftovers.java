@@ -148,7 +148,7 @@ public final class Leftovers implements Module {
             r.addProperty("id", Json.str(u, "id"));
             r.addProperty("userName", uname);
             r.addProperty("orgName", Json.str(u, "orgname_"));
-            r.addProperty("idcard", Json.str(u, "idcard"));
+            r.addProperty("idcard", Json.str(u, "idCard"));
             String cell = Json.str(u, "cell");
             r.addProperty("cell", cell == null ? null : Aes.encrypt(cell));
             rows.add(r);
@@ -210,7 +210,7 @@ public final class Leftovers implements Module {
             r.addProperty("id", Json.str(cu, "id"));
             r.addProperty("userName", uname);
             r.addProperty("orgName", u == null ? null : Json.str(u, "orgname_"));
-            r.addProperty("idcard", u == null ? null : Json.str(u, "idcard"));
+            r.addProperty("idcard", u == null ? null : Json.str(u, "idCard"));
             String cell = u == null ? null : Json.str(u, "cell");
             r.addProperty("cell", cell == null ? null : Aes.encrypt(cell));
             r.addProperty("reportStatus", Json.integer(cu, "reportStatus", 0));

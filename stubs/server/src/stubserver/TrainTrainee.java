@@ -357,7 +357,7 @@ public final class TrainTrainee implements Module {
             JsonObject data = c.deepCopy();
             data.remove("classteacherList");
             data.addProperty("applicant", Json.str(user, "name"));
-            data.addProperty("applicantIdCard", Json.str(user, "idcard"));
+            data.addProperty("applicantIdCard", Json.str(user, "idCard"));
             data.addProperty("timeslot", timeslot());
             return E.ok(data);
         }
@@ -579,7 +579,7 @@ public final class TrainTrainee implements Module {
         data.addProperty("mapZoom", Json.str(c, "mapZoom") == null ? "16" : Json.str(c, "mapZoom"));
         JsonObject user = r.user();
         data.addProperty("applicant", Json.str(user, "name"));
-        data.addProperty("applicantIdCard", Json.str(user, "idcard"));
+        data.addProperty("applicantIdCard", Json.str(user, "idCard"));
         data.addProperty("timeslot", timeslot());
         return E.ok(data);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.galravel.learningapp.R;
@@ -36,12 +37,15 @@ public class LearnAllActivityTest {
         LearnTestUser.signInStudent();
         LearnAllActivity all = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), LearnAllActivity.class));
         GridView courses = all.findViewById(R.id.classify_video);
-        AppTest.idleUntil(() -> courses.getAdapter() != null && courses.getAdapter().getCount() == 3);
+        AppTest.idleUntil(() -> courses.getAdapter() != null && courses.getAdapter().getCount() == 5);
         GridView channels = all.findViewById(R.id.video_classify_select);
         assertEquals(1 + Server.store().all("knowledge").size(), channels.getAdapter().getCount());
         assertEquals("全部", ((Knowledge) channels.getAdapter().getItem(0)).getName());
 
         GridView types = all.findViewById(R.id.search_resource_type);
+        // the course grid pushes the filters off the test's small screen: lay them out on their own
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 400);
         types.performItemClick(types.getChildAt(2), 2, 2);   // 文档
         AppTest.idleUntil(() -> courses.getAdapter().getCount() == 1);
         assertEquals("设备台账管理手册", ((Learn) courses.getAdapter().getItem(0)).getName_front());

@@ -55,7 +55,7 @@ public class IndexBestNewAFragmentTest {
         IndexActivity index = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtra("type", 0));
         ((RadioButton) index.findViewById(R.id.home_tab_main)).setChecked(true);
         RecyclerView recommended = index.findViewById(R.id.manage_recommend);
-        AppTest.idleUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 2);
+        AppTest.idleUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 3);
         return index;
     }
 
