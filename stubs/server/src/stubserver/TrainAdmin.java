@@ -51,6 +51,7 @@ public final class TrainAdmin implements Module {
         // F4: the attendance screen asks the bare v3 base with a date and the class, its lists add the slot and the page
         t.add(17000, "/v3", r -> r.params.size() == 2 && r.param("date") != null && r.param("trainclass_id") != null, this::dayAttendance);
         t.add(17000, "/v3", r -> r.param("time_slot") != null && r.param("pageNow") != null, this::slotAttendance);
+        t.add(17000, "/v3", r -> r.param("time_slot") != null && r.param("lateline") != null, this::setLateLine);
         // F5 make-up sign-in approval
         t.add(TRAIN, API + "/classAttendanceAudit/findAllAttendanceAudit", this::findAudits);
         t.add(TRAIN, API + "/classAttendanceAudit/passAttendanceAudit", r -> audit(r, true));
@@ -378,7 +379,8 @@ public final class TrainAdmin implements Module {
 
     /**
      * One slot of a day: P8 pages of the class users signed in (name, signTime) and not signed in
-     * (name), the slot's late line (its start in the attendance rule) and how many signed in after it.
+     * (name), the slot's late line (the one set for that day, else its start in the attendance rule) and how many
+     * signed in after it.
      */
     Reply slotAttendance(Request req) {
         String classId = req.first("trainclass_id");
@@ -388,7 +390,8 @@ public final class TrainAdmin implements Module {
             return Envelope.E4.fail("班级不存在");
         }
         JsonObject r = store().get("attendanceRules", classId);
-        String lateline = Json.str(r, SLOTS[Integer.parseInt(slot)] + "Start");
+        JsonObject set = store().get("lateLines", classId + "/" + day + "/" + slot);
+        String lateline = set != null ? Json.str(set, "lateline") : Json.str(r, SLOTS[Integer.parseInt(slot)] + "Start");
         List<JsonObject> signed = new ArrayList<>();
         List<JsonObject> notSigned = new ArrayList<>();
         int late = 0;
@@ -412,6 +415,17 @@ public final class TrainAdmin implements Module {
         o.add("notSigned", Paging.legacy("rows").build(notSigned, req));
         o.addProperty("lateline", lateline == null ? "" : lateline);
         o.addProperty("lateStatus", lateline == null ? "未设置迟到线" : "迟到" + late + "人");
+        return Envelope.E4.ok(o);
+    }
+
+    /** The late line a teacher sets for one slot of one day of a class; the slot's lists count late sign-ins by it. */
+    Reply setLateLine(Request req) {
+        String key = req.first("trainclass_id") + "/" + req.first("date") + "/" + req.first("time_slot");
+        store().delete("lateLines", key);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", key);
+        o.addProperty("lateline", req.first("lateline"));
+        store().insert("lateLines", o);
         return Envelope.E4.ok(o);
     }
 

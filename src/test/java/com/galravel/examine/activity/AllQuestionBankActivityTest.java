@@ -43,7 +43,6 @@ public class AllQuestionBankActivityTest {
         AppTest.startServer(s -> {
             s.insert("questions", "{\"id\":\"q21\",\"tikuid\":\"2\",\"seq\":1,\"type\":3,\"weidu_id\":\"m1\",\"question\":\"动火作业前须办理动火证。\",\"options\":\"对$;$错\",\"answer\":\"A\"}");
             s.insert("questions", "{\"id\":\"q22\",\"tikuid\":\"2\",\"seq\":2,\"type\":3,\"weidu_id\":\"m1\",\"question\":\"可以在配电箱上放置杂物。\",\"options\":\"对$;$错\",\"answer\":\"B\"}");
-            s.insert("queModules", "{\"id\":\"m1\",\"name\":\"现场安全\",\"sort\":1}");
         });
         AppTest.signIn("student01", "Student@123");
         ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class).setup().get();

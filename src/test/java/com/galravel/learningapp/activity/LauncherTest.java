@@ -145,11 +145,14 @@ public class LauncherTest {
         assertEquals("http://app.learning.example:17800/page/help.html", page.getStringExtra("xml_url"));
     }
 
-    /** The workbench item with that name, once the server's menu is shown. */
+    /** The workbench item with that name, once the server's menu is shown (on a screen tall enough for all of it). */
     public static TextView workbenchItem(Activity screen, String name) {
         TextView[] found = new TextView[1];
         AppTest.idleUntil(() -> {
-            screen.getWindow().getDecorView().measure(0, 0);
+            android.view.View decor = screen.getWindow().getDecorView();
+            decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 20000);
             java.util.ArrayList<android.view.View> out = new java.util.ArrayList<>();
             screen.getWindow().getDecorView().findViewsWithText(out, name, android.view.View.FIND_VIEWS_WITH_TEXT);
             found[0] = out.isEmpty() ? null : (TextView) out.get(0);

@@ -185,7 +185,6 @@ public class V1HomeTest {
 
     @Test
     public void stationInterestListsTheCoursesOfTheUsersStation() {
-        Server.store().get("users", "1").addProperty("post", "201");
         AppTest.signIn("student01", "Student@123");
         StationInterestActivity a = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), StationInterestActivity.class));
         assertEquals(published(l -> "201".equals(Json.str(l, "station_id")), "create_time"),

@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.IndexActivity;
+import com.galravel.learningapp.activity.LauncherTest;
 import com.galravel.learningapp.activity.ShareIndexActivity;
 import com.galravel.learningapp.activity.share.ShowHotTools;
 import com.galravel.learningapp.adapter.share.ShareTools;
@@ -55,14 +56,7 @@ public class MainContentFragmentTest {
     /** On the student's home, the workbench tab's item of that name, once the menu has come, tapped. */
     public static void openWorkbenchItem(Activity index, String name) {
         ((RadioButton) index.findViewById(R.id.home_tab_circle)).setChecked(true);
-        ArrayList<View> found = new ArrayList<>();
-        AppTest.idleUntil(() -> {
-            index.getWindow().getDecorView().measure(0, 0);
-            found.clear();
-            index.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        ((View) found.get(0).getParent()).performClick();
+        ((View) LauncherTest.workbenchItem(index, name).getParent()).performClick();
     }
 
     /**

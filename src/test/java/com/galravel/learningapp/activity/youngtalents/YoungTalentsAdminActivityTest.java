@@ -64,8 +64,6 @@ public class YoungTalentsAdminActivityTest {
     @Test
     public void withoutPermissionTheWorkbenchEntryShowsTheLoginsMessage() {
         Server.store().get("users", "1").addProperty("youngTalentMsg_", "您暂无青年英才模块的权限");
-        Server.store().insert("appMenus", "{\"id\":\"h1\",\"name\":\"人才培养\",\"sort\":3,\"usertypes\":[1],"
-                + "\"children\":[{\"name\":\"青年英才\",\"icon\":\"\",\"href\":\"youngtalent\",\"type\":3}]}");
         AppTest.signIn("student01", "Student@123");
         Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         MainContentFragmentTest.openWorkbenchItem(index, "青年英才");

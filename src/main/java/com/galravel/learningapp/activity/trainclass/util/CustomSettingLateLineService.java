@@ -129,7 +129,9 @@ public class CustomSettingLateLineService {
 			}
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				OnSucessParamTool.onSucessResult(mContext, content);
+				if(OnSucessParamTool.onSucessResult(mContext, content) && updateSigned != null){
+					updateSigned.updateSignedList();
+				}
 			}
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {

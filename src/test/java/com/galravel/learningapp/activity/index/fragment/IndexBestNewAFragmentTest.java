@@ -76,7 +76,7 @@ public class IndexBestNewAFragmentTest {
 
     @Test
     public void stationSectionShowsTheCoursesOfTheStudentsStation() {
-        AppTest.startServer(s -> s.get("users", "1").addProperty("post", "201"));
+        AppTest.startServer(null);
         IndexActivity index = home();
         RecyclerView station = index.findViewById(R.id.index_intrest);
         AppTest.idleUntil(() -> station.getAdapter().getItemCount() == 2);

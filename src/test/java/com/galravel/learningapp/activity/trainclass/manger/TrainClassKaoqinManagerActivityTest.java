@@ -1,12 +1,14 @@
 package com.galravel.learningapp.activity.trainclass.manger;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,7 +26,8 @@ import java.util.Map;
 
 /**
  * F4: from the class management tile, attendance management shows today's slots; the morning slot
- * lists who signed in and who did not, and the QR button shows the class's attendance code.
+ * lists who signed in and who did not, a late line set for it counts the late sign-ins, and the QR
+ * button shows the class's attendance code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassKaoqinManagerActivityTest {
@@ -58,16 +61,29 @@ public class TrainClassKaoqinManagerActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.trainclass_kaoqinrecord_status).getVisibility());
         a.findViewById(R.id.forenoon_kaoqin_Relative).performClick();
         TrainClassManagerKaoqinSettingActivity lists = AppTest.nextStarted(a);
-        assertEquals("李明", row(lists, R.id.signed_fragment_list, R.id.signed_mum, "已签到人数：1"));
-        assertEquals("王芳", row(lists, R.id.nosign_fragment_list, R.id.nosign_mum, "未签到人数：1"));
+        ListView signed = list(lists, R.id.signed_fragment_list, R.id.signed_mum, "已签到人数：1");
+        assertEquals("李明", ((Map<?, ?>) signed.getAdapter().getItem(1)).get("name"));
+        assertEquals("王芳", ((Map<?, ?>) list(lists, R.id.nosign_fragment_list, R.id.nosign_mum, "未签到人数：1").getAdapter().getItem(1)).get("name"));
+
+        // The late line set for the slot: the signed list reloads and counts the 08:20 sign-in as late.
+        View header = signed.getAdapter().getView(0, null, signed);
+        assertEquals("未设置迟到线", ((TextView) header.findViewById(R.id.train_kaoqin_late_status)).getText().toString());
+        header.findViewById(R.id.train_kaoqin_set_late_line).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TimePicker picker = popup.findViewById(R.id.timePicker);
+        picker.setCurrentHour(8);
+        picker.setCurrentMinute(0);
+        popup.findViewById(R.id.train_kaoqin_late_line_sure).performClick();
+        AppTest.idleUntil(() -> "迟到1人".equals(((TextView) header.findViewById(R.id.train_kaoqin_late_status)).getText().toString()));
+        assertEquals("迟到线：08:00", ((TextView) header.findViewById(R.id.train_kaoqin_late_line)).getText().toString());
 
         a.findViewById(R.id.next).performClick();
         TrainClassKaoqinQrCodeActivity qr = AppTest.nextStarted(a);
         assertEquals("109", TraineeSession.qrText((ImageView) qr.findViewById(R.id.trainclass_dinner_QrCode)));
     }
 
-    /** The name in the first row of a list (row 0 is its count header) once the header shows the count. */
-    private static String row(TrainClassManagerKaoqinSettingActivity a, int listId, int countId, String count) {
+    /** A list of the slot's screen (row 0 is its count header) once the header shows the count. */
+    private static ListView list(TrainClassManagerKaoqinSettingActivity a, int listId, int countId, String count) {
         ListView[] list = new ListView[1];
         AppTest.idleUntil(() -> {
             for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -77,6 +93,6 @@ public class TrainClassKaoqinManagerActivityTest {
             }
             return list[0] != null && count.equals(((TextView) list[0].getAdapter().getView(0, null, list[0]).findViewById(countId)).getText().toString());
         });
-        return String.valueOf(((Map<?, ?>) list[0].getAdapter().getItem(1)).get("name"));
+        return list[0];
     }
 }
