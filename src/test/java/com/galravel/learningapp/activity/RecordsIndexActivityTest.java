@@ -59,6 +59,15 @@ public class RecordsIndexActivityTest {
                 .forEach(l -> lessons.add(new Gson().fromJson(l, Lesson.class)));
         new LearnService(app).saveLearnLesson(new Gson().fromJson(Server.store().get("learns", "101"), Learn.class), lessons);
 
+        playedOnThisPhone(userId);
+
+        Server.store().insert("learnHistory", "{\"user_id\":\"" + userId + "\",\"learn_id\":\"101\",\"lesson_id\":\"1012\",\"sortnum\":2}");
+        Server.store().insert("lessonHistory", "{\"user_id\":\"" + userId + "\",\"lesson_id\":\"1012\",\"position\":95000}");
+    }
+
+    /** The phone's own play history: lesson 1012 (2nd) of course 101, last played at 95 s. */
+    public static void playedOnThisPhone(String userId) {
+        Context app = RuntimeEnvironment.getApplication();
         PlayLearnHistoryTable learn = new PlayLearnHistoryTable();
         learn.setUser_id(userId);
         learn.setLearn_id("101");
@@ -81,9 +90,6 @@ public class RecordsIndexActivityTest {
         lessonDao.startWritableDatabase();
         lessonDao.insert(lesson);
         lessonDao.closeDatabase();
-
-        Server.store().insert("learnHistory", "{\"user_id\":\"" + userId + "\",\"learn_id\":\"101\",\"lesson_id\":\"1012\",\"sortnum\":2}");
-        Server.store().insert("lessonHistory", "{\"user_id\":\"" + userId + "\",\"lesson_id\":\"1012\",\"position\":95000}");
     }
 
     private static ListView openRecords(RecordsIndexActivity[] page) {

@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.IndexActivity;
 import com.galravel.learningapp.activity.LauncherTest;
+import com.galravel.learningapp.activity.RecordsIndexActivityTest;
 import com.galravel.learningapp.activity.ShareIndexActivity;
 import com.galravel.learningapp.activity.share.ShowHotTools;
 import com.galravel.learningapp.adapter.share.ShareTools;
@@ -23,7 +24,6 @@ import com.galravel.learningapp.dao.playHistory.PlayLearnHistoryDao;
 import com.galravel.learningapp.service.FibrlinkService;
 import com.galravel.learningapp.table.message.MessageBeans;
 import com.galravel.learningapp.table.playHistory.PlayHistoryTable;
-import com.galravel.learningapp.table.playHistory.PlayLearnHistoryTable;
 import com.galravel.testsupport.AppTest;
 
 import org.junit.After;
@@ -107,25 +107,9 @@ public class MainContentFragmentTest {
         AppTest.startServer(MainContentFragmentTest::listenedOnAnotherPhone);
         String me = LearnTestUser.signInStudent().getId();
         Context app = RuntimeEnvironment.getApplication();
-        PlayLearnHistoryTable learn = new PlayLearnHistoryTable();
-        learn.setUser_id(me);
-        learn.setLearn_id("101");
-        learn.setLesson_id("1012");
-        learn.setSortnum(2);
-        learn.setOper_time("2026-12-10 20:00:00");
+        RecordsIndexActivityTest.playedOnThisPhone(me);
         PlayLearnHistoryDao learnDao = new PlayLearnHistoryDao(app);
-        learnDao.startWritableDatabase();
-        learnDao.insert(learn);
-        learnDao.closeDatabase();
-        PlayHistoryTable lesson = new PlayHistoryTable();
-        lesson.setUser_id(me);
-        lesson.setLesson_id("1012");
-        lesson.setPosition(95_000);
-        lesson.setOper_time("2026-12-10 20:00:00");
         PlayHistoryDao lessonDao = new PlayHistoryDao(app);
-        lessonDao.startWritableDatabase();
-        lessonDao.insert(lesson);
-        lessonDao.closeDatabase();
 
         homeWithItsService();
 
