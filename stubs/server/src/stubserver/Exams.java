@@ -56,7 +56,9 @@ public final class Exams implements Module {
         t.add(T, "/scTrainApiV3/examtraining/queTypeAllList", r -> Envelope.E1.ok(queList(typeTree())));
         t.add(T, "/scTrainApiV3/examtraining/queryQuestionList", this::banks);
         t.add(V3, "/v3/examtraining/examtraining_queryExamQuestion", this::bankQuestions);
-        t.add(T, "/scTrainApiV3/examtraining/getKeyWord", this::keywords);
+        t.add(T, "/scTrainApiV3/examtraining/getKeyWord", r -> Envelope.E1.ok(keywords(r)));
+        // the regional search screen reads the names as a bare array
+        t.add(V3, "/v3/examtraining/getKeyWord", r -> Envelope.E6.ok(keywords(r)));
         t.add(T, "/scTrainApiV3/examtraining/doCollect", r -> collect(r, true));
         t.add(T, "/scTrainApiV3/examtraining/cancelCollect", r -> collect(r, false));
         t.add(T, "/scTrainApiV3/examtraining/collectionQueTypeList", this::collectedTypes);
@@ -254,8 +256,16 @@ public final class Exams implements Module {
         return Json.integer(bank, "pub_status", 1) == 1;
     }
 
+    /** The main screens read {@code data.records} and {@code data.pages}; the regional picker (a GET) reads root rows and pageCount. */
     private Reply banks(Request req) {
-        return Envelope.E1.ok(Paging.records().build(bankList(req, req.first("type"), null), req));
+        JsonObject page = Paging.records().build(bankList(req, req.first("type"), null), req);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("error", "");
+        o.add("data", page);
+        o.add("rows", page.get("records"));
+        o.add("pageCount", page.get("pages"));
+        return Reply.json(o);
     }
 
     /** Published banks of the type (any when empty; else, when types is given, of one of them) whose name holds the title, newest first. */
@@ -315,7 +325,7 @@ public final class Exams implements Module {
         return ordered("questions", "tikuid", req.first("tiku_id"), "seq", "rows");
     }
 
-    private Reply keywords(Request req) {
+    private static com.google.gson.JsonArray keywords(Request req) {
         String title = req.first("title");
         com.google.gson.JsonArray names = new com.google.gson.JsonArray();
         if (title != null && !title.trim().isEmpty()) {
@@ -323,7 +333,7 @@ public final class Exams implements Module {
                 names.add(Json.str(b, "name"));
             }
         }
-        return Envelope.E1.ok(names);
+        return names;
     }
 
     private Reply collect(Request req, boolean on) {

@@ -117,6 +117,8 @@ public class DxAllQuestionBankSearchActivity extends BaseExamActivity {
                     mClearIv.setVisibility(View.VISIBLE);
                     if(!isSearch){
                         isSearch=!isSearch;
+                    }else{
+                        searchData(mSearchEt.getText().toString());
                     }
                 }
             }

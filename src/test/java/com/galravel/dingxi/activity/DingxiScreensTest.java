@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galravel.examine.adapter.SearchAdapter;
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
 
@@ -56,6 +59,8 @@ public class DingxiScreensTest {
             @SuppressWarnings("unchecked")
             Activity a = start((Class<Activity>) cls, intent(cls));
             a.findViewById(R.id.goback).performClick();
+            // lets ButterKnife's click debounce re-enable clicks for the next test
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(cls.getSimpleName(), a.isFinishing());
         }
     }
@@ -77,6 +82,29 @@ public class DingxiScreensTest {
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals("com.galravel.exam.activity.ExamIntroduceActivity", next.getComponent().getClassName());
             assertEquals("901", next.getStringExtra("exam_id"));
+        } finally {
+            AppTest.stopServer();
+        }
+    }
+
+    @Test
+    public void searchHintsAndThePickerShowTheStoresBanks() {
+        AppTest.startServer(null);
+        try {
+            AppTest.signIn("student01", "Student@123");
+            DxAllQuestionBankSearchActivity search = AppTest.open(intent(DxAllQuestionBankSearchActivity.class));
+            ((EditText) search.findViewById(R.id.search_et)).setText("安全");
+            RecyclerView hints = search.findViewById(R.id.search_rv);
+            AppTest.idleUntil(() -> hints.getAdapter().getItemCount() > 0);
+            assertEquals("安全生产题库", ((SearchAdapter) hints.getAdapter()).getItem(0));
+            assertEquals(1, hints.getAdapter().getItemCount());
+
+            DxCreateExamineActivity create = AppTest.open(intent(DxCreateExamineActivity.class));
+            create.findViewById(R.id.select_tk_tv).performClick();
+            DxSelectQuestionActivity picker = AppTest.nextStarted(create);
+            RecyclerView banks = picker.findViewById(R.id.recycler_view);
+            // the first tab is type 1, which holds two of the three published banks
+            AppTest.idleUntil(() -> banks.getAdapter().getItemCount() == 2);
         } finally {
             AppTest.stopServer();
         }

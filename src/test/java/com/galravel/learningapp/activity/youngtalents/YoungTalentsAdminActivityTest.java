@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.Json;
 import stubserver.Server;
 
 /**
@@ -63,11 +64,10 @@ public class YoungTalentsAdminActivityTest {
 
     @Test
     public void withoutPermissionTheWorkbenchEntryShowsTheLoginsMessage() {
-        Server.store().get("users", "1").addProperty("youngTalentMsg_", "您暂无青年英才模块的权限");
         AppTest.signIn("student01", "Student@123");
         Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         MainContentFragmentTest.openWorkbenchItem(index, "青年英才");
         YoungTalentsNoActivity none = AppTest.nextStarted(index);
-        assertEquals("您暂无青年英才模块的权限", ((TextView) none.findViewById(R.id.alertMsg)).getText().toString());
+        assertEquals(Json.str(Server.store().get("users", "1"), "youngTalentMsg_"), ((TextView) none.findViewById(R.id.alertMsg)).getText().toString());
     }
 }
