@@ -44,7 +44,7 @@ public class PersonalMessageActivityTest {
         PersonalMessageActivity a = Robolectric.buildActivity(PersonalMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalMessageActivity.class)).setup().get();
         ListView list = a.findViewById(R.id.personal_message_list);
-        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 
         shadowOf(list).performItemClick(0);
         Intent detail = shadowOf(a).getNextStartedActivity();

@@ -49,7 +49,7 @@ public class VideoActivityTest {
         String userId = LearnTestUser.signInStudent().getId();
         LearnAllActivity all = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), LearnAllActivity.class));
         GridView courses = all.findViewById(R.id.classify_video);
-        AppTest.idleUntil(() -> courses.getAdapter() != null && courses.getAdapter().getCount() == 5);
+        AppTest.idleUntil(() -> courses.getAdapter() != null && courses.getAdapter().getCount() == Server.store().all("learns").size());
         int video = -1;
         for (int i = 0; i < courses.getAdapter().getCount(); i++) {
             if ("101".equals(((Learn) courses.getAdapter().getItem(i)).getId())) {

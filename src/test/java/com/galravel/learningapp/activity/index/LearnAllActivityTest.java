@@ -37,7 +37,7 @@ public class LearnAllActivityTest {
         LearnTestUser.signInStudent();
         LearnAllActivity all = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), LearnAllActivity.class));
         GridView courses = all.findViewById(R.id.classify_video);
-        AppTest.idleUntil(() -> courses.getAdapter() != null && courses.getAdapter().getCount() == 5);
+        AppTest.idleUntil(() -> courses.getAdapter() != null && courses.getAdapter().getCount() == Server.store().all("learns").size());
         GridView channels = all.findViewById(R.id.video_classify_select);
         assertEquals(1 + Server.store().all("knowledge").size(), channels.getAdapter().getCount());
         assertEquals("全部", ((Knowledge) channels.getAdapter().getItem(0)).getName());
