@@ -583,7 +583,7 @@ public final class Exams implements Module {
     }
 
     /** A scheduled exam, else an exam created in the app, by id. */
-    private static JsonObject exam(String id) {
+    static JsonObject exam(String id) {
         JsonObject e = Server.store().get("exams", id);
         return e != null ? e : scheduled(Server.store().get("customExams", id));
     }
@@ -728,7 +728,7 @@ public final class Exams implements Module {
     }
 
     /** exam_code 0 not started yet (time: milliseconds to go, the app counts it down by 1000 a second), 1 open, 2 too late to start, 3 already submitted. */
-    private static String[] window(JsonObject exam, String userId) {
+    static String[] window(JsonObject exam, String userId) {
         long now = System.currentTimeMillis();
         long start = millis(Json.str(exam, "startTime"));
         long lateEnd = start + Json.integer(exam, "lateMinutes", 0) * 60000L;

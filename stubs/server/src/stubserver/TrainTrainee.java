@@ -530,6 +530,11 @@ public final class TrainTrainee implements Module {
         res.addProperty("userId", uid);
         res.addProperty("createTime", Op.now());
         store().insert("assessResults", res);
+        // the class management's follow-up (F8) reads the class assessment's step from the class user
+        JsonObject cu = classUser(uid, String.valueOf(Json.str(assess, "trainclassid")));
+        if (cu != null && Json.str(res, "teacherId") == null) {
+            cu.addProperty("assessStatus", 1);
+        }
         return E.ok(null, "提交成功");
     }
 
@@ -923,8 +928,19 @@ public final class TrainTrainee implements Module {
 
     private Reply classExams(Request r) {
         String classId = r.first("classId", "trainclassId");
-        List<JsonObject> list = store().find("planExams", x -> classId != null
-                && (classId.equals(Json.str(x, "classId")) || classId.equals(Json.str(x, "trainclassId"))));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject x : store().find("planExams", x -> classId != null
+                && (classId.equals(Json.str(x, "classId")) || classId.equals(Json.str(x, "trainclassId"))))) {
+            // as the exam list shows an exam (ExaminationAdapter): its minutes, state and time
+            JsonObject o = x.deepCopy();
+            JsonObject exam = Exams.exam(Json.str(x, "ks00101"));
+            if (exam != null) {
+                o.addProperty("ks00114", exam.has("ks00114") ? Json.str(exam, "ks00114") : Json.str(exam, "duration"));
+                o.addProperty("exam_status_", new String[]{"未开始", "考试中", "已结束", "已交卷"}[Integer.parseInt(Exams.window(exam, r.userId())[0])]);
+                o.addProperty("exam_time_", Json.str(exam, "startTime"));
+            }
+            list.add(o);
+        }
         return E.ok(Paging.records().build(list, r));
     }
 

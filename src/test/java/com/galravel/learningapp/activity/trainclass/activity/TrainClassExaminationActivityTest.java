@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +52,9 @@ public class TrainClassExaminationActivityTest {
         TrainClassExaminationActivity exams = AppTest.nextStarted(detail);
         ListView list = exams.findViewById(R.id.exam_examination_list_view);
         AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("时长：60分钟", ((TextView) row.findViewById(R.id.examination_examduration)).getText().toString());
+        assertEquals("未开始", ((TextView) row.findViewById(R.id.examination_examtype)).getText().toString());
 
         list.performItemClick(null, 0, 0);
         Intent next = shadowOf(exams).getNextStartedActivity();
