@@ -143,6 +143,7 @@ public class Exercise1Activity extends BaseExamActivity {
         if (userBean != null) {
             user_id = userBean.getId();
         }
+        getUserScore(this, user_id);
 
         // Tile size comes from the screen width minus 55 dp, halved. Example: 1080 px at density 3
         // gives (1080 − 165) / 2 = 457 px, since integer division drops the half.

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Server;
 
-/** D8: the practice screen shows the caller's points; its details open the points page. */
+/** D8: the practice screen shows the caller's points (so does the other roles' one); its details open the points page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseActivityTest {
 
@@ -41,5 +41,9 @@ public class ExerciseActivityTest {
         TextView total = bonus.findViewById(R.id.bonus_total_score);
         AppTest.idleUntil(() -> total.getText().length() > 0);
         assertEquals(score.getText().toString(), total.getText().toString());
+
+        TextView other = Robolectric.buildActivity(Exercise1Activity.class).setup().get().findViewById(R.id.score_tv);
+        AppTest.idleUntil(() -> other.getText().length() > 0);
+        assertEquals(expected, other.getText().toString());
     }
 }
