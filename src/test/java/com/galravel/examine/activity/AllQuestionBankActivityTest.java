@@ -40,10 +40,7 @@ public class AllQuestionBankActivityTest {
     }
 
     private AllQuestionBankActivity openAllBanks() {
-        AppTest.startServer(s -> {
-            s.insert("questions", "{\"id\":\"q21\",\"tikuid\":\"2\",\"seq\":1,\"type\":3,\"weidu_id\":\"m1\",\"question\":\"动火作业前须办理动火证。\",\"options\":\"对$;$错\",\"answer\":\"A\"}");
-            s.insert("questions", "{\"id\":\"q22\",\"tikuid\":\"2\",\"seq\":2,\"type\":3,\"weidu_id\":\"m1\",\"question\":\"可以在配电箱上放置杂物。\",\"options\":\"对$;$错\",\"answer\":\"B\"}");
-        });
+        AppTest.startServer(null);
         AppTest.signIn("student01", "Student@123");
         ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class).setup().get();
         exercise.findViewById(R.id.qbtk_ll).performClick();
@@ -69,7 +66,7 @@ public class AllQuestionBankActivityTest {
         String tikuId = index.getStringExtra("tiku_id");
         List<QuestionSubject> local = new QuestionSubjectService(RuntimeEnvironment.getApplication()).getQuestionByTikuid(tikuId);
         assertEquals("2", tikuId);
-        assertEquals(2, local.size());
+        assertEquals(3, local.size());
         assertEquals("动火作业前须办理动火证。", local.get(0).getQuestion());
 
         // the bank's home loads the practice modules; 章节练习 lists them with the bank's questions in each
@@ -80,7 +77,7 @@ public class AllQuestionBankActivityTest {
         ListView chapters = AppTest.<ZxlxActivity>nextStarted(home).findViewById(R.id.exam_question_special_list);
         View chapter = chapters.getAdapter().getView(0, null, chapters);
         assertEquals("现场安全", ((TextView) chapter.findViewById(R.id.exam_question_special_item_txt_content)).getText().toString());
-        assertEquals("0/2", ((TextView) chapter.findViewById(R.id.exam_question_special_item_txt_per)).getText().toString());
+        assertEquals("0/3", ((TextView) chapter.findViewById(R.id.exam_question_special_item_txt_per)).getText().toString());
     }
 
     @Test
