@@ -17,7 +17,7 @@ import java.util.function.Predicate;
  * contentStr, img, type, teacherIds (the specialists invited), draft, oprTime); {@code forumAnswers} (questionId, userId, title (the
  * text), contentStr, img, draft, chosen, oprTime); {@code forumLikes} (userId, answerId);
  * {@code forumComments} (answerId, userId, content, commentTime); {@code forumReplies} (commentId,
- * fromUser, toUser, toUserName, content, replyTime, type). Names, companies and pictures come from
+ * fromUser, toUser, toUserName, content, replyTime, type: "1" a reply, "2" a like of the comment). Names, companies and pictures come from
  * {@code users}. A draft is seen only by its writer until published.
  */
 public final class Forum implements Module {
@@ -33,7 +33,9 @@ public final class Forum implements Module {
 
     @Override
     public void register(RouteTable t) {
-        t.add(16110, P + "/column/getAllColumnList", r -> Envelope.E1.ok(Json.array(Server.store().all(COLUMNS))));
+        // the columns the caller may still follow: the screen drops a row once it is followed
+        t.add(16110, P + "/column/getAllColumnList", r -> Envelope.E1.ok(Json.array(Server.store().find(COLUMNS,
+                c -> Server.store().find(FOLLOWS, f -> eq(f, "userId", r.userId()) && eq(f, "columnId", Json.str(c, "id"))).isEmpty()))));
         t.add(16110, P + "/column/getMyColumnList", this::myColumns);
         t.add(16110, P + "/column/addColumn", r -> follow(r, true));
         t.add(16110, P + "/column/cancelColumn", r -> follow(r, false));
@@ -340,10 +342,12 @@ public final class Forum implements Module {
             o.addProperty("userId", Json.str(c, "userId"));
             o.addProperty("userName", Json.str(u, "name"));
             o.addProperty("picture", Json.str(u, "picture"));
-            o.addProperty("likeNum", 0);
-            o.addProperty("currentLiked", false);
+            // a saveCommentReply of type "2" is a like of the comment, not a reply
+            List<JsonObject> likes = Server.store().find(REPLIES, x -> eq(x, "commentId", id) && eq(x, "type", "2"));
+            o.addProperty("likeNum", likes.size());
+            o.addProperty("currentLiked", likes.stream().anyMatch(x -> eq(x, "fromUser", r.userId())));
             JsonArray replies = new JsonArray();
-            List<JsonObject> rl = new ArrayList<>(Server.store().find(REPLIES, x -> eq(x, "commentId", id)));
+            List<JsonObject> rl = new ArrayList<>(Server.store().find(REPLIES, x -> eq(x, "commentId", id) && !eq(x, "type", "2")));
             rl.sort(Comparator.comparing((JsonObject x) -> String.valueOf(Json.str(x, "replyTime"))));
             for (JsonObject x : rl) {
                 JsonObject fu = user(Json.str(x, "fromUser"));
@@ -386,6 +390,9 @@ public final class Forum implements Module {
         String content = r.first("content");
         if (me == null || Server.store().get(COMMENTS, comment) == null || content == null) {
             return Envelope.E1.fail("回复内容不能为空");
+        }
+        if ("2".equals(r.first("type"))) {
+            Server.store().deleteWhere(REPLIES, y -> eq(y, "commentId", comment) && eq(y, "type", "2") && eq(y, "fromUser", me));
         }
         JsonObject x = fresh(REPLIES, r.first("replyId"));
         x.addProperty("commentId", comment);

@@ -36,8 +36,8 @@ import stubserver.Server;
 
 /**
  * N1 follow a column, N2 a column's questions and chosen answers, N3 like an answer, N4 comment on
- * an answer, N5/N6 ask a question as a draft then publish it with a picture, N7 questions awaiting
- * my answer, answered, then among my answers, N8 a column's specialists.
+ * an answer and like the comment, N5/N6 ask a question as a draft then publish it with a picture,
+ * N7 questions awaiting my answer, answered, then among my answers, N8 a column's specialists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
@@ -71,8 +71,9 @@ public class ForumTest {
     public void followsAColumn() {
         ColumnActivity a = start(ColumnActivity.class, null);
         RecyclerView list = a.findViewById(R.id.recycler_column);
-        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        row(list, 1).findViewById(R.id.tv_attention).performClick();
+        // column 1, which student01 follows already, is not offered
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.tv_attention).performClick();
         AppTest.idleUntil(() -> !Server.store().find("forumFollows", f -> "2".equals(Json.str(f, "columnId"))).isEmpty());
         assertEquals("1", Json.str(Server.store().find("forumFollows", f -> "2".equals(Json.str(f, "columnId"))).get(0), "userId"));
     }
@@ -131,6 +132,15 @@ public class ForumTest {
         assertEquals("补充一点：检查安全带的挂点。", Json.str(c, "content"));
         RecyclerView comments = a.findViewById(R.id.recycler_commert);
         AppTest.idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+
+        // a like of the comment is counted when the thread is read again, not shown as a reply
+        row(comments, 0).findViewById(R.id.lin_zan).performClick();
+        AppTest.idleUntil(() -> Server.store().all("forumReplies").size() == 1);
+        RecyclerView again = start(LookAnswerActivity.class, extras).findViewById(R.id.recycler_commert);
+        AppTest.idleUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 1);
+        View comment = row(again, 0);
+        assertEquals("1", ((TextView) comment.findViewById(R.id.tv_zan)).getText().toString());
+        assertEquals(View.GONE, comment.findViewById(R.id.recycler).getVisibility());
     }
 
     @Test
