@@ -37,13 +37,7 @@ public class QuestionnaireActivityTest {
 
     @Test
     public void answeredQuestionnaireIsSavedWithPoints() {
-        AppTest.startServer(s -> {
-            s.insert("questionnaires", "{\"id\":\"qn1\",\"name\":\"培训满意度调查\",\"status\":\"1\",\"isanonymous\":\"0\",\"end_time\":\"\",\"integral\":5}");
-            s.insert("queSubjects", "{\"id\":\"s1\",\"que_id\":\"qn1\",\"type\":\"1\",\"name\":\"您对课程是否满意？\",\"sortnum\":1,"
-                    + "\"items_\":[{\"id\":\"i1\",\"name\":\"满意\"},{\"id\":\"i2\",\"name\":\"不满意\"}]}");
-            s.insert("appMenus", "{\"id\":\"9\",\"name\":\"调查\",\"sort\":2,\"usertypes\":[1],"
-                    + "\"children\":[{\"name\":\"问卷调查\",\"icon\":\"\",\"href\":\"questionnaire\",\"type\":3}]}");
-        });
+        AppTest.startServer(null); // the sample questionnaire qn1, in the students' workbench
         AppTest.signIn("student01", "Student@123");
 
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();

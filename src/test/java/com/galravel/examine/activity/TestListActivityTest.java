@@ -35,12 +35,7 @@ public class TestListActivityTest {
 
     @Test
     public void scoresOfAnExamAreEmailed() {
-        AppTest.startServer(s -> {
-            s.insert("achievementExams", "{\"id\":\"ae1\",\"examName\":\"电工中级\",\"creatorId\":\"1\",\"creator\":\"李明\","
-                    + "\"examStartTime\":\"2026-11-01 09:00:00\",\"examEndTime\":\"2026-11-01 11:00:00\"}");
-            s.insert("achievementExams", "{\"id\":\"ae2\",\"examName\":\"别人的考试\",\"creatorId\":\"2\"}");
-            s.insert("achievements", "{\"id\":\"a1\",\"examId\":\"ae1\",\"examUser\":\"王芳\",\"idCard\":\"1101\",\"code\":\"Z01\",\"score\":\"88\"}");
-        });
+        AppTest.startServer(null); // student01 set up the sample exam ae1; ae2 is student02's
         AppTest.signIn("student01", "Student@123");
 
         TestListActivity list = Robolectric.buildActivity(TestListActivity.class).setup().get();
