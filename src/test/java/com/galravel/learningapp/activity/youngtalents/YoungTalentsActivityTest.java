@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.youngtalents.achievements.DetailActivity;
 import com.galravel.learningapp.activity.youngtalents.achievements.AchievementsScoreActivity;
 import com.galravel.learningapp.activity.youngtalents.bean.ScoreBean;
 import com.galravel.testsupport.AppTest;
@@ -54,9 +55,16 @@ public class YoungTalentsActivityTest {
         home.findViewById(R.id.scoresView).performClick();
         AchievementsScoreActivity scores = AppTest.nextStarted(home);
         ListView items = scores.findViewById(R.id.listView);
-        AppTest.idleUntil(() -> items.getAdapter() != null && items.getAdapter().getCount() == 3);
+        AppTest.idleUntil(() -> items.getAdapter() != null && items.getAdapter().getCount() == 4);
         ScoreBean.ScoreitemBean total = (ScoreBean.ScoreitemBean) items.getAdapter().getItem(0);
         assertEquals("总分", total.getName());
         assertEquals(13.0, total.getScore().get(0), 0.001);
+
+        // 查看更多 opens on the category 工作业绩 (found by its name) with one chart per sub-type
+        home.findViewById(R.id.moreView).performClick();
+        DetailActivity more = AppTest.nextStarted(home);
+        ListView perType = more.findViewById(R.id.listView);
+        AppTest.idleUntil(() -> perType.getAdapter() != null && perType.getAdapter().getCount() == 1);
+        assertEquals("荣誉表彰", ((ScoreBean.ScoreitemBean) perType.getAdapter().getItem(0)).getName());
     }
 }

@@ -49,15 +49,15 @@ public class AchievementbenchmarkingActivityTest {
         assertTrue(drawn(a).contains("\"xtypes\":[\"第一培训中心\",\"第二分公司\"]"));
         assertTrue(drawn(a).contains("\"values\":[10.0,2.5]"));
 
-        // 业绩成果 on the first bar (after 全部), then 专利 on its second bar: student02 has a patent too
+        // 成果创新 on the first bar (after 全部), then 专利 on its second bar: student02 has a patent too
         ViewGroup first = (ViewGroup) ((ViewGroup) a.findViewById(R.id.myHorizontalScrollView)).getChildAt(0);
         first.getChildAt(1).performClick();
-        AppTest.idleUntil(() -> "业绩成果各单位平均积分".equals(title.getText().toString()));
+        AppTest.idleUntil(() -> "成果创新各单位平均积分".equals(title.getText().toString()));
         ViewGroup second = (ViewGroup) ((ViewGroup) a.findViewById(R.id.myHorizontalScrollViewsuject)).getChildAt(0);
         assertEquals(2, second.getChildCount());
-        // 成长进步: nobody has such an achievement
+        // 个人成长: nobody has such an achievement
         first.getChildAt(2).performClick();
-        AppTest.idleUntil(() -> "成长进步各单位平均积分".equals(title.getText().toString()));
+        AppTest.idleUntil(() -> "个人成长各单位平均积分".equals(title.getText().toString()));
         assertTrue(drawn(a).contains("\"values\":[0.0,0.0]"));
     }
 

@@ -56,7 +56,7 @@ public class AchievementsAddActivityTest {
     public void claimWithEvidenceIsStoredAndShown() throws Exception {
         AppTest.signIn("student02", "Student@456");
         AchievementsAddIndexActivity index = Robolectric.buildActivity(AchievementsAddIndexActivity.class).setup().get();
-        tapRow(index.findViewById(R.id.typeListView), 0);                     // 业绩成果
+        tapRow(index.findViewById(R.id.typeListView), 0);                     // 成果创新
         AchievementsAddSecondActivity second = AppTest.nextStarted(index);
         tapRow(second.findViewById(R.id.typeListView), 0);                    // 专利
         AchievementsAddActivity add = AppTest.nextStarted(second);
@@ -89,7 +89,7 @@ public class AchievementsAddActivityTest {
         AchievementsInfoActivity info = AppTest.open(next);
         TextView level = info.findViewById(R.id.levelView);
         AppTest.idleUntil(() -> level.getText().length() > 0);
-        assertEquals("业绩成果-专利-发明专利", level.getText().toString());
+        assertEquals("成果创新-专利-发明专利", level.getText().toString());
         assertEquals("一种绝缘子检测方法", ((TextView) info.findViewById(R.id.nameView)).getText().toString());
         assertEquals(View.VISIBLE, info.findViewById(R.id.toCancel).getVisibility());
         assertTrue(add.isFinishing());

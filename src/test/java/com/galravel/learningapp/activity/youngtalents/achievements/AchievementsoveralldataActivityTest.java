@@ -44,12 +44,12 @@ public class AchievementsoveralldataActivityTest {
         TextView people = a.findViewById(R.id.tv_titlenum);
         AppTest.idleUntil(() -> "填报人数".equals(people.getText().toString()));
         assertTrue(drawn(a.findViewById(R.id.webviewnum)).contains("[{\"name\":\"已填报\",\"value\":2.0},{\"name\":\"未填报\",\"value\":1.0}]"));
-        assertTrue(drawn(a.findViewById(R.id.webviewcount)).contains("[{\"name\":\"业绩成果\",\"value\":1.0},{\"name\":\"成长进步\",\"value\":1.0}]"));
+        assertTrue(drawn(a.findViewById(R.id.webviewcount)).contains("[{\"name\":\"成果创新\",\"value\":1.0},{\"name\":\"个人成长\",\"value\":1.0},{\"name\":\"工作业绩\",\"value\":0.0}]"));
         assertEquals("各单位平均积分", ((TextView) a.findViewById(R.id.tv_titlecondition)).getText().toString());
         String averages = drawn(lastChart(a));
         assertTrue(averages, averages.contains("\"values\":[0.0,2.5]"));
 
-        // 成长进步 on the category bar (after 全部): its one sub-type got the one claim, nobody scored in it
+        // 个人成长 on the category bar (after 全部): its one sub-type got the one claim, nobody scored in it
         ViewGroup bar = (ViewGroup) ((ViewGroup) a.findViewById(R.id.myHorizontalScrollView)).getChildAt(0);
         bar.getChildAt(2).performClick();
         AppTest.idleUntil(() -> drawn(a.findViewById(R.id.webviewcount)).contains("[{\"name\":\"学历提升\",\"value\":1.0}]"));
