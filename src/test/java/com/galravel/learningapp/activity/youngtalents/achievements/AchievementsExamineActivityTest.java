@@ -32,8 +32,8 @@ public class AchievementsExamineActivityTest {
 
     @Before
     public void setUp() {
-        AppTest.startServer(store -> store.insert("ytApplies", "{\"id\":\"50\",\"userid\":\"2\",\"per_id\":\"211\",\"year\":2025,"
-                + "\"img\":\"\",\"thumbnail\":\"\",\"submit_time\":\"2026-04-01 09:00:00\",\"active_type\":1,\"taskList\":[]}"));
+        // the sample data's waiting claim 2 (student02's 硕士研究生) in the reviewer's company
+        AppTest.startServer(null);
     }
 
     @After
@@ -51,7 +51,7 @@ public class AchievementsExamineActivityTest {
 
         shadowOf(rows).performItemClick(0);
         AchievementsExamineinfoActivity info = AppTest.nextStarted(list);
-        assertEquals("50", info.getIntent().getStringExtra("applyId"));
+        assertEquals("2", info.getIntent().getStringExtra("applyId"));
         return info;
     }
 
@@ -62,7 +62,7 @@ public class AchievementsExamineActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         AppTest.idleUntil(info::isFinishing);
 
-        JsonObject claim = Server.store().get("ytApplies", "50");
+        JsonObject claim = Server.store().get("ytApplies", "2");
         assertEquals(3, claim.get("active_type").getAsInt());
         JsonArray tasks = claim.getAsJsonArray("taskList");
         assertEquals("孙审核", tasks.get(tasks.size() - 1).getAsJsonObject().get("applyname").getAsString());
@@ -77,6 +77,6 @@ public class AchievementsExamineActivityTest {
         ((EditText) sheet.findViewById(R.id.share_input)).setText("证明材料不全");
         sheet.findViewById(R.id.send_info_send_image_txt).performClick();
         AppTest.idleUntil(info::isFinishing);
-        assertEquals("证明材料不全", Json.str(Server.store().get("ytApplies", "50"), "rejection_reason"));
+        assertEquals("证明材料不全", Json.str(Server.store().get("ytApplies", "2"), "rejection_reason"));
     }
 }

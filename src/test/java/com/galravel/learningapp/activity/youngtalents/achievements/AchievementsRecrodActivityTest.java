@@ -27,8 +27,8 @@ public class AchievementsRecrodActivityTest {
 
     @Before
     public void setUp() {
-        AppTest.startServer(store -> store.insert("ytApplies", "{\"id\":\"60\",\"userid\":\"2\",\"per_id\":\"112\",\"name\":\"一种电缆接头\","
-                + "\"code\":\"ZL202610000456\",\"img\":\"\",\"thumbnail\":\"\",\"submit_time\":\"2026-04-02 09:00:00\",\"active_type\":1,\"taskList\":[]}"));
+        // student02's waiting claim 2 of the sample data
+        AppTest.startServer(null);
     }
 
     @After
@@ -52,13 +52,13 @@ public class AchievementsRecrodActivityTest {
 
         shadowOf(waiting).performItemClick(0);
         Intent open = shadowOf(records).getNextStartedActivity();
-        assertEquals("60", open.getStringExtra("applyId"));
+        assertEquals("2", open.getStringExtra("applyId"));
         confirm(AppTest.open(open), R.id.toCancel);
-        assertEquals(0, Server.store().get("ytApplies", "60").get("active_type").getAsInt());
+        assertEquals(0, Server.store().get("ytApplies", "2").get("active_type").getAsInt());
 
         AchievementsInfoActivity recalled = AppTest.open(open);
         AppTest.idleUntil(() -> recalled.findViewById(R.id.llDelete).getVisibility() == View.VISIBLE);
         confirm(recalled, R.id.toDelete);
-        assertNull(Server.store().get("ytApplies", "60"));
+        assertNull(Server.store().get("ytApplies", "2"));
     }
 }

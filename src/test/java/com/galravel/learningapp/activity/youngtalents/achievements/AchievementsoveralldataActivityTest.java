@@ -30,8 +30,8 @@ public class AchievementsoveralldataActivityTest {
 
     @Test
     public void submissionsAreCountedPerPersonAndType() {
-        // of the three young employees student02 has an approved patent (data) and reviewer01 a 硕士研究生 claim
-        // rejected on re-review; student01 has submitted nothing
+        // of the three young employees student02 has an approved patent, a waiting 硕士研究生 and a rejected 工作业绩 claim (data)
+        // and reviewer01 a 硕士研究生 claim rejected on re-review; student01 has submitted nothing
         AppTest.startServer(store -> {
             WholeFragmentTest.youngEmployees(store);
             store.insert("ytApplies", "{\"id\":\"81\",\"userid\":\"10\",\"per_id\":\"211\",\"img\":\"\",\"thumbnail\":\"\","
@@ -44,15 +44,15 @@ public class AchievementsoveralldataActivityTest {
         TextView people = a.findViewById(R.id.tv_titlenum);
         AppTest.idleUntil(() -> "填报人数".equals(people.getText().toString()));
         assertTrue(drawn(a.findViewById(R.id.webviewnum)).contains("[{\"name\":\"已填报\",\"value\":2.0},{\"name\":\"未填报\",\"value\":1.0}]"));
-        assertTrue(drawn(a.findViewById(R.id.webviewcount)).contains("[{\"name\":\"成果创新\",\"value\":1.0},{\"name\":\"个人成长\",\"value\":1.0},{\"name\":\"工作业绩\",\"value\":0.0}]"));
+        assertTrue(drawn(a.findViewById(R.id.webviewcount)).contains("[{\"name\":\"成果创新\",\"value\":1.0},{\"name\":\"个人成长\",\"value\":2.0},{\"name\":\"工作业绩\",\"value\":1.0}]"));
         assertEquals("各单位平均积分", ((TextView) a.findViewById(R.id.tv_titlecondition)).getText().toString());
         String averages = drawn(lastChart(a));
         assertTrue(averages, averages.contains("\"values\":[0.0,2.5]"));
 
-        // 个人成长 on the category bar (after 全部): its one sub-type got the one claim, nobody scored in it
+        // 个人成长 on the category bar (after 全部): its one sub-type got both claims, nobody scored in it
         ViewGroup bar = (ViewGroup) ((ViewGroup) a.findViewById(R.id.myHorizontalScrollView)).getChildAt(0);
         bar.getChildAt(2).performClick();
-        AppTest.idleUntil(() -> drawn(a.findViewById(R.id.webviewcount)).contains("[{\"name\":\"学历提升\",\"value\":1.0}]"));
+        AppTest.idleUntil(() -> drawn(a.findViewById(R.id.webviewcount)).contains("[{\"name\":\"学历提升\",\"value\":2.0}]"));
         assertTrue(drawn(lastChart(a)).contains("\"values\":[0.0,0.0]"));
     }
 
