@@ -65,7 +65,7 @@ public class ApprenticeJobsTest {
         AppTest.idleUntil(() -> "王芳".equals(text(plan, R.id.tv_name)));
         assertEquals("维修电工", text(plan, R.id.tv_zygz));
         assertEquals("24分", text(plan, R.id.tv_dsh_credit));
-        assertEquals("0分", text(plan, R.id.tv_yhd_credit));
+        assertEquals("16分", text(plan, R.id.tv_yhd_credit));
 
         AppTest.idleUntil(() -> Boolean.TRUE.equals(field(plan, "flags")));
         plan.findViewById(R.id.lin_train).performClick();
@@ -162,7 +162,7 @@ public class ApprenticeJobsTest {
         assertTrue(Json.str(rec, "planDocument").startsWith("/upload/"));
     }
 
-    /** I5: a pending record is recalled from the training records and goes back to saved. */
+    /** I5: a pending record is recalled from the training records and goes back to saved; a reviewed one shows its credits. */
     @Test
     public void traineeRecallsPendingRecord() {
         AppTest.signIn("student02", "Student@456");
@@ -175,6 +175,13 @@ public class ApprenticeJobsTest {
         findText(lastDialogRoot(), "撤回").performClick();
         AppTest.idleUntil(() -> "撤回成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", Json.str(Server.store().get("apprenticeAssess", "1"), "reviewStatus"));
+
+        ToAuditFragment reviewed = (ToAuditFragment) records.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView done = reviewed.getView().findViewById(R.id.recycler_audit);
+        AppTest.idleUntil(() -> done.getAdapter().getItemCount() == 1);
+        clickChild(done, 0, R.id.lin);
+        AuditDetailsActivity details = AppTest.nextStarted(records);
+        AppTest.idleUntil(() -> "本项学分:85分".equals(text(details, R.id.tv_fenshu)));
     }
 
     /** I6: the tutor opens a plan, a trainee and a pending record, and submits the score. */
@@ -188,7 +195,7 @@ public class ApprenticeJobsTest {
         clickRow(trainees, 1);
         MaintainGradeMessageActivity trainee = AppTest.nextStarted(plans);
         RecyclerView recs = trainee.findViewById(R.id.recycler);
-        AppTest.idleUntil(() -> recs.getAdapter().getItemCount() == 1);
+        AppTest.idleUntil(() -> recs.getAdapter().getItemCount() == 2);
         clickRow(recs, 0);
 
         MaintainGradeSubmitActivity score = AppTest.nextStarted(trainee);
