@@ -25,8 +25,8 @@ import java.util.function.Predicate;
  * Collections: {@code classes} (id, name, classcode, actualStart, actualEnd, address, trainStyle,
  * train_status, guidePath, teacherIds, orgId, campus, category, traincategory, planMonth, complete,
  * allowReportStatus, allowReportType), {@code classUsers} (trainclassId, userId, reportStatus,
- * postalStatus, t*Price / t*PriceStatus, assessStatus, teacherAssessStatus, promissStatus,
- * receiptList, invoicing), {@code attendanceRules} (id = class id), {@code attendanceAudits},
+ * postalStatus, t*Price / t*PriceStatus, assessStatus, promissStatus, receiptList, invoicing),
+ * {@code classAssess} (+ {@code assessResults}), {@code attendanceRules} (id = class id), {@code attendanceAudits},
  * {@code classMessages}, {@code schedules}, {@code teachers}, {@code trainPlaces},
  * {@code planExams}, {@code examJoins} (examId, userId), {@code implMaterials}, {@code campuses},
  * {@code depts}, {@code dicts} (kind, name, value), {@code users}.
@@ -37,6 +37,8 @@ public final class TrainAdmin implements Module {
     private static final int TRAIN = 17300;
     private static final int CHECKIN = 36721;
     private static final String[] SLOTS = {"morning", "noon", "evening"};
+    /** The follow-up's step of the teacher assessments, computed from the class's assessments and their results. */
+    private static final String TEACHER_ASSESS = "teacherAssess";
 
     @Override
     public void register(RouteTable t) {
@@ -70,8 +72,8 @@ public final class TrainAdmin implements Module {
         // F8 evaluation, F9 promise letter, F10 exams
         t.add(TRAIN, API + "/classAssessManage/classAssessManageInfo", this::assessInfo);
         t.add(TRAIN, API + "/classAssessManage/queryClassAssessUserList", r -> followUp(r, "assessStatus"));
-        t.add(TRAIN, API + "/classAssessManage/queryTeacherAssessUserList", r -> followUp(r, "teacherAssessStatus"));
-        t.add(TRAIN, API + "/classAssessManage/oneClickNotice", r -> notify(r, r.intParam(1, "type") == 2 ? "teacherAssessStatus" : "assessStatus",
+        t.add(TRAIN, API + "/classAssessManage/queryTeacherAssessUserList", r -> followUp(r, TEACHER_ASSESS));
+        t.add(TRAIN, API + "/classAssessManage/oneClickNotice", r -> notify(r, r.intParam(1, "type") == 2 ? TEACHER_ASSESS : "assessStatus",
                 "培训评估提醒", "请尽快完成培训评估。"));
         t.add(TRAIN, API + "/classPromiss/queryClassPromissUserList", r -> followUp(r, "promissStatus"));
         t.add(TRAIN, API + "/classPromiss/oneClickNoticeToPromiss", r -> notify(r, "promissStatus", "承诺书签署提醒", "请尽快签署培训承诺书。"));
@@ -639,8 +641,8 @@ public final class TrainAdmin implements Module {
         int done = 0;
         int teacherDone = 0;
         for (JsonObject u : users) {
-            done += Json.integer(u, "assessStatus", 0) == 1 ? 1 : 0;
-            teacherDone += Json.integer(u, "teacherAssessStatus", 0) == 1 ? 1 : 0;
+            done += done(u, "assessStatus") ? 1 : 0;
+            teacherDone += done(u, TEACHER_ASSESS) ? 1 : 0;
         }
         JsonObject o = new JsonObject();
         o.addProperty("startTime", Json.str(c, "actualStart"));
@@ -653,21 +655,49 @@ public final class TrainAdmin implements Module {
         return Envelope.E1.ok(o);
     }
 
-    /** P6 page of the class users not done (type 1) or done (type 2) with the step held in the field. */
+    /**
+     * A class user's teacher assessments (the class's classAssess records naming a teacher) as the
+     * follow-up reads them: assessStatus 0 none handed in, 1 some, 2 all; the teachers still to assess.
+     */
+    private static int[] teacherAssess(JsonObject cu) {
+        String userId = String.valueOf(Json.str(cu, "userId"));
+        int total = 0;
+        int handedIn = 0;
+        for (JsonObject a : store().find("classAssess", x -> String.valueOf(Json.str(cu, "trainclassId")).equals(Json.str(x, "trainclassid"))
+                && Json.str(x, "teacherId") != null)) {
+            total++;
+            handedIn += store().find("assessResults", x -> userId.equals(Json.str(x, "userId"))
+                    && Json.str(a, "id").equals(Json.str(x, "classassessid"))).isEmpty() ? 0 : 1;
+        }
+        return new int[]{handedIn == total ? 2 : handedIn == 0 ? 0 : 1, total - handedIn};
+    }
+
+    /** Whether the class user has done the step: the field holds 1, or every teacher is assessed. */
+    private static boolean done(JsonObject cu, String field) {
+        return TEACHER_ASSESS.equals(field) ? teacherAssess(cu)[0] == 2 : Json.integer(cu, field, 0) == 1;
+    }
+
+    /** P6 page of the class users not done (type 1) or done (type 2) with the step. */
     Reply followUp(Request req, String field) {
         String classId = req.first("trainClassId", "trainclassId");
         boolean done = req.intParam(1, "type") == 2;
         String name = req.first("name");
         List<JsonObject> shown = new ArrayList<>();
         for (JsonObject cu : classUsers(classId)) {
-            if ((Json.integer(cu, field, 0) == 1) != done) {
+            if (done(cu, field) != done) {
                 continue;
             }
             JsonObject o = withUser(cu);
             if (name != null && !String.valueOf(Json.str(o, "name")).contains(name)) {
                 continue;
             }
-            o.addProperty("assessStatus", Json.integer(cu, field, 0));
+            if (TEACHER_ASSESS.equals(field)) {
+                int[] t = teacherAssess(cu);
+                o.addProperty("assessStatus", t[0]);
+                o.addProperty("teacherNumber", String.valueOf(t[1]));
+            } else {
+                o.addProperty("assessStatus", Json.integer(cu, field, 0));
+            }
             shown.add(o);
         }
         JsonObject page = Paging.page().build(shown, req);
@@ -683,7 +713,7 @@ public final class TrainAdmin implements Module {
         }
         int n = 0;
         for (JsonObject cu : classUsers(classId)) {
-            if (Json.integer(cu, field, 0) != 1) {
+            if (!done(cu, field)) {
                 message(classId, title, content, Json.str(cu, "userId"));
                 n++;
             }

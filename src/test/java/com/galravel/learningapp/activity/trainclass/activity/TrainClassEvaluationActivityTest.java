@@ -35,6 +35,7 @@ public class TrainClassEvaluationActivityTest {
         AppTest.startServer(s -> {
             TraineeSession.runningClass(s);
             s.clear("classAssess");
+            s.clear("assessResults");
             s.insert("classAssess", "{\"id\":\"a1\",\"trainclassid\":\"c1\",\"name\":\"班级培训评估\",\"type\":1,\"startTime\":\""
                     + TraineeSession.day(-1) + " 08:00:00\",\"endTime\":\"结班前\",\"classAssessSubjectList\":[{\"id\":\"sub1\",\"name\":\"总体评价\","
                     + "\"type\":4,\"targetList\":" + TARGETS + "}]}");
