@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
+import com.galravel.testsupport.ListedExams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +51,7 @@ public class ExaminationTest {
         rows.performItemClick(null, 0, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(INTRODUCE, next.getComponent().getClassName());
-        assertEquals("901", next.getStringExtra("exam_id"));
+        assertEquals(Json.str(ListedExams.of("1").get(0), "id"), next.getStringExtra("exam_id"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galravel.examine.adapter.SearchAdapter;
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
+import com.galravel.testsupport.ListedExams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,16 +73,17 @@ public class DingxiScreensTest {
             AppTest.signIn("student01", "Student@123");
             DxIndependentExamineActivity a = AppTest.open(intent(DxIndependentExamineActivity.class));
             RecyclerView list = a.findViewById(R.id.recycler_view);
-            AppTest.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+            com.google.gson.JsonObject exam = ListedExams.of("1").get(0);
+            AppTest.idleUntil(() -> list.getAdapter().getItemCount() == ListedExams.of("1").size());
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
             View row = list.getChildAt(0);
-            assertEquals(Json.str(Server.store().get("exams", "901"), "ks00102"),
+            assertEquals(Json.str(exam, "ks00102"),
                     ((TextView) row.findViewById(com.ab.R.id.title)).getText().toString());
             row.findViewById(R.id.base_ll).performClick();
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals("com.galravel.exam.activity.ExamIntroduceActivity", next.getComponent().getClassName());
-            assertEquals("901", next.getStringExtra("exam_id"));
+            assertEquals(Json.str(exam, "id"), next.getStringExtra("exam_id"));
         } finally {
             AppTest.stopServer();
         }

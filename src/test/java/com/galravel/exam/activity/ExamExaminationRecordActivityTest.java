@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.activity.TrainClassExamRecordActivity;
 import com.galravel.testsupport.AppTest;
+import com.galravel.testsupport.ListedExams;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubserver.Json;
 
 import stubserver.Store;
 
@@ -83,8 +89,9 @@ public class ExamExaminationRecordActivityTest {
         assertEquals("正确答案：A", right.getText().toString());
 
         ((android.widget.RadioButton) records.findViewById(R.id.exam_examination_unjoined)).setChecked(true);
-        AppTest.idleUntil(() -> list.getAdapter().getCount() == 1
-                && "已结束的补考".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.exam_name)).getText().toString()));
+        List<JsonObject> missed = ListedExams.missed("1");
+        AppTest.idleUntil(() -> list.getAdapter().getCount() == missed.size()
+                && Json.str(missed.get(0), "ks00102").equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.exam_name)).getText().toString()));
         assertEquals("未参加", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.exam_non)).getText().toString());
     }
 

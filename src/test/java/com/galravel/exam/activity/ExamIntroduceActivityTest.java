@@ -16,6 +16,7 @@ import com.galravel.exam.dbservice.AnswerCacheService;
 import com.galravel.examine.activity.IndependentExamineActivity;
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
+import com.galravel.testsupport.ListedExams;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -81,10 +82,13 @@ public class ExamIntroduceActivityTest {
 
         IndependentExamineActivity list = Robolectric.buildActivity(IndependentExamineActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        AppTest.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        List<JsonObject> exams = ListedExams.of("1");
+        AppTest.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == exams.size());
+        int at = exams.indexOf(Server.store().get("exams", "e1"));
         rv.measure(0, 0);
+        rv.scrollToPosition(at);
         rv.layout(0, 0, 1000, 2000);
-        rv.getChildAt(0).findViewById(R.id.base_ll).performClick();
+        rv.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.base_ll).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("e1", next.getExtras().getString("exam_id"));
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galravel.exam.view.QuestionBankHorizontalScrollMenu;
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
+import com.galravel.testsupport.ListedExams;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -63,15 +64,16 @@ public class OlderExamScreensTest {
         ExamExaminationActivity a = open(ExamExaminationActivity.class);
         ListView list = a.findViewById(R.id.exam_examination_list_view);
         AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        JsonObject exam = Server.store().get("exams", "901");
-        assertEquals(1, list.getAdapter().getCount());
+        List<JsonObject> exams = ListedExams.of("1");
+        JsonObject exam = exams.get(0);
+        assertEquals(exams.size(), list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(Json.str(exam, "ks00102"), ((TextView) row.findViewById(R.id.examination_title)).getText().toString());
         assertEquals("时长：" + Json.str(exam, "duration") + "分钟", ((TextView) row.findViewById(R.id.examination_examduration)).getText().toString());
         list.performItemClick(row, 0, 0);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ExamIntroduceActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("901", next.getStringExtra("exam_id"));
+        assertEquals(Json.str(exam, "id"), next.getStringExtra("exam_id"));
     }
 
     @Test
