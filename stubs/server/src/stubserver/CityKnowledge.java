@@ -13,9 +13,10 @@ import java.util.Set;
  * (banner, recommended courses, the sections with their courses) and the courses of a section or
  * of one of its sub-channels.
  * <p>
- * Collections: {@code cityColumns} (the portal's sections: id, columnName, sortNum), the courses
- * in {@code learns} (knowledge_id: the section or a sub-channel, is_recomm 1 recommended,
- * view_nums, create_time) and the sub-channels in {@code knowledge} (id, name, pid: the section).
+ * Collections: {@code cityColumns} (the portal's sections: id, column_name, sort_num; and their
+ * sub-channels, which carry pid: the section or the sub-channel above), the courses in
+ * {@code learns} (knowledge_id: the section or a sub-channel, is_recomm 1 recommended, view_nums,
+ * create_time).
  */
 public final class CityKnowledge implements Module {
 
@@ -29,11 +30,18 @@ public final class CityKnowledge implements Module {
         t.add(P, C + "cityknowledge_queryLearnListBykngId", this::courses);
     }
 
+    /** The sub-channels right under a section or sub-channel (pid), by sort_num. */
+    private static List<JsonObject> subChannels(String parent) {
+        List<JsonObject> l = Server.store().find("cityColumns", x -> parent == null ? Json.str(x, "pid") == null : parent.equals(Json.str(x, "pid")));
+        l.sort((a, b) -> Op.compare(Json.str(a, "sort_num"), Json.str(b, "sort_num")));
+        return l;
+    }
+
     /** The section's id with the ids of its sub-channels. */
     private static Set<String> channels(String section) {
         Set<String> ids = new HashSet<>();
         ids.add(section);
-        for (JsonObject k : Server.store().find("knowledge", x -> section.equals(Json.str(x, "pid")))) {
+        for (JsonObject k : subChannels(section)) {
             ids.add(Json.str(k, "id"));
         }
         return ids;
@@ -48,9 +56,7 @@ public final class CityKnowledge implements Module {
     private Reply index(Request r) {
         Set<String> all = new HashSet<>();
         JsonArray columns = new JsonArray();
-        List<JsonObject> sections = Server.store().all("cityColumns");
-        sections.sort((a, b) -> Op.compare(Json.str(a, "sortNum"), Json.str(b, "sortNum")));
-        for (JsonObject s : sections) {
+        for (JsonObject s : subChannels(null)) {
             Set<String> ids = channels(Json.str(s, "id"));
             all.addAll(ids);
             JsonObject c = s.deepCopy();
@@ -98,10 +104,10 @@ public final class CityKnowledge implements Module {
         }
         JsonObject page = Paging.legacy("learnList").build(learns, r);
         JsonArray subs = new JsonArray();
-        for (JsonObject k : Server.store().find("knowledge", x -> kng.equals(Json.str(x, "pid")))) {
+        for (JsonObject k : subChannels(kng)) {
             JsonObject s = new JsonObject();
             s.addProperty("id", Json.str(k, "id"));
-            s.addProperty("name", Json.str(k, "name"));
+            s.addProperty("name", Json.str(k, "column_name"));
             subs.add(s);
         }
         page.add("knowledgeList", subs);

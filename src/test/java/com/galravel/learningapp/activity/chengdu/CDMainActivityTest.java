@@ -3,19 +3,25 @@ package com.galravel.learningapp.activity.chengdu;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galravel.learningapp.R;
-import com.galravel.learningapp.activity.DocDetailActivity;
+import com.galravel.learningapp.activity.AudioDetailActivity;
+import com.galravel.learningapp.activity.IndexActivity;
 import com.galravel.learningapp.activity.baike.BaikeWebViewActivity;
+import com.galravel.learningapp.activity.index.MainContentFragmentTest;
 import com.galravel.learningapp.bean.baike.BaikeBean;
+import com.galravel.learningapp.bean.commonBean.Learn;
 import com.galravel.testsupport.AppTest;
 
 import org.junit.After;
@@ -35,38 +41,42 @@ public class CDMainActivityTest {
     }
 
     /**
-     * The home page shows the recommended course and the sections; a section lists its courses,
-     * which open their player; the encyclopedia tab lists entries that open their page.
+     * From the student's workbench: the home page shows the recommended course and the sections
+     * with their names; a section lists its courses and sub-channels, a sub-channel's own
+     * sub-channel lists its courses, which open their player; the encyclopedia tab lists entries
+     * that open their page.
      */
     @Test
     public void portalSectionsLeadToCourses() {
-        AppTest.startServer(s -> {
-            s.insert("knowledge", "{\"id\":\"131\",\"name\":\"配网运维\",\"pid\":\"f26489ad620a427db596e39ad8035c28\"}");
-            s.insert("learns", "{\"id\":\"204\",\"type\":1,\"name_front\":\"党员教育微课\",\"knowledge_id\":\"4b477f29a34b4f7380dfa25d90e15ab3\","
-                    + "\"view_nums\":12,\"pub_status\":1,\"is_recomm\":1,\"deltag\":0,\"create_time\":\"2026-11-05 09:00:00\"}");
-            s.insert("learns", "{\"id\":\"205\",\"type\":3,\"name_front\":\"配网抢修作业指导\",\"knowledge_id\":\"131\","
-                    + "\"view_nums\":40,\"pub_status\":1,\"is_recomm\":0,\"deltag\":0,\"create_time\":\"2026-11-06 09:00:00\"}");
-        });
+        AppTest.startServer(null);
         AppTest.signIn("student01", "Student@123");
-        CDMainActivity portal = Robolectric.buildActivity(CDMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CDMainActivity.class)).setup().get();
+        Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        MainContentFragmentTest.openWorkbenchItem(index, "区域学习");
+        CDMainActivity portal = AppTest.nextStarted(index);
         TextView top = portal.findViewById(R.id.activity_index_a_best_recommend_bigimg_title);
-        AppTest.idleUntil(() -> "党员教育微课".equals(top.getText().toString()));
+        AppTest.idleUntil(() -> "党史学习音频课".equals(top.getText().toString()));
         RecyclerView sections = portal.findViewById(R.id.recycler);
         assertEquals(5, sections.getAdapter().getItemCount());
+        assertEquals("党建", ((TextView) laidOut(sections).getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
         portal.findViewById(R.id.lay_production).performClick();
         Intent next = shadowOf(portal).getNextStartedActivity();
         assertEquals("f26489ad620a427db596e39ad8035c28", next.getStringExtra("id"));
         CDSecondActivity section = AppTest.open(next);
         RecyclerView courses = section.findViewById(R.id.recycler);
-        AppTest.idleUntil(() -> courses.getAdapter().getItemCount() == 1);
-        courses.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        courses.layout(0, 0, 1080, 1920);
-        courses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ViewGroup channels = section.findViewById(R.id.label);
+        AppTest.idleUntil(() -> courses.getAdapter().getItemCount() == 1 && channels.getChildCount() == 2);
+        assertEquals("配网运维", ((TextView) channels.getChildAt(0)).getText().toString());
+        channels.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        section.findViewById(R.id.lay_erji).performClick();
+        AppTest.idleUntil(() -> channels.getChildCount() == 1 && "配网抢修".equals(((TextView) channels.getChildAt(0)).getText().toString()));
+        channels.getChildAt(0).performClick();
+        AppTest.idleUntil(() -> courses.getAdapter().getItemCount() == 2 && "配网抢修作业指导".equals(((Learn) ((BaseQuickAdapter<?, ?>) courses.getAdapter()).getItem(1)).getName()));
+        laidOut(courses).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DocDetailActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("205", player.getStringExtra("doc_id"));
+        assertEquals(AudioDetailActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("304", player.getStringExtra("learn_id"));
 
         portal.findViewById(R.id.cd_main_tab_baike).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,6 +87,12 @@ public class CDMainActivityTest {
         Intent page = shadowOf(portal).getNextStartedActivity();
         assertEquals(BaikeWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("3", page.getStringExtra("resource_id"));
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** The position of the encyclopedia entry with this title in the grid's adapter, or -1. */
