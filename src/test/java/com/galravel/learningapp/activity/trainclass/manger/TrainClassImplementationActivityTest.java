@@ -36,7 +36,7 @@ import java.util.Collections;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F12: a class teacher uploads a photo with a text as implementation material, views it from the list and deletes it. */
+/** F12: a class teacher opens a finished class's document, uploads a photo with a text as implementation material, views it from the list and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassImplementationActivityTest {
 
@@ -52,6 +52,16 @@ public class TrainClassImplementationActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the finished class 102 holds its document; a tap opens its pages in the viewer
+        TrainClassImplementationActivity done = AppTest.open(new Intent(app, TrainClassImplementationActivity.class)
+                .putExtra("trainclass_id", "102"));
+        ListView docs = done.findViewById(R.id.trainclass_index_list);
+        AppTest.idleUntil(() -> docs.getAdapter() != null && docs.getAdapter().getCount() == 1);
+        docs.performItemClick(docs.getAdapter().getView(0, null, docs), 0, 0);
+        Intent pages = shadowOf(done).getNextStartedActivity();
+        assertEquals("https://media.example:18501/material/m1/kng_", pages.getStringExtra("name"));
+        assertEquals(5, pages.getIntExtra("num", 0));
+
         // class management → 实施材料
         TrainClassImplementationActivity a = AppTest.open(new Intent(app, TrainClassImplementationActivity.class)
                 .putExtra("trainclass_id", "101"));
@@ -93,6 +103,6 @@ public class TrainClassImplementationActivityTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         AppTest.idleUntil(() -> list.getAdapter().getCount() == 0);
-        assertTrue(Server.store().all("implMaterials").isEmpty());
+        assertTrue(Server.store().find("implMaterials", m -> "101".equals(Json.str(m, "trainclassId"))).isEmpty());
     }
 }
