@@ -165,6 +165,28 @@ public final class TrainAdmin implements Module {
         return o;
     }
 
+    /**
+     * The class user's invoice: the record's own, else the one the trainee handed in for this class
+     * ({@code invoices}, TrainTrainee's addInvoicing) under the keys the class management reads.
+     */
+    private static JsonObject invoicing(JsonObject cu) {
+        if (cu.has("invoicing") && cu.get("invoicing").isJsonObject()) {
+            return cu.getAsJsonObject("invoicing");
+        }
+        String uid = String.valueOf(Json.str(cu, "userId"));
+        String classId = String.valueOf(Json.str(cu, "trainclassId"));
+        for (JsonObject i : store().find("invoices", i -> uid.equals(Json.str(i, "userId")) && classId.equals(Json.str(i, "trainClassId")))) {
+            JsonObject o = new JsonObject();
+            for (String[] k : new String[][]{{"taxName", "taxName"}, {"taxCode", "taxCode"}, {"taxtype", "taxType"}, {"adress", "adress"},
+                    {"phone", "phone"}, {"bankname", "bankName"}, {"bankcode", "bankCode"}}) {
+                o.addProperty(k[0], Json.str(i, k[1]));
+            }
+            o.addProperty("taxTypeName", "02".equals(Json.str(i, "taxType")) ? "增值税专用发票" : "普通发票");
+            return o;
+        }
+        return null;
+    }
+
     private static String teacherNames(JsonObject c) {
         StringBuilder b = new StringBuilder();
         JsonElement ids = c.get("teacherIds");
@@ -827,7 +849,7 @@ public final class TrainAdmin implements Module {
         int postal = 0;
         for (JsonObject u : users) {
             reported += Json.integer(u, "reportStatus", 0) == 1 ? 1 : 0;
-            postal += u.has("invoicing") && u.get("invoicing").isJsonObject() ? 1 : 0;
+            postal += invoicing(u) != null ? 1 : 0;
         }
         o.add("report", pairInt("unReport", users.size() - reported, "report", reported));
         o.add("postal", pairInt("unPostal", users.size() - postal, "postal", postal));
@@ -850,7 +872,7 @@ public final class TrainAdmin implements Module {
             case "3":
                 return Json.integer(u, FEES[Integer.parseInt(feeType) - 1][1], 0) == pay;
             case "4":
-                boolean set = u.has("invoicing") && u.get("invoicing").isJsonObject();
+                boolean set = invoicing(u) != null;
                 return pay == 4 ? set : !set;
             default:
                 return pay == 4 ? Json.integer(u, "reportStatus", 0) == 1 : pay != 5 || Json.integer(u, "reportStatus", 0) != 1;
@@ -885,6 +907,9 @@ public final class TrainAdmin implements Module {
         JsonObject c = store().get("classes", Json.str(cu, "trainclassId"));
         o.addProperty("className", c == null ? "" : Json.str(c, "name"));
         o.addProperty("org", Json.str(o, "orgName"));
+        if (invoicing(cu) != null) {
+            o.add("invoicing", invoicing(cu).deepCopy());
+        }
         if (!o.has("receiptList")) {
             o.add("receiptList", new JsonArray());
         }

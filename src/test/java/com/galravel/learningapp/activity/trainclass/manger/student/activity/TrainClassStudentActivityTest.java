@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F11: a class teacher opens the trainees of a class and records a trainee's training fee as paid. */
+/** F11: a class teacher opens the trainees of a class, sees a trainee's invoice and records his training fee as paid. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassStudentActivityTest {
 
@@ -33,13 +33,17 @@ public class TrainClassStudentActivityTest {
 
     @Test
     public void recordsAPaymentOfATrainee() {
-        SignedIn.server(null);
+        // 李明 has handed in his invoice for the class (the trainee's 发票 screen)
+        SignedIn.server(store -> store.insert("invoices", "{\"userId\":\"1\",\"trainClassId\":\"101\",\"taxType\":\"02\",\"taxName\":\"第一供电公司\","
+                + "\"taxCode\":\"91510100MA61234567\",\"adress\":\"成都市一环路1号\",\"phone\":\"02888888888\",\"bankName\":\"工商银行\",\"bankCode\":\"6222000011112222\"}"));
         SignedIn.as("teacher01", "Teacher@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassStudentActivity.class);
         intent.putExtra("trainclass_id", "101");
         TrainClassStudentActivity a = AppTest.open(intent);
         TextView all = a.findViewById(R.id.tv_studentsnum);
         AppTest.idleUntil(() -> all.getText().toString().equals("报名人数：2人"));
+
+        assertEquals("1人", ((TextView) a.findViewById(R.id.tv_fapiao_paid)).getText().toString());
 
         all.performClick();
         TrainClassStudentInActivity trainees = AppTest.nextStarted(a);
@@ -51,6 +55,8 @@ public class TrainClassStudentActivityTest {
         TrainClassStudentDetailActivity detail = AppTest.nextStarted(trainees);
         TextView name = detail.findViewById(R.id.tv_name);
         AppTest.idleUntil(() -> "李明".equals(name.getText().toString()));
+        assertEquals("第一供电公司", ((TextView) detail.findViewById(R.id.headEditText)).getText().toString());
+        assertEquals("增值税专用发票", ((TextView) detail.findViewById(R.id.tv_ptfp)).getText().toString());
         detail.findViewById(R.id.tv_trainy).performClick();
         TextView paid = detail.findViewById(R.id.tv_sjmoney);
         AppTest.idleUntil(() -> "1200元".equals(paid.getText().toString()));
