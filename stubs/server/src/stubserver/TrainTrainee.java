@@ -793,6 +793,8 @@ public final class TrainTrainee implements Module {
         p.addProperty("signimg", firstFile(r));
         p.addProperty("createTime", Op.now());
         store().insert("promissSigns", p);
+        // the class management's 承诺书 lists (F9) read it from the class user
+        classUser(uid, classId).addProperty("promissStatus", 1);
         return E.ok(null, "提交成功");
     }
 

@@ -65,5 +65,7 @@ public class AignatureActivityTest {
         assertEquals(1, signs.size());
         assertEquals("c1", signs.get(0).get("trainclassId").getAsString());
         assertEquals("1", signs.get(0).get("userId").getAsString());
+        // the class teacher's 承诺书 lists (F9) count him as signed
+        assertEquals(1, stubserver.Json.integer(Server.store().get("classUsers", "cu1"), "promissStatus", 0));
     }
 }
