@@ -715,10 +715,7 @@ public final class Exams implements Module {
             }
             boolean done = submitted(result(Json.str(e, "id"), userId));
             if (joined == null) {
-                // the list to sit reads the state as text (ExaminationAdapter)
-                JsonObject v = examView(e, userId);
-                v.addProperty("exam_status_", new String[]{"未开始", "考试中", "已结束", "已交卷"}[Integer.parseInt(window(e, userId)[0])]);
-                rows.add(v);
+                rows.add(listView(e, userId));
             } else if ((joined && done) || (!joined && !done && millis(Json.str(e, "endTime")) < now)) {
                 rows.add(examView(e, userId));
             }
@@ -727,8 +724,15 @@ public final class Exams implements Module {
         return Envelope.E4.ok(Paging.legacy("rows").build(rows, req));
     }
 
+    /** An exam as the list to sit reads it, with its state as text (ExaminationAdapter). */
+    static JsonObject listView(JsonObject e, String userId) {
+        JsonObject v = examView(e, userId);
+        v.addProperty("exam_status_", new String[]{"未开始", "考试中", "已结束", "已交卷"}[Integer.parseInt(window(e, userId)[0])]);
+        return v;
+    }
+
     /** exam_code 0 not started yet (time: milliseconds to go, the app counts it down by 1000 a second), 1 open, 2 too late to start, 3 already submitted. */
-    static String[] window(JsonObject exam, String userId) {
+    private static String[] window(JsonObject exam, String userId) {
         long now = System.currentTimeMillis();
         long start = millis(Json.str(exam, "startTime"));
         long lateEnd = start + Json.integer(exam, "lateMinutes", 0) * 60000L;

@@ -937,9 +937,10 @@ public final class TrainTrainee implements Module {
             JsonObject o = x.deepCopy();
             JsonObject exam = Exams.exam(Json.str(x, "ks00101"));
             if (exam != null) {
-                o.addProperty("ks00114", exam.has("ks00114") ? Json.str(exam, "ks00114") : Json.str(exam, "duration"));
-                o.addProperty("exam_status_", new String[]{"未开始", "考试中", "已结束", "已交卷"}[Integer.parseInt(Exams.window(exam, r.userId())[0])]);
-                o.addProperty("exam_time_", Json.str(exam, "startTime"));
+                JsonObject v = Exams.listView(exam, r.userId());
+                for (String k : new String[]{"ks00114", "exam_status_", "exam_time_"}) {
+                    o.add(k, v.get(k));
+                }
             }
             list.add(o);
         }
