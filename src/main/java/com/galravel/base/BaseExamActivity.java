@@ -106,9 +106,9 @@ public abstract class BaseExamActivity extends Activity {
                     // dispatch.
                     try {
                         int[] location = {0, 0};
-                        v.getLocationInWindow(location);
+                        v.getLocationOnScreen(location);
                         int left = location[0], top = location[1], right = left + v.getWidth(), bootom = top + v.getHeight();
-                        if (ev.getRawX() < left || ev.getRawX() > right || ev.getY() < top || ev.getRawY() > bootom) {
+                        if (ev.getRawX() < left || ev.getRawX() > right || ev.getRawY() < top || ev.getRawY() > bootom) {
                             // 获取输入法框IBinder并强制隐藏输入法框
                             IBinder token = v.getWindowToken();
                             InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Activity.INPUT_METHOD_SERVICE);
