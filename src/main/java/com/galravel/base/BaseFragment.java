@@ -49,8 +49,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void toast(int resId) {
-        // Shows resId as its decimal number.
-        Toast.makeText(mContext, String.valueOf(resId), Toast.LENGTH_SHORT).show();
+        // Shows the text of the string resource resId.
+        Toast.makeText(mContext, resId, Toast.LENGTH_SHORT).show();
     }
 
     public void startActivity(Class<? extends BaseActivity> targetActivityClass) {
