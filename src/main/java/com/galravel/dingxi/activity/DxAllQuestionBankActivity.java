@@ -227,6 +227,8 @@ public class DxAllQuestionBankActivity extends BaseExamActivity implements AbPul
         AbRequestParams params = new AbRequestParams();
         params.put("tiku_id", tikuId.getId() );
         mAbHttpUtil.post(url, params, new AbStringHttpResponseListener() {
+            private boolean stored;
+
             @Override
             public void onStart() {
                 // The progress dialog is stored in a field so the handler or onFailure can dismiss
@@ -254,6 +256,7 @@ public class DxAllQuestionBankActivity extends BaseExamActivity implements AbPul
                     // zero rows.
                     if(questionService.addQuestionSubject( questionList )>0){
                         questionService.addQuestionBank( tikuId );
+                        stored = true;
                     }
                 }
             }
@@ -262,6 +265,10 @@ public class DxAllQuestionBankActivity extends BaseExamActivity implements AbPul
             public void onFinish() {
                 // what = 1 matches FINISH. The handler dismisses the progress dialog and opens the
                 // practice screen for this bank.
+                if (!stored) {
+                    dialog.dismiss();
+                    return;
+                }
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = tikuId;
@@ -502,6 +509,9 @@ public class DxAllQuestionBankActivity extends BaseExamActivity implements AbPul
                 AbToastUtil.showToast(DxAllQuestionBankActivity.this.mContext, error.getMessage());
                 // Only the header is finished here. onFinish ends the footer for later pages.
                 mAbPullToRefreshView.onHeaderRefreshFinish();
+                if (page > 1 && mPageNew == page) {
+                    mPageNew--;
+                }
             }
 
             @Override
@@ -541,6 +551,10 @@ public class DxAllQuestionBankActivity extends BaseExamActivity implements AbPul
         //在每次更新的时候调用
         if (rightList !=null&&rightList.size()>0){
             rightList = questionService.initQuestionBankList(rightList);
+        }
+        List<QuestionBank> shown = mRightItemAdapter.getData();
+        if (shown != null && shown.size() > 0) {
+            mRightItemAdapter.setDataFirst(questionService.initQuestionBankList(new ArrayList<>(shown)));
         }
     }
     @Override
