@@ -240,7 +240,7 @@ public class DxAllQuestionBankActivity extends BaseExamActivity implements AbPul
             public void onSuccess(int statusCode, String content) {
                 //将服务器返回的数据进行解析
                 QuestionSubjectBean questionSubjectBean = GsonUtils.fromJson( content, QuestionSubjectBean.class );
-                if (null != questionSubjectBean) {
+                if (null != questionSubjectBean && questionSubjectBean.getRows() != null) {
                     questionList = questionSubjectBean.getRows();
                     // Image text is Base64-decoded into pic_ and the text field is blanked, so
                     // only the decoded bytes are kept on the subject.

@@ -250,16 +250,19 @@ public class DxAllQuestionBankSearchActivity extends BaseExamActivity {
         params.put("tiku_id", tikubean.getId());
         mAbHttpUtil.post("https://app.exam-service.example:17000/v3/examtraining/examtraining_queryExamQuestion", params, new AbStringHttpResponseListener() {
 
+            private boolean saved;
+
             @Override
             public void onStart() {
-                // The dialog is dismissed either by the handler after onFinish or in onFailure.
+                // The dialog is dismissed by the handler after onFinish, in onFinish when nothing
+                // was stored, or in onFailure.
                 dialog = ProgressDialog.show(mContext, "温馨提示", type);
             }
 
             @Override
             public void onSuccess(int statusCode, String content) {
                 QuestionSubjectBean questionSubjectBean = GsonUtils.fromJson(content, QuestionSubjectBean.class);
-                if (questionSubjectBean != null) {
+                if (questionSubjectBean != null && questionSubjectBean.getRows() != null) {
                     questionList = questionSubjectBean.getRows();
                     for (QuestionSubject q : questionList) {
                         String b64_data = q.getImg_stream();
@@ -276,6 +279,7 @@ public class DxAllQuestionBankSearchActivity extends BaseExamActivity {
                     // download with no rows leaves no bank entry.
                     if (result > 0) {
                         questionService.addQuestionBank(tikubean);
+                        saved = true;
                     }
                 }
             }
@@ -284,6 +288,10 @@ public class DxAllQuestionBankSearchActivity extends BaseExamActivity {
             public void onFinish() {
                 // Navigation goes through the handler with what = 1 and the bank as obj. This must
                 // match case 1 in handleMessage.
+                if (!saved) {
+                    dialog.dismiss();
+                    return;
+                }
                 Message msg = handler.obtainMessage();
                 msg.what = 1;
                 msg.obj = tikubean;
@@ -389,7 +397,8 @@ public class DxAllQuestionBankSearchActivity extends BaseExamActivity {
             public void onSuccess(int statusCode, String content) {
                 ViseLog.e(content);
                 DxQuestionBank questionbank = GsonUtils.fromJson(content, DxQuestionBank.class);
-                List<QuestionBank> mList = questionbank.getData().getRecords();
+                List<QuestionBank> mList = (questionbank == null || questionbank.getData() == null)
+                        ? null : questionbank.getData().getRecords();
                 // Non-empty results replace the list after initQuestionBankList merges them with
                 // local state, and the suggestions are hidden. Empty results clear the list and
                 // show the no-data text.

@@ -203,7 +203,7 @@ public class DxCollectActivity extends BaseExamActivity {
             public void onSuccess(int statusCode, String content) {
 
                 QuestionSubjectBean questionSubjectBean = GsonUtils.fromJson(content, QuestionSubjectBean.class);
-                if (questionSubjectBean != null) {
+                if (questionSubjectBean != null && questionSubjectBean.getRows() != null) {
                     questionList = questionSubjectBean.getRows();
 
                     // Images arrive as base64 text in img_stream. They are decoded into pic_, and
