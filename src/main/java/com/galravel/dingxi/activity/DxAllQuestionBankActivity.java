@@ -164,9 +164,9 @@ public class DxAllQuestionBankActivity extends BaseExamActivity implements AbPul
                         QuestionBank detailsBean = (QuestionBank) mRightItemAdapter.getItem( o );
                         //0：未加载；1：加载中；2：加载完；
                         int _id = detailsBean.get_statuts();
-                        // Status 0 downloads the bank, and status 2 downloads it again after
-                        // wiping the old copy. Status 1 fetches nothing and only asks whether to
-                        // continue or restart.
+                        // Status 0 downloads the bank, and status 2 downloads it again and
+                        // replaces the old copy once the new questions arrive. Status 1 fetches
+                        // nothing and only asks whether to continue or restart.
                         switch (_id) {
                             case 0:
                                 // The bank row is re-added only after at least one question is
@@ -181,10 +181,6 @@ public class DxAllQuestionBankActivity extends BaseExamActivity implements AbPul
                                 showDialog( detailsBean );
                                 break;
                             case 2:
-                                //删除原有的题库
-                                questionService.deleteQuestionBank( detailsBean.getId() );
-                                //删除原有的题目
-                                questionService.deleteQuestionByTikuid( detailsBean.getId() );
                                 getSubjectData( detailsBean, "正在更新题库......" );
                                 break;
 
@@ -251,6 +247,10 @@ public class DxAllQuestionBankActivity extends BaseExamActivity implements AbPul
                             subject.setImg_stream( "" );
                             subject.setPic_( data );
                         }
+                    }
+                    if (!CollectionUtils.isNullOrEmpty( questionList )) {
+                        questionService.deleteQuestionBank( tikuId.getId() );
+                        questionService.deleteQuestionByTikuid( tikuId.getId() );
                     }
                     // The bank is recorded locally only when the question insert reports more than
                     // zero rows.

@@ -149,9 +149,9 @@ public class DxAllQuestionBankSearchActivity extends BaseExamActivity {
                     //  0下载 1 直接练习 2 更新
                     int isUpate = questionBean.get_statuts();
                     switch (isUpate) {
-                        // Statuses 0 and 2 delete the stored bank and its questions before
-                        // refetching, so new rows never mix with old ones. Any status other than
-                        // 0, 1 or 2 does nothing.
+                        // Status 0 deletes the stored bank and its questions before refetching,
+                        // status 2 once the refetched questions arrive, so new rows never mix with
+                        // old ones. Any status other than 0, 1 or 2 does nothing.
                         case 0:
                             questionService.deleteQuestionBank(questionBean.getId());
                             questionService.deleteQuestionByTikuid(questionBean.getId());
@@ -161,8 +161,6 @@ public class DxAllQuestionBankSearchActivity extends BaseExamActivity {
                             showDialog(questionBean);
                             break;
                         case 2:
-                            questionService.deleteQuestionBank(questionBean.getId());
-                            questionService.deleteQuestionByTikuid(questionBean.getId());
                             getSubjectData(questionBean, "正在更新题库......");
                             break;
                     }
@@ -273,6 +271,10 @@ public class DxAllQuestionBankSearchActivity extends BaseExamActivity {
                             q.setImg_stream("");
                             q.setPic_(imgByte);
                         }
+                    }
+                    if (!CollectionUtils.isNullOrEmpty(questionList)) {
+                        questionService.deleteQuestionBank(tikubean.getId());
+                        questionService.deleteQuestionByTikuid(tikubean.getId());
                     }
                     long result = questionService.addQuestionSubject(questionList);
                     // The bank record is saved only if at least one question row was stored. A

@@ -137,9 +137,10 @@ public class DxCollectActivity extends BaseExamActivity {
 
                     case R.id.begin_test_tv:
                         QuestionBank item = mExaminationItemAdapter.getItem(position);
-                        // The status decides the action. 0 and 2 both wipe the local bank and its
-                        // questions and download them again, differing only in the progress text.
-                        // 1 asks whether to continue. Any other value does nothing.
+                        // The status decides the action. 0 wipes the local bank and its questions
+                        // and downloads them again; 2 downloads them again and replaces the local
+                        // copy once the new questions arrive. 1 asks whether to continue. Any other
+                        // value does nothing.
                         switch (item.get_statuts()) {
                             case 0:
                                 // The local bank and its questions are deleted before the download
@@ -153,8 +154,6 @@ public class DxCollectActivity extends BaseExamActivity {
                                 showDialog(item);
                                 break;
                             case 2:
-                                questionService.deleteQuestionBank(item.getId());
-                                questionService.deleteQuestionByTikuid(item.getId());
                                 getSubjectData(item, "正在更新题库......");
                                 break;
                         }
@@ -194,6 +193,8 @@ public class DxCollectActivity extends BaseExamActivity {
 
         mAbHttpUtil.post("https://exam-api.example:17000/v3/examtraining/examtraining_queryExamQuestion", params, new AbStringHttpResponseListener() {
 
+            private boolean failed;
+
             @Override
             public void onStart() {
                 dialog = ProgressDialog.show(mContext, "温馨提示", msg);
@@ -218,6 +219,10 @@ public class DxCollectActivity extends BaseExamActivity {
 
                         }
                     }
+                    if (!CollectionUtils.isNullOrEmpty(questionList)) {
+                        questionService.deleteQuestionBank(bank.getId());
+                        questionService.deleteQuestionByTikuid(bank.getId());
+                    }
                     long add = questionService.addQuestionSubject(questionList);
                     // The bank row is recorded only when at least one question row was inserted,
                     // so an empty download leaves no local bank.
@@ -232,6 +237,9 @@ public class DxCollectActivity extends BaseExamActivity {
             // and opens the question screen.
             @Override
             public void onFinish(){
+                if (failed) {
+                    return;
+                }
                 // 获取消息对象
                 Message msg = handler.obtainMessage();
                 // 指定标志
@@ -246,6 +254,7 @@ public class DxCollectActivity extends BaseExamActivity {
             @Override
             public void onFailure(int statusCode, String content,
                                   Throwable error) {
+                failed = true;
                 dialog.dismiss();
                 AbToastUtil.showToast(mContext, error.getMessage());
             }

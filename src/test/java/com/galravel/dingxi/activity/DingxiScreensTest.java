@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galravel.dingxi.adapter.DxQuestionBankAdapter;
+import com.galravel.exam.bean.QuestionBank;
+import com.galravel.exam.bean.QuestionSubject;
+import com.galravel.exam.dbservice.QuestionSubjectService;
 import com.galravel.examine.adapter.SearchAdapter;
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import stubserver.Json;
 import stubserver.Server;
@@ -84,6 +90,34 @@ public class DingxiScreensTest {
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals("com.galravel.exam.activity.ExamIntroduceActivity", next.getComponent().getClassName());
             assertEquals(Json.str(exam, "id"), next.getStringExtra("exam_id"));
+        } finally {
+            AppTest.stopServer();
+        }
+    }
+
+    @Test
+    public void aFailedUpdateKeepsTheStoredBank() {
+        AppTest.startServer(null);
+        try {
+            AppTest.signIn("student01", "Student@123");
+            DxAllQuestionBankActivity banks = AppTest.open(intent(DxAllQuestionBankActivity.class));
+            RecyclerView rv = banks.findViewById(R.id.recycler_view);
+            AppTest.idleUntil(() -> rv.getAdapter().getItemCount() > 0);
+            QuestionBank bank = ((DxQuestionBankAdapter) rv.getAdapter()).getItem(0);
+            QuestionSubjectService local = new QuestionSubjectService(RuntimeEnvironment.getApplication());
+            QuestionSubject question = new QuestionSubject();
+            question.setTikuid(bank.getId());
+            question.setQuestion("动火作业前须办理动火证。");
+            local.addQuestionSubject(Collections.singletonList(question));
+            local.addQuestionBank(bank);
+            bank.set_statuts(2);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1000, 3000);
+
+            AppTest.stopServer();
+            rv.getChildAt(0).findViewById(R.id.begin_test_tv).performClick();
+            AppTest.idleUntilLoaded(banks);
+            assertEquals(1, local.getQuestionByTikuid(bank.getId()).size());
         } finally {
             AppTest.stopServer();
         }
