@@ -1,6 +1,7 @@
 package com.galravel.dingxi.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -318,15 +319,19 @@ public class DxSelectQuestionActivity extends BaseExamActivity implements AbPull
             // user_id is sent only when a user is stored in the application.
             params.put("user_id", userBean.getId());
         }
+        final String type = mType;
         mAbHttpUtil.get("https://app.train-host.example:17300/scTrainApiV3/examtraining/queryQuestionList", params, new AbStringHttpResponseListener() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 ViseLog.e(content);
+                if (page != mPageNew || !TextUtils.equals(type, mType)) {
+                    return;
+                }
                 List<QuestionBank> rowsArray = CJSON.getRowsArray(content, QuestionBank.class);
                 JSONObject jsonObject = JSON.parseObject(content);
                 // An empty response object sets pageCount to -1. Then mPageNew < pageCount is
                 // always false and footer loading never requests more.
-                if (jsonObject.size() > 0) {
+                if (jsonObject != null && jsonObject.getInteger("pageCount") != null) {
                     pageCount = jsonObject.getInteger("pageCount");
                 } else {
                     pageCount = -1;
@@ -368,6 +373,9 @@ public class DxSelectQuestionActivity extends BaseExamActivity implements AbPull
             @Override
             public void onFailure(int statusCode, String content, Throwable throwable) {
                 AbToastUtil.showToast(mContext, throwable.getMessage());
+                if (page > 1 && page == mPageNew && TextUtils.equals(type, mType)) {
+                    mPageNew -= 1;
+                }
                 // onFinish also ends the header refresh. This call only makes sure the spinner
                 // stops on failure.
                 mAbPullToRefreshView.onHeaderRefreshFinish();
