@@ -74,7 +74,7 @@ public class DingXiAllClassResultAdapter extends BaseQuickAdapter<Learn, BaseVie
         // Concatenating with "" turns the count into text, so it is never read as a string
         // resource id.
         playCount.setText("" + item.getView_nums());
-        // The badge changes only when NumberHelper.getNull gives a positive type. 1 is video, 2 is
+        // The badge is cleared unless NumberHelper.getNull gives a positive type. 1 is video, 2 is
         // radio, and any other positive value is file.
         if (NumberHelper.getNull(item.getType()) > 0) {
             if (item.getType() == 1) {
@@ -84,6 +84,8 @@ public class DingXiAllClassResultAdapter extends BaseQuickAdapter<Learn, BaseVie
             } else {
                 resourceType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.videotype_file));
             }
+        } else {
+            resourceType.setImageDrawable(null);
         }
         FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext).loaderImageByImageLoader(StringHelper.toTrim(item.getImg()), imageView, options);
         // isfree is compared after trimming. Values other than "0" and "1" leave the price hidden
