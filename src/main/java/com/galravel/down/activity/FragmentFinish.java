@@ -45,12 +45,18 @@ public class FragmentFinish extends Fragment {
         mOnCheckedListener = listener;
     }
 
+    public FragmentFinish(){
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.download_listview, null);
         listView=  view.findViewById(R.id.download_listview);
 
+        if(mContext==null){
+            mContext = getActivity();
+        }
         // user_id stays null when no user bean is present.
         myApp = (GlobalApplication) mContext.getApplicationContext();
 
@@ -82,6 +88,9 @@ public class FragmentFinish extends Fragment {
         }else {
             finishList.clear();
             finishList.addAll(dbService.getFinishList());
+            if(listView.getAdapter()!=finishAdapter){
+                listView.setAdapter(finishAdapter);
+            }
             finishAdapter.notifyDataSetChanged();
         }
     }
