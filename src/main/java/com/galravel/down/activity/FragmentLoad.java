@@ -32,6 +32,9 @@ public class FragmentLoad extends Fragment {
     private GlobalApplication myApp;//和下载有关的全局变量
     private OnDownloadCheckedListener  mOnCheckedListener;
 
+    public FragmentLoad() {
+    }
+
     public FragmentLoad(OnDownloadCheckedListener monCheckedListener) {
         mOnCheckedListener = monCheckedListener;
     }
