@@ -114,6 +114,7 @@ public class DownloadAdapter extends ArrayAdapter<DownloadLesson> {
 
         //3.获取数据
         final DownloadLesson d = list.get(position);
+        handler.removeCallbacks(holder.runnable);
         if (d != null) {
             switch (d.getDownloadState()) {
                 case 2: // 下载中
@@ -121,6 +122,7 @@ public class DownloadAdapter extends ArrayAdapter<DownloadLesson> {
                     // Every bind of a downloading row starts a new self-reposting runnable tied to
                     // this holder.
                     runnable = new AdapterRunnable(d, holder);
+                    holder.runnable = runnable;
                     handler.post(runnable);
                     break;
 
@@ -155,6 +157,7 @@ public class DownloadAdapter extends ArrayAdapter<DownloadLesson> {
             setImageResourceByType(holder, d.getType());
 
             //isChecked:判断是否在被选择的item中显示该图标
+            holder.checkBox.setOnCheckedChangeListener(null);
             checkBoxChecked(holder, isCheckedAll, d);
 
             /**
@@ -217,8 +220,8 @@ public class DownloadAdapter extends ArrayAdapter<DownloadLesson> {
      * 根据当前是否选择删除按钮将checkBox显示或隐藏
      */
     private void checkBoxVisibility(ViewHolder holder, boolean isEdit2) {
-        // Hiding the box also unchecks it. That fires the row's listener, which drops the row from
-        // checkedSet.
+        // Hiding the box also unchecks it. The row's listener is detached here, so checkedSet is
+        // cleared when edit mode ends.
         if (isEdit2) {
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
@@ -232,14 +235,13 @@ public class DownloadAdapter extends ArrayAdapter<DownloadLesson> {
      */
     private void checkBoxChecked(ViewHolder holder, boolean isChecked, DownloadLesson d) {
         // Runs on every bind, so the select-all flag decides the check state. With the flag off, a
-        // rebound row is unchecked and removed from checkedSet. It runs before this bind's
-        // listener is attached, which is why checkedSet is updated here directly.
+        // rebound row shows whether it is in checkedSet. It runs while no listener is attached,
+        // which is why checkedSet is updated here directly.
         if (isChecked) {
             holder.checkBox.setChecked(true);
             checkedSet.add(d);
         } else {
-            holder.checkBox.setChecked(false);
-            checkedSet.remove(d);
+            holder.checkBox.setChecked(checkedSet.contains(d));
         }
     }
 
@@ -362,6 +364,7 @@ public class DownloadAdapter extends ArrayAdapter<DownloadLesson> {
         // Leaving edit mode also clears select-all, so the rebind unchecks every row.
         if (!isEdit) {
             isCheckedAll = false;
+            checkedSet.clear();
         }
         this.handler.removeCallbacks(runnable);
         this.notifyDataSetChanged();
@@ -369,6 +372,12 @@ public class DownloadAdapter extends ArrayAdapter<DownloadLesson> {
 
     public void initCheckedALL(boolean isCheckedAll2) {
         isCheckedAll = isCheckedAll2;
+        if (isCheckedAll && list != null) {
+            checkedSet.addAll(list);
+        } else {
+            checkedSet.clear();
+        }
+        onCheckedListener.updateDeleteView(getCount(), checkedSet.size());
         this.handler.removeCallbacks(runnable);
         this.notifyDataSetChanged();
     }
@@ -414,6 +423,7 @@ public class DownloadAdapter extends ArrayAdapter<DownloadLesson> {
         TextView fileSize;
         TextView downloadSpeed;
         LinearLayout linearLayout;
+        AdapterRunnable runnable;
     }
 
     public void setOnCheckedListener(OnDownloadCheckedListener mCheckedListener) {
@@ -428,7 +438,7 @@ public class DownloadAdapter extends ArrayAdapter<DownloadLesson> {
     }
 
     public void removeHandler() {
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacksAndMessages(null);
     }
 
 }
