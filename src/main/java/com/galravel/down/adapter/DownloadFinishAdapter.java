@@ -191,16 +191,16 @@ public class DownloadFinishAdapter extends BaseAdapter
 	 */
 	private void checkBoxChecked(ViewHolder holder, boolean arg, DownloadLesson lesson) 
 	{
-		// Every bind applies the select-all flag. With it off, each redraw unchecks this row and
-		// drops its lesson from checkedSet.
+		// Every bind applies the select-all flag. With it off, each redraw shows whether this
+		// row's lesson is in checkedSet.
 		if (arg) 
 		{
 			holder.checkBox.setChecked(true);
 			checkedSet.add(lesson);
 		}else 
 		{
-			holder.checkBox.setChecked(false);
-			checkedSet.remove(lesson);
+			holder.checkBox.setOnCheckedChangeListener(null);
+			holder.checkBox.setChecked(checkedSet.contains(lesson));
 		}
 	}
 	
@@ -392,6 +392,7 @@ public class DownloadFinishAdapter extends BaseAdapter
 		{
 			// Leaving edit mode also drops select-all, so the next redraw unchecks every row.
 			this.isCheckedAll = false;
+			checkedSet.clear();
 		}
 		notifyDataSetChanged();
 	}
@@ -405,6 +406,17 @@ public class DownloadFinishAdapter extends BaseAdapter
    public void initCheckedALL(boolean arg)
    {
 		this.isCheckedAll = arg;
+		if (arg && list != null)
+		{
+			checkedSet.addAll(list);
+		}else
+		{
+			checkedSet.clear();
+		}
+		if (onCheckedListener != null)
+		{
+			onCheckedListener.updateDeleteView(getCount(), checkedSet.size());
+		}
 		notifyDataSetChanged();
 	}
    
