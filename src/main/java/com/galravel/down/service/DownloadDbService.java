@@ -82,6 +82,7 @@ public class DownloadDbService {
         for (DownloadTaskinfo dt : listdt) {
             list.add(setDownloadLesson(dt));
         }
+        downloadDao.closeDatabase();
         return list;
     }
 
@@ -103,6 +104,7 @@ public class DownloadDbService {
                 list.add(setDownloadLesson(dt));
             }
         }
+        downloadDao.closeDatabase();
         return list;
     }
 
