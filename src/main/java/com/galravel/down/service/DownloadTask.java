@@ -9,6 +9,7 @@ import com.galravel.learningapp.global.GlobalApplication;
 import com.galravel.learningapp.global.Storage;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -53,9 +54,12 @@ public class DownloadTask implements Runnable {
         // Command 99 makes the service start the next waiting item. It is sent after completion or
         // an error.
         intent.putExtra("servicetype", 99);
+        HttpURLConnection httpConnection = null;
+        InputStream is = null;
+        RandomAccessFile raf = null;
         try {
             URL url = new URL(downloadLesson.getDownUrl());
-            HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
+            httpConnection = (HttpURLConnection) url.openConnection();
             httpConnection.setConnectTimeout(5 * 1000);
             httpConnection.setRequestMethod("GET");
             httpConnection.setRequestProperty("Accept",
@@ -72,12 +76,16 @@ public class DownloadTask implements Runnable {
                             "User-Agent",
                             "Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 5.2; Trident/4.0; .NET CLR 1.1.4322; .NET CLR 2.0.50727; .NET CLR 3.0.04506.30; .NET CLR 3.0.4506.2152; .NET CLR 3.5.30729)");
             httpConnection.setRequestProperty("Connection", "Keep-Alive");
-            InputStream is = httpConnection.getInputStream();
+            is = httpConnection.getInputStream();
+            // A server that does not honour the range sends the whole body from the start.
+            if (httpConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                downloadLesson.setCurrentProgress(0L);
+            }
             int len = -1;
             byte[] buff = new byte[1024];
-            // The seek places resumed bytes after those already on disk. "rwd" writes file content
+            // The seek places the body where it starts in the file. "rwd" writes file content
             // synchronously.
-            RandomAccessFile raf = new RandomAccessFile(saveFile, "rwd");
+            raf = new RandomAccessFile(saveFile, "rwd");
             raf.seek(downloadLesson.getCurrentProgress());
             // The loop stops when the service changes the state away from 2, when the stream ends,
             // or when progress reaches the size.
@@ -100,6 +108,9 @@ public class DownloadTask implements Runnable {
                     break;
                 }
             }
+            if (downloadLesson.getDownloadState().intValue() == 2) {
+                throw new IOException("incomplete download");
+            }
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception, including the 5-second connect timeout, marks state 5 and frees the
@@ -109,6 +120,18 @@ public class DownloadTask implements Runnable {
             dbService.updateFail(downloadLesson);
             //出错仍需要继续下载
             mContext.startService(intent);
+        } finally {
+            try {
+                if (raf != null) raf.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (is != null) is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (httpConnection != null) httpConnection.disconnect();
         }
     }
 
