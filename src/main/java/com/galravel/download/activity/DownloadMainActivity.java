@@ -55,6 +55,8 @@ public class DownloadMainActivity extends Activity implements View.OnClickListen
 		bt_1 = (Button) findViewById(R.id.bt_1);
 		btn_manager.setOnClickListener(this);
 		bt_1.setOnClickListener(this);
+		findViewById(R.id.bt_2).setOnClickListener(this);
+		findViewById(R.id.bt_3).setOnClickListener(this);
 	}
 
 	@Override

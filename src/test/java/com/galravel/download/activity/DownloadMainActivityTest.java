@@ -64,6 +64,15 @@ public class DownloadMainActivityTest {
         assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
     }
 
+    @Test
+    public void secondButtonQueuesItsLessonWithTheService() {
+        Class<? extends Activity> cls = AppTest.inBuild("com.galravel.download.activity.DownloadMainActivity");
+        Activity a = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        a.findViewById(R.id.bt_2).performClick();
+        Intent service = shadowOf(a).getNextStartedService();
+        assertEquals("123", ((DownloadLesson) service.getSerializableExtra("downloadurl")).getLessonid());
+    }
+
     @After
     public void tearDown() {
         AppTest.stopServer();
