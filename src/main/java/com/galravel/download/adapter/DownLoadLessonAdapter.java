@@ -72,6 +72,8 @@ public class DownLoadLessonAdapter extends ArrayAdapter<Lesson>{
 		
 		Lesson l = getItem(position);
 		holder.checkBox.setText("第"+(position+1)+"集");
+		holder.checkBox.setEnabled(true);
+		holder.checkBox.setOnClickListener(null);
 		// An is_down of 0 greys the row out and disables it. With is_down 1, down_status 3 shows
 		// the start icon and stays disabled, 4 shows the done icon, and 2 is the only case that
 		// gets a click listener.
