@@ -218,10 +218,10 @@ public class DownloadService extends Service {
 	 */
 	private void startPausingDownload(DownloadLesson restoreDownItem) {
 		for (DownloadLesson item : items) {
-			if (item.getUuid() == restoreDownItem.getUuid()) {
-				// State 4 makes the item eligible in startDownloadFile.
-				item.setDownloadState(4);
-				startDownloadFile(item);
+			if (item.getUuid() != null && item.getUuid().equals(restoreDownItem.getUuid())) {
+				// State 12 marks the item as waiting and makes it eligible in startDownloadFile.
+				item.setDownloadState(12);
+				startDownloadFile(null);
 				break;
 			}
 		}
