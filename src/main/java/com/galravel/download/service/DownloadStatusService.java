@@ -26,6 +26,9 @@ public class DownloadStatusService {
         // Each lesson defaults to 2. A task row with the same lesson id sets 6 with the local path
         // when finished, otherwise 3. If several rows match, the last one wins.
         if(lessonList!=null&&lessonList.size()>0){
+            if(downloadDao==null){
+                downloadDao = new DownloadInsideDao(mContext);
+            }
             downloadDao.startReadableDatabase();
             List<DownloadTaskinfo> downloadTaskinfoList = downloadDao.queryList();
             for(Lesson lesson : lessonList) {
@@ -42,7 +45,7 @@ public class DownloadStatusService {
                 }
             }
             downloadDao.closeDatabase();
-            // The DAO is dropped after one use, so a later call with a non-empty list needs a new
+            // The DAO is dropped after one use, so a later call with a non-empty list creates a new
             // instance.
             downloadDao=null;
         }
