@@ -12,7 +12,9 @@ import com.galravel.learningapp.global.GlobalApplication;
 import com.galravel.learningapp.global.Storage;
 import com.galravel.learningapp.table.DownloadTaskinfo;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -78,10 +80,13 @@ public class DownloadTask implements Runnable {
 		mcontext.putExtra("servicetype",
 				12);
 		
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		RandomAccessFile raf = null;
 		try {
 
 			URL url = new URL(JWebSocketClientService.mapHost(currentDownloadItem.getDownUrl()));
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setRequestMethod("GET");
 			conn.setRequestProperty(
@@ -100,10 +105,14 @@ public class DownloadTask implements Runnable {
 					"Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 5.2; Trident/4.0; .NET CLR 1.1.4322; .NET CLR 2.0.50727; .NET CLR 3.0.04506.30; .NET CLR 3.0.4506.2152; .NET CLR 3.5.30729)");
 			conn.setRequestProperty("Connection", "Keep-Alive");
 
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
+			// A server that does not honour the range sends the whole body from the start.
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+				currentDownloadItem.setCurrentProgress(0L);
+			}
 			byte[] buffer = new byte[1024];
-			RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-			// Writes start at the same offset the range starts from.
+			raf = new RandomAccessFile(file, "rwd");
+			// Writes start at the same offset the returned body starts from.
 			raf.seek(currentDownloadItem.getCurrentProgress());
 			int length = 0;
 			// 用来记录上一次耗时
@@ -158,6 +167,10 @@ public class DownloadTask implements Runnable {
 					}
 				}
 			}
+			// Still downloading here means the stream ended without reaching the total.
+			if (currentDownloadItem.getDownloadState() == 2) {
+				throw new IOException("download ended before completion");
+			}
 
 		} catch (Exception e) {
 			// Any exception (URL, network or file) marks state 5, frees the slot and asks for the
@@ -172,6 +185,22 @@ public class DownloadTask implements Runnable {
 			downloadDao.closeDatabase();
 
 			mContext.startService(mcontext);
+		} finally {
+			closeQuietly(is);
+			closeQuietly(raf);
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
