@@ -76,7 +76,8 @@ public class ExamExaminationActivity extends Activity implements
 	}
 	@Override
 	protected void onResume() {
-		// Runs on every resume for whatever page currentPage holds.
+		// Reloads from page 1 on every resume.
+		currentPage = 1;
 		initExamListData(currentPage);
 		super.onResume();
 	}
@@ -155,6 +156,9 @@ public class ExamExaminationActivity extends Activity implements
 							Throwable error) {
 						AbToastUtil.showToast(ExamExaminationActivity.this,
 								error.getMessage());
+						if (currentPage > 1) {
+							ExamExaminationActivity.this.currentPage = currentPage - 1;
+						}
 						mAbPullToRefreshView.onHeaderRefreshFinish();
 					}
 

@@ -65,8 +65,8 @@ public class TrainClassExaminationActivity extends Activity implements View.OnCl
 	 }
 	@Override
 	protected void onResume() {
-		// Requests data each time the screen comes back, using the current value of currentPage,
-		// which is 1 on first show.
+		// Reloads from page 1 each time the screen comes back.
+		currentPage = 1;
 		initExamListData(currentPage);
 		super.onResume();
 	}
@@ -204,6 +204,9 @@ public class TrainClassExaminationActivity extends Activity implements View.OnCl
 					public void onFailure(int statusCode, String content,
 							Throwable error) {
 						AbToastUtil.showToast(TrainClassExaminationActivity.this, error.getMessage());
+						if (pageNow > 1) {
+							currentPage = pageNow - 1;
+						}
 						// Only the header indicator is closed here, whatever page failed.
 						mAbPullToRefreshView.onHeaderRefreshFinish();
 					}
