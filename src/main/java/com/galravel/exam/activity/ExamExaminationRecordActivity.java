@@ -233,7 +233,8 @@ public class ExamExaminationRecordActivity extends Activity
         }
         else
         {
-            this.resultList.addAll(lst);
+            if (lst != this.resultList)
+                this.resultList.addAll(lst);
             erAdapter.notifyDataSetChanged();
         }
 

@@ -234,7 +234,9 @@ public class TrainClassExamRecordActivity extends Activity implements View.OnCli
 			erListView.setAdapter(erAdapter);
 		}else{
 			// A page-1 call must have run first, or erAdapter is still null.
-			resultList.addAll(examRecords);
+			if (examRecords != resultList) {
+				resultList.addAll(examRecords);
+			}
 			erAdapter.notifyDataSetChanged();
 		}
 		// The cache takes the same list object, not a copy, so later pages also show up in it.
