@@ -294,8 +294,16 @@ public class ExamIntroduceActivity extends Activity implements View.OnClickListe
 	@Override
 	public void finish() {
 		super.finish();
-		// Only the start countdown is cancelled here.
+		// Both the start countdown and the refresh poll are cancelled here.
 		handler.removeCallbacks(runnable);
+		handler2.removeCallbacks(runnable2);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		handler2.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	private void startExam()
