@@ -160,10 +160,9 @@ public class ExamStartActivity extends Activity implements View.OnClickListener,
 		subjectView.setOpenState(isOpen);
 		subjectView.setViewFilpperListener(this);
 		// 设置不确定按钮初始的背景图片
-		initNotSureBtn((ExamQuestion) questionList.get(viewFilpper
-				.getCurrentItemIndex()));
-		// 初始化进度条内容选中第一项
-		updateProgress(1);
+		initNotSureBtn((ExamQuestion) questionList.get(position));
+		// 初始化进度条内容选中当前项
+		updateProgress(position + 1);
 		// 首先显示第一个
 		viewFilpper.setCurView(subjectView.getView(), 0);
 		// This stores the last valid index, not the count. With 20 questions it is 19, and the
