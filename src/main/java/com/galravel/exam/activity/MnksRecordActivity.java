@@ -151,6 +151,7 @@ public class MnksRecordActivity extends Activity implements OnClickListener {
                     recordAdapter.setBoolean(ischeck);
                     // Entering edit mode always starts with nothing selected.
                     recordAdapter.setCheck(false);
+                    all_record.setText("全选");
                     recordAdapter.notifyDataSetChanged();
                 }
                 break;
