@@ -98,7 +98,7 @@ public class MnksScoreActivity extends Activity implements OnClickListener {
         tiku_id = intent.getExtras().getString("tiku_id","0");
         questionList= (List<QuestionSubject>) intent.getExtras().getSerializable("questionList");
         dialog=ProgressDialog.show(MnksScoreActivity.this, "温馨提示", "正在统计模拟考试结果......");
-        handler.post(tongjiRunnable);
+        new Thread(tongjiRunnable).start();
     }
     /**
      * 计算结果
