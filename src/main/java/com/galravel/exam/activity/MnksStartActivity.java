@@ -160,7 +160,7 @@ public class MnksStartActivity extends Activity implements View.OnClickListener,
         } else {
             mnksService = new MnksService(this);
             dialog = ProgressDialog.show(this, "温馨提示", "正在拼命加载模拟考题><");
-            handler.post(runnable);
+            new Thread(runnable).start();
         }
     }
 
@@ -191,7 +191,7 @@ public class MnksStartActivity extends Activity implements View.OnClickListener,
         subjectView.setOpenState(isOpen);
         subjectView.setViewFilpperListener(this);
 
-        updateProgress(1);
+        updateProgress(position + 1);
 
         viewFilpper.setCurView(subjectView.getView(), 0);
         // The flipper gets the last index, not the count: 50 questions give 49. The "no more"
