@@ -167,10 +167,10 @@ public class QuestionBankAddActivity extends Activity implements View.OnClickLis
 		//推荐使用的类别
 		String recommendids = getRecommendTypeids();
 		for(QuestionStation ent:typeList){
-			if(localids.indexOf(ent.getId())>=0){
+			if((","+localids).indexOf(","+ent.getId()+",")>=0){
 				ent.set_flag(true);
 			}
-			if(recommendids.indexOf(ent.getId())>=0){
+			if((","+recommendids).indexOf(","+ent.getId()+",")>=0){
 				ent.setRecommend(1);
 			}
 		}
