@@ -205,6 +205,9 @@ public class QuestionBankFragment extends Fragment implements AdapterView.OnItem
 			public void onFailure(int statusCode, String content,
 					       Throwable error)
 			{
+				if(pageNow>1&&currentPage==pageNow){
+					currentPage--;
+				}
 				mAbPullToRefreshView.onHeaderRefreshFinish();
 				AbToastUtil.showToast(getActivity(), error.getMessage());
 			}
@@ -340,6 +343,8 @@ public class QuestionBankFragment extends Fragment implements AdapterView.OnItem
 		params.put("tiku_id", bank.getId());
 		mAbHttpUtil.post(reqUrl,params, new AbStringHttpResponseListener()
 		{
+			private boolean failed = false;
+
 			@Override
 			public void onStart()
 			{
@@ -377,6 +382,9 @@ public class QuestionBankFragment extends Fragment implements AdapterView.OnItem
             {
 				// The bank is opened from onFinish, after onSuccess has stored the data, by way of
 				// the handler.
+				if(failed){
+					return;
+				}
 				Message msg = handler.obtainMessage();
 		    	msg.what=1;
 		    	msg.obj=bank;
@@ -387,6 +395,7 @@ public class QuestionBankFragment extends Fragment implements AdapterView.OnItem
 			public void onFailure(int statusCode, String content,
 					Throwable error)
 			{
+				failed = true;
 				dialog.dismiss();
 				AbToastUtil.showToast(getActivity(), error.getMessage());
 			}
