@@ -44,8 +44,7 @@ public class TxlxActivity extends Activity implements OnClickListener {
 	private String tiku_id;
 	private ImageView goback;
 	/**
-	 * This one field is shared by all three rows and is overwritten only when a progress row is
-	 * found.
+	 * This one field is shared by all three rows and is reset to 0 before each progress lookup.
 	 */
 	private int position = 0;
 
@@ -167,13 +166,13 @@ public class TxlxActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Only the first matching progress row is used. If there is none, position keeps whatever
-	 * value it already had.
+	 * Only the first matching progress row is used. If there is none, position is 0.
 	 */
 	private void getPracticePosition(String type) {
 		progressDao.startReadableDatabase();
 		List<PracticeProgress> list = progressDao.queryList(
 				"tiku_id = ? and type = ?", new String[] { tiku_id, type });
+		position = 0;
 		if (list != null && list.size() > 0) {
 			position = list.get(0).getPosition();
 		}
