@@ -154,10 +154,11 @@ public class ZxlxActivity extends Activity implements OnClickListener,
 		List<PracticeProgress> list = progressDao.queryList(
 				"tiku_id = ? and type = ?", new String[] { tiku_id, type });
 		progressDao.closeDatabase();
-		// If no progress row matches, position keeps its previous value, which is 0 on the first
-		// tap.
+		// If no progress row matches, position starts at 0.
 		if (list != null && list.size() > 0) {
 			position = list.get(0).getPosition();
+		} else {
+			position = 0;
 		}
 	}
 }
