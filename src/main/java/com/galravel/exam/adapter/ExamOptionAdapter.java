@@ -200,6 +200,9 @@ public class ExamOptionAdapter extends BaseAdapter {
                     }
                 }
             }
+            holder.seqView.setVisibility(View.VISIBLE);
+            holder.rightView.setVisibility(View.GONE);
+            holder.errorView.setVisibility(View.GONE);
             if (rightSeq.indexOf(seq) >= 0) {
                 holder.seqView.setVisibility(View.GONE);
                 holder.rightView.setVisibility(View.VISIBLE);

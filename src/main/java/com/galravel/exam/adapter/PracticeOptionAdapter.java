@@ -134,6 +134,9 @@ public class PracticeOptionAdapter extends BaseAdapter {
     private void answerNotNullState(ViewHolder holder, String seq, String myAnswer, String anwserSeq) {
         // 不可点击
         holder.optionLayout.setClickable(false);
+        holder.seqView.setVisibility(View.VISIBLE);
+        holder.rightView.setVisibility(View.GONE);
+        holder.errorView.setVisibility(View.GONE);
 
         // With the analysis open, correct options get the right mark and the user's wrong picks
         // get the error mark. With it closed, only the user's own picks are highlighted.
