@@ -94,11 +94,12 @@ public class ExamResultAdapter extends ArrayAdapter<Exam> {
                     }
                 }
 
+                tvScore.setText("");
                 //如果考试成绩不为空字符串
                 if (!StringHelper.toTrim(item.getScore()).equals("")) {
                     Float f = NumberHelper.stringToFloat(item.getScore());
-                    // Any formatting failure is only printed, and the score text is left as it
-                    // was.
+                    // Any formatting failure is only printed, and the score text is left
+                    // empty.
                     try {
                         tvScore.setText(NumberHelper.getExamScore(f.floatValue()) + "分" + "\n" + isPass);
                     } catch (Exception e) {
@@ -148,6 +149,11 @@ public class ExamResultAdapter extends ArrayAdapter<Exam> {
                 tvScore.setVisibility(View.GONE);
                 tvcheckAnswer.setVisibility(View.GONE);
             }
+        } else {
+            tvStatus.setVisibility(View.VISIBLE);
+            tvStatus.setText("未参加");
+            tvScore.setVisibility(View.GONE);
+            tvcheckAnswer.setVisibility(View.GONE);
         }
         return convertView;
     }
