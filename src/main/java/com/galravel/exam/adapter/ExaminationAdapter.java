@@ -1,6 +1,8 @@
 package com.galravel.exam.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,8 @@ public class ExaminationAdapter extends ArrayAdapter<Exam> {
      */
     private List<Exam> examList;
     private int[] viewIds;
+    private Drawable.ConstantState statusBackground;
+    private ColorStateList statusTextColors;
 
     public ExaminationAdapter(Context context, int textViewResourceId, int[] viewIds, List<Exam> objects) {
         super(context, textViewResourceId, objects);
@@ -45,20 +49,28 @@ public class ExaminationAdapter extends ArrayAdapter<Exam> {
         }
         TextView tv_name = AbViewHolder.get(view, viewIds[0]);
         TextView tv_status = AbViewHolder.get(view, viewIds[1]);
+        if (convertView == null && statusTextColors == null) {
+            Drawable background = tv_status.getBackground();
+            statusBackground = background != null ? background.getConstantState() : null;
+            statusTextColors = tv_status.getTextColors();
+        }
         TextView tv_time = AbViewHolder.get(view, viewIds[2]);
         // Needs at least four ids, in this order: name, status, time, duration.
         TextView tv_consuming = AbViewHolder.get(view, viewIds[3]);
 
         final Exam exam = examList.get(position);
         tv_name.setText(exam.getKs00102());
-        // Status is compared trimmed but displayed as given. Other statuses keep the colours of
-        // the row this view last showed.
+        // Status is compared trimmed but displayed as given. Other statuses get the colours the
+        // layout gave the status view.
         if (StringHelper.toTrim(exam.getExam_status_()).equals("考试中")) {
             tv_status.setBackground(getContext().getResources().getDrawable(R.drawable.shape_button_corner_salmon));
             tv_status.setTextColor(getContext().getResources().getColor(R.color.white));
         } else if (StringHelper.toTrim(exam.getExam_status_()).equals("未开始")) {
             tv_status.setBackground(getContext().getResources().getDrawable(R.drawable.shape_button_corner_white));
             tv_status.setTextColor(getContext().getResources().getColor(R.color.salmon));
+        } else {
+            tv_status.setBackground(statusBackground != null ? statusBackground.newDrawable() : null);
+            tv_status.setTextColor(statusTextColors);
         }
         tv_status.setText(exam.getExam_status_());
 
