@@ -172,6 +172,10 @@ public class MnksOptionAdapter extends BaseAdapter{
 				}
 			}
 			
+			holder.seqView.setVisibility(View.VISIBLE);
+			holder.rightView.setVisibility(View.GONE);
+			holder.errorView.setVisibility(View.GONE);
+			
 			//属于标准答案的选项标记为正确
 			if(rightAnswer.indexOf(seq) >= 0){
 				// The letter circle is swapped for the correct mark. No row gets both marks,
