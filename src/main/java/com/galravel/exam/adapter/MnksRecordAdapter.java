@@ -26,13 +26,12 @@ public class MnksRecordAdapter extends ArrayAdapter<MnksRecord>{
 	
 	private int resourceId;
 	/**
-	 * Holds the check state per record. Entries written by configCheckMap use record ids as keys,
-	 * while the checkbox listener uses row positions.
+	 * Holds the check state per record, keyed by row position, as MnksRecordActivity reads it.
 	 */
 	private Map<Integer,Boolean> isCheckMap = new HashMap<Integer, Boolean>();
 	/**
-	 * isCheck controls whether checkboxes are shown; check is the checked state applied to every
-	 * drawn row.
+	 * isCheck controls whether checkboxes are shown; check is the state that select-all last applied
+	 * to every row.
 	 */
 	private boolean isCheck;
 	private boolean check;
@@ -68,6 +67,13 @@ public class MnksRecordAdapter extends ArrayAdapter<MnksRecord>{
 	
 	public void setCheck(boolean check) {
 		this.check = check;
+		configCheckMap(check);
+		if(checkCount>0) {
+			delTextView.setText("删除"+"("+checkCount+")");
+		}
+		else {
+			delTextView.setText("删除");
+		}
 	}
 	
 	public Map<Integer,Boolean> getCheckMap() {
@@ -77,13 +83,14 @@ public class MnksRecordAdapter extends ArrayAdapter<MnksRecord>{
 	
 
 	/**
-	 * Resets every record, keyed by its id, to the given state.
+	 * Resets every record, keyed by its position, to the given state.
 	 */
 	public void configCheckMap(boolean be){
 		isCheckMap.clear();
 		for (int i = 0; i < mList.size(); i++) {
-			isCheckMap.put(mList.get(i).get_id(), be);
+			isCheckMap.put(i, be);
 		}
+		checkCount = be ? mList.size() : 0;
 	}
 
 	
@@ -141,8 +148,11 @@ public class MnksRecordAdapter extends ArrayAdapter<MnksRecord>{
 		
 
 		
-		// The listener is attached before setChecked, so a recycled row's old listener cannot fire
-		// for the wrong position. The new one counts this row if its state changes.
+		// The old listener is detached before setChecked, so binding a recycled row fires no
+		// listener. The new one counts this row when the user changes its state.
+		holder.recordCB.setOnCheckedChangeListener(null);
+		Boolean checked = isCheckMap.get(position);
+		holder.recordCB.setChecked(checked != null && checked);
 		holder.recordCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 		
 			@Override
@@ -168,8 +178,6 @@ public class MnksRecordAdapter extends ArrayAdapter<MnksRecord>{
 				
 			}	
 		});
-		
-		holder.recordCB.setChecked(check);
 		
 		
 		//是否显示复选框
