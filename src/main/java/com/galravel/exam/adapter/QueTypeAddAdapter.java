@@ -1,6 +1,7 @@
 package com.galravel.exam.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ public class QueTypeAddAdapter extends ArrayAdapter<QuestionStation> {
             convertView = LayoutInflater.from(getContext()).inflate(resourceId, null);
             holder = new ViewHolder();
             holder.questions_name = (CheckBox) convertView.findViewById(R.id.questions_item);
+            holder.defaultColors = holder.questions_name.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -51,9 +53,11 @@ public class QueTypeAddAdapter extends ArrayAdapter<QuestionStation> {
             holder.questions_name.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     getContext().getResources().getDrawable(R.drawable.circle_lock), null);
         } else {
-            if (station.is_flag()) {
-                holder.questions_name.setChecked(true);
-            }
+            holder.questions_name.setTextColor(holder.defaultColors);
+            holder.questions_name.setClickable(true);
+            holder.questions_name.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            holder.questions_name.setOnCheckedChangeListener(null);
+            holder.questions_name.setChecked(station.is_flag());
 
             // The listener writes the checked state back into the item. getmData returns that same
             // list, so it reflects the user's choices.
@@ -85,6 +89,7 @@ public class QueTypeAddAdapter extends ArrayAdapter<QuestionStation> {
     class ViewHolder {
         CheckBox questions_name;
         TextView sId;
+        ColorStateList defaultColors;
     }
 
 }
