@@ -43,9 +43,7 @@ public class QuestionStationAdapter extends ArrayAdapter<QuestionStation> {
         }
         // Only the row whose position equals currentStation is marked selected. The index is fixed
         // when the adapter is built.
-        if(currentStation == position){
-            holder.station_name.setSelected(true);
-        }
+        holder.station_name.setSelected(currentStation == position);
         QuestionStation item = getItem(position);
         holder.station_name.setText(item.getName());
         return convertView;
