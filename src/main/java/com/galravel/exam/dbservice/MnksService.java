@@ -83,6 +83,7 @@ public class MnksService {
                                                      int judgeCount) {
         //用于改变现有策略冲突的数据值
         int needChangeCount = 0;
+        int mutlTotal = mutlCount;
         Map<String, Integer> map = new HashMap<String, Integer>();
         if (singleCount < single_per) {
             needChangeCount = single_per - singleCount;//发生冲突的数值
@@ -130,13 +131,13 @@ public class MnksService {
                 if ((needChangeCount > singleCount - single_per)) {
                     int res = needChangeCount
                             - (singleCount - single_per);
-                    mutlCount = mutlCount + res;
+                    mutlCount = Math.min(mutlCount + res, mutlTotal);
                     single_per = singleCount ;
                 } else {
                     single_per = single_per + needChangeCount;
                 }
             } else {
-                mutlCount = mutlCount + needChangeCount;
+                mutlCount = Math.min(mutlCount + needChangeCount, mutlTotal);
             }
         } else {
             judgeCount = judge_per;

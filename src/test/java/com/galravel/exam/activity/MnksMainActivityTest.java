@@ -42,6 +42,19 @@ public class MnksMainActivityTest {
     }
 
     @Test
+    public void smallBankGivesAShorterMockExam() {
+        List<QuestionSubject> bank = new ArrayList<>();
+        addQuestions("tks", 1, 5, bank);
+        addQuestions("tks", 2, 10, bank);
+        addQuestions("tks", 3, 2, bank);
+        new QuestionSubjectService(RuntimeEnvironment.getApplication()).addQuestionSubject(bank);
+
+        List<QuestionSubject> drawn = new MnksService(RuntimeEnvironment.getApplication())
+                .getRandomQuestionList("chouti_twenty", "tks");
+        assertEquals(17, drawn.size());
+    }
+
+    @Test
     public void mockExamIsDrawnScoredAndRecorded() {
         List<QuestionSubject> bank = new ArrayList<>();
         addQuestions("tkm", 1, 10, bank);
