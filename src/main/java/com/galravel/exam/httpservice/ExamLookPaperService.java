@@ -94,9 +94,11 @@ public class ExamLookPaperService {
 			@Override
 			public void onFinish() {
 				dialog.dismiss();
-				Intent intent = new Intent(mContext, ExamNavigationActivity.class);
-				GlobalApplication.setExamQuesList(questionList);
-				mContext.startActivity(intent);
+				if (questionList != null) {
+					Intent intent = new Intent(mContext, ExamNavigationActivity.class);
+					GlobalApplication.setExamQuesList(questionList);
+					mContext.startActivity(intent);
+				}
 
 			}
 		});
