@@ -65,7 +65,7 @@ public class ExamSubmitService {
 		this.examResult_id = examResult_id;
 		this.questionList = questionList;
 		// The context must be an Activity, or this cast throws ClassCastException. The activity is
-		// finished in onFinish.
+		// finished in onSuccess.
 		this.activity = (Activity) mContext;
 		this.exam_result = exam_result;
 		this.exam_view = exam_view;
@@ -124,6 +124,7 @@ public class ExamSubmitService {
 								intent.putExtra("trainclass_id",classId);
 								mContext.startActivity(intent);
 							}
+							activity.finish();
 						} else {
 							Intent intent = new Intent(mContext, ExamWaitActivity.class);
 							// exam_name and useTime come from setExam_name and setUseTime. They
@@ -133,6 +134,7 @@ public class ExamSubmitService {
 							intent.putExtra("total", questionList.size());
 							intent.putExtra("trainclass_id",classId);
 							mContext.startActivity(intent);
+							activity.finish();
 						}
 
 
@@ -147,8 +149,7 @@ public class ExamSubmitService {
 					@Override
 					public void onFinish() {
 						dialog.dismiss();
-						// The exam activity is finished on every outcome, after the dialog closes.
-						activity.finish();
+						// The exam activity stays open after a failure so the answers can be sent again.
 					}
 				});
 	}

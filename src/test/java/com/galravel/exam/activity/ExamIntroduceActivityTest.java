@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -166,5 +167,23 @@ public class ExamIntroduceActivityTest {
         assertEquals("答题数量：3", ((TextView) wait.findViewById(R.id.examAmount)).getText().toString());
         List<JsonObject> results = Server.store().find("examResults", r -> "e3".equals(r.get("examId").getAsString()));
         assertEquals("4", results.get(0).get("status").getAsString());
+    }
+
+    @Test
+    public void paperStaysOpenWhenHandingInFails() {
+        AppTest.startServer(s -> s.insert("exams", exam("e5", -10, "0")));
+        AppTest.signIn("student01", "Student@123");
+
+        ExamIntroduceActivity intro = introduce("e5");
+        startLabel(intro);
+        intro.findViewById(R.id.clickStarExam).performClick();
+        AppTest.idleUntil(() -> shadowOf(intro).peekNextStartedActivity() != null);
+        ExamStartActivity paper = AppTest.nextStarted(intro);
+        AppTest.stopServer();
+        paper.findViewById(R.id.submit_simulation).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mnks_submit_btn).performClick();
+        AppTest.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        assertFalse(paper.isFinishing());
     }
 }
