@@ -27,7 +27,6 @@ public class QuestionIntentUtils {
 	 */
 	private static QuestionIntentUtils questionIntentUtils;
 	private AbHttpUtil httpUtil;
-	private ProgressDialog dialog;
 	
 	public static QuestionIntentUtils getQuestionIntentUtils(){
 		
@@ -57,10 +56,13 @@ public class QuestionIntentUtils {
 		httpUtil.post("https://app.learning.example:17000/v3/questionnaire/questionnaire_getQueSubjectListOfTwo",params,
 				new AbStringHttpResponseListener() {
 
+					// Each request keeps its own dialog, so the shared instance holds no screen.
+					private ProgressDialog dialog;
+
 					@Override
 					public void onStart() {
-						// The dialog is dismissed on failure, or just before the questionnaire
-						// screen is started.
+						// The dialog is dismissed just before the questionnaire screen is
+						// started, and in any case once the request finishes.
 						dialog=ProgressDialog.show(context, "温馨提示", "正在加载中……");
 					}
 
@@ -107,6 +109,7 @@ public class QuestionIntentUtils {
 
 					@Override
 					public void onFinish() {
+						dialog.dismiss();
 					}
 				});
 
