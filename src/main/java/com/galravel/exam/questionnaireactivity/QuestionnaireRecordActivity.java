@@ -153,6 +153,9 @@ public class QuestionnaireRecordActivity extends Activity implements View.OnClic
                 loadingTextView.setText("正在努力加载中，请稍后");
                 // Clearing on start makes a refresh replace the list instead of appending to it.
                 recordList.clear();
+                if (recordAdapter != null) {
+                    recordAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -265,6 +268,7 @@ public class QuestionnaireRecordActivity extends Activity implements View.OnClic
 
                 @Override
                 public void onFailure(int statusCode, String arg1, Throwable error) {
+                    pageNow--;
                     AbToastUtil.showToast(QuestionnaireRecordActivity.this, error.getMessage());
                 }
             });
