@@ -427,6 +427,7 @@ public class QuestionnaireStartActivity extends Activity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				AbToastUtil.showToast(QuestionnaireStartActivity.this, "提交失败，请稍后重试");
 			}
 
 			@Override
