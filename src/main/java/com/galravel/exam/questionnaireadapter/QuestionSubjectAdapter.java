@@ -21,6 +21,7 @@ import com.galravel.learningapp.view.ListViewForScrollView;
 import com.galravel.tools.StringHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -91,6 +92,7 @@ public class QuestionSubjectAdapter extends ArrayAdapter<QueItem>{
 			holder.linaerType = (LinearLayout) AbViewHolder.get(convertView, viewIds[2]);
 			holder.intput = (EditText) AbViewHolder.get(convertView, viewIds[3]);
 			holder.optionView = (LinearLayout) AbViewHolder.get(convertView, viewIds[4]);
+			holder.intput.addTextChangedListener(new OnTextChangedLisener());
 			// keep the holder so a recycled row can be reused
 			convertView.setTag(holder);
 			
@@ -107,7 +109,6 @@ public class QuestionSubjectAdapter extends ArrayAdapter<QueItem>{
 		if(queTypeTag == 3){
 			
 			holder.intput.setVisibility(View.VISIBLE);
-			holder.intput.addTextChangedListener(new OnTextChangedLisener());
 			holder.intput.requestFocus();
 			holder.linaerType.setVisibility(View.GONE);
 			
@@ -137,7 +138,7 @@ public class QuestionSubjectAdapter extends ArrayAdapter<QueItem>{
 			
 			if(!StringUtils.isEmpty(myAnswer)){		
 				
-				if(myAnswer.contains(qAnswer)){
+				if(Arrays.asList(myAnswer.split(",")).contains(qAnswer)){
 					IsSelectView(holder,position);
 				}else{
 					NotSelectView(holder,position);
@@ -167,10 +168,19 @@ public class QuestionSubjectAdapter extends ArrayAdapter<QueItem>{
 		this.saveOption.setPosition(position);
 		this.set.add(saveOption);
 		
-		SaveOption option = new SaveOption();
+		SaveOption option = null;
+		for(SaveOption s : list){
+			if(s.getPosition() == position){
+				option = s;
+				break;
+			}
+		}
+		if(option == null){
+			option = new SaveOption();
+			list.add(option);
+		}
 		option.setOldViewHolder(holder);
 		option.setPosition(position);
-		list.add(option);
 		
 	}
 	
