@@ -92,6 +92,7 @@ public class ExamCountdown extends Chronometer {
 		if(visibility==View.GONE){
 			mHandler.sendMessageDelayed(Message.obtain(mHandler, 1), 1000);
 		}else{
+			useTime = useTime + Math.min(sleeptime, Math.max(mNextTime, 0));
 			mNextTime = mNextTime-sleeptime;
 			sleeptime = 0;
 			// Removing pending messages stops the counting loop; otherwise it would keep
@@ -105,7 +106,9 @@ public class ExamCountdown extends Chronometer {
 		@Override
 		public void handleMessage(Message msg) {
 			sleeptime++;
-			sendMessageDelayed(Message.obtain(this, 1), 1000);
+			if (getWindowToken() != null) {
+				sendMessageDelayed(Message.obtain(this, 1), 1000);
+			}
 		}
 	};
 	public void initTime(long time){ //初始化时，传递参数(time为总时间)

@@ -119,14 +119,16 @@ public class CountdownView extends Chronometer {
     private long sleeptime = 0;
     /**
      * Each message adds one second to sleeptime and queues the next one, until removeMessages(1)
-     * ends the chain.
+     * ends the chain or the view leaves its window.
      */
     private Handler mHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
 			sleeptime++;
-			mHandler.sendMessageDelayed(Message.obtain(mHandler, 1), 1000);
+			if (getWindowToken() != null) {
+				mHandler.sendMessageDelayed(Message.obtain(mHandler, 1), 1000);
+			}
 		}
 	};
 
