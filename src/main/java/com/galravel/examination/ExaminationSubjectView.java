@@ -49,7 +49,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.StringTokenizer;
 
 /**
  * 功能   答题结果页面子项
@@ -472,12 +471,14 @@ private String exam_score_id;
             answer2.setContent("错");
             list.add(answer2);
         } else if (subject.getSj00502() != 3) {
-            // StringTokenizer splits on each of '$' and ';', not on the three-character string.
-            // "A$;$B$;$C" gives A, B, C, and a '$' or ';' inside an option also splits it.
-            StringTokenizer tok = new StringTokenizer(answerContent, "$;$");
-            while (tok.hasMoreElements()) {
+            // The whole string "$;$" is the delimiter. "A$;$B$;$C" gives A, B, C, and a '$' or
+            // ';' inside an option is kept.
+            for (String option : answerContent.split("\\$;\\$")) {
+                if (option.length() == 0) {
+                    continue;
+                }
                 AnswerInfo answerInfo = new AnswerInfo();
-                answerInfo.setContent((String) tok.nextToken());
+                answerInfo.setContent(option);
                 list.add(answerInfo);
             }
         }

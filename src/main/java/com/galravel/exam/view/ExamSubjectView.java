@@ -23,7 +23,6 @@ import com.galravel.learningapp.view.CustomScrollView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.StringTokenizer;
 
 /**
  * One question page. It registers itself as the option adapter's listener, so answers picked in
@@ -213,14 +212,15 @@ public class ExamSubjectView implements ExamOptionAdapter.SubjectViewListener {
             info.setContent("错");
             answerList.add(info);
         } else {
-            // StringTokenizer treats '$' and ';' each as a separate delimiter, and runs of them
-            // give no empty tokens. For example, "A$;$B" gives the options A and B, and any '$' or
-            // ';' inside an option text splits it too. sj00510 must not be null here, or the
-            // constructor throws.
-            StringTokenizer st = new StringTokenizer(sj00510, "$;$");
-            while (st.hasMoreElements()) {
+            // The whole string "$;$" is the delimiter and empty tokens are dropped. For example,
+            // "A$;$B" gives the options A and B, and a '$' or ';' inside an option text is kept.
+            // sj00510 must not be null here.
+            for (String option : sj00510.split("\\$;\\$")) {
+                if (option.length() == 0) {
+                    continue;
+                }
                 AnswerInfo info = new AnswerInfo();
-                info.setContent(st.nextToken());
+                info.setContent(option);
                 answerList.add(info);
             }
         }

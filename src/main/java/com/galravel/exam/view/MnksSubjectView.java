@@ -19,7 +19,6 @@ import com.galravel.learningapp.view.CustomScrollView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.StringTokenizer;
 
 /**
  * Not a View itself: it builds a page for one subject each time getView is called.
@@ -166,13 +165,15 @@ public class MnksSubjectView implements MnksOptionAdapter.SubjectViewListener{
 			answerInfo2.setContent("错");
 			list.add(answerInfo2);
 		}else{
-			// Each '$' and ';' is a separate delimiter, and empty tokens are skipped. "A$;$B"
-			// gives A and B, and "a;b$;$c" gives three options. options must not be null for types
+			// The whole string "$;$" is the delimiter, and empty tokens are skipped. "A$;$B"
+			// gives A and B, and "a;b$;$c" gives two options. options must not be null for types
 			// 1 and 2.
-			StringTokenizer queOption = new StringTokenizer(options, "$;$");
-			while (queOption.hasMoreElements()) {
+			for (String option : options.split("\\$;\\$")) {
+				if (option.length() == 0) {
+					continue;
+				}
 				AnswerInfo answerInfo = new AnswerInfo();
-				answerInfo.setContent(queOption.nextToken());
+				answerInfo.setContent(option);
 				list.add(answerInfo);
 			}
 		}

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import java.util.StringTokenizer;
 
 /**
  * Builds one practice question page: type label, content and image, options, a submit button for
@@ -255,12 +254,14 @@ public class PracticeSubjectView implements PracticeOptionAdapter.SubjectViewLis
 			answerInfo2.setContent("错");
 			list.add(answerInfo2);
 		} else {
-			// Each character of "$;$" is a separate delimiter and empty tokens are dropped, so
-			// "A$;$B" gives two options. Option text containing '$' or ';' is split as well.
-			StringTokenizer stringTokenizer = new StringTokenizer(answer, "$;$");
-			while (stringTokenizer.hasMoreElements()) {
+			// The whole string "$;$" is the delimiter and empty tokens are dropped, so
+			// "A$;$B" gives two options. Option text containing '$' or ';' is kept intact.
+			for (String option : answer.split("\\$;\\$")) {
+				if (option.length() == 0) {
+					continue;
+				}
 				AnswerInfo answerInfo = new AnswerInfo();
-				answerInfo.setContent(stringTokenizer.nextToken());
+				answerInfo.setContent(option);
 				list.add(answerInfo);
 			}
 		}
