@@ -72,6 +72,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
+		currentPage=1;
 		initExamListData();
 	}
 	@Override
@@ -180,6 +181,10 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
 	public void doFailure(int code, Throwable t) {
 		AbToastUtil.showToast(this, t.getMessage());
 		mAbPullToRefreshView.onHeaderRefreshFinish();
+		if(currentPage>1){
+			mAbPullToRefreshView.onFooterLoadFinish();
+			currentPage=currentPage-1;
+		}
 
 	}
 
