@@ -147,7 +147,6 @@ public class ExaminationIntroduceActivity extends BaseActivity implements View.O
     public void doSuccess(int id, Object obj) {
         //成功回转结果
         String result = GsonUtils.toJson(obj, "yyyy-mm-dd");
-        clickStartExam.setEnabled(true);
         //公共的实体类，判断onSucess结果
         if (OnSucessParamTool.onSucessResult(mContext, result)) {
             ExaminationBean entity = GsonUtils.fromJson(result, ExaminationBean.class);
@@ -156,6 +155,7 @@ public class ExaminationIntroduceActivity extends BaseActivity implements View.O
                     //具体的处理实体类中返回的数据
                     exam = entity.getObj();
                     if (exam != null) {
+                        clickStartExam.setEnabled(true);
                         nameView.setText(StringHelper.toTrim(exam.getKs00102()));
                         timeView.setText(StringHelper.toTrim(exam.getKs00114()) + "分钟");
                         stView.setText(StringHelper.toTrim((exam.getSt_count_() + "题")));
@@ -234,7 +234,11 @@ public class ExaminationIntroduceActivity extends BaseActivity implements View.O
      * 从后台获取考试试题
      */
     public void getExamQuestion() {
-        String useCard=AESCryptos.aesDecrypt(application.getUserBean().getRegname(), AESCryptos.SEND_KEY);//获取考试用户
+        User userBean = application.getUserBean();
+        if (userBean == null) {
+            return;
+        }
+        String useCard=AESCryptos.aesDecrypt(userBean.getRegname(), AESCryptos.SEND_KEY);//获取考试用户
         HttpParams params = new HttpParams();
         params.put("exam_id",exam.getKs00101());
         params.put("usercard",useCard);
