@@ -104,7 +104,7 @@ public class ExaminationRecordActivity extends Activity implements View.OnClickL
                             loadingTextView.setVisibility(View.GONE);
                             erListView.setVisibility(View.VISIBLE);
                             initExamRecordListAdapter(pageNow, listTemp);
-                        } else {
+                        } else if (pageNow == 1) {
                             erListView.setVisibility(View.INVISIBLE);
                             loadingTextView.setText("暂无相关内容");
                             loadingTextView.setVisibility(View.VISIBLE);
@@ -134,6 +134,9 @@ public class ExaminationRecordActivity extends Activity implements View.OnClickL
             public void onFailure(int statusCode, String content,
                                   Throwable error) {
                 AbToastUtil.showToast(ExaminationRecordActivity.this, error.getMessage());
+                if (pageNow != 1 && currentPage == pageNow) {
+                    currentPage--;
+                }
                 loadingTextView.setVisibility(View.GONE);
                 mAbPullToRefreshView.onHeaderRefreshFinish();
                 loadingTextView.setVisibility(View.GONE);
@@ -170,7 +173,9 @@ public class ExaminationRecordActivity extends Activity implements View.OnClickL
                     R.id.exam_date, R.id.exam_duration, R.id.exam_grade, R.id.exam_non, R.id.exam_see}, user_id);
             erListView.setAdapter(erAdapter);
         } else {
-            resultList.addAll(listTemp);
+            if (listTemp != resultList) {
+                resultList.addAll(listTemp);
+            }
             erAdapter.notifyDataSetChanged();
         }
         if (exam_examination_joined.isChecked()) {
