@@ -51,9 +51,9 @@ import java.util.List;
 public class ExaminationStartActivity extends BaseActivity implements View.OnClickListener, FilpperCallback, View.OnTouchListener, ExaminationSubjectView.ViewFilpperListener {
     private QuestionViewFilpper viewFilpper;
     /**
-     * Static, so it outlives this activity. It is replaced on every question change.
+     * It is replaced on every question change.
      */
-    private static ExaminationSubjectView subjectView;
+    private ExaminationSubjectView subjectView;
     private boolean isOpen = false;
     private List<ExamQuestion> questionList = new ArrayList<>();
     private GestureDetector mDetector;
@@ -121,8 +121,8 @@ public class ExaminationStartActivity extends BaseActivity implements View.OnCli
                     questionList.get(position), mDetector,examResult_id,countdownView);
             subjectView.setOpenState(isOpen);
             subjectView.setViewFilpperListener(this);
-            initNotSureBtn(questionList.get(viewFilpper.getCurrentItemIndex()));
-            updateProgress(1);
+            initNotSureBtn(questionList.get(position));
+            updateProgress(position + 1);
             viewFilpper.setCurView(subjectView.getView(), 0);
             // Stores the last valid index rather than the count, e.g. 9 for 10 questions. The
             // navigation checks compare against it with >=.
@@ -234,6 +234,7 @@ public class ExaminationStartActivity extends BaseActivity implements View.OnCli
                     int a = NumberHelper.stringToInt(getSystemVersion());
                     // Each item under the 4-picture cap overwrites cameraPhotoPath, so zip below
                     // receives only the last one.
+                    cameraPhotoPath = null;
                     for (LocalMedia media : selectList) {
                         if (Bimp.drr.size() < 4) {
                             // The release string is parsed as a number. Below 10 the picker's
@@ -248,7 +249,9 @@ public class ExaminationStartActivity extends BaseActivity implements View.OnCli
                             AbToastUtil.showToast(this, "最多选择4张图片");
                         }
                     }
-                    zip(cameraPhotoPath);
+                    if (cameraPhotoPath != null) {
+                        zip(cameraPhotoPath);
+                    }
                 }
                 break;
             case 90001:// 当选择拍照时调用
@@ -273,7 +276,7 @@ public class ExaminationStartActivity extends BaseActivity implements View.OnCli
 
                         // 判断图片
                         if (Bimp.drr.size() < 4) {
-                            Bimp.drr.add(fileName);
+                            savepic(fileName);
 
                         } else {
                             FileUtils.delFile(fileName);
@@ -296,21 +299,33 @@ public class ExaminationStartActivity extends BaseActivity implements View.OnCli
         // The bitmap must be decoded before the FileOutputStream is opened, because opening the
         // stream truncates the same file that is recompressed in place.
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return;
+        }
         File file = new File(path);
         if (!file.exists() || !file.isFile()) {
             System.out.println("文件不存在");
         }
+        FileOutputStream out = null;
         try {
             file.createNewFile();
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             // Rewrites the picked file as JPEG at quality 70, and savepic then uploads that same
             // path.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out)) {
                 out.flush();
-                out.close();
             }
+            out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         savepic(path);
     }
@@ -584,9 +599,9 @@ public class ExaminationStartActivity extends BaseActivity implements View.OnCli
         AbRequestParams params = new AbRequestParams(true);
         params.put("examId", exam_id);
         params.put("file", file);
-        // The question id is read when the request is sent. onSuccess reads the current index
-        // again when the response arrives.
-        params.put("questionId", questionList.get(viewFilpper.getCurrentItemIndex()).getSj00501());
+        // The question is read when the request is sent, and onSuccess updates that same question.
+        final ExamQuestion question = questionList.get(viewFilpper.getCurrentItemIndex());
+        params.put("questionId", question.getSj00501());
         String responseUrl = "http://exam-server.example:10260/yzyhExamApi/uploadQuestionImage";
         mAbHttpUtil.post(responseUrl, params, new AbStringHttpResponseListener() {
             @Override
@@ -605,23 +620,23 @@ public class ExaminationStartActivity extends BaseActivity implements View.OnCli
                         Bimp.drr.add(picpath);
                         // The server value and the local path are appended together, which keeps
                         // photopic and photolocal index-aligned for onRestart.
-                        if (questionList.get(viewFilpper.getCurrentItemIndex()).getPhotopic() == null) {
-                            questionList.get(viewFilpper.getCurrentItemIndex()).setPhotopic(new ArrayList<String>());
-                            questionList.get(viewFilpper.getCurrentItemIndex()).getPhotopic().add(String.valueOf(bean.getObj()));
+                        if (question.getPhotopic() == null) {
+                            question.setPhotopic(new ArrayList<String>());
+                            question.getPhotopic().add(String.valueOf(bean.getObj()));
                         } else {
-                            questionList.get(viewFilpper.getCurrentItemIndex()).getPhotopic().add(String.valueOf(bean.getObj()));
+                            question.getPhotopic().add(String.valueOf(bean.getObj()));
                         }
-                        if (questionList.get(viewFilpper.getCurrentItemIndex()).getPhotolocal() == null) {
-                            questionList.get(viewFilpper.getCurrentItemIndex()).setPhotolocal(new ArrayList<String>());
-                            questionList.get(viewFilpper.getCurrentItemIndex()).getPhotolocal().add(picpath);
+                        if (question.getPhotolocal() == null) {
+                            question.setPhotolocal(new ArrayList<String>());
+                            question.getPhotolocal().add(picpath);
                         } else {
-                            questionList.get(viewFilpper.getCurrentItemIndex()).getPhotolocal().add(picpath);
+                            question.getPhotolocal().add(picpath);
                         }
                         subjectView.adapternotify();
 
                         // imagePath holds the comma-joined server values for this question.
-                        questionList.get(viewFilpper.getCurrentItemIndex()).setImagePath(
-                                listToString(questionList.get(viewFilpper.getCurrentItemIndex()).getPhotopic(), ","));
+                        question.setImagePath(
+                                listToString(question.getPhotopic(), ","));
                     }
                     AbToastUtil.showToast(mContext, bean.getMessage());
                 }
