@@ -194,8 +194,7 @@ private String exam_score_id;
 
         jiandaEditText.addTextChangedListener(new TextWatcher() {
 
-            private int selectionStart;
-            private int selectionEnd;
+            private int insertEnd;
             private CharSequence temp;
 
             @Override
@@ -206,6 +205,7 @@ private String exam_score_id;
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 temp = s;
+                insertEnd = start + count;
             }
 
             @Override
@@ -213,13 +213,11 @@ private String exam_score_id;
                 // Shows the characters left out of 800, e.g. 790 typed shows 10.
                 int num = 800-s.length();
                 tvnum.setText(""+num);
-                selectionStart = jiandaEditText.getSelectionStart();
-                selectionEnd = jiandaEditText.getSelectionEnd();
-                // Past 800, the text from the character before the cursor to the selection end is
-                // deleted. setText then runs this watcher again with the shorter text.
+                // Past 800, the characters over the limit are cut from the end of the text just
+                // typed or pasted. setText then runs this watcher again with 800.
                 if (temp.length() > 800) {
-                    s.delete(selectionStart-1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = insertEnd-(temp.length()-800);
+                    s.delete(tempSelection, insertEnd);
                     jiandaEditText.setText(s);
                     jiandaEditText.setSelection(tempSelection);
                 }
@@ -293,9 +291,11 @@ private String exam_score_id;
         @Override
         public void onClick(View view) {
             // Posts the current text and elapsed time, then moves to the next question. The local
-            // cache was already written by the text watcher.
+            // cache is written here as well, so an empty answer is cached too.
             String s= jiandaEditText.getText().toString();
             subjectInfo.setMyAnswer(s);
+            AnswerCacheService service=new AnswerCacheService(mContext);
+            service.saveAnswerCache(exam_score_id,subjectInfo.getSj00501(),s,subjectInfo.getIsSure());
             saveUserAnswer(s,subjectInfo.getSj00501(),timeView.getUseTime());
 
 

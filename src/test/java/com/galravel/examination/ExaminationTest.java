@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galravel.exam.bean.ExamQuestion;
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
 import com.galravel.testsupport.ListedExams;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import stubserver.Json;
 import stubserver.Server;
@@ -103,5 +107,29 @@ public class ExaminationTest {
                 ((TextView) exam.findViewById(R.id.exam_practice_content_id)).getText().toString());
         assertEquals(1, Server.store().find("examResults", r -> "901".equals(Json.str(r, "examId"))
                 && "1".equals(Json.str(r, "userId"))).size());
+    }
+
+    @Test
+    public void textPastTheLimitIsCutTo800Characters() {
+        ExamQuestion q = new ExamQuestion();
+        q.setSj00501("q9");
+        q.setSj00502(3);
+        q.setSj00508("简述接地线的使用要求。");
+        ArrayList<ExamQuestion> questions = new ArrayList<>();
+        questions.add(q);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExaminationStartActivity.class);
+        intent.putExtra("examResult_id", "r9");
+        intent.putExtra("lastTime", 1800000L);
+        intent.putExtra("examQuesList", questions);
+        ExaminationStartActivity exam = Robolectric.buildActivity(ExaminationStartActivity.class, intent).setup().get();
+        EditText answer = exam.findViewById(R.id.jiandaEdit);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 800; i++) {
+            text.append('安');
+        }
+        answer.getText().insert(0, text + "全全");
+        assertEquals(text.toString(), answer.getText().toString());
+        answer.getText().insert(800, "全");
+        assertEquals(text.toString(), answer.getText().toString());
     }
 }
