@@ -192,22 +192,18 @@ public class AllQuestionBankActivity extends BaseExamActivity implements AbPullT
                     case R.id.begin_test_tv:
                         QuestionBank questionBank_ = mRightItemAdapter.getItem(position);
                         int get_statuts = questionBank_.get_statuts();
-                        // Status 0 and 2 both drop the locally stored bank and its questions by
-                        // tiku id before downloading again, so old rows never mix with the fresh
-                        // set. They differ only in the progress text. Status 1 offers to continue
-                        // or restart. Any other value does nothing.
+                        // Status 0 and 2 both download again; once the download arrives the locally
+                        // stored bank and its questions are dropped by tiku id, so old rows never
+                        // mix with the fresh set. They differ only in the progress text. Status 1
+                        // offers to continue or restart. Any other value does nothing.
                         switch (get_statuts) {
                             case 0:
-                                questionService.deleteQuestionBank(questionBank_.getId());
-                                questionService.deleteQuestionByTikuid(questionBank_.getId());
                                 getSubjectData(questionBank_, "正在加载题库......");
                                 break;
                             case 1:
                                 showDialog(questionBank_);
                                 break;
                             case 2:
-                                questionService.deleteQuestionBank(questionBank_.getId());
-                                questionService.deleteQuestionByTikuid(questionBank_.getId());
                                 getSubjectData(questionBank_, "正在更新题库......");
                                 break;
                         }
@@ -244,6 +240,8 @@ public class AllQuestionBankActivity extends BaseExamActivity implements AbPullT
         AbRequestParams params = new AbRequestParams();
         params.put("tiku_id", testTypeBeans.getId());
         mAbHttpUtil.post("https://app.example:17000/v3/examtraining/examtraining_queryExamQuestion", params, new AbStringHttpResponseListener() {
+            private boolean loaded;
+
             @Override
             public void onStart() {
                 dialog = ProgressDialog.show(mContext, "温馨提示", title);
@@ -253,6 +251,9 @@ public class AllQuestionBankActivity extends BaseExamActivity implements AbPullT
             public void onSuccess(int i, String s) {
                 QuestionSubjectBean bean = GsonUtils.fromJson(s, QuestionSubjectBean.class);
                 if (bean != null) {
+                    loaded = true;
+                    questionService.deleteQuestionBank(testTypeBeans.getId());
+                    questionService.deleteQuestionByTikuid(testTypeBeans.getId());
                     questionList = bean.getRows();
                     for (QuestionSubject di : questionList) {
                         String img_stream = di.getImg_stream();
@@ -278,6 +279,10 @@ public class AllQuestionBankActivity extends BaseExamActivity implements AbPullT
             public void onFinish() {
                 // Opening the bank goes through the handler. The dialog dismissal and activity
                 // start then run in handleMessage rather than inside this callback.
+                if (!loaded) {
+                    dialog.dismiss();
+                    return;
+                }
                 Message arg2 = handler.obtainMessage();
                 arg2.what = 1;
                 arg2.obj = testTypeBeans;
@@ -506,8 +511,12 @@ public class AllQuestionBankActivity extends BaseExamActivity implements AbPullT
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
                 AbToastUtil.showToast(mContext, throwable.getMessage());
-                // Only the header animation is ended here, whatever the page number.
+                // Only the header animation is ended here, whatever the page number. A failed
+                // later page is asked for again by the next footer load.
                 mAbPullToRefreshView.onHeaderRefreshFinish();
+                if (page > 1 && mPageNew == page) {
+                    mPageNew = page - 1;
+                }
             }
         });
     }
