@@ -250,7 +250,7 @@ public class AllQuestionBankActivity extends BaseExamActivity implements AbPullT
             @Override
             public void onSuccess(int i, String s) {
                 QuestionSubjectBean bean = GsonUtils.fromJson(s, QuestionSubjectBean.class);
-                if (bean != null) {
+                if (bean != null && bean.getRows() != null) {
                     loaded = true;
                     questionService.deleteQuestionBank(testTypeBeans.getId());
                     questionService.deleteQuestionByTikuid(testTypeBeans.getId());

@@ -254,6 +254,7 @@ public class AllQuestionBankSearchActivity extends BaseExamActivity {
         AbRequestParams params = new AbRequestParams();
         params.put("tiku_id", questionBank.getId());
         mAbHttpUtil.post("https://app.examtrain.example:17000/v3/examtraining/examtraining_queryExamQuestion", params, new AbStringHttpResponseListener() {
+            private boolean failed;
 
             @Override
             public void onStart() {
@@ -264,7 +265,7 @@ public class AllQuestionBankSearchActivity extends BaseExamActivity {
             @Override
             public void onSuccess(int statusCode, String content) {
                 QuestionSubjectBean trainBean = GsonUtils.fromJson(content, QuestionSubjectBean.class);
-                if (trainBean != null) {
+                if (trainBean != null && trainBean.getRows() != null) {
                     questionList = trainBean.getRows();
                     // Images arrive as Base64 text. They are stored as bytes, and the text field
                     // is emptied so the string is not saved alongside them.
@@ -288,6 +289,9 @@ public class AllQuestionBankSearchActivity extends BaseExamActivity {
 
             @Override
             public void onFinish() {
+                if (failed) {
+                    return;
+                }
                 // Opening the bank is posted to the handler instead of being done in the callback.
                 // The message carries the bank so the handler knows which one to open.
                 Message message = handler.obtainMessage();
@@ -298,6 +302,7 @@ public class AllQuestionBankSearchActivity extends BaseExamActivity {
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                failed = true;
                 dialog.dismiss();
                 AbToastUtil.showToast(mContext, error.getMessage());
             }

@@ -183,7 +183,7 @@ public class CollectActivity extends BaseExamActivity {
             @Override
             public void onSuccess(int i, String s) {
                 QuestionSubjectBean questionSubjectBean = GsonUtils.fromJson(s, QuestionSubjectBean.class);
-                if (questionSubjectBean != null) {
+                if (questionSubjectBean != null && questionSubjectBean.getRows() != null) {
                     questionList = questionSubjectBean.getRows();
                     for (QuestionSubject questionSubject : questionList) {
                         String base64Image = questionSubject.getImg_stream();

@@ -149,7 +149,7 @@ public class CollectFragment extends BaseFragment {
             @Override
             public void onSuccess(int arg0, String json) {
                 QuestionSubjectBean mQuestionSubjectBeanBean = GsonUtils.fromJson(json, QuestionSubjectBean.class);
-                if (mQuestionSubjectBeanBean != null) {
+                if (mQuestionSubjectBeanBean != null && mQuestionSubjectBeanBean.getRows() != null) {
                     //获取习题列表
                     questionList = mQuestionSubjectBeanBean.getRows();
                     for (QuestionSubject question : questionList) {//将图片数据解码后保存
