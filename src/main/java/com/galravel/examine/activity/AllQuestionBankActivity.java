@@ -476,6 +476,7 @@ public class AllQuestionBankActivity extends BaseExamActivity implements AbPullT
                                 } else {
                                     if (mPageNew == 1) {
                                         mRightItemAdapter.clearData();
+                                        rightList.clear();
                                         mRightItemAdapter.notifyDataSetChanged();
                                         mNoDataTv.setVisibility(View.VISIBLE);
                                     }
@@ -483,6 +484,7 @@ public class AllQuestionBankActivity extends BaseExamActivity implements AbPullT
                             } else {
                                 if (mPageNew == 1) {
                                     mRightItemAdapter.clearData();
+                                    rightList.clear();
                                     mRightItemAdapter.notifyDataSetChanged();
                                     mNoDataTv.setVisibility(View.VISIBLE);
                                 }

@@ -156,19 +156,15 @@ public class AllQuestionBankSearchActivity extends BaseExamActivity {
                     int status = questionBank.get_statuts();
                     switch (status) {
                         case 0://下载
-                            // The local bank and question records for this id are removed before
-                            // the fetch, so what is stored afterwards comes only from the new
-                            // response.
-                            questionService.deleteQuestionBank(questionBank.getId());
-                            questionService.deleteQuestionByTikuid(questionBank.getId());
+                            // The local bank and question records for this id are removed once
+                            // the fetch arrives, so what is stored afterwards comes only from the
+                            // new response.
                             getSubjectData(questionBank, "正在加载题库......");
                             break;
                         case 1://进入题库
                             showDialog(questionBank);
                             break;
                         case 2://更新
-                            questionService.deleteQuestionBank(questionBank.getId());
-                            questionService.deleteQuestionByTikuid(questionBank.getId());
                             getSubjectData(questionBank, "正在更新题库......");
                             break;
                         default:
@@ -266,6 +262,8 @@ public class AllQuestionBankSearchActivity extends BaseExamActivity {
             public void onSuccess(int statusCode, String content) {
                 QuestionSubjectBean trainBean = GsonUtils.fromJson(content, QuestionSubjectBean.class);
                 if (trainBean != null && trainBean.getRows() != null) {
+                    questionService.deleteQuestionBank(questionBank.getId());
+                    questionService.deleteQuestionByTikuid(questionBank.getId());
                     questionList = trainBean.getRows();
                     // Images arrive as Base64 text. They are stored as bytes, and the text field
                     // is emptied so the string is not saved alongside them.

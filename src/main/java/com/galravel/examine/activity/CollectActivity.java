@@ -128,15 +128,11 @@ public class CollectActivity extends BaseExamActivity {
                         }
                         case 0: {
                             //加载题库后开始练习
-                            questionService.deleteQuestionBank(bank.getId());
-                            questionService.deleteQuestionByTikuid(bank.getId());
                             getSubjectData(bank, "正在加载题库......");
                             break;
                         }
                         case 2: {
                             //更新题库后开始练习
-                            questionService.deleteQuestionBank(bank.getId());
-                            questionService.deleteQuestionByTikuid(bank.getId());
                             getSubjectData(bank, "正在更新题库......");
                             break;
                         }
@@ -174,6 +170,8 @@ public class CollectActivity extends BaseExamActivity {
         params.put("tiku_id", bank.getId());
         mAbHttpUtil.post("https://app.example:17000/v3/examtraining/examtraining_queryExamQuestion", params, new AbStringHttpResponseListener() {
 
+            private boolean loaded;
+
             @Override
             public void onStart() {
                 // Kept in a field so both onFailure and the handler can dismiss it.
@@ -184,6 +182,8 @@ public class CollectActivity extends BaseExamActivity {
             public void onSuccess(int i, String s) {
                 QuestionSubjectBean questionSubjectBean = GsonUtils.fromJson(s, QuestionSubjectBean.class);
                 if (questionSubjectBean != null && questionSubjectBean.getRows() != null) {
+                    questionService.deleteQuestionBank(bank.getId());
+                    questionService.deleteQuestionByTikuid(bank.getId());
                     questionList = questionSubjectBean.getRows();
                     for (QuestionSubject questionSubject : questionList) {
                         String base64Image = questionSubject.getImg_stream();
@@ -201,6 +201,7 @@ public class CollectActivity extends BaseExamActivity {
                     long addSubject = questionService.addQuestionSubject(questionList);
                     if (addSubject > 0) {
                         questionService.addQuestionBank(bank);
+                        loaded = true;
                     }
                 }
             }
@@ -209,6 +210,10 @@ public class CollectActivity extends BaseExamActivity {
             public void onFinish() {
                 // Navigation goes through the handler, which dismisses the progress dialog and
                 // opens the question screen from the main thread.
+                if (!loaded) {
+                    dialog.dismiss();
+                    return;
+                }
                 Message msg = handler.obtainMessage();
                 msg.what = 1;
                 msg.obj = bank;
@@ -388,6 +393,7 @@ public class CollectActivity extends BaseExamActivity {
                             // page 1; an empty later page leaves the rows as they are.
                             if (mPageNew == 1) {
                                 mExaminationItemAdapter.clearData();
+                                rightList.clear();
                                 mExaminationItemAdapter.notifyDataSetChanged();
                                 mNoDataTv.setVisibility(View.VISIBLE);
                             }
