@@ -42,7 +42,7 @@ import org.kobjects.base64.Base64;
 public class CollectFragment extends BaseFragment {
     private AbHttpUtil mAbHttpUtil;
     private String mType;
-    private int mPageNew;
+    private int mPageNew = 1;
     RecyclerView mRecyclerView;
     TextView mNoDataTv;
     private ExaminationItemAdapter mExaminationItemAdapter = new ExaminationItemAdapter();
@@ -85,8 +85,6 @@ public class CollectFragment extends BaseFragment {
                             break;
                         case 2:// 待更新
                             // 更新
-                            questionService.deleteQuestionBank(bank.getId());
-                            questionService.deleteQuestionByTikuid(bank.getId());
                             getSubjectData(bank,"正在更新题库......");
                             break;
                         case 1:// 已下载
@@ -150,6 +148,8 @@ public class CollectFragment extends BaseFragment {
             public void onSuccess(int arg0, String json) {
                 QuestionSubjectBean mQuestionSubjectBeanBean = GsonUtils.fromJson(json, QuestionSubjectBean.class);
                 if (mQuestionSubjectBeanBean != null && mQuestionSubjectBeanBean.getRows() != null) {
+                    questionService.deleteQuestionBank(bank.getId());
+                    questionService.deleteQuestionByTikuid(bank.getId());
                     //获取习题列表
                     questionList = mQuestionSubjectBeanBean.getRows();
                     for (QuestionSubject question : questionList) {//将图片数据解码后保存
@@ -171,15 +171,15 @@ public class CollectFragment extends BaseFragment {
                         questionService.addQuestionBank(bank);
                     }
                 }
-            }
-
-            @Override
-            public void onFinish() {
                 // 关闭进度框
                 Message msg = handler.obtainMessage();
                 msg.what = 1;
                 msg.obj = bank;
                 handler.sendMessage(msg);
+            }
+
+            @Override
+            public void onFinish() {
             }
 
             @Override
