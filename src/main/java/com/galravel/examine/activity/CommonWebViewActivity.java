@@ -170,6 +170,9 @@ public class CommonWebViewActivity extends BaseExamActivity {
             nickname = "";
         }
         mWebContainer.removeAllViewsInLayout();
+        if (shopWebView != null) {
+            shopWebView.destroy();
+        }
         shopWebView = new WebView(this);//初始化WebView
         settings = shopWebView.getSettings();
         shopWebView.getSettings().setJavaScriptEnabled(true);// 设置支持HTML、Javascript
