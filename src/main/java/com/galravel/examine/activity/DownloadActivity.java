@@ -114,7 +114,8 @@ public class DownloadActivity extends BaseActivity {
         mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                list.clear();
+                listEmail = new ArrayList<>();
+                emailListAdapter.setNewData(listEmail);
                 // Pull-to-refresh restarts paging from the first page of send records.
                 page = 1;
                 initData();
@@ -125,7 +126,7 @@ public class DownloadActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // total is the page count from the last getEmailList response. With 3 pages,
                 // load-more goes 1→2→3 and then reports no more data.
-                if (total != page) {
+                if (total != null && page < total) {
                     page += 1;
                     initData();
                 } else {
@@ -176,6 +177,11 @@ public class DownloadActivity extends BaseActivity {
                     // No matching suggestion closes the popup rather than showing it empty.
                     if (listFilter.size() > 0) {
                         emailAdapter.setNewData(listFilter);
+                        if (!popWnd.isShowing()) {
+                            ViewTreeObserver observer = popWnd.getContentView().getViewTreeObserver();
+                            observer.removeOnGlobalLayoutListener(globalLayoutListener);
+                            observer.addOnGlobalLayoutListener(globalLayoutListener);
+                        }
                         popWnd.showAsDropDown(lin, 0, 0);
                     } else {
                         popWnd.dismiss();
@@ -412,6 +418,14 @@ public class DownloadActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (popWnd != null) {
+            popWnd.dismiss();
+        }
+        super.onDestroy();
+    }
 
 
 }
