@@ -72,6 +72,7 @@ public class GradeListActivity extends BaseActivity {
                 // The list is cleared and page reset before reloading, so the request asks for
                 // page 1.
                 list.clear();
+                gradeListAdapter.notifyDataSetChanged();
                 page = 1;
                 initData();
             }
@@ -81,7 +82,9 @@ public class GradeListActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pages are 1-based. Loading stops once page reaches total; for example, with
                 // total 3, pages 2 and 3 load, then no more data is reported.
-                if (!total.equals(Integer.valueOf(page))){
+                if (total == null) {
+                    mSmartRefresh.finishLoadMore();
+                } else if (page < total){
                     page += 1;
                     initData();
                 } else {
@@ -98,8 +101,8 @@ public class GradeListActivity extends BaseActivity {
         mTvLookGrade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // list holds the records of the last fetched page, so this checks whether that
-                // page had any rows.
+                // list holds the records fetched so far, so this checks whether any rows were
+                // loaded.
                 if (list != null && list.size() > 0) {
                     Intent intent = new Intent(GradeListActivity.this, DownloadActivity.class);
                     intent.putExtra("examId", getIntent().getStringExtra("examId"));
@@ -135,10 +138,14 @@ public class GradeListActivity extends BaseActivity {
                         GradeListBean gradeListBean = GsonUtils.fromJson(content, GradeListBean.class);
                         if (gradeListBean != null) {
                             total = gradeListBean.getData().getPages();
-                            // list is replaced by this page's records, and setNewData swaps the
-                            // shown rows for them.
-                            list = gradeListBean.getData().getRecords();
-                            gradeListAdapter.setNewData(list);
+                            // Page 1 replaces list and the shown rows; later pages are appended.
+                            if (page == 1 || list == null) {
+                                list = gradeListBean.getData().getRecords();
+                                gradeListAdapter.setNewData(list);
+                            } else if (gradeListBean.getData().getRecords() != null) {
+                                list.addAll(gradeListBean.getData().getRecords());
+                                gradeListAdapter.notifyDataSetChanged();
+                            }
                         }
                         // An empty or null result hides the list and shows the message view.
                         if (list != null && list.size() > 0) {
