@@ -121,8 +121,8 @@ public class DxIndependentExamineActivity extends BaseExamActivity implements Ab
                     ViseLog.e(mExamListEntity);
                     if (mExamListEntity != null) {
                         List<Exam> data = mExamListEntity.getRows();
-                        // A null or empty rows list hides the RecyclerView and shows tv_zwsj
-                        // instead.
+                        // A null or empty first page hides the RecyclerView and shows tv_zwsj
+                        // instead; an empty later page leaves the loaded rows in place.
                         if (!CollectionUtils.isNullOrEmpty(data)) {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             tv_zwsj.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class DxIndependentExamineActivity extends BaseExamActivity implements Ab
                             } else {
                                 mAdapter.addDatas(data);
                             }
-                        }else {
+                        }else if (pageNew == 1) {
                             mRecyclerView.setVisibility(View.GONE);
                             tv_zwsj.setVisibility(View.VISIBLE);
                         }
@@ -158,6 +158,9 @@ public class DxIndependentExamineActivity extends BaseExamActivity implements Ab
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 AbToastUtil.showToast(DxIndependentExamineActivity.this, error.getMessage());
+                if (pageNew != 1 && mPageNew == pageNew) {
+                    mPageNew--;
+                }
                 // Failure always closes the header indicator, whatever page was asked for.
                 mAbPullToRefreshView.onHeaderRefreshFinish();
             }
@@ -199,8 +202,7 @@ public class DxIndependentExamineActivity extends BaseExamActivity implements Ab
 
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
-        // Incremented before the request, so a failed load still leaves the counter on the next
-        // page.
+        // Incremented before the request; a failed load steps it back again.
         mPageNew++;
         getList(mPageNew);
     }

@@ -175,8 +175,8 @@ public class IndependentExamineActivity
                 pageCount = examListBean.getPageCount();
 
                 List<Exam> rows = examListBean.getRows();
-                // A null or empty page hides the list and shows the empty-state text, whatever
-                // page number was requested.
+                // A null or empty first page hides the list and shows the empty-state text; an
+                // empty later page leaves the loaded rows in place.
                 if (!CollectionUtils.isNullOrEmpty(rows)) {
                     mRecyclerView.setVisibility(View.VISIBLE);
                     tv_zwsj.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class IndependentExamineActivity
                     } else {
                         mAdapter.addDatas(rows);
                     }
-                } else {
+                } else if (mPageNew == 1) {
                     mRecyclerView.setVisibility(View.GONE);
                     tv_zwsj.setVisibility(View.VISIBLE);
                 }
@@ -197,6 +197,9 @@ public class IndependentExamineActivity
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 AbToastUtil.showToast(IndependentExamineActivity.this, error.getMessage());
+                if (mPageNew != 1 && IndependentExamineActivity.this.mPageNew == mPageNew) {
+                    IndependentExamineActivity.this.mPageNew--;
+                }
                 // Only the header indicator is closed here. The footer is closed by onFinish.
                 mAbPullToRefreshView.onHeaderRefreshFinish();
             }
