@@ -149,8 +149,10 @@ public class SelectQuestionActivity extends BaseExamActivity implements AbPullTo
                         if (position > 0) {
                             if (i == (position - 1)) {
                                 mLeftItemAdapter.getData().get(i).setSelecttop(true);
+                                mLeftItemAdapter.getData().get(i).setSelectbottom(false);
                             } else if (i == (position + 1)) {
                                 mLeftItemAdapter.getData().get(i).setSelectbottom(true);
+                                mLeftItemAdapter.getData().get(i).setSelecttop(false);
                             } else {
                                 mLeftItemAdapter.getData().get(i).setSelecttop(false);
                                 mLeftItemAdapter.getData().get(i).setSelectbottom(false);
@@ -158,6 +160,7 @@ public class SelectQuestionActivity extends BaseExamActivity implements AbPullTo
                         } else {
                             if (i == (position + 1)) {
                                 mLeftItemAdapter.getData().get(i).setSelectbottom(true);
+                                mLeftItemAdapter.getData().get(i).setSelecttop(false);
                             } else {
                                 mLeftItemAdapter.getData().get(i).setSelecttop(false);
                                 mLeftItemAdapter.getData().get(i).setSelectbottom(false);
@@ -379,6 +382,11 @@ public class SelectQuestionActivity extends BaseExamActivity implements AbPullTo
                 // total even when this page is empty.
                 pageCount=mEntity.getData().getPages();
                 if (mEntity.getData().getRecords() == null || mEntity.getData().getRecords().size() <= 0) {
+                    if (page == 1) {
+                        mRightItemAdapter.clearData();
+                        mRightItemAdapter.notifyDataSetChanged();
+                        mNoDataTv.setVisibility(View.VISIBLE);
+                    }
                     return;
                 }
                 List<QuestionBank> records = mEntity.getData().getRecords();
@@ -395,14 +403,14 @@ public class SelectQuestionActivity extends BaseExamActivity implements AbPullTo
                         }
                     }
                     // Page 1 replaces the list and later pages are appended.
-                    if (mPageNew == 1) {
+                    if (page == 1) {
                         mRightItemAdapter.setDataFirst(records);
                         mNoDataTv.setVisibility(View.GONE);
                     } else {
                         mRightItemAdapter.addData(records);
                     }
                 } else {
-                    if (mPageNew == 1) {
+                    if (page == 1) {
                         mRightItemAdapter.clearData();
                         mRightItemAdapter.notifyDataSetChanged();
                         mNoDataTv.setVisibility(View.VISIBLE);
