@@ -498,6 +498,9 @@ public class SetExamRulesActivity extends BaseExamActivity {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 // A failed request shows the error message as a toast.
+                if (mPromptDialog != null) {
+                    mPromptDialog.dismiss();
+                }
                 AbToastUtil.showToast(mContext, error.getMessage());
             }
 
