@@ -79,7 +79,10 @@ public class TestDetailActivity extends BaseExamActivity {
                 break;
             case R.id.test_tv:
                 // The join request is not awaited; the next screen opens at once. examId is set
-                // only by a successful getExamInfo response, so a tap before that passes null.
+                // only by a successful getExamInfo response, so a tap before that does nothing.
+                if (examId == null) {
+                    break;
+                }
                 joinExam();
                 Bundle bundle = new Bundle();
                 bundle.putString("exam_id", examId);
@@ -103,13 +106,12 @@ public class TestDetailActivity extends BaseExamActivity {
         // With no stored session, string concatenation sends "JSESSIONID=null".
         headers.put("Cookie", "JSESSIONID=" + mSharedPreferences.getString("JSESSIONID", null));
 
-        // Both callbacks are empty, so neither a successful join nor a failed one is reported to
-        // the user.
+        // A failed join is shown to the user; a successful one is not reported.
         OkHttpUtils.post().params(params)
                 .url("https://app.exam-service.example:17300/scTrainApiV3/exam/joinExam").headers(headers).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast(e.getMessage());
             }
 
             @Override
