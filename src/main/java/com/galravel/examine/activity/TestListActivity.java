@@ -75,10 +75,15 @@ public class TestListActivity extends BaseActivity {
                         TestListBean testListBean = GsonUtils.fromJson(content, TestListBean.class);
                         if (testListBean != null) {
                             total = testListBean.getData().getPages();
-                            // The field is replaced with this page's records and given to the
-                            // adapter, so the adapter and list hold the same items.
-                            list = testListBean.getData().getRecords();
-                            testListAdapter.setNewData(list);
+                            // The first page replaces the field and is given to the adapter;
+                            // later pages are appended, so the adapter and list hold the same items.
+                            List<TestListBean.DataDTO.RecordsDTO> records = testListBean.getData().getRecords();
+                            if (page == 1 || list == null) {
+                                list = records;
+                                testListAdapter.setNewData(list);
+                            } else if (records != null) {
+                                testListAdapter.addData(records);
+                            }
                             // Null or empty records show the message view instead of the list.
                             if (list == null || list.size() <= 0) {
                                 mRecyclerTest.setVisibility(View.GONE);
@@ -124,6 +129,7 @@ public class TestListActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (list != null) {
                     list.clear();
+                    testListAdapter.notifyDataSetChanged();
                 }
                 // Refresh always restarts from the first page.
                 page = 1;
@@ -135,7 +141,9 @@ public class TestListActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Stops when the current page equals the page count, e.g. page 3 of 3. Otherwise
                 // it requests the next page.
-                if (total.intValue() == page){
+                if (total == null) {
+                    mSmartRefresh.finishLoadMore();
+                } else if (total.intValue() == page){
                     mSmartRefresh.finishLoadMoreWithNoMoreData();
                 }else {
                     page++;

@@ -141,7 +141,9 @@ public class DraftsAnswerFragment extends Fragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // total is unboxed here, so a load must have set it first. Paging stops once page
                 // equals total.
-                if (total != page) {
+                if (total == null) {
+                    mSmartRefresh.finishLoadMore();
+                } else if (total != page) {
                     page++;
                     onResume();
                 } else {

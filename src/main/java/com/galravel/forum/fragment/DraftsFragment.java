@@ -183,7 +183,9 @@ public class DraftsFragment extends Fragment {
                 // Fetches the next page until page equals total. For example, with total 3, pages
                 // 2 and 3 are loaded and the next pull shows no more data. Unboxing total needs a
                 // response to have arrived first.
-                if (total != page) {
+                if (total == null) {
+                    mSmartRefresh.finishLoadMore();
+                } else if (total != page) {
                     page++;
                     onResume();
                 } else {

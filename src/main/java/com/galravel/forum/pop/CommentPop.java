@@ -415,7 +415,9 @@ public class CommentPop extends BottomPopupView {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // total holds the page count from the last response, and page is boxed for equals.
                 // With total 3 and page 3 there is no more data, and load-more ends.
-                if (!total.equals(page)) {
+                if (total == null) {
+                    mSmartRefresh.finishLoadMore();
+                } else if (!total.equals(page)) {
                     page = page + 1;
                     getlist();
                 } else {

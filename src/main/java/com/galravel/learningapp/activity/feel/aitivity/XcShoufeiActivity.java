@@ -94,7 +94,7 @@ public class XcShoufeiActivity extends BaseActivity {
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                if (total == page) {
+                if (total == null || total == page) {
                     mSmartRefresh.finishLoadMore();
                 } else {
                     page++;

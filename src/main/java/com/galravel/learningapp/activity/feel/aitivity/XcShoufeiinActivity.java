@@ -106,7 +106,7 @@ public class XcShoufeiinActivity extends BaseActivity {
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                if (total == page) {
+                if (total == null || total == page) {
                     mSmartRefresh.finishLoadMore();
                 } else {
                     page++;

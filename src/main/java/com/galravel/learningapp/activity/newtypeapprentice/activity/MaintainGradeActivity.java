@@ -102,7 +102,9 @@ public class MaintainGradeActivity extends BaseActivity implements View.OnClickL
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // With 3 pages and pageNow 3, the footer switches to "no more data" instead of
                 // requesting page 4.
-                if (total != pageNow) {
+                if (total == null) {
+                    mSmartRefresh.finishLoadMore();
+                } else if (total != pageNow) {
                     pageNow++;
                     initdata(planId);
                 } else {
@@ -238,7 +240,7 @@ public class MaintainGradeActivity extends BaseActivity implements View.OnClickL
                                         mRecycler.setVisibility(View.VISIBLE);
                                         // The page just received is the last one. Show the "没有更多了"
                                         // footer.
-                                        if (total == pageNow) {
+                                        if (total != null && total == pageNow) {
                                             tv_message.setVisibility(View.VISIBLE);
                                             tv_message.setText("没有更多了");
                                         } else {

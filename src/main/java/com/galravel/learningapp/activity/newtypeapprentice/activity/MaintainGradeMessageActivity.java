@@ -105,7 +105,9 @@ public class MaintainGradeMessageActivity extends BaseActivity{
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Stops once pageNow equals the page count from the last response.
-                if (total != pageNow) {
+                if (total == null) {
+                    mSmartRefresh.finishLoadMore();
+                } else if (total != pageNow) {
                     pageNow = pageNow + 1;
                     inidata();
 

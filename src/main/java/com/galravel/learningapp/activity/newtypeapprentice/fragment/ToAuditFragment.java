@@ -125,7 +125,9 @@ public class ToAuditFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Once page equals the reported page count, no further request is made and the
                 // footer switches to no-more-data.
-                if (total != page) {
+                if (total == null) {
+                    mSmartRefresh.finishLoadMore();
+                } else if (total != page) {
                     page++;
                     initData();
                 } else {

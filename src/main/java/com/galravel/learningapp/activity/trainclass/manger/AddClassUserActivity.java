@@ -109,7 +109,9 @@ public class AddClassUserActivity extends BaseActivity {
                 // Loading more stops once page reaches total. For example, with total 3, pages 2
                 // and 3 are fetched, then the next pull reports no more data. total is unboxed for
                 // this comparison.
-                if (total != page) {
+                if (total == null) {
+                    mSmartRefresh.finishLoadMore();
+                } else if (total != page) {
                     page++;
                     initdata();
                 } else {
