@@ -212,9 +212,9 @@ public class TestRecordsActivity extends BaseExamActivity {
         FileOutputStream stream = null;
         try {
             File file = new File(path, fileName);
-            // Nothing is written unless external storage is mounted, even though the target is the
-            // app cache dir. In that case no toast appears and isSave stays false.
-            if (isCanUseSD()) {
+            // The file is written when external storage is mounted or the target directory (the
+            // app cache dir) is writable.
+            if (isCanUseSD() || new File(path).canWrite()) {
                 if (!file.exists()) {
                     // Parent directories are created only when append is true.
                     if (append) {
