@@ -30,8 +30,12 @@ public class ErrorCorrectionItemAdapter extends FastBaseAdapter<AnswerInfo> {
             helper.setGone(R.id.anwser_content_et, false);
         }
         EditText answer_content_et = helper.getView(R.id.anwser_content_et);
+        Object oldWatcher = answer_content_et.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            answer_content_et.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         answer_content_et.setText(testListBean.getContent());
-        answer_content_et.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -48,7 +52,9 @@ public class ErrorCorrectionItemAdapter extends FastBaseAdapter<AnswerInfo> {
                 // time. Edits go to contentEdit, and content is left unchanged.
                 getData().get(helper.getAdapterPosition()).setContentEdit(s.toString());
             }
-        });
+        };
+        answer_content_et.addTextChangedListener(watcher);
+        answer_content_et.setTag(watcher);
         helper.setText(R.id.anwser_content, testListBean.getContent());
         // The same eight-label limit applies here: more than eight answers throws.
         helper.setText(R.id.answer_item, arraySeq[helper.getAdapterPosition()]);
