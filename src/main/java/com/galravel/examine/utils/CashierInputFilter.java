@@ -70,7 +70,11 @@ public class CashierInputFilter implements InputFilter {
             }
         }
         // Checks the whole text, with the input appended at its end, against 2147483647.
-        if ((Double.parseDouble(destText + sourceText)) > MAX_VALUE) {
+        try {
+            if ((Double.parseDouble(destText + sourceText)) > MAX_VALUE) {
+                return dest.subSequence(dstart, dend);
+            }
+        } catch (NumberFormatException e) {
             return dest.subSequence(dstart, dend);
         }
         return dest.subSequence(dstart, dend) + sourceText;
