@@ -81,7 +81,11 @@ public class CashierInputFilter2 implements InputFilter {
             }
         }
         // The value limit is 2147483647, checked on the text with the input appended at its end.
-        if ((Double.parseDouble(destText + sourceText)) > MAX_VALUE) {
+        try {
+            if ((Double.parseDouble(destText + sourceText)) > MAX_VALUE) {
+                return dest.subSequence(dstart, dend);
+            }
+        } catch (NumberFormatException e) {
             return dest.subSequence(dstart, dend);
         }
         return dest.subSequence(dstart, dend) + sourceText;
