@@ -192,7 +192,8 @@ public class ColumnActivity extends BaseActivity implements View.OnClickListener
                 AbRequestParams params = new AbRequestParams();
                 // The id is read at click time, so position must still point at the item the user
                 // tapped.
-                params.put("columnId", list.get(position).getId());
+                final ColumnBean.DataDTO item = list.get(position);
+                params.put("columnId", item.getId());
                 httpUtil.post("https://forum.example:16110/luntanapi/column/addColumn", params, new AbStringHttpResponseListener() {
 
                     @Override
@@ -201,7 +202,7 @@ public class ColumnActivity extends BaseActivity implements View.OnClickListener
                             if (StringHelper.toTrim(content).equals("")) {
                                 return;
                             }
-                            list.remove(position);
+                            list.remove(item);
                             // The same list object is passed back, so the field and the adapter
                             // stay in step.
                             columnAdapter.setNewData(list);
