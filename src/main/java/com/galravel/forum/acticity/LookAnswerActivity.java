@@ -216,10 +216,10 @@ public class LookAnswerActivity extends BaseActivity implements View.OnClickList
         mWebContent.setHorizontalScrollBarEnabled(false);
 // 设置字体默认缩放大小
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
-// 支持通过JS打开新窗口
-        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-// 支持JavaScript
-        mWebContent.getSettings().setJavaScriptEnabled(true);
+// 不允许JS自动打开新窗口
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
+// 不启用JavaScript
+        mWebContent.getSettings().setJavaScriptEnabled(false);
 // 使用默认的WebViewClient来处理页面间的跳转：
         mWebContent.setWebViewClient(new WebViewClient());
 // 使用LayoutAlgorithm.SINGLE_COLUMN，那么所有显示的内容将适配屏幕的宽度。这样是不会有水平滚动条出现的。
@@ -255,6 +255,8 @@ public class LookAnswerActivity extends BaseActivity implements View.OnClickList
                     case R.id.lin_zan:
                         if(!list.get(position).isCurrentLiked()) {
                             sendzan("2");
+                            toUserName = "";
+                            toUser = "";
                             list.get(position).setCurrentLiked(true);
                             list.get(position).setLikeNum(list.get(position).getLikeNum() + 1);
                             commentAdapter.setNewData(list);
@@ -339,7 +341,9 @@ public class LookAnswerActivity extends BaseActivity implements View.OnClickList
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                if (total != page) {
+                if (total == null) {
+                    mSmartRefresh.finishLoadMore();
+                } else if (total != page) {
                     page = page + 1;
                     getlist();
                 } else {
@@ -458,6 +462,7 @@ public class LookAnswerActivity extends BaseActivity implements View.OnClickList
                 if (httpUtil == null) {
                     httpUtil = AbHttpUtil.getInstance(this);
                 }
+                if (isLiked == null) break;
                 if (isLiked) {//取消点赞
                     isLiked = false;
                     likednum = likednum-1;
@@ -512,7 +517,7 @@ public class LookAnswerActivity extends BaseActivity implements View.OnClickList
         httpUtil.setTimeout(20000);
         AbRequestParams abRequestParams = new AbRequestParams();
         abRequestParams.put("answerId",answerId);
-        abRequestParams.put("pageNow", pagecomment);
+        abRequestParams.put("pageNow", page);
         httpUtil.post("https://forum.example:16110/luntanapi/questionAnswer/getAnswerCommentList", abRequestParams, new AbStringHttpResponseListener() {
             @Override
             public void onStart() {
@@ -590,8 +595,8 @@ public class LookAnswerActivity extends BaseActivity implements View.OnClickList
                         if (type.equals("1")) {
                             page = 1;
                             getlist();
+                            mEditComment.setText("");
                         }
-                        mEditComment.setText("");
                     }
                 }
             }
