@@ -151,6 +151,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
                     startActivity(intent);
                 } else if (id == com.galravel.learningapp.R.id.lin_zan) {
                     final String zan;
+                    final AnswerListBean.DataDTO.RecordsDTO likeItem = list_path.get(position);
                     if (httpUtil == null) {
                         httpUtil = AbHttpUtil.getInstance(QuestionDetailsActivity.this);
                     }
@@ -185,11 +186,14 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
                                 if (!StringHelper.toTrim(content).equals("")){
                                      ResultBean resultBean = GsonUtils.fromJson(content,ResultBean.class);
                                }
+                            } else {
+                                revertLike(likeItem);
                             }
                         }
 
                         @Override
                         public void onFailure(int statusCode, String content, Throwable error) {
+                            revertLike(likeItem);
                             AbToastUtil.showToast(QuestionDetailsActivity.this, error.getMessage());
                         }
                     });
@@ -217,7 +221,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
                             if (OnSucessParamTool.onSucessResult(QuestionDetailsActivity.this, content)) {
                                 if (!StringHelper.toTrim(content).equals("")){
                                     CommentBean commentBean = GsonUtils.fromJson(content,CommentBean.class);
-                                    if (commentBean!=null){
+                                    if (commentBean!=null && userInfo!=null){
                                         list = commentBean.getData().getContent();
                                         CommentPop commentPop = new CommentPop(QuestionDetailsActivity.this,QuestionDetailsActivity.this,heightPixels,
                                                 list_path.get(position).getId(),list_path.get(position).getOprUser(),new CommentPop.DialogOnclicListener(){
@@ -259,7 +263,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                if (total >= page) {
+                if (list_path.size() < total) {
                     page++;
                     getAnswerList();
                 } else {
@@ -267,6 +271,13 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
                 }
             }
         });
+    }
+
+    private void revertLike(AnswerListBean.DataDTO.RecordsDTO item) {
+        boolean liked = !item.isLiked();
+        item.setLiked(liked);
+        item.setLikeNum(item.getLikeNum() + (liked ? 1 : -1));
+        questionAnswerAdapter.notifyDataSetChanged();
     }
 
     private void getAnswerList() {
