@@ -194,8 +194,8 @@ public class SpecialistActivity extends BaseActivity implements View.OnClickList
                     teacherIdslist.add(list.get(position).getTeacherId());
                 } else {
                     for (int i = 0; i < namelist.size(); i++) {
-                        // A row is found for removal by teacher name, not by ID.
-                        if (namelist.get(i).equals(list.get(position).getTeacherName())) {
+                        // A row is found for removal by teacher ID, not by name.
+                        if (teacherIdslist.get(i).equals(list.get(position).getTeacherId())) {
                             namelist.remove(i);
                             teacherIdslist.remove(i);
                             list.get(position).setIstype(false);
