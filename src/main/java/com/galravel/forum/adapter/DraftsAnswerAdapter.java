@@ -66,11 +66,12 @@ public class DraftsAnswerAdapter extends BaseQuickAdapter<AnswerBean.DataDTO.Rec
         helper.addOnClickListener(com.galravel.learningapp.R.id.tv_delete);
         helper.addOnClickListener(com.galravel.learningapp.R.id.all);
 
-        // If oprTime fails to parse, the time view keeps its earlier text.
+        // If oprTime fails to parse, the time view is cleared.
         try {
             helper.setText(com.galravel.learningapp.R.id.tv_time, DateTimeFormat.getdata(item.getOprTime()));
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(com.galravel.learningapp.R.id.tv_time, "");
         }
 
 
