@@ -43,8 +43,8 @@ public class QuestionAdapter extends BaseQuickAdapter<listBean.DataDTO.RecordsDT
         // The image is hidden first so a reused row never shows an earlier answer's image.
         imageView.setVisibility(View.GONE);
 
-        // Without a questionAnswer, only the title, the image visibility and the answer-count
-        // switch below are set on this row.
+        // Without a questionAnswer, the answer fields are cleared and the tag hidden, and the
+        // answer-count switch below still applies.
         if (item.getQuestionAnswer() !=null){
 
             // The image is shown for any non-null img, including an empty string.
@@ -106,6 +106,13 @@ public class QuestionAdapter extends BaseQuickAdapter<listBean.DataDTO.RecordsDT
 
             }
 
+        }
+        else {
+            helper.setImageDrawable(R.id.img_list, null);
+            helper.setText(R.id.tv_content, "");
+            helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_comment, "");
+            helper.setVisible(R.id.tv_type, false);
         }
 
         // With zero answers, the answer block is hidden and the com.ab text view is shown in its
