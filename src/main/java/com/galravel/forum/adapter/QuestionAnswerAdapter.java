@@ -39,11 +39,12 @@ public class QuestionAnswerAdapter extends BaseQuickAdapter<AnswerListBean.DataD
         helper.setText(R.id.tv_content, item.getTitle());
         helper.setText(R.id.tv_company, item.getCompanyName());
         try {
-            // If the time string cannot be parsed, the stack trace is printed and tv_time keeps
-            // whatever text the recycled row already showed.
+            // If the time string cannot be parsed, the stack trace is printed and tv_time is
+            // cleared so the recycled row does not keep the previous item's time.
             helper.setText(R.id.tv_time, DateTimeFormat.getdata(item.getOprTime()));
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_time, "");
         }
         // Both branches set the state because rows are recycled; a row that showed a liked item
         // must be cleared.
