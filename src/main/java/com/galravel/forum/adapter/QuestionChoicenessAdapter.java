@@ -30,10 +30,12 @@ public class QuestionChoicenessAdapter extends BaseQuickAdapter<QuestionChoicene
     @Override
     protected void convert(BaseViewHolder helper, QuestionChoicenessBean.DataDTO.RecordsDTO item) {
         helper.setText(R.id.tv_title, item.getQuestionTitle());
-        // With no image the loader is not called, so a recycled row keeps its previous picture.
+        // With no image the loader is not called, and the picture is cleared instead.
         if (item.getImg() != null) {
             ImageView img = helper.getView(com.ab.R.id.image);
             FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext).loaderImageByImageLoader(item.getImg(), img,options);
+        } else {
+            helper.setImageDrawable(com.ab.R.id.image, null);
         }
         CircleImageView imgList = helper.getView(R.id.img_list);
         FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext).loaderImageByImageLoaders(item.getPicture(), imgList, options);
