@@ -38,10 +38,11 @@ public class ReplyAdapter extends BaseQuickAdapter<CommentBean.DataDTO.ContentDT
         ImageView imgList = helper.getView(R.id.img_list);
         FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext).loaderImageByImageLoaders(item.getFromUserPicture(), imgList, options);
         try {
-            // If parsing fails, tv_time keeps the recycled row's text.
+            // If parsing fails, tv_time is cleared so it does not show the recycled row's text.
             helper.setText(R.id.tv_time, DateTimeFormat.getdata(item.getReplyTime()));
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_time, "");
         }
         helper.setText(R.id.tv_name, item.getFromUserName());
         String friendName = item.getContent();
