@@ -145,7 +145,7 @@ public class DraftsAnswerFragment extends Fragment {
                     mSmartRefresh.finishLoadMore();
                 } else if (total != page) {
                     page++;
-                    onResume();
+                    getQuestionData();
                 } else {
                     mSmartRefresh.finishLoadMoreWithNoMoreData();
                 }
@@ -166,7 +166,7 @@ public class DraftsAnswerFragment extends Fragment {
                         intent.putExtra("drafts", "1");
                         startActivity(intent);
                         break;
-                    // Publishes the draft by its answer id, then reloads the current page on
+                    // Publishes the draft by its answer id, then reloads from page 1 on
                     // success.
                     case R.id.tv_submit:
                         //提交
@@ -190,6 +190,7 @@ public class DraftsAnswerFragment extends Fragment {
                                     if (!StringHelper.toTrim(content).equals("")) {
                                         ResultBean agreebean = (ResultBean) GsonUtils.fromJson(content, ResultBean.class);
                                         if (agreebean != null) {
+                                            page = 1;
                                             getQuestionData();
                                         }
                                     }
@@ -227,6 +228,7 @@ public class DraftsAnswerFragment extends Fragment {
                                     if (!StringHelper.toTrim(content).equals("")) {
                                         ResultBean agreebean = (ResultBean) GsonUtils.fromJson(content, ResultBean.class);
                                         if (agreebean != null) {
+                                            page = 1;
                                             getQuestionData();
                                         }
                                     }
@@ -255,6 +257,7 @@ public class DraftsAnswerFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getQuestionData();
     }
 

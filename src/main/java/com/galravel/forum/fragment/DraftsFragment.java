@@ -187,7 +187,7 @@ public class DraftsFragment extends Fragment {
                     mSmartRefresh.finishLoadMore();
                 } else if (total != page) {
                     page++;
-                    onResume();
+                    getQuestionData();
                 } else {
                     mSmartRefresh.finishLoadMoreWithNoMoreData();
                 }
@@ -303,6 +303,7 @@ public class DraftsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getQuestionData();
 
     }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -108,6 +109,29 @@ public class DraftsActivityTest {
         assertEquals(1, left.size());
         assertFalse(Boolean.parseBoolean(Json.str(left.get(0), "draft")));
         assertTrue(Boolean.parseBoolean(Json.str(Server.store().get("forumQuestions", "33"), "draft")));
+    }
+
+    @Test
+    public void draftsLoadedPastThePageAreNotRepeatedOnReturn() {
+        AppTest.startServer(store -> {
+            for (int n = 41; n <= 51; n++) {
+                store.insert("forumQuestions", "{\"id\":\"" + n + "\",\"columnId\":\"1\",\"userId\":\"1\",\"title\":\"草稿" + n + "\",\"contentStr\":\"\","
+                        + "\"img\":\"\",\"type\":\"0\",\"draft\":true,\"oprTime\":\"2026-12-06 09:00:00\"}");
+            }
+        });
+        AppTest.signIn("student01", "Student@123");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DraftsActivity.class).putExtra("columnId", "1");
+        ActivityController<DraftsActivity> screen = Robolectric.buildActivity(DraftsActivity.class, i).setup();
+        RecyclerView list = SignedIn.page(screen.get(), 1).findViewById(R.id.recycler_content);
+        AppTest.idleUntil(() -> list.getAdapter().getItemCount() == 10);
+
+        // scrolling to the end loads the second page
+        list.scrollBy(0, 100000);
+        AppTest.idleUntil(() -> list.getAdapter().getItemCount() == 11);
+
+        // back from the editor: the list starts again from the first page
+        screen.pause().resume();
+        AppTest.idleUntil(() -> list.getAdapter().getItemCount() == 10);
     }
 
     private static List<JsonObject> myDrafts(String coll) {
