@@ -224,12 +224,13 @@ public class DraftsFragment extends Fragment {
                             @Override
                             public void onSuccess(int statusCode, String content) {
                                 // Only a non-blank response accepted by OnSucessParamTool is
-                                // parsed. A parsed result reloads the current page so the deleted
+                                // parsed. A parsed result reloads from page 1 so the deleted
                                 // draft leaves the list.
                                 if (OnSucessParamTool.onSucessResult(getActivity(), content)) {
                                     if (!StringHelper.toTrim(content).equals("")) {
                                         ResultBean result = GsonUtils.fromJson(content, ResultBean.class);
                                         if (result != null) {
+                                            page = 1;
                                             getQuestionData();
                                         }
                                     }
@@ -263,12 +264,13 @@ public class DraftsFragment extends Fragment {
                         httpUtil.post("https://forum.example:16110/luntanapi/question/pubDraftQuestion", params1, new AbStringHttpResponseListener() {
                             @Override
                             public void onSuccess(int statusCode, String content) {
-                                // Same flow as delete: a parsed result reloads the current page so
+                                // Same flow as delete: a parsed result reloads from page 1 so
                                 // the published draft leaves the list.
                                 if (OnSucessParamTool.onSucessResult(getActivity(), content)) {
                                     if (!StringHelper.toTrim(content).equals("")) {
                                         ResultBean result = GsonUtils.fromJson(content, ResultBean.class);
                                         if (result != null) {
+                                            page = 1;
                                             getQuestionData();
                                         }
                                     }
