@@ -197,6 +197,7 @@ public class ForumFragment extends Fragment implements View.OnClickListener {
         // The list is emptied before the request. A successful response with data then replaces
         // it.
         list.clear();
+        forumAdapter.notifyDataSetChanged();
         // 设置请求超时时间
         httpUtil.setTimeout(20 * 1000);
         AbRequestParams params = new AbRequestParams();
