@@ -146,7 +146,9 @@ public class MyContentAnswerFragment extends Fragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more stops once page equals total. For example, with total 3, pages 1, 2
                 // and 3 load, and the next pull shows no more data.
-                if (total != page) {
+                if (total == null) {
+                    mSmartRefresh.finishLoadMore();
+                } else if (page < total) {
                     page++;
                     initData();
                 } else {
@@ -172,6 +174,7 @@ public class MyContentAnswerFragment extends Fragment {
         // The list is cleared before the request is sent, not when the response arrives.
         if (page == 1) {
             list_path.clear();
+            contentAdapter.notifyDataSetChanged();
         }
         String url=null;
         // type picks the endpoint: "1" my answers, "2" waiting to be answered, "3" my questions.
@@ -226,6 +229,9 @@ public class MyContentAnswerFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                if (page > 1) {
+                    page--;
+                }
                 AbToastUtil.showToast(getActivity(), error.getMessage());
             }
 
