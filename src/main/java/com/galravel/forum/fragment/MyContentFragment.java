@@ -152,7 +152,7 @@ public class MyContentFragment extends Fragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more stops once page equals total from the last response. For example, with
                 // total 2, after page 2 the next pull shows no more data.
-                if (total != page) {
+                if (total != null && page < total) {
                     page++;
                     initData();
                 } else {
@@ -176,6 +176,7 @@ public class MyContentFragment extends Fragment {
         }
         if (page == 1) {
             list_path.clear();
+            contentAdapter.notifyDataSetChanged();
         }
         String url=null;
         // type picks the endpoint: "1" my answers, "2" waiting to be answered, "3" my questions.
@@ -228,6 +229,9 @@ public class MyContentFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 AbToastUtil.showToast(getActivity(), error.getMessage());
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
