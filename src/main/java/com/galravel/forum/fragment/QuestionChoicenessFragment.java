@@ -164,10 +164,12 @@ public class QuestionChoicenessFragment extends Fragment implements View.OnClick
                 // total is treated as the last page number. With total 3 and page 2, page becomes
                 // 3 and is fetched; at page 3 the footer reports no more data. total is unboxed
                 // here and is only set once a response has been parsed.
-                if (total!=page){
+                if (total==null){
+                    mSmartRefresh.finishLoadMore();
+                }else if (total!=page){
                     page=page +1;
                     //初始化数据
-                    onResume();
+                    getData();
                 }else{
                     mSmartRefresh.finishLoadMoreWithNoMoreData();
                 }
@@ -197,9 +199,10 @@ public class QuestionChoicenessFragment extends Fragment implements View.OnClick
     }
     @Override
     public void onResume() {
-        // Every resume refetches the current page, including when returning from the answer
-        // screen. Refresh and load-more also go through here.
+        // Every resume reloads from page 1, including when returning from the answer
+        // screen. Refresh also goes through here.
         super.onResume();
+        page=1;
         //初始化数据
         getData();
     }
