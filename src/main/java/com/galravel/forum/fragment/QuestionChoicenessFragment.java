@@ -262,6 +262,9 @@ public class QuestionChoicenessFragment extends Fragment implements View.OnClick
                                 // setNewData receives the same list instance the adapter already
                                 // holds.
                                 questionAdapter.setNewData(list_path);
+                            } else if (page == 1) {
+                                list_path.clear();
+                                questionAdapter.setNewData(list_path);
                             }
                             // With no rows, the refresh layout is hidden and tv_message is shown
                             // in its place.

@@ -153,7 +153,7 @@ public class QuestionFragment  extends Fragment implements View.OnClickListener 
                 // the rows instead of appending.
                 page=1;
                 //初始化数据
-                onResume();
+                getData();
             }
         });
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -162,10 +162,14 @@ public class QuestionFragment  extends Fragment implements View.OnClickListener 
                 // total acts as the last page number. For total 4 at page 4 nothing is fetched and
                 // the footer shows no more data; below that, page advances by one. total is
                 // unboxed and is only assigned after a parsed response.
+                if (total==null){
+                    mSmartRefresh.finishLoadMore();
+                    return;
+                }
                 if (total!=page){
                     page=page +1;
                     //初始化数据
-                    onResume();
+                    getData();
                 }else{
                     mSmartRefresh.finishLoadMoreWithNoMoreData();
                 }
@@ -192,9 +196,9 @@ public class QuestionFragment  extends Fragment implements View.OnClickListener 
     }
     @Override
     public void onResume() {
-        // Resuming, including coming back from the details screen, refetches the current page.
-        // Pull-to-refresh and load-more reuse this call.
+        // Resuming, including coming back from the details screen, reloads from the first page.
         super.onResume();
+        page=1;
         //初始化数据
         getData();
     }
@@ -253,6 +257,9 @@ public class QuestionFragment  extends Fragment implements View.OnClickListener 
                                 list_path.addAll(list_record);
                                 // The adapter already holds list_path; the same instance is passed
                                 // back.
+                                questionAdapter.setNewData(list_path);
+                            } else if (page == 1) {
+                                list_path.clear();
                                 questionAdapter.setNewData(list_path);
                             }
                             // With an empty list the refresh layout is hidden and tv_message
