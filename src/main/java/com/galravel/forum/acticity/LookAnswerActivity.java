@@ -264,6 +264,7 @@ public class LookAnswerActivity extends BaseActivity implements View.OnClickList
                         break;
                     default:
                         if (list.get(position).getUserId().equals(userInfoId)) {
+                            deletetype = 0;
                             onrepdelete(commentId);
                         } else {
                             mEditComment.setHint("回复" + list.get(position).getUserName());
@@ -508,9 +509,6 @@ public class LookAnswerActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getlist() {
-        if (list != null && page == 1) {
-            list.clear();
-        }
         if (httpUtil == null) {
             httpUtil = AbHttpUtil.getInstance(context);
         }
@@ -538,6 +536,9 @@ public class LookAnswerActivity extends BaseActivity implements View.OnClickList
                     CommentBean commentBean = GsonUtils.fromJson(content, CommentBean.class);
                     if (commentBean != null) {
                         total = commentBean.getData().getTotalPages();
+                        if (list != null && page == 1) {
+                            list.clear();
+                        }
                         List<CommentBean.DataDTO.ContentDTO> content1 = commentBean.getData().getContent();
                         list.addAll(content1);
                         commentAdapter.setNewData(list);

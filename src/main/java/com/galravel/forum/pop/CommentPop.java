@@ -204,6 +204,7 @@ public class CommentPop extends BottomPopupView {
                             // Setting page = 1 makes getlist clear the list, so the reload
                             // replaces rows instead of appending duplicates.
                             page = 1;//每次刷新都是从第一页开始加载
+                            pagecomment = 1;
                             getlist();
                             mEditComment.setText("");
                         }
@@ -247,6 +248,7 @@ public class CommentPop extends BottomPopupView {
                         ResultBean resultBean = GsonUtils.fromJson(response, ResultBean.class);
                         if (resultBean != null) {//成功
                             page = 1;//每次刷新都是从第一页开始加载
+                            pagecomment = 1;
                             getlist();
                             mEditComment.setText("");
                         }
@@ -303,7 +305,7 @@ public class CommentPop extends BottomPopupView {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 // These fields are set on every child click, likes included, and stay set until
-                // the keyboard is hidden.
+                // the keyboard is hidden or a like clears the reply target.
                 commentId = list.get(position).getCommentId();
                 toUser = list.get(position).getUserId();
                 toUserName = list.get(position).getUserName();
@@ -316,10 +318,13 @@ public class CommentPop extends BottomPopupView {
                         list.get(position).setLikeNum(list.get(position).getLikeNum() + 1);
                         commentAdapter.setNewData(list);
                     }
+                    toUserName = "";
+                    toUser = "";
                 } else {
                     // Tapping your own comment offers deletion; tapping anyone else's only changes
                     // the hint.
                     if (list.get(position).getUserId().equals(userInfoId)) {
+                        deletetype = 0;
                         onrepdelete(commentId);
                     } else {
                         mEditComment.setHint("回复" + list.get(position).getUserName());
@@ -376,6 +381,7 @@ public class CommentPop extends BottomPopupView {
                                         ResultBean resultBean = GsonUtils.fromJson(response, ResultBean.class);
                                         if (resultBean != null) {//成功
                                             page = 1;//每次刷新都是从第一页开始加载
+                                            pagecomment = 1;
                                             getlist();
                                             mEditComment.setText("");
                                         }
@@ -406,6 +412,7 @@ public class CommentPop extends BottomPopupView {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;//每次刷新都是从第一页开始加载
+                pagecomment = 1;
                 getlist();
             }
         });
@@ -419,6 +426,7 @@ public class CommentPop extends BottomPopupView {
                     mSmartRefresh.finishLoadMore();
                 } else if (!total.equals(page)) {
                     page = page + 1;
+                    pagecomment = page;
                     getlist();
                 } else {
                     mSmartRefresh.finishLoadMoreWithNoMoreData();
@@ -460,9 +468,6 @@ public class CommentPop extends BottomPopupView {
      * page is 1; otherwise results are appended.
      */
     private void getlist() {
-        if (list != null && page == 1) {
-            list.clear();
-        }
         if (httpUtil == null) {
             httpUtil = AbHttpUtil.getInstance(context);
         }
@@ -481,10 +486,13 @@ public class CommentPop extends BottomPopupView {
                 if (OnSucessParamTool.onSucessResult(context, response)) {//成功
                     if (!StringHelper.toTrim(response).equals("")) {
                         CommentBean commentBean = GsonUtils.fromJson(response, CommentBean.class);
-                        // totalPages from each response replaces total, which the load-more check
-                        // uses.
-                        total = commentBean.getData().getTotalPages();
                         if ((commentBean != null)) {//成功
+                            // totalPages from each response replaces total, which the load-more check
+                            // uses.
+                            total = commentBean.getData().getTotalPages();
+                            if (list != null && page == 1) {
+                                list.clear();
+                            }
                             List<CommentBean.DataDTO.ContentDTO> commentData = commentBean.getData().getContent();
                             list.addAll(commentData);
                             commentAdapter.setNewData(list);
@@ -557,6 +565,7 @@ public class CommentPop extends BottomPopupView {
                                 // locally, so reloading would be redundant.
                                 if (type.equals("1")) {
                                     page = 1;//每次刷新都是从第一页开始加载
+                                    pagecomment = 1;
                                     getlist();
                                 }
                                 mEditComment.setText("");
