@@ -46,6 +46,7 @@ public class Bimp {
 				options.inJustDecodeBounds = false;
 
 				bitmap = BitmapFactory.decodeStream(in, null, options);
+				in.close();
 
 				break;
 
