@@ -393,7 +393,7 @@ public class AmendMessageActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.image_companyname://所在公司
                 if (deptListDTOList != null && deptListDTOList.size() > 0) {
-                    pvOptions.setTitleText("用户类型");
+                    pvOptions.setTitleText("所在公司");
                     List<String> stringList = new ArrayList<>();
                     for (int i = 0; i < deptListDTOList.size(); i++) {
                         stringList.add(deptListDTOList.get(i).getName());
