@@ -152,9 +152,9 @@ public class AudioClassifyActivity extends Activity implements View.OnClickListe
 					List<Knowledge> knowledgesList = learnKnowledgeBean.getKnowledgeList();
 					List<Learn> learnList = learnKnowledgeBean.getLearnList();
 					pageCount = learnKnowledgeBean.getPageCount();
-					// flag is true only until the first refreshTask, so the category grid is built
-					// from the first reply only. Later replies, even for another knowledgeid,
-					// leave it as is.
+					// flag stays true until a refreshTask runs after the category grid is built, so
+					// the grid is built from the first successful reply only. Later replies, even
+					// for another knowledgeid, leave it as is.
 					if(flag){
 						//分类数据
 						initKnowledgeAdapter(knowledgesList);
@@ -187,6 +187,9 @@ public class AudioClassifyActivity extends Activity implements View.OnClickListe
 								  Throwable error) {
 
 				AbToastUtil.showToast(AudioClassifyActivity.this,error.getMessage());
+				if(pageNow!=1 && currentPage==pageNow){
+					currentPage--;
+				}
 				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 		});
@@ -227,7 +230,9 @@ public class AudioClassifyActivity extends Activity implements View.OnClickListe
 			gView.setSelector(getResources().getDrawable(
 					R.drawable.gridview_nobg_selector));
 		}else{
-			this.learnList.addAll(learnList);
+			if(learnList!=null){
+				this.learnList.addAll(learnList);
+			}
 			learnAdapter.notifyDataSetChanged();
 		}
 	}
@@ -339,11 +344,11 @@ public class AudioClassifyActivity extends Activity implements View.OnClickListe
 	}
 	
 	/**
-	 * A refresh restarts at page 1 with a new timestamp. It clears flag so the category grid keeps
-	 * its entries and selection.
+	 * A refresh restarts at page 1 with a new timestamp. Once the category grid is built it clears
+	 * flag so the category grid keeps its entries and selection.
 	 */
 	private void refreshTask(){
-		this.flag = false;
+		this.flag = (knowledgeAdapter == null);
 		//刷新
 		this.currentPage = 1;
 		// Footer loads reuse this timestamp, so every page of one listing sends the same

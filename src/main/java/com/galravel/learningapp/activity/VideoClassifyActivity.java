@@ -174,8 +174,8 @@ public class VideoClassifyActivity extends Activity implements View.OnClickListe
 						List<Knowledge> list = bean.getKnowledgeList();
 						List<Learn> list2 = bean.getLearnList();
 						pageCount = bean.getPageCount();
-						// classifyFlag is cleared by every refreshTask, so the tag row is built
-						// only from the first response. Later reloads keep the existing tags and
+						// classifyFlag is cleared by a refreshTask once the tag row is built, so
+						// the tag row is built only from the first successful response. Later reloads keep the existing tags and
 						// selection.
 						if (classifyFlag) {
 							initKnowledgeAdapter(list);
@@ -209,6 +209,9 @@ public class VideoClassifyActivity extends Activity implements View.OnClickListe
 			public void onFailure(int statusCode, String content, Throwable error) {
 
 				AbToastUtil.showToast(VideoClassifyActivity.this, error.getMessage());
+				if (currentPage != 1 && VideoClassifyActivity.this.currentPage == currentPage) {
+					VideoClassifyActivity.this.currentPage--;
+				}
 				// Only the header indicator is closed here; onFinish closes the matching one.
 				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
@@ -369,7 +372,7 @@ public class VideoClassifyActivity extends Activity implements View.OnClickListe
 	* @Description: 下拉刷新
 	 */
 	private void refreshTask() {
-		classifyFlag = false;
+		classifyFlag = (knowledgeAdapter == null);
 		currentPage = 1;
 		// loadMoreTask reuses this timestamp, so every page of one listing sends the same
 		// currentTime.
