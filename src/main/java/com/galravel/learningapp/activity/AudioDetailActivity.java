@@ -136,8 +136,10 @@ public class AudioDetailActivity extends Activity implements RadioGroup.OnChecke
 						//保存页面信息
 						LearnService learnService = new LearnService(AudioDetailActivity.this);
 						// Type 2 is set on the detail before it is stored with its lessons.
-						learn.setType(2);
-						learnService.saveLearnLesson(learn, list_lesson);
+						if (learn != null) {
+							learn.setType(2);
+							learnService.saveLearnLesson(learn, list_lesson);
+						}
 					}
 				}
 			}
