@@ -141,6 +141,8 @@ public class AudioRelativeActivity extends Activity implements View.OnClickListe
                             loadingTextView.setVisibility(View.VISIBLE);
                         }
                     }
+                } else if (pageNow > 1) {
+                    currentPage = pageNow - 1;
                 }
 			}
 
@@ -153,6 +155,9 @@ public class AudioRelativeActivity extends Activity implements View.OnClickListe
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
 				AbToastUtil.showToast(AudioRelativeActivity.this, error.getMessage());
+				if (pageNow > 1) {
+					currentPage = pageNow - 1;
+				}
 			}
 		});
 	}
