@@ -192,9 +192,8 @@ public class BbsActivity extends Activity implements
                         dialog.dismiss();
 
 
-                        // The row is removed locally before the delete request is sent, and a
-                        // failed request only shows a toast, so the row stays gone until the next
-                        // reload.
+                        // The row is removed locally before the delete request is sent; a failed
+                        // or refused request reloads the list from page 1 so the row comes back.
                         commentAdapter.getCommentList().remove(index);
                         commentAdapter.notifyDataSetChanged();
 
@@ -220,12 +219,15 @@ public class BbsActivity extends Activity implements
                                     // 成功处理
                                     @Override
                                     public void onSuccess(int statusCode, String content) {
-
+                                        if (!OnSucessParamTool.onSucessResult(BbsActivity.this, content)) {
+                                            onHeaderRefresh(mAbPullToRefreshView);
+                                        }
                                     }
 
                                     // 失败，调用
                                     public void onFailure(int statusCode, String content, Throwable error) {
                                         AbToastUtil.showToast(BbsActivity.this, error.getMessage());
+                                        onHeaderRefresh(mAbPullToRefreshView);
 
                                     }
 
@@ -369,6 +371,7 @@ public class BbsActivity extends Activity implements
 
                     // 失败，调用
                     public void onFailure(int statusCode, String content, Throwable error) {
+                        loadingTextView.setVisibility(View.GONE);
                         AbToastUtil.showToast(BbsActivity.this, error.getMessage());
                     }
                 });
@@ -454,9 +457,10 @@ public class BbsActivity extends Activity implements
     public void onHeaderRefresh(AbPullToRefreshView view) {
         AbTask task = AbTask.newInstance();
         AbTaskItem item = new AbTaskItem();
-        // A refresh takes a fresh timestamp for its first-page request but leaves the currentTime
-        // field unchanged.
+        // A refresh takes a fresh timestamp for its first-page request and stores it in the
+        // currentTime field for later footer loads.
         final String currentTime = AbDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
+        this.currentTime = currentTime;
         item.setListener(new AbTaskListener() {
 
             @Override

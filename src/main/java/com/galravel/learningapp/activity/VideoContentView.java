@@ -287,6 +287,9 @@ public class VideoContentView extends RelativeLayoutKeyBorad implements View.OnC
 
 									@Override
 									public void onSuccess(int statusCode,String content) {
+										if (!OnSucessParamTool.onSucessResult(getContext(), content)) {
+											onHeaderRefresh(mAbPullToRefreshView);
+										}
 										getCollectNums();
 										
 									}
@@ -295,6 +298,7 @@ public class VideoContentView extends RelativeLayoutKeyBorad implements View.OnC
 									public void onFailure(int statusCode,
 											String content, Throwable error) {
 										AbToastUtil.showToast(getContext(), error.getMessage());
+										onHeaderRefresh(mAbPullToRefreshView);
 										
 									}
 								});
