@@ -108,6 +108,9 @@ public class DiscoverActivity extends Fragment implements View.OnClickListener {
         // The gif starts hidden. Only onResume and the music broadcast make it visible.
         Glide.with(getActivity()).asGif().load(R.drawable.top_fu).into(gifView);
         gifView.setVisibility(View.GONE);
+        if (resever != null) {
+            getActivity().unregisterReceiver(resever);
+        }
         resever = new DiscoverBoastResever();
         IntentFilter filter = new IntentFilter();
         filter.addAction("MUSIC_SHOW_HIDE_FLAG");
@@ -305,7 +308,9 @@ public class DiscoverActivity extends Fragment implements View.OnClickListener {
                 }else {
                     intent.setClass(getActivity(), YoungTalentsNoActivity.class);
                 }
-                getActivity().startActivity(intent);
+                if (intent.getComponent() != null) {
+                    getActivity().startActivity(intent);
+                }
                 break;
             case R.id.discover_manage:
                 startActivity(new Intent(getActivity(), TrainClassMangerActivity.class));
@@ -322,7 +327,7 @@ public class DiscoverActivity extends Fragment implements View.OnClickListener {
             gifView.setVisibility(View.VISIBLE);
         }
         //请求后台数据，是否有新的分享，有的话将红点显示出来
-        if (userInfo.getIs_exam_message() == 1) {
+        if (userInfo != null && userInfo.getIs_exam_message() == 1) {
             // The server compares against the share time ShareTools has stored, so only shares
             // newer than that count.
             loadLastData(ShareTools.getShareNewTime(getContext()));
@@ -391,6 +396,7 @@ public class DiscoverActivity extends Fragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(resever);
+        messageLoading = null;
     }
 
     /**

@@ -582,6 +582,7 @@ public class PersonalActivity extends Fragment implements View.OnClickListener, 
         super.onDestroy();
         // 注销
         getActivity().unregisterReceiver(resever);
+        messageLoading = null;
     }
 
     /**

@@ -252,7 +252,9 @@ public class ConsoleInAdapter extends BaseQuickAdapter<ConsoleBean.DataDTO.Child
                         }
 
 
-                        mContext.startActivity(intent);
+                        if (intent.getComponent() != null) {
+                            mContext.startActivity(intent);
+                        }
                     } else if (href.equals("baike")) {
                         Intent intent = new Intent();
                         intent.setClass(mContext, BaiKeIndexActivity.class);

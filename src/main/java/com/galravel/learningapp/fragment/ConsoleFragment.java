@@ -242,6 +242,9 @@ public class ConsoleFragment extends Fragment{
         gifView = (ImageView)inflaterView.findViewById(R.id.imageSet_menu_gif);
         Glide.with(getActivity()).asGif().load(R.drawable.top_fu).into(gifView);
         gifView.setVisibility(View.GONE);
+        if (resever != null) {
+            getActivity().unregisterReceiver(resever);
+        }
         resever = new DiscoverBoastResever();
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("MUSIC_SHOW_HIDE_FLAG");
@@ -379,7 +382,9 @@ public class ConsoleFragment extends Fragment{
                         //空
                         intent.setClass(mContext, YoungTalentsNoActivity.class);
                     }
-                    startActivity(intent);
+                    if (intent.getComponent() != null) {
+                        startActivity(intent);
+                    }
                 }else if(url.equals("baike")){
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), BaiKeIndexActivity.class);
@@ -655,7 +660,7 @@ public class ConsoleFragment extends Fragment{
         if (MusicService.state != 290){
             gifView.setVisibility(View.VISIBLE);
         }
-        if(userInfo.getIs_exam_message() == 1){
+        if(userInfo != null && userInfo.getIs_exam_message() == 1){
             loadLastData(ShareTools.getShareNewTime(getContext()));
         }
     }

@@ -188,6 +188,9 @@ public class OutConsoleFragment extends Fragment {
         mWebView = (WebView) view.findViewById(R.id.mWebView);
         rlerror = (RelativeLayout) view.findViewById(R.id.rl_error);
         gonback = (TextView) view.findViewById(R.id.tv_back);
+        if (resever != null) {
+            getActivity().unregisterReceiver(resever);
+        }
         resever = new DiscoverBoastResever();
         IntentFilter filter = new IntentFilter();
         filter.addAction("MUSIC_SHOW_HIDE_FLAG");
@@ -705,7 +708,9 @@ public class OutConsoleFragment extends Fragment {
                         } else {
                             intent2.setClass(mContext, YoungTalentsNoActivity.class);
                         }
-                        startActivity(intent2);
+                        if (intent2.getComponent() != null) {
+                            startActivity(intent2);
+                        }
                     } else if (href.equals("baike")) {
 
                         Intent intent25 = new Intent();

@@ -674,7 +674,9 @@ public class LearnBestALayout extends LinearLayout {
 						intent.setClass(mContext, YoungTalentsNoActivity.class);
 					}
 
-					mContext.startActivity(intent);
+					if (intent.getComponent() != null) {
+						mContext.startActivity(intent);
+					}
 					break;
 				case R.id.tv_class:
 					intent = new Intent(mContext, TrainIndexActivity.class);

@@ -681,7 +681,9 @@ public class IndexBestNewAFragment extends Fragment implements AbPullToRefreshVi
                     } else {
                         intent.setClass(mContext, YoungTalentsNoActivity.class);
                     }
-                    mContext.startActivity(intent);
+                    if (intent.getComponent() != null) {
+                        mContext.startActivity(intent);
+                    }
                 } else if (((String) list.get(position)).equals("优秀人才")) {
                     // "优秀人才" runs the version check, which then opens the talent web page.
                     inityxrc();
@@ -1506,7 +1508,9 @@ public class IndexBestNewAFragment extends Fragment implements AbPullToRefreshVi
                         intent.setClass(mContext, YoungTalentsNoActivity.class);
                     }
 
-                    mContext.startActivity(intent);
+                    if (intent.getComponent() != null) {
+                        mContext.startActivity(intent);
+                    }
 
                     break;
                 case R.id.tv_score:
