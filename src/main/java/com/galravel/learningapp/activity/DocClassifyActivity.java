@@ -252,12 +252,17 @@ public class DocClassifyActivity extends Activity implements View.OnClickListene
                        pageCount =learnBean.getPageCount();
                        initDocListAdpter(pageNow, learns);
                    }
+                }else if(pageNow>1&&currentPage==pageNow){
+                    currentPage=pageNow-1;
                 }
             }
 
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
                 AbToastUtil.showToast(DocClassifyActivity.this,throwable.getMessage());
+                if(pageNow>1&&currentPage==pageNow){
+                    currentPage=pageNow-1;
+                }
                 mAbPullToRefreshView.onHeaderRefreshFinish();
             }
 
