@@ -391,6 +391,7 @@ public class DocH5WebViewActivity extends Activity implements View.OnClickListen
 	//处理收藏
 	private void doCollect() {	
 		String collectType = "";  //1收藏，2取消收藏
+		final boolean oldFlag = collectFlag;
 		Drawable top;
 		if (!collectFlag) {
 			collectFlag = true;
@@ -418,16 +419,24 @@ public class DocH5WebViewActivity extends Activity implements View.OnClickListen
 			}
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				OnSucessParamTool.onSucessResult(DocH5WebViewActivity.this,content);
+				if (!OnSucessParamTool.onSucessResult(DocH5WebViewActivity.this,content)) {
+					setCollectState(oldFlag);
+				}
 			}
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
+				setCollectState(oldFlag);
 				AbToastUtil.showToast(DocH5WebViewActivity.this, error.getMessage());
 			}
 			@Override
 			public void onFinish() {
 			}
 		});
+	}
+	private void setCollectState(boolean flag) {
+		collectFlag = flag;
+		Drawable top = getResources().getDrawable(flag ? R.drawable.tool_favour_focus : R.drawable.tool_favour_noraml);
+		btnCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(null, top, null, null);
 	}
 	public void initData() {
 		//获取传过来的值

@@ -160,6 +160,7 @@ public class VideoBottomView extends RelativeLayout {
 		params.put("id", learn_id);
 		params.put("user_id", user_id);
 		params.put("collectFlag", flag);
+		final boolean requested = collectFlag;
 		mAbHttpUtil.get("https://app.learning.example:17000/v3/knowledge/knowledge_doCollect", params,
 				new AbStringHttpResponseListener() {
 			@Override
@@ -167,17 +168,26 @@ public class VideoBottomView extends RelativeLayout {
 
 			@Override
 			public void onSuccess(int statusCode, String response) {
-				OnSucessParamTool.onSucessResult(getContext(), response);
+				if (!OnSucessParamTool.onSucessResult(getContext(), response)) {
+					setCollectState(!requested);
+				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
+				setCollectState(!requested);
 				AbToastUtil.showToast(getContext(), error.getMessage());
 			}
 
 			@Override
 			public void onFinish() {}
 		});
+	}
+
+	private void setCollectState(boolean flag) {
+		collectFlag = flag;
+		Drawable drawable = getResources().getDrawable(flag ? R.drawable.tool_favour_focus : R.drawable.tool_favour_noraml);
+		btnCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null);
 	}
 
 }

@@ -377,8 +377,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private void doCollect() {
         String param="";
         Drawable drawable=null;
-        // The flag and icon flip before the request is sent, and neither callback changes them
-        // back. "1" is sent when becoming collected, "2" when un-collecting.
+        // The flag and icon flip before the request is sent, and a failed or rejected request
+        // changes them back. "1" is sent when becoming collected, "2" when un-collecting.
         if(!collectFlag){
             collectFlag=true;
             param="1";
@@ -395,15 +395,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
         params.put("id",learn_id);
         params.put("user_id",user_id);
         params.put("collectFlag",param);
+        final boolean requested=collectFlag;
         String url="https://learning.example:17000/v3/knowledge/knowledge_doCollect";
         mAbHttpUtil.get(url, params, new AbStringHttpResponseListener() {
             @Override
             public void onSuccess(int statusCode, String content) {
-                OnSucessParamTool.onSucessResult(MainActivity.this,content);
+                if(!OnSucessParamTool.onSucessResult(MainActivity.this,content)){
+                    setCollectState(!requested);
+                }
             }
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+               setCollectState(!requested);
                AbToastUtil.showToast(MainActivity.this,error.getMessage());
             }
 
@@ -417,6 +421,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             }
         });
+    }
+
+    private void setCollectState(boolean flag){
+        collectFlag=flag;
+        Drawable drawable=getResources().getDrawable(flag?R.drawable.tool_favour_focus:R.drawable.tool_favour_noraml);
+        btnCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null);
     }
 
     @Override
