@@ -492,6 +492,7 @@ public class DocImageActivity extends Activity implements FilpperCallback,
 						GlobalUtils.dipToPixel(getApplicationContext(), 122),
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 		relativeParams.leftMargin = seekWidth * pro / 100 - pro * 32 / 100;
+		docButtomLook.setLayoutParams(relativeParams);
 		// Page shown is 1-based. Example: pic_count 10, progress 35 gives ceil(3.5) = 4; progress
 		// 0 gives 0, shown as 1.
 		int page = (int) Math.ceil((double) pic_count * pro / 100.0);
@@ -760,8 +761,8 @@ public class DocImageActivity extends Activity implements FilpperCallback,
 	private void doCollect() {
 		Drawable drawable = null;
 		String collectFlagStr = "";
-		// The flag and icon toggle before the request is sent; a failed request only shows a toast
-		// and does not revert them.
+		// The flag and icon toggle before the request is sent and are reverted if the request
+		// fails.
 		if (!collectFlag) {
 			collectFlag = true;
 			drawable = getResources().getDrawable(
@@ -784,6 +785,7 @@ public class DocImageActivity extends Activity implements FilpperCallback,
 		params.put("id", learn_id);
 		params.put("user_id", user_id);
 		params.put("collectFlag",collectFlagStr);
+		final boolean requested = collectFlag;
 		mAbHttpUtil.get("https://app.learning.example:17000/v3/knowledge/knowledge_doCollect",
 				params,
 				new AbStringHttpResponseListener() {
@@ -794,13 +796,16 @@ public class DocImageActivity extends Activity implements FilpperCallback,
 
 					@Override
 					public void onSuccess(int statusCode, String content) {
-						OnSucessParamTool.onSucessResult(
-								DocImageActivity.this, content);
+						if (!OnSucessParamTool.onSucessResult(
+								DocImageActivity.this, content)) {
+							setCollectState(!requested);
+						}
 					}
 
 					@Override
 					public void onFailure(int statusCode, String content,
 							Throwable error) {
+						setCollectState(!requested);
 						AbToastUtil.showToast(DocImageActivity.this,
 								error.getMessage());
 					}
@@ -812,6 +817,14 @@ public class DocImageActivity extends Activity implements FilpperCallback,
 				});
 	}
 	
+	private void setCollectState(boolean flag) {
+		collectFlag = flag;
+		Drawable drawable = getResources().getDrawable(flag
+				? R.drawable.tool_favour_focus : R.drawable.tool_favour_noraml);
+		btnCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable,
+				null, null);
+	}
+
 	private void saveDocPlayRecord(){
 		PlayHistoryService playHistoryService = new PlayHistoryService(this);
 		Lesson lesson = new Lesson();
