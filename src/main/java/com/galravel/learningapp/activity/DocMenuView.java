@@ -54,6 +54,10 @@ public class DocMenuView extends LinearLayout implements
 
 	public DocMenuView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.mContext = context;
+		if (context instanceof Activity) {
+			activity = (Activity) context;
+		}
 		View view = inflateAndSetupView(R.layout.activity_doc_menu);
 		addView(view);
 	}
