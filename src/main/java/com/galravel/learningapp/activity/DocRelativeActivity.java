@@ -124,6 +124,10 @@ public class DocRelativeActivity extends Activity implements View.OnClickListene
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
 				AbToastUtil.showToast(DocRelativeActivity.this, error.getMessage());
+				loadingTextView.setVisibility(View.GONE);
+				if (pageNow != 1 && currentPage == pageNow) {
+					currentPage--;
+				}
 			}
 
 			@Override
