@@ -422,6 +422,7 @@ public class DocWebViewActivity extends Activity implements View.OnClickListener
 		params.put("id", learn_id);
 		params.put("user_id", user_id);
 		params.put("collectFlag", collectDesc);
+		final boolean requestedFlag = collectFlag;
 		mAbHttpUtil.get("https://app.learning.example:17000/v3/knowledge/knowledge_doCollect", params, new AbStringHttpResponseListener() {
 			
 			@Override
@@ -437,6 +438,9 @@ public class DocWebViewActivity extends Activity implements View.OnClickListener
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				collectFlag = !requestedFlag;
+				Drawable restored = getResources().getDrawable(collectFlag ? R.drawable.tool_favour_focus : R.drawable.tool_favour_noraml);
+				btnCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(null, restored, null, null);
 				AbToastUtil.showToast(DocWebViewActivity.this, error.getMessage());
 			}
 			
