@@ -60,6 +60,9 @@ public class ExamActivity extends Fragment implements View.OnClickListener {
 		gifView = (ImageView)view.findViewById(R.id.imageSet_menu_gif);
         Glide.with(ExamActivity.this.getActivity()).asGif().load(R.drawable.top_fu).into(gifView);
         gifView.setVisibility(View.GONE);
+        if (resever != null) {
+            ExamActivity.this.getActivity().unregisterReceiver(resever);
+        }
         resever = new ExamBoastResever();
 		IntentFilter fillter = new IntentFilter(); 
 		fillter.addAction("MUSIC_SHOW_HIDE_FLAG"); 
