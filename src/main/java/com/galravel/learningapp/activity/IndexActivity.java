@@ -203,7 +203,9 @@ public class IndexActivity extends AbActivity {
         String cell = AbSharedUtil.getString(mContext.getApplicationContext(), "cell");
         MobclickAgent.onResume(this);
         if (StringHelper.isEmpty(cell)) {
-            showDialog();
+            if (alertDialog == null || !alertDialog.isShowing()) {
+                showDialog();
+            }
         } else {
             mAbHttpUtil = AbHttpUtil.getInstance(mContext);
             mAbHttpUtil.setTimeout(10000);
@@ -259,6 +261,9 @@ public class IndexActivity extends AbActivity {
     protected void onDestroy() {
         stopService(new Intent(this, MusicService.class));
         stopService(new Intent(this, DownloadService.class));
+        if (menu != null && menu.getContext() == this) {
+            menu = null;
+        }
         super.onDestroy();
 
     }
@@ -271,14 +276,16 @@ public class IndexActivity extends AbActivity {
 
     protected void checkUpdate() {
         Message msg = new Message();
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL url = new URL("http://app.example:17800/version.xml");
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
             int code = conn.getResponseCode();
             if (code == 200) {
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 info = XMLParserUtil.getUpdateInfo(is);
                 if (info != null) {
                     AbSharedUtil.putInt(this, "islogout", info.getIslogout());
@@ -286,6 +293,17 @@ public class IndexActivity extends AbActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 

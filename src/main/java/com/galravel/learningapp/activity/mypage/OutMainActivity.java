@@ -171,17 +171,19 @@ public class OutMainActivity extends FragmentActivity {
      */
     protected void checkUpdate() {
         Message msg = new Message();
+        HttpURLConnection connection = null;
+        InputStream is = null;
         try {
             URL url = new URL(
                     "http://app.training.example:17800/version.xml");
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             // A 5000 ms connect timeout, so an unreachable host gives up after 5 s.
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("GET");
             int code = connection.getResponseCode();
             if (code == 200) {
-                InputStream is = connection.getInputStream();
+                is = connection.getInputStream();
                 info = XMLParserUtil.getUpdateInfo(is);
                 if (info != null) {
                     // Only the islogout value from the parsed info is kept, stored in shared
@@ -191,6 +193,17 @@ public class OutMainActivity extends FragmentActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
