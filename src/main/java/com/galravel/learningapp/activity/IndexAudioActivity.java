@@ -477,6 +477,9 @@ public class IndexAudioActivity extends Fragment implements AbPullToRefreshView.
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 AbToastUtil.showToast(getActivity(), error.getMessage());
+                if (pageNow > 1) {
+                    pageNow--;
+                }
                 mAbPullToRefreshView.onFooterLoadFinish();
             }
         });
