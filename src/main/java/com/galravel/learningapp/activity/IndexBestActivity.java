@@ -50,7 +50,7 @@ import com.galravel.tools.IntentTools;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
 import com.galravel.tools.jackjson.JackJson;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -60,6 +60,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,7 +167,11 @@ public class IndexBestActivity extends Fragment implements AbPullToRefreshView.O
         // earlier queued ones.
         builder.tasksProcessingOrder(QueueProcessingType.LIFO);
         builder.diskCacheFileCount(100);
-        builder.diskCache(new UnlimitedDiskCache(cacheDir));
+        try {
+            builder.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 10 * 1024 * 1024, 100));
+        } catch (IOException e) {
+            // The default disk cache is used, limited by the size and file count set above.
+        }
         builder.threadPoolSize(3);
         // Connect timeout 5 s and read timeout 30 s, both in milliseconds.
         builder.imageDownloader(new BaseImageDownloader(getActivity(), 5 * 1000, 30 * 1000));
@@ -585,8 +590,8 @@ public class IndexBestActivity extends Fragment implements AbPullToRefreshView.O
                 images_ga.setAdapter(bigImgAdapter);
             }
             if (bigImgList != null && bigImgList.size() > 0) {
-                // A new page-change listener is added on every call.
-                images_ga.addOnPageChangeListener(new MyOnPageChangeListener());
+                // The page-change listener is replaced on every call.
+                images_ga.setOnPageChangeListener(new MyOnPageChangeListener());
                 // Auto-scroll every 5000 ms. The duration factor 5 makes each page slide five
                 // times slower than the default.
                 images_ga.setInterval(5000);
@@ -596,6 +601,7 @@ public class IndexBestActivity extends Fragment implements AbPullToRefreshView.O
 
             // Dots are rebuilt to one per banner item, with the first one selected.
             pointLinear.removeAllViews();
+            positon = 0;
             for (int i = 0; i < bigImgList.size(); i++) {
                 ImageView imageView = new ImageView(getActivity());
                 if (i == 0) {
