@@ -66,6 +66,7 @@ public class IndexDocActivity extends Fragment implements View.OnClickListener, 
     private List<Learn> docLists;//最新数据显示doc
     private boolean isLoading = false;
     private List<Learn> imageList;//大图的数据
+    private MyOnPageChangeListener pageChangeListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,6 +78,9 @@ public class IndexDocActivity extends Fragment implements View.OnClickListener, 
         // 初始化view
         initView(view);
         docIndexDao = new DocIndexDao(getActivity());//docIndex数据库实例化
+        if (getUserVisibleHint() && !isLoading) {
+            setUserVisibleHint(true);
+        }
         return view;
     }
 
@@ -280,6 +284,9 @@ public class IndexDocActivity extends Fragment implements View.OnClickListener, 
                 @Override
                 public void onFailure(int i, String s, Throwable throwable) {
                     AbToastUtil.showToast(getActivity(), throwable.getMessage());
+                    if (pageNow > 1 && currentPage == pageNow) {
+                        currentPage = pageNow - 1;
+                    }
                 }
 
                 @Override
@@ -327,7 +334,11 @@ public class IndexDocActivity extends Fragment implements View.OnClickListener, 
                 imageAdapter.notifyDataSetChanged();
             }
             //大图片滑动时候的监听事件
-            images_ga.addOnPageChangeListener(new MyOnPageChangeListener());
+            if (pageChangeListener != null) {
+                images_ga.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new MyOnPageChangeListener();
+            images_ga.addOnPageChangeListener(pageChangeListener);
             // 5000 ms between automatic page changes.
             images_ga.setInterval(5000);//setInterval设置间隔时间
             images_ga.setAutoScrollDurationFactor(5);//设置自动滚动时长的倍数
@@ -520,7 +531,7 @@ public class IndexDocActivity extends Fragment implements View.OnClickListener, 
         }
         // isLoading makes only the first time the page becomes visible load data. After that,
         // reloads come from pull-to-refresh. Without a network, only cached rows are shown.
-        if (isVisibleToUser && !isLoading) {
+        if (isVisibleToUser && !isLoading && docIndexDao != null) {
             if (!NetUtils.isNetworkAvailable(getActivity())) {
                 initLocalData();
             } else {
