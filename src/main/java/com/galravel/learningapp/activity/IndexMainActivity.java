@@ -53,7 +53,7 @@ public class IndexMainActivity extends Fragment implements RadioGroup.OnCheckedC
         iFragments.add(new IndexVideoActivity());
         iFragments.add(new IndexDocActivity());
         iFragments.add(new IndexAudioActivity());
-        iFragmentManager = getFragmentManager();
+        iFragmentManager = getChildFragmentManager();
         fragmentAdapter = new FragmentAdapter(iFragmentManager, iFragments);
         indexViewPager = (ViewPager) view.findViewById(R.id.index_main_viewpager);
         indexViewPager.setAdapter(fragmentAdapter);
@@ -73,6 +73,9 @@ public class IndexMainActivity extends Fragment implements RadioGroup.OnCheckedC
         menu = IndexActivity.getMenu();
         imageSet.setOnClickListener(this);
         // 注册闪烁图标的广播
+        if (resever != null) {
+            getActivity().unregisterReceiver(resever);
+        }
         resever = new IndexMainBoastResever();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("MUSIC_SHOW_HIDE_FLAG");

@@ -86,6 +86,9 @@ public class IndexMain extends Fragment implements View.OnClickListener {
 		initView(view);
 
 		//注册广播监听
+		if (resever != null) {
+			getActivity().unregisterReceiver(resever);
+		}
 		resever=new IndexMainBoastResever();
 		IntentFilter filter=new IntentFilter();  
 		filter.addAction("MUSIC_SHOW_HIDE_FLAG");  
