@@ -36,7 +36,7 @@ import com.galravel.learningapp.view.GridViewWithHeaderAndFooter;
 import com.galravel.learningapp.view.learnview.LearnAudioLayout;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -46,6 +46,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,7 +119,11 @@ public class IndexAudioActivity extends Fragment implements AbPullToRefreshView.
         // into view fill before rows already scrolled past.
         builder.tasksProcessingOrder(QueueProcessingType.LIFO);
         builder.diskCacheFileCount(100);
-        builder.diskCache(new UnlimitedDiskCache(cacheDir)); // 自定义缓存路径
+        try {
+            builder.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 10 * 1024 * 1024, 100)); // 自定义缓存路径
+        } catch (IOException e) {
+            // The builder then uses its default disk cache with the size and count limits above.
+        }
         builder.threadPoolSize(3);
         // Connect timeout 5000 ms, read timeout 30000 ms.
         builder.imageDownloader(new BaseImageDownloader(getActivity(), 5000, 30000));

@@ -36,7 +36,7 @@ import com.galravel.learningapp.view.learnview.LearnVideoLayout;
 import com.galravel.tools.IntentTools;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -46,6 +46,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,7 +110,12 @@ public class IndexVideoActivity extends Fragment implements
         // screen.
         ImageConfig.tasksProcessingOrder(QueueProcessingType.LIFO);
         ImageConfig.diskCacheFileCount(100);                         //缓存文件数量
-        ImageConfig.diskCache(new UnlimitedDiskCache(cacheDir));     //自定义缓存路径
+        try {
+            ImageConfig.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(),
+                    10 * 1024 * 1024, 100));     //自定义缓存路径
+        } catch (IOException e) {
+            // The builder then uses its default disk cache with the size and count limits above.
+        }
         ImageConfig.threadPoolSize(3);
         // Connect timeout 5 s, read timeout 30 s.
         ImageConfig.imageDownloader(new BaseImageDownloader(getActivity(), 5 * 1000, 30 * 1000));
@@ -515,6 +521,7 @@ public class IndexVideoActivity extends Fragment implements
                     public void onFailure(int statusCode, String content,
                                           Throwable error) {
                         AbToastUtil.showToast(getActivity(), error.getMessage());
+                        pageNow--;
                         mAbPullToRefreshView.onFooterLoadFinish();
                     }
 
