@@ -193,8 +193,7 @@ public class LoginActivity extends AbActivity implements RelativeLayoutKeyBorad.
             public boolean onKey(View arg0, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     password.requestFocus();
-                    imm.showSoftInputFromInputMethod(
-                            getCurrentFocus().getWindowToken(),0);
+                    imm.showSoftInput(password, 0);
                     return false;
                 }
                 return false;
@@ -233,7 +232,7 @@ public class LoginActivity extends AbActivity implements RelativeLayoutKeyBorad.
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                if (StringHelper.toTrim(userName.getText().toString()).equals("") || StringHelper.toTrim(password.getText().toString()).equals("")) {
+                if (StringHelper.toTrim(userName.getText().toString()).equals("") || StringHelper.toTrim(password.getText().toString()).equals("") || password.getText().toString().length() <= 7) {
                     btn_login.setTextColor(getResources().getColor(R.color.login_btn_submit));
                     btn_login.setEnabled(false);
                 } else {
@@ -353,14 +352,14 @@ public class LoginActivity extends AbActivity implements RelativeLayoutKeyBorad.
      * 密码设置眼睛
      */
     private void setPasswordEye(EditText passwordText) {
-        if (144 == passwordText.getInputType()) {
-            passwordText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);// 隐藏密码
+        if ((passwordText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            passwordText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);// 隐藏密码
             passwordText.setTransformationMethod(PasswordTransformationMethod
                     .getInstance());// 隐藏密码
             passwordClear.setBackgroundResource(R.drawable.unsee);
         } else {
             passwordClear.setBackgroundResource(R.drawable.see);
-            passwordText.setInputType(144);// 显示密码
+            passwordText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
             passwordText
                     .setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());// 显示密码
@@ -510,8 +509,8 @@ public class LoginActivity extends AbActivity implements RelativeLayoutKeyBorad.
                                     stationTable.setIsselect("1");
                                     stationTable.setStationorder(0);
                                     stationdao.insert(stationTable);
-                                    stationdao.closeDatabase();
                                 }
+                                stationdao.closeDatabase();
 
                                 //登录时将有权限的事务存储到本地
                                 if (userData.getYoungTalentMsg_() != null) {

@@ -329,14 +329,14 @@ public class LoginActivity1 extends Activity implements View.OnClickListener {
      */
     private void setPasswordEye(EditText pass) {
 
-        if (144 == pass.getInputType()) {
-            pass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        if ((pass.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             pass.setTransformationMethod(PasswordTransformationMethod.getInstance());
             see.setBackgroundResource(R.drawable.loginunsee);
 
         } else {
             see.setBackgroundResource(R.drawable.loginsee);
-            pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             pass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
         //将光标移到最后
@@ -642,8 +642,8 @@ public class LoginActivity1 extends Activity implements View.OnClickListener {
                                     station.setStationorder(0);
 
                                     stationdao.insert(station);
-                                    stationdao.closeDatabase();
                                 }
+                                stationdao.closeDatabase();
 
                                 if (null != userBean.getYoungTalentMsg_()) {
                                     preferences.edit().putString("SP_USER_MY_JURISDICTION", userBean.getYoungTalentMsg_()).apply();

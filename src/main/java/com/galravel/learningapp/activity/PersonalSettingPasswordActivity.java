@@ -421,14 +421,14 @@ public class PersonalSettingPasswordActivity extends Activity implements OnClick
      * 控制当前密码密码的输入和隐藏
      */
     private void setPasswordEye0(EditText pswd){
-        if(144 == pswd.getInputType()){
-            pswd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        if((pswd.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD){
+            pswd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
             PasswordTransformationMethod passwordTransformationMethod = PasswordTransformationMethod.getInstance();
             pswd.setTransformationMethod(passwordTransformationMethod);
             currentPasswordEye.setBackgroundResource(R.drawable.loginunsee1);
         }else{
             currentPasswordEye.setBackgroundResource(R.drawable.loginsee1);
-            pswd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pswd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             TransformationMethod transformationMethod = HideReturnsTransformationMethod.getInstance();
             pswd.setTransformationMethod(transformationMethod);
         }
@@ -439,14 +439,14 @@ public class PersonalSettingPasswordActivity extends Activity implements OnClick
      * 控制密码的输入和隐藏
      */
     private void setPasswordEye(EditText pswd){
-        if(144 == pswd.getInputType()){
-            pswd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        if((pswd.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD){
+            pswd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
             PasswordTransformationMethod passwordTransformationMethod = PasswordTransformationMethod.getInstance();
             pswd.setTransformationMethod(passwordTransformationMethod);
             newPasswordEye.setBackgroundResource(R.drawable.loginunsee1);
         }else{
             newPasswordEye.setBackgroundResource(R.drawable.loginsee1);
-            pswd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pswd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             TransformationMethod transformationMethod = HideReturnsTransformationMethod.getInstance();
             pswd.setTransformationMethod(transformationMethod);
         }
@@ -456,14 +456,14 @@ public class PersonalSettingPasswordActivity extends Activity implements OnClick
      * 控制确认密码的输入和隐藏
      */
     private void setPasswordEye1(EditText pswd){
-        if(144 == pswd.getInputType()){
-            pswd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        if((pswd.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD){
+            pswd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
             PasswordTransformationMethod passwordTransformationMethod = PasswordTransformationMethod.getInstance();
             pswd.setTransformationMethod(passwordTransformationMethod);
             confirmPasswordEye.setBackgroundResource(R.drawable.loginunsee1);
         }else{
             confirmPasswordEye.setBackgroundResource(R.drawable.loginsee1);
-            pswd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pswd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             TransformationMethod transformationMethod = HideReturnsTransformationMethod.getInstance();
             pswd.setTransformationMethod(transformationMethod);
         }

@@ -296,13 +296,13 @@ public class UpdatePasswdActivity extends Activity implements View.OnClickListen
      */
     private void setPasswordEye0(EditText editText) {
         int inputType = editText.getInputType();
-        if (144 == inputType) {
-        	editText.setInputType(128);
+        if (145 == inputType) {
+        	editText.setInputType(129);
         	editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         	see0.setBackgroundResource(R.drawable.loginunsee1);
         } else {
         	see0.setBackgroundResource(R.drawable.loginsee1);
-        	editText.setInputType(144);
+        	editText.setInputType(145);
         	editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
         editText.setSelection(editText.getText().toString().length());
@@ -315,13 +315,13 @@ public class UpdatePasswdActivity extends Activity implements View.OnClickListen
 	 */
 	private void setPasswordEye(EditText editText) {
         int inputType = editText.getInputType();
-        if (144 == inputType) {
-            editText.setInputType(128);
+        if (145 == inputType) {
+            editText.setInputType(129);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             see.setBackgroundResource(R.drawable.loginunsee1);
         } else {
         	see.setBackgroundResource(R.drawable.loginsee1);
-            editText.setInputType(144);
+            editText.setInputType(145);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
         editText.setSelection(editText.getText().toString().length());
@@ -334,13 +334,13 @@ public class UpdatePasswdActivity extends Activity implements View.OnClickListen
      */
     private void setPasswordEye1(EditText editText) {
         int inputType = editText.getInputType();
-        if (144 == inputType) {
-        	editText.setInputType(128);
+        if (145 == inputType) {
+        	editText.setInputType(129);
         	editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         	see1.setBackgroundResource(R.drawable.loginunsee1);
         } else {
         	see1.setBackgroundResource(R.drawable.loginsee1);
-        	editText.setInputType(144);
+        	editText.setInputType(145);
         	editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
         editText.setSelection(editText.getText().toString().length());
