@@ -47,7 +47,7 @@ public abstract class BaseExamActivity extends Activity {
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // A fontScale of 1 keeps text the same size whatever font size the system is set to.
         configuration.fontScale = 1;//设置默认的fontScale
         applyOverrideConfiguration(configuration);

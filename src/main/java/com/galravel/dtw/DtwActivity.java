@@ -163,7 +163,7 @@ public class DtwActivity extends Activity {
         if (context == null) {
             return;
         }
-        final Configuration configuration = context.getResources().getConfiguration();  //先获取当前配置
+        final Configuration configuration = new Configuration(context.getResources().getConfiguration());  //先获取当前配置
         configuration.fontScale = 1.0f;  //修改原始配置
         applyOverrideConfiguration(configuration);  //覆写配置
     }

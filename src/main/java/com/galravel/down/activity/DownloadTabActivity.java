@@ -114,7 +114,7 @@ public class DownloadTabActivity extends FragmentActivity implements ViewPager.O
             return;
         }
         Configuration configuration =
-                context.getResources().getConfiguration();
+                new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1.0f;
         applyOverrideConfiguration(configuration);
     }

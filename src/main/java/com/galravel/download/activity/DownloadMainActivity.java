@@ -44,7 +44,7 @@ public class DownloadMainActivity extends Activity implements View.OnClickListen
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		//1为默认字体大小
 		configuration.fontScale = 1.0f;
 		applyOverrideConfiguration(configuration);

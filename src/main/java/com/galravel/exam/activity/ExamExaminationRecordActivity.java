@@ -94,7 +94,7 @@ public class ExamExaminationRecordActivity extends Activity
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // A font scale of 1.0 makes text ignore the system font-size setting, so layouts keep
         // their designed size.
         configuration.fontScale = (float) 1.0;

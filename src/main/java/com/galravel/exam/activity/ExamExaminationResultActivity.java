@@ -64,7 +64,7 @@ public class ExamExaminationResultActivity extends Activity implements View.OnCl
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = (float) 1.0;
         applyOverrideConfiguration(configuration);
     }

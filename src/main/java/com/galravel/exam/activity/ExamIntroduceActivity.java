@@ -129,7 +129,7 @@ public class ExamIntroduceActivity extends Activity implements View.OnClickListe
 	 */
 	private void overrideFontScale(Context context) {
 		if(context == null) return ;
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		// A scale of 1 keeps text size fixed whatever the system font setting is, so the layouts
 		// do not stretch.
 		configuration.fontScale = 1;

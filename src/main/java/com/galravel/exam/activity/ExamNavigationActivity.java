@@ -55,7 +55,7 @@ public class ExamNavigationActivity extends Activity implements AdapterView.OnIt
 	 */
 	private void overrideFontScale(Context context) {
 		if(context == null) return ;
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = 1;
 		applyOverrideConfiguration(configuration);
 	}

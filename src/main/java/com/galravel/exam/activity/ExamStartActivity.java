@@ -84,7 +84,7 @@ public class ExamStartActivity extends Activity implements View.OnClickListener,
 	    if (context == null) { 
 	        return; 
 	    } 
-	    Configuration configuration = context.getResources().getConfiguration(); 
+	    Configuration configuration = new Configuration(context.getResources().getConfiguration()); 
 	    configuration.fontScale = (float) 1;  //1 设置正常字体大小的倍数 
 	    applyOverrideConfiguration(configuration); 
 	}

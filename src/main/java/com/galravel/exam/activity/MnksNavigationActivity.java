@@ -50,7 +50,7 @@ public class MnksNavigationActivity extends Activity implements OnItemClickListe
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale= 1;
         applyOverrideConfiguration(configuration);
     }

@@ -86,7 +86,7 @@ public class MnksScoreActivity extends Activity implements OnClickListener {
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale= 1;
         applyOverrideConfiguration(configuration);
     }

@@ -130,7 +130,7 @@ public class MnksStartActivity extends Activity implements View.OnClickListener,
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // A font scale of 1 keeps question text at its designed size whatever the system font
         // setting is.
         configuration.fontScale = 1;

@@ -104,7 +104,7 @@ public class QuestionBankActivity1 extends FragmentActivity implements View.OnCl
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // A font scale of 1 keeps text at its designed size whatever the system font setting is.
         configuration.fontScale = 1;
         applyOverrideConfiguration(configuration);

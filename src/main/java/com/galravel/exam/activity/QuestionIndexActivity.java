@@ -96,7 +96,7 @@ public class QuestionIndexActivity extends Activity implements View.OnClickListe
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		// Pins text to the standard size so the system font setting cannot enlarge the fixed
 		// layouts.
 		configuration.fontScale = 1.0f; // 固定为标准字体大小

@@ -75,7 +75,7 @@ public class QuestionSubjectActivity extends Activity implements
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = 1.0f; // 固定为标准字体大小
 		this.applyOverrideConfiguration(configuration);
 	}

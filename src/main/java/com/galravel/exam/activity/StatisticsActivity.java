@@ -67,7 +67,7 @@ public class StatisticsActivity extends Activity implements OnClickListener {
     private void overrideFontScale(Context context) {
         if (context == null)
             return;
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1.0f;
         applyOverrideConfiguration(configuration);
     }

@@ -68,7 +68,7 @@ public class TxlxActivity extends Activity implements OnClickListener {
     private void overrideFontScale(Context context) {
         if (context == null)
             return;
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1.0f;
         applyOverrideConfiguration(configuration);
     }

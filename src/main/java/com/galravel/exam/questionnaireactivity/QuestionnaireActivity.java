@@ -91,7 +91,7 @@ public class QuestionnaireActivity extends Activity implements View.OnClickListe
 			return;
 		}
 
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = 1; // 1 表示标准字号，除此外的比例都以此为基准
 		applyOverrideConfiguration(configuration);
 	}

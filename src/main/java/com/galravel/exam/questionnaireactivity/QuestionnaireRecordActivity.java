@@ -79,7 +79,7 @@ public class QuestionnaireRecordActivity extends Activity implements View.OnClic
             return;
         }
         // Reset font scale to 1, then we will get real size of the font
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // A scale of 1 means the system font size setting does not change this screen's layout.
         configuration.fontScale = (float) 1;
         applyOverrideConfiguration(configuration);

@@ -98,7 +98,7 @@ public class QuestionnaireStartActivity extends Activity implements
 			return;
 		}
 
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		// Pins font scale to 1 so the questionnaire layout ignores the system font-size setting.
 		configuration.fontScale = (float) 1;
 		applyOverrideConfiguration(configuration);

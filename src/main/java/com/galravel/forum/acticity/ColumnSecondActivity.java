@@ -80,7 +80,7 @@ public class ColumnSecondActivity extends AppCompatActivity implements View.OnCl
         // With a null context, the system font scale stays in effect.
         if (null == context)  return;
 
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // With a scale of 1.0, a 16sp text renders at 16dp even when the system font setting is
         // 1.3, where it would otherwise be about 21dp.
         configuration.fontScale = 1.0f;

@@ -62,7 +62,7 @@ public class DraftsActivity extends AppCompatActivity implements View.OnClickLis
         // otherwise text ignores the user's font size setting.
         if (null == context)  return;
 
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1.0f;
         applyOverrideConfiguration(configuration);
     }

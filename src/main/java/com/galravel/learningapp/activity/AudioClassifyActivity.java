@@ -84,7 +84,7 @@ public class AudioClassifyActivity extends Activity implements View.OnClickListe
 		if (context == null) {
 			return;
 		}
-		android.content.res.Configuration configuration = context.getResources().getConfiguration();
+		android.content.res.Configuration configuration = new android.content.res.Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = 1;
 		applyOverrideConfiguration(configuration);
 	}

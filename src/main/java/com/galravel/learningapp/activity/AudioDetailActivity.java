@@ -91,7 +91,7 @@ public class AudioDetailActivity extends Activity implements RadioGroup.OnChecke
 		if (context == null) {
 			return;
 		}
-		android.content.res.Configuration configuration = context.getResources().getConfiguration();
+		android.content.res.Configuration configuration = new android.content.res.Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = 1;
 		applyOverrideConfiguration(configuration);
 	}

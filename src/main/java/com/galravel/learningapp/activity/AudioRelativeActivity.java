@@ -61,7 +61,7 @@ public class AudioRelativeActivity extends Activity implements View.OnClickListe
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1; // 0.85 small size, 1 normal size, 1,1
         // bigger etc
         applyOverrideConfiguration(configuration);

@@ -268,7 +268,7 @@ public class BbsActivity extends Activity implements
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
 
         // 将字体大小强制设为1，即标准大小
         configuration.fontScale = (float) 1;

@@ -111,7 +111,7 @@ public class DocDetailActivity extends Activity implements RadioGroup.OnCheckedC
      */
     private void overrideFontScale(Context context) {
         if (context==null) return;
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // Pins text to its designed size regardless of the system font-size setting.
         configuration.fontScale = 1.0f;
         applyOverrideConfiguration(configuration);

@@ -291,7 +291,7 @@ public class DocH5WebViewActivity extends Activity implements View.OnClickListen
 	 private void overrideFontScale(Context context) {
 		 if (context == null)
 				return;
-		 Configuration configuration = context.getResources().getConfiguration();
+		 Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		 configuration.fontScale = 1.0f;
 		 applyOverrideConfiguration(configuration);
 	 }

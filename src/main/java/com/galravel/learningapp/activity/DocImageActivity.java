@@ -169,8 +169,8 @@ public class DocImageActivity extends Activity implements FilpperCallback,
 		if (context == null) {
 			return;
 		} else {
-			Configuration configuration = context.getResources()
-					.getConfiguration();
+			Configuration configuration = new Configuration(context.getResources()
+					.getConfiguration());
 			configuration.fontScale = 1.0f;
 			applyOverrideConfiguration(configuration);
 		}

@@ -76,7 +76,7 @@ public class DocRelativeActivity extends Activity implements View.OnClickListene
 	
 	private void overrideFontScale(Context context) {
 		if(context == null) {return;}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = 1.0f;  //设置正常字体大小的倍数
 		applyOverrideConfiguration(configuration);
 	}

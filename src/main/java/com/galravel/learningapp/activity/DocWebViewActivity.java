@@ -275,8 +275,8 @@ public class DocWebViewActivity extends Activity implements View.OnClickListener
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context
-				.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context
+				.getResources().getConfiguration());
 		configuration.fontScale = (float) 1;
 		applyOverrideConfiguration(configuration);
 	}

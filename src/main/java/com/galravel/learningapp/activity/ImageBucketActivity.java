@@ -72,7 +72,7 @@ public class ImageBucketActivity extends Activity {
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1.0f; //1表示标准字体，1.1和0.9分别表示大字体和小字体
         applyOverrideConfiguration(configuration);
     }

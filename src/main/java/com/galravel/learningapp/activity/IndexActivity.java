@@ -119,7 +119,7 @@ public class IndexActivity extends AbActivity {
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1;
         applyOverrideConfiguration(configuration);
     }

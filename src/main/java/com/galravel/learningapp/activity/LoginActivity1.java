@@ -260,7 +260,7 @@ public class LoginActivity1 extends Activity implements View.OnClickListener {
         if (null == context) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = (float) 1; //1 表示标准字体，1.1 表示大一号的字体
         applyOverrideConfiguration(configuration);
 

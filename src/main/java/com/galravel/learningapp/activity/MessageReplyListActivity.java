@@ -61,7 +61,7 @@ public class MessageReplyListActivity extends Activity implements AdapterView.On
 
     private  void overrideFontScale(Context context) {
         if (context == null) return;
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // The font scale is fixed at 1, so the system font size setting does not change this
         // layout.
         configuration.fontScale = (float) 1;// 0.85 small size, 1 standard size,1.15 //big size,1.3 extra big size

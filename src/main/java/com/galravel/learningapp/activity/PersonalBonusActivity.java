@@ -138,7 +138,7 @@ public class PersonalBonusActivity extends Activity implements View.OnClickListe
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // Text keeps its designed size whatever font scale the system setting asks for.
         configuration.fontScale = 1;
         applyOverrideConfiguration(configuration);

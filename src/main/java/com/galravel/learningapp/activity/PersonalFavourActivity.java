@@ -85,7 +85,7 @@ public class PersonalFavourActivity extends Activity implements View.OnClickList
         if (context == null){
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1.0f;
         // applyOverrideConfiguration only works before the activity's resources are first used,
         // which is why this runs from attachBaseContext. Fixing fontScale at 1.0 keeps the layout

@@ -79,7 +79,7 @@ public class PersonalMessageActivity extends Activity implements View.OnClickLis
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1;  //1 表示字体缩放倍数，默认是1
         applyOverrideConfiguration(configuration);
     }

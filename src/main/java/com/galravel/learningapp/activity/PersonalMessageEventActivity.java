@@ -154,7 +154,7 @@ public class PersonalMessageEventActivity extends Activity {
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = (float) 1;
 		applyOverrideConfiguration(configuration);
 	}

@@ -50,7 +50,7 @@ public class PersonalSettingAboutActivity extends Activity implements View.OnCli
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = (float) 1;
 		applyOverrideConfiguration(configuration);
 	}

@@ -55,7 +55,7 @@ public class PersonalSettingAccountActivity extends Activity implements View.OnC
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = (float) 1;
 		applyOverrideConfiguration(configuration);
 	}

@@ -60,7 +60,7 @@ public class PersonalSettingActivity extends Activity implements View.OnClickLis
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = (float) 1;
         applyOverrideConfiguration(configuration);
     }

@@ -118,7 +118,7 @@ public class PersonalSettingPasswordActivity extends Activity implements OnClick
 		if(context==null){
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = (float) 1;
 		applyOverrideConfiguration(configuration);
 	}

@@ -82,7 +82,7 @@ public class PersonalSettingPrivateActivity extends Activity implements OnClickL
 		if(context==null){
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = (float) 1;
 		applyOverrideConfiguration(configuration);
 	}

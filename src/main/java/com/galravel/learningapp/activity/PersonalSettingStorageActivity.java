@@ -77,7 +77,7 @@ public class PersonalSettingStorageActivity extends Activity implements View.OnC
 		if(context==null){
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale=1;
 		applyOverrideConfiguration(configuration);
 	}

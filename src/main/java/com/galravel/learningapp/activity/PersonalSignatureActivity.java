@@ -60,7 +60,7 @@ public class PersonalSignatureActivity extends Activity implements View.OnClickL
 		if(context==null){
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale=1;
 		applyOverrideConfiguration(configuration);
 	}

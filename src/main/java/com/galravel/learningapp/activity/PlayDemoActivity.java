@@ -51,7 +51,7 @@ public class PlayDemoActivity extends Activity {
 		if(context==null){
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale=1;
 		applyOverrideConfiguration(configuration);
 	}

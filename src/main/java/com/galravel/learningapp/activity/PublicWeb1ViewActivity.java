@@ -100,7 +100,7 @@ public class PublicWeb1ViewActivity extends Activity {
 		if(context==null){
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale=1;
 		applyOverrideConfiguration(configuration);
 	}

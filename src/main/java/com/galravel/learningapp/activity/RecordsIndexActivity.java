@@ -99,7 +99,7 @@ public class RecordsIndexActivity extends Activity implements View.OnClickListen
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		// Fixed at 1 so layouts keep their designed text sizes whatever the system setting.
 		configuration.fontScale = (float) 1;
 		applyOverrideConfiguration(configuration);

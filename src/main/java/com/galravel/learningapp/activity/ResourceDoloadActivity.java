@@ -68,7 +68,7 @@ public class ResourceDoloadActivity extends Activity implements View.OnClickList
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = (float) 1;
         applyOverrideConfiguration(configuration);
     }

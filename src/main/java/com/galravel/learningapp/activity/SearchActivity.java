@@ -178,7 +178,7 @@ public class SearchActivity extends Activity  implements View.OnClickListener, A
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1f;
         applyOverrideConfiguration(configuration);
     }

@@ -204,7 +204,7 @@ public class ShareDetailActivity extends Activity implements View.OnClickListene
         if(context==null){
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // Pinning fontScale to 1.0 keeps the system font-size setting from resizing this screen's
         // text.
         configuration.fontScale=1.0f;    //1.0为默认字体大小，此处可以按需稍作修改

@@ -277,7 +277,7 @@ public class ShareIndexActivity extends Activity implements View.OnClickListener
 		if (context == null){
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = 1;
 		// applyOverrideConfiguration only takes effect before the activity's resources are first
 		// used, which is why it runs from attachBaseContext. With fontScale fixed at 1, text keeps

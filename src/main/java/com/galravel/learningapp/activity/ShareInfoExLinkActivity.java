@@ -49,7 +49,7 @@ public class ShareInfoExLinkActivity extends Activity implements View.OnClickLis
         if(context==null){
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale=1.0f;    //1.0为默认字体大小，此处可以按需稍作修改
         applyOverrideConfiguration(configuration);
     }

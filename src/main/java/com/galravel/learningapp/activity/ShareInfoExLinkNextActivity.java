@@ -157,7 +157,7 @@ public class ShareInfoExLinkNextActivity extends Activity implements
 	private void overrideFontScale(Context context) {
 		if (context == null)
 			return;
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = (float) 1;
 		// This fixes fontScale at 1 so the layout does not change with the system font size
 		// setting.

@@ -124,7 +124,7 @@ public class ShareInfoTxtActivity extends Activity implements View.OnClickListen
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // Pinning fontScale to 1.0 keeps the system font-size setting from resizing this screen.
         // The override must be applied here, before any resources are read.
         configuration.fontScale = 1.0f;

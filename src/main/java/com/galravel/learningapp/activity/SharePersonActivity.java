@@ -132,7 +132,7 @@ public class SharePersonActivity extends Activity implements View.OnClickListene
 		    }  
 		    // 固定字体缩放比例,不随系统设置变化
 		    float noChangeFontScale = 1;   
-		    Configuration configuration = context.getResources().getConfiguration();
+		    Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		    configuration.fontScale = noChangeFontScale; 
 		    applyOverrideConfiguration(configuration);
 	} 

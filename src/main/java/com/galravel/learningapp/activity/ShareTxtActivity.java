@@ -144,7 +144,7 @@ public class ShareTxtActivity extends Activity implements AdapterView.OnItemClic
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // Pins the font scale to 1 so the system font size setting does not change this screen's
         // layout.
         configuration.fontScale = 1;

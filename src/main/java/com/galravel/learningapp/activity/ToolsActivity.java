@@ -69,7 +69,7 @@ public class ToolsActivity extends Activity implements View.OnClickListener {
 			return;
 		}
 
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		// Font scale is fixed at 1 so the system font-size setting does not enlarge this screen.
 		configuration.fontScale = (float) 1; // 1 表示标准字体，1.1f or 1.5f 表示大字体模式
 		applyOverrideConfiguration(configuration);

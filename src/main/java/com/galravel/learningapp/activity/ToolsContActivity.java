@@ -69,7 +69,7 @@ public class ToolsContActivity extends Activity implements View.OnClickListener 
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = 1.0f;
 		applyOverrideConfiguration(configuration);
 	}

@@ -81,7 +81,7 @@ public class VideoClassifyActivity extends Activity implements View.OnClickListe
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		float fontScale = 1;// 0.85 小, 1 标准大小, 1.15 大，1.3超大 ，可自己定义范围
 		configuration.fontScale = fontScale;
 		applyOverrideConfiguration(configuration);

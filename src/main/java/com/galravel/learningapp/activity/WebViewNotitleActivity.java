@@ -46,7 +46,7 @@ public class WebViewNotitleActivity extends Activity {
 	@Override
 	protected void attachBaseContext(Context newBase) {
 		super.attachBaseContext(newBase);
-		Configuration configuration = newBase.getResources().getConfiguration();
+		Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
 		configuration.fontScale = 1;
 		applyOverrideConfiguration(configuration);
 	}

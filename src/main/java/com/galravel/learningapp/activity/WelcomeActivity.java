@@ -166,7 +166,7 @@ public class WelcomeActivity extends Activity {
             return;
         }
         //获取配置资源
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         //设置configuration.fontScale = 1.0f 保证系统尺寸的rem值不会随着系统的改变而变化
         configuration.fontScale = 1.0f;
         //更新应用资源

@@ -98,7 +98,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // Fixes the font scale at 1, so the system font-size setting doesn't change this layout.
         configuration.fontScale = 1;
         applyOverrideConfiguration(configuration);

@@ -98,7 +98,7 @@ public class InformationBestActivity extends Activity implements View.OnClickLis
 	    }
 	    // This runs from attachBaseContext, before this activity's own resources are used;
 	    // applyOverrideConfiguration is only accepted at that point.
-	    Configuration configuration = context.getResources().getConfiguration();
+	    Configuration configuration = new Configuration(context.getResources().getConfiguration());
 	    // A scale of 1.0 keeps text at its layout size whatever the system font setting is.
 	    configuration.fontScale = (float) 1.0;
 	    applyOverrideConfiguration(configuration);

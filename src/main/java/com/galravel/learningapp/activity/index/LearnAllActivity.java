@@ -158,7 +158,7 @@ public class LearnAllActivity extends Activity implements View.OnClickListener,
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // Pins text to scale 1.0 so the system font size setting does not enlarge the grids'
         // labels.
         configuration.fontScale = 1.0f;

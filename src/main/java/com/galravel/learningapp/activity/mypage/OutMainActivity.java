@@ -68,7 +68,7 @@ public class OutMainActivity extends FragmentActivity {
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // A fixed scale of 1 keeps the system font-size setting from enlarging these layouts.
         float scale = 1f;
         configuration.fontScale = scale;

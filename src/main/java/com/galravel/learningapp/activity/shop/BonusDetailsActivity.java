@@ -71,7 +71,7 @@ public class BonusDetailsActivity extends Activity implements View.OnClickListen
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		// Pins the font scale to 1.0 so the system font size setting does not resize this screen.
 		configuration.fontScale = 1.0f;
 		applyOverrideConfiguration(configuration);

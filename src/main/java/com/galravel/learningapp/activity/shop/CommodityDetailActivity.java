@@ -87,7 +87,7 @@ public class CommodityDetailActivity extends Activity implements View.OnClickLis
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		// Pins the font scale to 1.0. This is called from attachBaseContext because it must run
 		// before resources are first used.
 		configuration.fontScale = 1.0f;

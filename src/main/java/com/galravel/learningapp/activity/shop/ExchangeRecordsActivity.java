@@ -86,7 +86,7 @@ public class ExchangeRecordsActivity extends Activity implements View.OnClickLis
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // 防止文字随着系统大小而变化
         configuration.fontScale = 1.0f;
         applyOverrideConfiguration(configuration);

@@ -123,7 +123,7 @@ public class ShopIndexActivity extends Activity implements
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 
 		configuration.fontScale = 1.0f;
 		// The override has to be applied here, before anything on this activity reads its

@@ -56,7 +56,7 @@ public class YoungTalentsActivity extends FragmentActivity implements RadioGroup
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = 1;
 		applyOverrideConfiguration(configuration);
 	}

@@ -100,7 +100,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (context == null) {
 			return ;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		// A value of 1 ignores the system font size, so the player layout does not change when the
 		// user enlarges text.
 		configuration.fontScale = 1; //1 表示标准大小,大于1表示放大，小于1表示缩小

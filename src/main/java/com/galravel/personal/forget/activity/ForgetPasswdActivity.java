@@ -72,7 +72,7 @@ public class ForgetPasswdActivity extends Activity implements View.OnClickListen
 		if (context==null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = (float) 1.0; // 0.85 small size, 1 normal size,1.15
 												// bigger,1.3 extra bigger
 		applyOverrideConfiguration(configuration);

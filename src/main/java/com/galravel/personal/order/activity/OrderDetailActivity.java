@@ -96,7 +96,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 	        if (context == null) {
 	            return;
 	        }
-	        Configuration configuration = context.getResources().getConfiguration();
+	        Configuration configuration = new Configuration(context.getResources().getConfiguration());
 	        configuration.fontScale = 1f;
 	        applyOverrideConfiguration(configuration);
 	    }

@@ -37,7 +37,7 @@ public class PersonalSettingCurrentPhoneActivity extends Activity implements Vie
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1.0f;
         applyOverrideConfiguration(configuration);
     }

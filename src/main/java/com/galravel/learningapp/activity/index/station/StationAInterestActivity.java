@@ -67,7 +67,7 @@ public class StationAInterestActivity extends FragmentActivity implements View.O
 		if (context == null){
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = (float)1;
 		applyOverrideConfiguration(configuration);
 	}

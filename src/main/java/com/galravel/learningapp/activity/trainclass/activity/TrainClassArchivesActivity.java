@@ -59,7 +59,7 @@ public class TrainClassArchivesActivity extends FragmentActivity implements
         if (cx == null) {
             return;
         }
-        Configuration configuration = cx.getResources().getConfiguration();
+        Configuration configuration = new Configuration(cx.getResources().getConfiguration());
         // Pins font scale at 1, so the system font size setting does not resize this screen's
         // text.
         configuration.fontScale = (float) 1;

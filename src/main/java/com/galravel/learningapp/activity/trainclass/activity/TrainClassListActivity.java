@@ -77,7 +77,7 @@ public class TrainClassListActivity extends FragmentActivity implements View.OnC
         if (context == null)
             return;
         // 获取手机系统的Configuration
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // 替换其中fontScale的数值
         configuration.fontScale = 1;
         // 将替换了数值的Configuration更新到应用使用的Resources

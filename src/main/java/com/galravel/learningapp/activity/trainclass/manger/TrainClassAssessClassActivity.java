@@ -64,7 +64,7 @@ public class TrainClassAssessClassActivity extends AppCompatActivity {
             return;
         }
 
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // Forces standard size whatever the user picked.
         configuration.fontScale = 1;//0.85 small size, 1 standard size,1.15 big size
         applyOverrideConfiguration(configuration);

@@ -58,7 +58,7 @@ public class TrainClassBookActivity extends AppCompatActivity {
             return;
         }
 
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1;//0.85 small size, 1 standard size,1.15 big size
         applyOverrideConfiguration(configuration);
     }

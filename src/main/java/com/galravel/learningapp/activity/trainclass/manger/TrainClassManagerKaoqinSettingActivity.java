@@ -56,7 +56,7 @@ public class TrainClassManagerKaoqinSettingActivity extends FragmentActivity imp
         if (context == null)
             return;
 
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1;//1 设置正常字体大小的倍数
         applyOverrideConfiguration(configuration);
     }

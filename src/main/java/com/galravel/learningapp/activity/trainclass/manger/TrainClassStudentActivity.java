@@ -85,7 +85,7 @@ public class TrainClassStudentActivity extends FragmentActivity implements View.
         if (context == null) {
             return;
         }
-        Configuration cfg = context.getResources().getConfiguration();
+        Configuration cfg = new Configuration(context.getResources().getConfiguration());
         // Pins text size to the layout's own values whatever the system font setting is.
         cfg.fontScale = 1;
         applyOverrideConfiguration(cfg);

@@ -124,7 +124,7 @@ public class TrainClassTableEditActivity extends FragmentActivity implements Vie
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // With fontScale fixed at 1.0, sp text sizes match the layout regardless of the system
         // font setting.
         configuration.fontScale = 1.0f;

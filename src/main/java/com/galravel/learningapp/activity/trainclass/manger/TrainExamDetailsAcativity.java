@@ -61,7 +61,7 @@ public class TrainExamDetailsAcativity extends AppCompatActivity {
         }
         // This edits the base context's configuration object and applies it as the override, with
         // fontScale fixed at 1. The system text-size setting then cannot enlarge this screen.
-        Configuration newConfig = context.getResources().getConfiguration();
+        Configuration newConfig = new Configuration(context.getResources().getConfiguration());
         newConfig.fontScale = 1;  //1 标准大小
         applyOverrideConfiguration(newConfig);
     }

@@ -58,7 +58,7 @@ public class TrainStatisticsActivity extends AppCompatActivity {
         if (context == null) {
             return;
         }
-        Configuration newConfig = context.getResources().getConfiguration();
+        Configuration newConfig = new Configuration(context.getResources().getConfiguration());
         newConfig.fontScale = 1;  //1 标准大小
         applyOverrideConfiguration(newConfig);
     }

@@ -180,7 +180,7 @@ public class AchievementsAddActivity extends FragmentActivity implements Adapter
             return;
         }
 
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1.0f;
         applyOverrideConfiguration(configuration);
     }

@@ -61,7 +61,7 @@ public class AchievementsDataActivity extends FragmentActivity {
 		if (context == null) {
 			return;
 		}
-		Configuration configuration = context.getResources().getConfiguration();
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.fontScale = 1.0F;
 		applyOverrideConfiguration(configuration);
 	}

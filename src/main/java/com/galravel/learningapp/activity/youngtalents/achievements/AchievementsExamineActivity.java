@@ -123,7 +123,7 @@ public class AchievementsExamineActivity extends FragmentActivity implements Vie
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = 1;
         applyOverrideConfiguration(configuration);
     }

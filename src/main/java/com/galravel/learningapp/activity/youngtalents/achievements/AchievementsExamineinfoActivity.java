@@ -100,7 +100,7 @@ public class AchievementsExamineinfoActivity extends FragmentActivity implements
 
     private void overrideFontScale(Context context) {
         if (context == null) { return; }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = (float) 1;  //1为默认大小     还原字体大小
         // applyOverrideConfiguration is only allowed before the activity's resources are first
         // used. That is why this call sits in attachBaseContext.

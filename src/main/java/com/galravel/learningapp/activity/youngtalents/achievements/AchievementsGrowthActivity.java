@@ -59,7 +59,7 @@ public class AchievementsGrowthActivity extends FragmentActivity {
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // Text sized in sp then ignores the system font scale setting.
         configuration.fontScale = (float) 1;//1 表示默认大小比例
         applyOverrideConfiguration(configuration);

@@ -228,7 +228,7 @@ public class AchievementsInfoActivity extends FragmentActivity implements Adapte
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // The font scale is pinned to 1 so the system font-size setting cannot enlarge or shrink
         // this layout. This mutates the Configuration object returned by the context's resources.
         configuration.fontScale = 1;//1为标准字体,防止过大过小字体影响app

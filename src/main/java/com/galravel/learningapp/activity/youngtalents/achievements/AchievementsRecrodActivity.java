@@ -49,7 +49,7 @@ public class AchievementsRecrodActivity extends FragmentActivity  implements Vie
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // The font scale is pinned to 1 so system font-size settings cannot distort this layout.
         // This must run in attachBaseContext, before resources are used.
         configuration.fontScale = 1;//1为标准字体,防止过大过小字体影响app

@@ -79,7 +79,7 @@ public class AchievementsRejectRecrodActivity extends FragmentActivity implement
         if(context==null){
             return;
         }
-        Configuration configuration=context.getResources().getConfiguration();
+        Configuration configuration=new Configuration(context.getResources().getConfiguration());
         configuration.fontScale=1.0f;
         applyOverrideConfiguration(configuration);
     }

@@ -67,7 +67,7 @@ public class AchievementsScoreActivity extends FragmentActivity implements IBase
             return;
         }
 
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // The system font size setting is ignored here. A scale of 1 keeps text at its nominal
         // size, so the fixed pixel paddings and tab drawables still line up.
         configuration.fontScale = (float) 1; //0.85 small size, 1 normal size, 1,15 bigger size

@@ -78,7 +78,7 @@ public class AchievementsoveralldataActivity extends FragmentActivity implements
             return;
         }
 
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.fontScale = (float) 1; //0.85 small size, 1 normal size, 1,15 bigger size
         applyOverrideConfiguration(configuration);
     }

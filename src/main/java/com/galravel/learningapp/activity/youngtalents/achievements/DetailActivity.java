@@ -85,7 +85,7 @@ public class DetailActivity extends Activity implements IBaseHttpService, View.O
 
     private void overrideFontScale(Context context) {
         if (context == null) return;
-        Configuration config = context.getResources().getConfiguration();
+        Configuration config = new Configuration(context.getResources().getConfiguration());
         // Pins fontScale to 1 so layouts ignore the system font size setting.
         // applyOverrideConfiguration only works before the first resource lookup, which is why it
         // runs from attachBaseContext and not from onCreate.

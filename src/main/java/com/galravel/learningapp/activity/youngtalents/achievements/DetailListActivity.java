@@ -66,7 +66,7 @@ public class DetailListActivity extends FragmentActivity implements IBaseHttpSer
 
     private void overrideFontScale(Context context) {
         if (context == null) return;
-        Configuration config = context.getResources().getConfiguration();
+        Configuration config = new Configuration(context.getResources().getConfiguration());
         config.fontScale = 1.f;
         applyOverrideConfiguration(config);
     }

@@ -92,7 +92,7 @@ public class ListActivity extends FragmentActivity implements IBaseHttpService,
         if (context == null) {
             return;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         //写死应用字体的大小
         configuration.fontScale = (float) 1; //0.85 小, 1 标准大小, 1.15 大，1.3 超大 ，1.45 特大
         applyOverrideConfiguration(configuration);

@@ -74,7 +74,7 @@ public class TechnologyActivity extends FragmentActivity implements HorizontalNa
     private void overrideFontScale(Context context) {
         if (context == null) return;
 
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // This must stay inside attachBaseContext, because applyOverrideConfiguration throws once
         // the resources have been accessed.
         configuration.fontScale = 1;
