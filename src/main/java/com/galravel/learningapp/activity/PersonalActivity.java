@@ -124,8 +124,8 @@ public class PersonalActivity extends Fragment implements View.OnClickListener, 
         // The user comes from the application. When it is null, user_id and userphone keep their
         // "" defaults.
         User userBean = ((GlobalApplication)getActivity().getApplication()).getUserBean();
-        this.userBean = userBean;
         if (userBean != null) {
+            this.userBean = userBean;
             user_id = userBean.getId();
             userphone = StringHelper.toTrim(userBean.getCell());
             // The stored cell is encrypted. A blank value becomes "暂无" and is never passed to
@@ -241,6 +241,9 @@ public class PersonalActivity extends Fragment implements View.OnClickListener, 
         // decides whether it shows.
         Glide.with(getActivity()).asGif().load(R.drawable.top_fu).into(gifView);
         gifView.setVisibility(View.GONE);
+        if (resever != null) {
+            getActivity().unregisterReceiver(resever);
+        }
         resever = new PersonBoastResever();
         IntentFilter filter = new IntentFilter();
         filter.addAction("MUSIC_SHOW_HIDE_FLAG");
@@ -626,6 +629,12 @@ public class PersonalActivity extends Fragment implements View.OnClickListener, 
                 // 状态改变后页面跳转
                 Intent intent = new Intent(getActivity(), PersonalDetailActivity.class);
                 startActivity(intent);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                pdLayout.setBackgroundResource(R.color.light_grey_bg);
+                if (userPhotoView != null) {
+                    userPhotoView.setBackgroundResource(R.color.light_grey_bg);
+                }
                 break;
         }
         return true;
