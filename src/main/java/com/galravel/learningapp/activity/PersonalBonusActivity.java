@@ -400,7 +400,9 @@ public class PersonalBonusActivity extends Activity implements View.OnClickListe
 						bonus_last_score.setText(last_score+"");
 						bonus_total_score.setText(total_score+"");
 						bonus_reset_score.setText(reset_score+"");
-						bonus_user_level.setText(StringHelper.toTrim(userBean.getUserlev()));
+						if (null!=userBean){
+							bonus_user_level.setText(StringHelper.toTrim(userBean.getUserlev()));
+						}
 						bonus_last_score.setTypeface(m_TextTypeFace);
 						bonus_total_score.setTypeface(m_TextTypeFace);
 						bonus_reset_score.setTypeface(m_TextTypeFace);
