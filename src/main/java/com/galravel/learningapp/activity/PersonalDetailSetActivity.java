@@ -250,16 +250,16 @@ public class PersonalDetailSetActivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.next:
-                // The emptiness check reads the text box, while the company modes send or return
-                // name, which only a search action or an item click sets.
-                if (!TextUtils.isEmpty(mEtSearch.getText().toString().trim())){
-                    // Only 1 and 2 save to the server; 3 and any other type return name to the
-                    // caller as an activity result.
+                // The company modes check name, which only a search action or an item click sets;
+                // the name mode checks the text box.
+                if (!TextUtils.isEmpty((type==1||type==3) ? name : mEtSearch.getText().toString().trim())){
+                    // Only 1 and 2 save to the server; 3 returns name and any other type returns
+                    // the typed text to the caller as an activity result.
                     if(type==1||type==2){
                         Savedata();
                     }else {
                         Intent intent = new Intent();
-                        intent.putExtra("name", name);
+                        intent.putExtra("name", type==3 ? name : mEtSearch.getText().toString().trim());
                         setResult(Activity.RESULT_OK, intent);
                         finish();
                     }

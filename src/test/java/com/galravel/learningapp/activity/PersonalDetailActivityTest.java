@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.global.GlobalApplication;
 import com.galravel.testsupport.AppTest;
@@ -67,6 +69,20 @@ public class PersonalDetailActivityTest {
         AppTest.idleUntil(set::isFinishing);
         assertEquals("王小明", Json.str(Server.store().get("users", "1"), "name"));
         assertEquals("王小明", ((GlobalApplication) RuntimeEnvironment.getApplication()).getUserBean().getName());
+    }
+
+    @Test
+    public void savesCompanyPickedFromTheList() {
+        PersonalDetailActivity a = openDetail();
+        a.findViewById(R.id.personal_detail_company_row).performClick();
+        Activity set = AppTest.open(shadowOf(a).getNextStartedActivityForResult().intent);
+        RecyclerView units = set.findViewById(R.id.recycler);
+        AppTest.idleUntil(() -> units.getChildCount() > 0);
+        String picked = ((TextView) units.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
+        units.getChildAt(0).performClick();
+        set.findViewById(R.id.next).performClick();
+        AppTest.idleUntil(set::isFinishing);
+        assertEquals(picked, Json.str(Server.store().get("users", "1"), "externalunitiname_"));
     }
 
     @Test
