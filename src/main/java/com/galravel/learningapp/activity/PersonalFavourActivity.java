@@ -140,17 +140,27 @@ public class PersonalFavourActivity extends Activity implements View.OnClickList
 
                     loadingTextView.setVisibility(View.GONE);
                     boolean resValue = OnSucessParamTool.onSucessResult(PersonalFavourActivity.this,content);// 获取标志数据正常
+                    if(!resValue && pageNow > 1 && currentPage == pageNow) {
+                        currentPage--;
+                    }
                     if(resValue){
                         SearchFavourBean favourBean = GsonUtils.fromJson(content,SearchFavourBean.class);
                         if(favourBean !=null) {
                             List<FavourBean> personalFavours = favourBean.getRows();
                             pageCount = favourBean.getPageCount();
-                            // An empty page, including a later one, shows the no-content text
-                            // instead of touching the list.
+                            // An empty page shows the no-content text; an empty first page also
+                            // empties the list.
                             if(personalFavours != null && personalFavours.size() > 0) {
                                 initFavourAdapter(pageNow, personalFavours);
                                 loadingTextView.setVisibility(View.GONE);
                             } else {
+                                if(pageNow == 1) {
+                                    if(sFavourListAdapter != null) {
+                                        sFavourListAdapter.clear();
+                                        sFavourListAdapter.notifyDataSetChanged();
+                                    }
+                                    favourData.clear();
+                                }
                                 loadingTextView.setText("暂无相关内容");
                                 loadingTextView.setVisibility(View.VISIBLE);
                             }
@@ -174,6 +184,9 @@ public class PersonalFavourActivity extends Activity implements View.OnClickList
                 }
                 public void onFailure(int statusCode, String content, Throwable error) {
                     AbToastUtil.showToast(PersonalFavourActivity.this, error.getMessage());
+                    if(pageNow > 1 && currentPage == pageNow) {
+                        currentPage--;
+                    }
                     // Failure does not know which gesture started the request, so it closes both
                     // spinners.
                     mAbPullToRefreshView.onHeaderRefreshFinish();
@@ -338,11 +351,15 @@ public class PersonalFavourActivity extends Activity implements View.OnClickList
         params.put("user_id",user_id);
         mAbHttpUtil.get("https://app.learning-portal.example:17000/v3/user/user_delCollect", params, new AbStringHttpResponseListener() {
             public void onSuccess(int statusCode, String content) {
+                if(!OnSucessParamTool.onSucessResult(PersonalFavourActivity.this,content)) {
+                    currentPage = 1;
+                    initFavourData("",currentPage);
+                }
             }
             public void onStart() {
             }
             public void onFinish() {
-                // The delete reply is otherwise ignored; finishing only closes the footer spinner.
+                // Finishing only closes the footer spinner.
                 mAbPullToRefreshView.onFooterLoadFinish();
             }
             public void onFailure(int statusCode, String content, Throwable error) {
