@@ -163,6 +163,9 @@ public class PersonalFavourSearchActivity extends Activity implements View.OnCli
                 @Override
                 public void onFailure(int statusCode, String content, Throwable error) {
                     AbToastUtil.showToast(PersonalFavourSearchActivity.this, error.getMessage());
+                    if (currentPage > 1 && PersonalFavourSearchActivity.this.currentPage == currentPage) {
+                        PersonalFavourSearchActivity.this.currentPage = currentPage - 1;
+                    }
                     mAbPullToRefreshView.onFooterLoadFinish();
                     loadingTextView.setVisibility(View.GONE);
                 }
@@ -240,6 +243,11 @@ public class PersonalFavourSearchActivity extends Activity implements View.OnCli
             case R.id.favour_search_btn:
                 inputMethodManager.hideSoftInputFromWindow(searchImg.getWindowToken(), 0);
                 loadingTextView.setVisibility(View.GONE);
+                currentPage = 1;
+                if (favourData != null){
+                    favourData.clear();
+                    sFavourListAdapter.notifyDataSetChanged();
+                }
                 initSearchFavourData(searchTextView.getText().toString(), 1);
                 resultListView.setVisibility(View.VISIBLE);
                 break;
