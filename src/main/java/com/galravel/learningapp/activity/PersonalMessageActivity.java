@@ -87,6 +87,7 @@ public class PersonalMessageActivity extends Activity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         initData(currentPage, user_id);
     }
 
@@ -149,6 +150,9 @@ public class PersonalMessageActivity extends Activity implements View.OnClickLis
                 @Override
                 public void onFailure(int statusCode, String content, Throwable error) {
                     AbToastUtil.showToast(PersonalMessageActivity.this, error.getMessage());
+                    if (currentPage != 1) {
+                        PersonalMessageActivity.this.currentPage = currentPage - 1;
+                    }
                     mAbPullToRefreshView.onHeaderRefreshFinish();
                     mAbPullToRefreshView.onFooterLoadFinish();
                     loadingTextView.setVisibility(View.GONE);
@@ -171,7 +175,7 @@ public class PersonalMessageActivity extends Activity implements View.OnClickLis
 
         if (currentPage == 1){
             this.userMessageList = userMessageList;
-            if (this.userMessageList != null && this.userMessageList.size() > 0){
+            if (this.userMessageList != null){
                 personalMessageListAdapter = new PersonalMessageListAdapter(PersonalMessageActivity.this, R.layout.personal_message_list_item, this.userMessageList, new int[]{R.id.message_img, R.id.message_title, R.id.message_content, R.id.message_time});
                 pMessagelistvView.setAdapter(personalMessageListAdapter);
             }

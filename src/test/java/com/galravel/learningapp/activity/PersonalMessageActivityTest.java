@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.bean.usesr.UserMessage;
 import com.galravel.testsupport.AppTest;
 
 import org.junit.After;
@@ -19,7 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import stubserver.Server;
 
@@ -37,6 +42,28 @@ public class PersonalMessageActivityTest {
     @After
     public void tearDown() {
         AppTest.stopServer();
+    }
+
+    @Test
+    public void comingBackAfterTheSecondPageShowsNoMessageTwice() {
+        for (int i = 10; i < 19; i++) {   // 12 messages of mine: two pages
+            Server.store().insert("userMessages", "{\"id\":\"" + i + "\",\"user_id\":\"1\",\"status\":\"1\",\"t_type_\":\"1\",\"t_title_\":\"消息" + i
+                    + "\",\"t_create_time_\":\"2026-10-" + i + " 09:00:00\",\"t_pub_time_\":\"2026-10-" + i + " 09:00:00\"}");
+        }
+        ActivityController<PersonalMessageActivity> c = Robolectric.buildActivity(PersonalMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalMessageActivity.class)).setup();
+        PersonalMessageActivity a = c.get();
+        ListView list = a.findViewById(R.id.personal_message_list);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        a.onFooterLoad(a.findViewById(R.id.message_list_refresh));
+        AppTest.idleUntil(() -> list.getAdapter().getCount() == 12);
+
+        c.pause().resume();
+        AppTest.idleUntil(() -> list.getAdapter().getCount() != 12);
+        Set<Object> shown = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertTrue(shown.add(((UserMessage) list.getAdapter().getItem(i)).getT_title_()));
+        }
     }
 
     @Test
