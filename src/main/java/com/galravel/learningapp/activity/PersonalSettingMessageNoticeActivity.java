@@ -80,14 +80,14 @@ public class PersonalSettingMessageNoticeActivity extends Activity implements Vi
 
             @Override
             public void onSuccess(int statusCode, String content) {
-                if (OnSucessParamTool.onSucessResult(PersonalSettingMessageNoticeActivity.this, content)) {
-                    finish();
-                }
+                OnSucessParamTool.onSucessResult(PersonalSettingMessageNoticeActivity.this, content);
+                finish();
             }
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 AbToastUtil.showToast(PersonalSettingMessageNoticeActivity.this, error.getMessage());
+                finish();
             }
 
             @Override
