@@ -308,7 +308,7 @@ public class PersonalSettingPasswordActivity extends Activity implements OnClick
 			@Override
 			public void onSuccess(int statusCode, String content) {
                 if(OnSucessParamTool.onSucessResult(PersonalSettingPasswordActivity.this,content)){
-                    if(content!=null){
+                    if(content!=null && !PersonalSettingPasswordActivity.this.isFinishing()){
                         AlertDialog.Builder builder=new AlertDialog.Builder(PersonalSettingPasswordActivity.this);
                         //1-保存成功;2-当前密码与原密码不匹配;3-新旧密码相同;其他-保存失败
                         switch (content){
