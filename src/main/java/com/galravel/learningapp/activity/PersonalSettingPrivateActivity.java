@@ -219,7 +219,6 @@ public class PersonalSettingPrivateActivity extends Activity implements OnClickL
 	 */
 	protected void updateUserData(final User user) {
 		deleteUserData(user);
-		insertUserData(user);
 	}
 	
 	
