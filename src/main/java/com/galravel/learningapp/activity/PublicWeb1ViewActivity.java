@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -37,6 +38,8 @@ public class PublicWeb1ViewActivity extends Activity {
 		eventWebView = (WebView) findViewById(R.id.public_webview);
 		//背景透明
         eventWebView.setBackgroundColor(0);
+		// Links open inside this WebView so its history builds up.
+		eventWebView.setWebViewClient(new WebViewClient());
 		// The error text starts out hidden.
 		loadErrorTextView = (TextView) findViewById(R.id.webview_load_error);
 		loadErrorTextView.setVisibility(View.GONE);
