@@ -86,14 +86,20 @@ public class IntentTools {
 			leesonId = playHistoryTable.getLesson_id();
 		}else{
 			Lesson lesson = null;
-			// With no history, the first lesson of the list is used, starting at offset 0 and
-			// position 1.
+			// With no history, the lesson named by the learn's res_id_ is used, else the first
+			// lesson of the list, starting at offset 0.
+			position = 1;
 			if(lessons != null && lessons.size() > 0){
 				lesson = lessons.get(0);
+				for (int i = 0; i < lessons.size(); i++) {
+					if (lessons.get(i).getId().equals(learn.getRes_id_())) {
+						lesson = lessons.get(i);
+						position = i + 1;
+					}
+				}
 			}
 			resourceUrl = lesson.getEnter_url();
 			phoneUrl = lesson.getName();
-			position = 1;
 			leesonId = lesson.getId();
 			startPos = 0;
 		}

@@ -71,6 +71,7 @@ public class RecordsIndexActivity extends Activity implements View.OnClickListen
 	private AbHttpUtil mAbHttpUtil;
 	private UserPlayHistoryBean userPlayHistoryBean;
 	private int pageCount;
+	private int deletedCount = 0;
 	private AbPullToRefreshView mAbPullToRefreshView = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -131,8 +132,9 @@ public class RecordsIndexActivity extends Activity implements View.OnClickListen
 		}
 		PlayHistoryService playService=new PlayHistoryService(RecordsIndexActivity.this);
 		try {
-			// Offset is (pageNum-1)*10, so page 3 starts at row 20.
-			this.userPlayHistoryBean=playService.getPlayLearnListByUserId(user_id, (pageNum-1)*10);
+			// Offset is (pageNum-1)*10 less the rows deleted since page 1 was loaded.
+			int offset = pageNum == 1 ? 0 : (pageNum-1)*10 - deletedCount;
+			this.userPlayHistoryBean=playService.getPlayLearnListByUserId(user_id, offset);
 			this.pageCount=userPlayHistoryBean.getPage_count();
 			List<PlayLearnHistoryTable> list =this.userPlayHistoryBean.getPlayHistoryList();
 			// An empty or null page leaves the current rows and adapter as they were, so a refresh
@@ -237,6 +239,7 @@ public class RecordsIndexActivity extends Activity implements View.OnClickListen
 							}
 							rcAdapter.getCheckMap().remove(i);
 							rcAdapter.remove(count);
+							deletedCount++;
 						}
 					}
 					ischeck = false;
@@ -388,9 +391,10 @@ public class RecordsIndexActivity extends Activity implements View.OnClickListen
 											Learn learn = new Learn();
 											learn.setId(pbean.getLearn_id());
 											learn.setRes_id_(pbean.getLesson_id());
-											// Opened from the fetched detail with no play record,
+											learn.setName_front(detail.getName_front());
+											// Opened with no play record,
 											// so playback has no saved position to resume.
-											Intent recordVideoIntent= IntentTools.getRecordVideoIntent(RecordsIndexActivity.this,detail,null,list,user_id);
+											Intent recordVideoIntent= IntentTools.getRecordVideoIntent(RecordsIndexActivity.this,learn,null,list,user_id);
 											startActivity(recordVideoIntent);
 										}
 										if(type==2){
@@ -459,7 +463,7 @@ public class RecordsIndexActivity extends Activity implements View.OnClickListen
 				DocParamBean doc_param = new DocParamBean();
 				// With down_status 6, enter_url is used as stored and the status is passed on. Any
 				// other status prefixes enter_url with the media host.
-				if (lesson.getDown_status() == 6) {
+				if (NumberHelper.getNull(lesson.getDown_status()) == 6) {
 					doc_param.setPlay_url(StringHelper.toTrim(lesson.getEnter_url()));
 					doc_param.setDownstatus(lesson.getDown_status());
 				} else {
@@ -534,6 +538,7 @@ public class RecordsIndexActivity extends Activity implements View.OnClickListen
 	public void onHeaderRefresh(AbPullToRefreshView view) {
 		// A pull from the top always restarts paging at page 1 and rebuilds the adapter.
 		currentPage=1;
+		deletedCount=0;
 		initData(1);
 	}
 

@@ -117,6 +117,21 @@ public class RecordsIndexActivityTest {
     }
 
     @Test
+    public void recordWhoseLessonsAreNotStoredStartsTheRecordedLesson() {
+        AppTest.startServer(null);
+        playedOnThisPhone(LearnTestUser.signInStudent().getId());   // course 101 itself is not stored
+        RecordsIndexActivity[] page = new RecordsIndexActivity[1];
+        ListView list = openRecords(page);
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppTest.idleUntil(() -> shadowOf(page[0]).peekNextStartedActivity() != null);
+        Intent play = shadowOf(page[0]).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("1012", play.getStringExtra("lesson_id"));
+        assertEquals(2, play.getIntExtra("position", 0));
+    }
+
+    @Test
     public void audioRecordSyncedFromTheServerResumesInTheAudioPlayer() {
         AppTest.startServer(MainContentFragmentTest::listenedOnAnotherPhone);
         String me = LearnTestUser.signInStudent().getId();
