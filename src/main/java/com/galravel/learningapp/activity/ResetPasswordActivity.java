@@ -224,9 +224,9 @@ public class ResetPasswordActivity extends BaseActivity {
                             total = messageBean.getData().getPages();
                             if (messageBean.getData().getRecords() != null && messageBean.getData().getRecords().size() > 0) {
                                 list.addAll(messageBean.getData().getRecords());
-                                resetPasswordAdapter.setNewData(list);
                             }
                         }
+                        resetPasswordAdapter.setNewData(list);
                     } else {
                         AbToastUtil.showToast(mContext, messageBean.getError());
                     }
@@ -248,6 +248,9 @@ public class ResetPasswordActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String content,
                                   Throwable error) {
+                if (pageNow > 1) {
+                    pageNow -= 1;
+                }
                 AbToastUtil.showToast(ResetPasswordActivity.this,
                         error.getMessage());
             }

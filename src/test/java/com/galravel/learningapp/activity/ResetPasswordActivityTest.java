@@ -68,4 +68,27 @@ public class ResetPasswordActivityTest {
         AppTest.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("ERP0002", Json.str(Server.store().get("users", "2"), "code"));
     }
+
+    /** A search that finds nobody empties the list, so no row of the earlier result is left to tap. */
+    @Test
+    public void searchWithoutMatchEmptiesTheList() {
+        SignedIn.server(null);
+        SignedIn.as("manager01", "Manager@123");
+        ResetPasswordActivity a = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class));
+        EditText search = a.findViewById(R.id.edit);
+        RecyclerView list = a.findViewById(R.id.recycler);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        layOut(list);
+        search.setText("无此用户");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTest.idleUntilLoaded(a);
+        layOut(list);
+        assertEquals(0, list.getChildCount());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
 }

@@ -258,6 +258,9 @@ public class CDSecondActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                if (pageNow > 1) {
+                    pageNow -= 1;
+                }
                 // The toast shows the error's message text.
                 AbToastUtil.showToast(CDSecondActivity.this, error.getMessage());
             }
