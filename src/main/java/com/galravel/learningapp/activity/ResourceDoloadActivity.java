@@ -123,7 +123,7 @@ public class ResourceDoloadActivity extends Activity implements View.OnClickList
                         usefullSize = availCount * blockSize;
                         break;
                     }
-                    AbToastUtil.showToast(this, "找不到SD存储卡");
+                    if (i == paths.length - 1) AbToastUtil.showToast(this, "找不到SD存储卡");
                 }
             } else {
                 AbToastUtil.showToast(this, "找不到SD存储卡");
