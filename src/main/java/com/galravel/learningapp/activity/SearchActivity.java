@@ -433,6 +433,7 @@ public class SearchActivity extends Activity  implements View.OnClickListener, A
                                 resultTextView.setVisibility(View.VISIBLE);
                             }
                         }else{
+                            resultTextView.setText("暂无相关内容");
                             resultListView.setVisibility(View.GONE);
                             resultTextView.setVisibility(View.VISIBLE);
                         }
@@ -768,11 +769,13 @@ public class SearchActivity extends Activity  implements View.OnClickListener, A
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Every click, including a filter change, restarts paging at page 1, so a changed filter
-        // never continues from a later page.
-        this.currentPage=1;
+        // Every click except one on a result, including a filter change, restarts paging at page 1,
+        // so a changed filter never continues from a later page.
+        if(parent!=resultListView){
+            this.currentPage=1;
+        }
         if(parent==inputListView){
-            TextView textView =(TextView)parent.getChildAt(position).findViewById(R.id.search_input_title);
+            TextView textView =(TextView)view.findViewById(R.id.search_input_title);
             searchTextView.setText(textView.getText());
             searchTextView.forceLayout();
             layoutResultSearch.setVisibility(View.VISIBLE);
@@ -792,7 +795,7 @@ public class SearchActivity extends Activity  implements View.OnClickListener, A
         }else  if(hoistoryGridView==parent){
             // History entries are searched without saveData, so their stored create_time is not
             // refreshed.
-            TextView textView =(TextView)parent.getChildAt(position).findViewById(R.id.search_history_item);
+            TextView textView =(TextView)view.findViewById(R.id.search_history_item);
             searchTextView.setText(textView.getText());
             layoutResultSearch.setVisibility(View.VISIBLE);
             layoutHistory.setVisibility(View.GONE);
@@ -802,7 +805,7 @@ public class SearchActivity extends Activity  implements View.OnClickListener, A
             this.initPosition();
             this.initResultPage(this.title);
         }else  if(hotListView==parent){
-            TextView textView =(TextView)parent.getChildAt(position).findViewById(R.id.search_rank_title);
+            TextView textView =(TextView)view.findViewById(R.id.search_rank_title);
             searchTextView.setText(textView.getText());
             layoutResultSearch.setVisibility(View.VISIBLE);
             layoutHistory.setVisibility(View.GONE);
