@@ -282,7 +282,9 @@ public class ShareDetailActivity extends Activity implements View.OnClickListene
         String time = DateHelper.getCurrentTime();
         params.put("time", time);
         params.put("pageNow",  "1"); // the start.
-        params.put("userId",userInfo.getId());
+        if(userInfo != null) {
+            params.put("userId",userInfo.getId());
+        }
         params.put("shareBeanId",shareBeanId);
         httpUtil.get("https://app.learning.example:17000/v3/share/share_queryShareList",params,new AbStringHttpResponseListener() {
             @Override
