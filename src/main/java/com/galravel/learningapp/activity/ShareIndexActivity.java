@@ -344,6 +344,7 @@ public class ShareIndexActivity extends Activity implements View.OnClickListener
 	}
 
 	private void initLocalHotData() {
+		shareHotList.clear();
 		shareHotList.addAll(hotService.getShareHotBeanList());
         // The hot adapter is built once; later switches to the hot tab reuse it and only hand it
         // the list.
@@ -1371,7 +1372,7 @@ public class ShareIndexActivity extends Activity implements View.OnClickListener
 				}
 			});
 		} else {
-			if (pageCount == 0) {
+			if (pageHotCount == 0) {
 				if ("1".equals(orderType)) {
 					refreshView.onFooterLoadFinish();
 				} else {

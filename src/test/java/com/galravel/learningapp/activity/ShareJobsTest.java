@@ -90,6 +90,20 @@ public class ShareJobsTest {
                 && ids(((ShareHotAdapter) adapterOf(hotList)).getShareBeanList()).equals("s1,s2"));
     }
 
+    /** J1: back on the hot tab, the cached hot shares are each listed once. */
+    @Test
+    public void hotTabOpenedAgainListsEachShareOnce() {
+        ShareIndexActivity feed = openFeed();
+        ((RadioButton) feed.findViewById(R.id.share_index_hot)).setChecked(true);
+        ListView hotList = feed.findViewById(R.id.share_hot_list);
+        AppTest.idleUntil(() -> adapterOf(hotList) instanceof ShareHotAdapter
+                && ids(((ShareHotAdapter) adapterOf(hotList)).getShareBeanList()).equals("s1,s2"));
+        ((RadioButton) feed.findViewById(R.id.share_index_share)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RadioButton) feed.findViewById(R.id.share_index_hot)).setChecked(true);
+        assertEquals("s1,s2", ids(((ShareHotAdapter) adapterOf(hotList)).getShareBeanList()));
+    }
+
     /** J2: a text share typed on the compose screen reaches the server and heads the feed, showing the text typed. */
     @Test
     public void postTextShare() {
