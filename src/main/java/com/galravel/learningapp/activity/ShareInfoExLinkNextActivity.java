@@ -385,6 +385,8 @@ public class ShareInfoExLinkNextActivity extends Activity implements
 			return 0;
 		if (!st.substring(st.length() - 1, st.length()).equals("]"))
 			return 0;
+		if (st.lastIndexOf("[") < 0)
+			return 0;
 		// If the text before the cursor ends in "]", this returns the length back to the last "[",
 		// so a bracketed face code is deleted as one unit. For "ab[x]" with end 5, the result is 5
 		// - 2 = 3.
@@ -486,9 +488,9 @@ public class ShareInfoExLinkNextActivity extends Activity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// The back key opens the confirm dialog, and the key event is still passed to the
-			// superclass.
+			// The back key opens the confirm dialog and consumes the key event.
 			this.backShareIndexList();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
