@@ -323,6 +323,9 @@ public class ShareInfoTxtActivity extends Activity implements View.OnClickListen
             String s = content.substring(content.length() - 1, content.length());
             if (s.equals("]")) {
                 //判断是表情就获取表情的长度
+                if (content.lastIndexOf("[") < 0) {
+                    return 0;
+                }
                 int index =content.length() - content.lastIndexOf("[");
                 return index;
 
@@ -447,7 +450,7 @@ public class ShareInfoTxtActivity extends Activity implements View.OnClickListen
             case KeyEvent.KEYCODE_BACK:
                 // The back key asks for confirmation through a dialog before leaving.
                 backShareIndexList();
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
