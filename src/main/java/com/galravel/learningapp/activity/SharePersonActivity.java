@@ -142,7 +142,7 @@ public class SharePersonActivity extends Activity implements View.OnClickListene
 	 * change the cover.
 	 */
 	private void isChangeCover(){
-		if(!shareUserId.equals(userInfo.getId())){
+		if(userInfo==null||!shareUserId.equals(userInfo.getId())){
 			shareCoverView.setEnabled(false);
 		}else{
 			shareCoverView.setEnabled(true);
@@ -308,7 +308,9 @@ public class SharePersonActivity extends Activity implements View.OnClickListene
 			params.put("time", initTime);
 			params.put("pageNow", pageNow+"");
 			// userId is the viewer and shareUserId is the owner of the listed shares.
-			params.put("userId", userInfo.getId());
+			if(userInfo!=null){
+				params.put("userId", userInfo.getId());
+			}
 			params.put("shareUserId", shareUserId);
 			String url="https://server.example:17000/v3/share/share_queryShareList";
 			/* 通过get方式请求并获取服务端JSON数据 */
@@ -318,6 +320,7 @@ public class SharePersonActivity extends Activity implements View.OnClickListene
 						public void onFailure(int statusCode, String content,
 								Throwable error) {
 							refreshView.onFooterLoadFinish();
+							pageNow--;
 							AbToastUtil.showToast(SharePersonActivity.this, error.getMessage());
 						}
 
@@ -370,7 +373,9 @@ public class SharePersonActivity extends Activity implements View.OnClickListene
 		
 		params.put("time", DateHelper.getCurrentTime());
 		params.put("pageNow", "1");
-		params.put("userId", userInfo.getId());
+		if(userInfo!=null){
+			params.put("userId", userInfo.getId());
+		}
 		params.put("shareUserId", shareUserId);
 		String url="https://server.example:17000/v3/share/share_queryShareList";
 		/* 通过get方式请求并获取服务端JSON数据 */
@@ -379,6 +384,7 @@ public class SharePersonActivity extends Activity implements View.OnClickListene
 					@Override
 					public void onFailure(int statusCode, String content,
 							Throwable error) {
+						loadingTextView.setVisibility(View.GONE);
 						AbToastUtil.showToast(SharePersonActivity.this, error.getMessage());
 					}
 
@@ -492,7 +498,7 @@ public class SharePersonActivity extends Activity implements View.OnClickListene
         imageLoader.resume();
         // Another user's profile comes from the server. The signed-in user's own profile is
         // re-read from local storage, on every resume and not only on create.
-        if (!shareUserId.equals(userInfo.getId())) {
+        if (userInfo == null || !shareUserId.equals(userInfo.getId())) {
 			initUserInfo();
 		}else{
 			loadUserInfo();
