@@ -356,7 +356,7 @@ public class ShareTxtActivity extends Activity implements AdapterView.OnItemClic
                 0, cursor);
 
         int iflag = content.length() >= 1 && content.substring(content.length() - 1, content.length()).equals("]")
-                ? content.length() - content.lastIndexOf("[") : 0;
+                && content.lastIndexOf("[") >= 0 ? content.length() - content.lastIndexOf("[") : 0;
 
         return iflag;
     }
@@ -454,7 +454,9 @@ public class ShareTxtActivity extends Activity implements AdapterView.OnItemClic
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     break;
             }
             super.handleMessage(msg);
@@ -477,6 +479,7 @@ public class ShareTxtActivity extends Activity implements AdapterView.OnItemClic
                         handler.sendMessage(message);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Bimp.max += 1;
                     }
                 }
                 Message message = new Message();
@@ -726,6 +729,7 @@ public class ShareTxtActivity extends Activity implements AdapterView.OnItemClic
                     public void onFailure(int statusCode, String content,
                                           Throwable error) {
                         dialog.dismiss();
+                        AbToastUtil.showToast(ShareTxtActivity.this, "上传失败");
 
                     }
                 });
@@ -747,11 +751,14 @@ public class ShareTxtActivity extends Activity implements AdapterView.OnItemClic
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                // Confirming leaving deletes every picked file path, then empties the shared list
-                // and resets Bimp.max.
+                // Confirming leaving deletes the picked files kept in the share image folder, then
+                // empties the shared list and resets Bimp.max.
                 if (null != Bimp.drr && Bimp.drr.size() > 0) {
+                    String shareDir = new File(FileUtils.getShareImagePath(), "").getAbsolutePath() + File.separator;
                     for (String filePath : Bimp.drr) {
-                        FileUtils.deleteDir(filePath);
+                        if (filePath != null && filePath.startsWith(shareDir)) {
+                            FileUtils.deleteDir(filePath);
+                        }
                     }
                 }
                 Bimp.drr.clear();
@@ -815,6 +822,7 @@ public class ShareTxtActivity extends Activity implements AdapterView.OnItemClic
         // no pictures.
         Bimp.drr.clear();
         Bimp.max = 0;
+        adapter = null;
     }
 
 }
