@@ -75,8 +75,8 @@ public class StationInterestActivity extends Activity implements AbPullToRefresh
      */
     private int pageCount = 0;
     /**
-     * Timestamp sent with every page request of one listing. onResume and a station change refresh
-     * it. A pull-down refresh passes its own local value and does not store it here.
+     * Timestamp sent with every page request of one listing. onResume, a station change and a
+     * pull-down refresh renew it.
      */
     private String currentTime = AbDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
     // 数据加载
@@ -237,6 +237,10 @@ public class StationInterestActivity extends Activity implements AbPullToRefresh
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                loadingTextView.setVisibility(View.GONE);
+                if (pageNow > 1 && pageNow == currentPage) {
+                    currentPage--;
+                }
                 AbToastUtil.showToast(StationInterestActivity.this, error.getMessage());
             }
         });
@@ -283,9 +287,12 @@ public class StationInterestActivity extends Activity implements AbPullToRefresh
 
             // Unselect the old cell first, then select the clicked one and remember its index.
             // Otherwise two cells would show as selected.
-            preView = (TextView) adapterView.getChildAt(prePosition).findViewById(R.id.station_cb_item);
-            preView.setSelected(false);
-            TextView textView = (TextView) adapterView.getChildAt(position).findViewById(R.id.station_cb_item);
+            View preChild = adapterView.getChildAt(prePosition - adapterView.getFirstVisiblePosition());
+            if (preChild != null) {
+                preView = (TextView) preChild.findViewById(R.id.station_cb_item);
+                preView.setSelected(false);
+            }
+            TextView textView = (TextView) view.findViewById(R.id.station_cb_item);
             textView.setSelected(true);
             prePosition = position;
             StationBean sb = localList.get(position);
@@ -340,9 +347,8 @@ public class StationInterestActivity extends Activity implements AbPullToRefresh
         AbTask mAbTask = AbTask.newInstance();
         // 构建一个任务项
         AbTaskItem item = new AbTaskItem();
-        // Local timestamp for this refresh only. The currentTime field is not updated, so later
-        // footer loads still send the field's earlier value.
-        final String currentTime = AbDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
+        // Renew the listing timestamp so later footer loads send the same value as this refresh.
+        currentTime = AbDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
         item.setListener(new AbTaskListener() {
 
             @Override
