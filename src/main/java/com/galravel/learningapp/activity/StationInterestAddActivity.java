@@ -165,7 +165,7 @@ public class StationInterestAddActivity extends Activity implements View.OnClick
         String stationIds = getLocalStationIds();
         for (StationBean sb : stationList) {
             // Presence is tested with indexOf on the joined id string.
-            if (stationIds.indexOf(sb.getId()) >= 0) {
+            if (("," + stationIds).indexOf("," + sb.getId() + ",") >= 0) {
                 sb.setFlag(true);
             }
         }
@@ -191,6 +191,9 @@ public class StationInterestAddActivity extends Activity implements View.OnClick
                 final List<StationTable> list = new ArrayList<>();
                 StationTable st;
                 // Only beans whose flag is set are saved.
+                if (sAdapter == null) {
+                    break;
+                }
                 for (StationBean sb : sAdapter.getmData()) {
                     if (sb.isFlag()) {
                         st = new StationTable();
