@@ -79,7 +79,7 @@ public class ToolsContActivity extends Activity implements View.OnClickListener 
 		goback = (ImageView) findViewById(R.id.goback);
 		goback.setOnClickListener(this);
 		data_input = (EditText) findViewById(R.id.data_input);
-		data_input.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_CLASS_PHONE);
+		data_input.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL|InputType.TYPE_NUMBER_FLAG_SIGNED);
 		tool_calc = (TextView) findViewById(R.id.tool_calc);
 		tool_calc.setOnClickListener(this);
 		data_before = (TextView) findViewById(R.id.data_before);
