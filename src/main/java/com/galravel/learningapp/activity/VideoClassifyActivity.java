@@ -298,6 +298,8 @@ public class VideoClassifyActivity extends Activity implements View.OnClickListe
 						refreshTask();
 					}
 					isMore = true;
+				} else {
+					isMore = false;
 				}
 				knowledgeAdapter = new KnowledgeAdapter(this, R.layout.classify_select, knowledgesList);
 				knowledgeAdapter.setIsMore(isMore);
