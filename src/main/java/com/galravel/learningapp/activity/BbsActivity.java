@@ -373,6 +373,9 @@ public class BbsActivity extends Activity implements
                     public void onFailure(int statusCode, String content, Throwable error) {
                         loadingTextView.setVisibility(View.GONE);
                         AbToastUtil.showToast(BbsActivity.this, error.getMessage());
+                        if (pageNow > 1 && currentPage == pageNow) {
+                            currentPage = pageNow - 1;
+                        }
                     }
                 });
 

@@ -76,8 +76,8 @@ public class VideoContentView extends RelativeLayoutKeyBorad implements View.OnC
 	private Context mcontext;
 	
 	/**
-	 * Set once at construction. Footer loads send this time; a header refresh sends a fresh time
-	 * of its own and leaves this field unchanged.
+	 * Set at construction and replaced by each header refresh. Footer loads send this time, so
+	 * every page uses the time of the last page 1 load.
 	 */
 	private String currentTime=AbDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
 	private int currentPage=1;
@@ -91,10 +91,9 @@ public class VideoContentView extends RelativeLayoutKeyBorad implements View.OnC
 	private AbHttpUtil mAbHttpUtil;
 	private UserService userService;
 	/**
-	 * Static, so every instance writes the comment count into the TextView of the most recently
-	 * built view.
+	 * Each instance writes the comment count into its own TextView.
 	 */
-	public static TextView viewCollect;
+	public TextView viewCollect;
 	private int is_share = 1;
 	private User userBean;
 	private String userlev;
@@ -207,6 +206,9 @@ public class VideoContentView extends RelativeLayoutKeyBorad implements View.OnC
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
 				AbToastUtil.showToast(mcontext, error.getMessage());
+				if (pageNow > 1 && currentPage == pageNow) {
+					currentPage = pageNow - 1;
+				}
 			}
 		});
 	}
@@ -368,6 +370,7 @@ public class VideoContentView extends RelativeLayoutKeyBorad implements View.OnC
 
 			@Override
 			public void update() {
+				VideoContentView.this.currentTime = currentTime;
 				initData(1,currentTime);
 			}
 
