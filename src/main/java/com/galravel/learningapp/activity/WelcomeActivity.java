@@ -514,7 +514,11 @@ public class WelcomeActivity extends Activity {
                                                 finish();
                                             }
                                         }
+                                    } else {
+                                        jumpLogin("510", "登录失败");
                                     }
+                                } else {
+                                    jumpLogin("510", "登录失败");
                                 }
                             } else {
                                 jumpLogin("510", "登录失败");
@@ -645,15 +649,17 @@ public class WelcomeActivity extends Activity {
     //    版本更新=======================================
     protected void checkUpdate() {
         Message msg = new Message();
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL url = new URL("http://app.learning.example:17800/version.xml");
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
             int code = conn.getResponseCode();
             if (code == 200) {
 
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 info = XMLParserUtil.getUpdateInfo(is);
                 PackageInfo versionName = getVersionName();
                 if (info != null && versionName != null) {
@@ -680,6 +686,16 @@ public class WelcomeActivity extends Activity {
             msg.what = 3;
             handler.sendMessage(msg);
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
