@@ -295,6 +295,12 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     public void onDestroy() {
         mPlayerState = STATE_IDLE;
         mUrlSource = null;
+        if (mInput != null && mInput.getContext() == getContext()) {
+            mInput = null;
+        }
+        if (mReversal != null && mReversal.getContext() == getContext()) {
+            mReversal = null;
+        }
     }
 
     /** 没有原生播放器，没有日志可开 */
