@@ -226,6 +226,7 @@ public class BaiKeClassifyActivity extends Activity implements AdapterView.OnIte
 					@Override
 					public void onFailure(int statusCode, String content, Throwable error) {
 						AbToastUtil.showToast(BaiKeClassifyActivity.this, error.getMessage());
+						loadingTextView.setVisibility(View.GONE);
 						mAbPullToRefreshView.onHeaderRefreshFinish();
 					}
 
