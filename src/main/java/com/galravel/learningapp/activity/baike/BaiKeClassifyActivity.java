@@ -227,6 +227,9 @@ public class BaiKeClassifyActivity extends Activity implements AdapterView.OnIte
 					public void onFailure(int statusCode, String content, Throwable error) {
 						AbToastUtil.showToast(BaiKeClassifyActivity.this, error.getMessage());
 						loadingTextView.setVisibility(View.GONE);
+						if (page != 1) {
+							currentPage--;
+						}
 						mAbPullToRefreshView.onHeaderRefreshFinish();
 					}
 

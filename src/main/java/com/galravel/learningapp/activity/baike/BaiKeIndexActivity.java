@@ -274,6 +274,9 @@ public class BaiKeIndexActivity extends Activity implements View.OnClickListener
                         }
                         AbToastUtil.showToast(BaiKeIndexActivity.this,
                                 error.getMessage());
+                        if (type != 1) {
+                            currentPage--;
+                        }
                         mAbPullToRefreshView.onHeaderRefreshFinish();
                     }
                 });

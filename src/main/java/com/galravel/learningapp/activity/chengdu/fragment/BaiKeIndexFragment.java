@@ -221,7 +221,7 @@ public class BaiKeIndexFragment extends Fragment implements View.OnClickListener
      * while the request uses page. With pageCount 3, loading after page 3 makes currentPage 4 > 3,
      * so a toast shows and no request is sent.
      */
-    private void initData(int page, String currentTime) {
+    private void initData(final int page, String currentTime) {
         //如果已经是最后一页了
         if (currentPage > pageCount && currentPage != 1) {
             AbToastUtil.showToast(getActivity(), "没有更多了");
@@ -267,6 +267,9 @@ public class BaiKeIndexFragment extends Fragment implements View.OnClickListener
                     dialog.dismiss();
                 }
                 AbToastUtil.showToast(getActivity(), error.getMessage());
+                if (page != 1) {
+                    currentPage--;
+                }
                 mAbPullToRefreshView.onHeaderRefreshFinish();
 
             }
