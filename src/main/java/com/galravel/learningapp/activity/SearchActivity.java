@@ -283,7 +283,7 @@ public class SearchActivity extends Activity  implements View.OnClickListener, A
         });
     }
 
-    private void initKeyWordData(String keyWord) {
+    private void initKeyWordData(final String keyWord) {
         if(mAbHttpUtil==null){
             mAbHttpUtil=AbHttpUtil.getInstance(this);
         }
@@ -303,6 +303,9 @@ public class SearchActivity extends Activity  implements View.OnClickListener, A
 
             @Override
             public void onSuccess(int statusCode, String content) {
+                if(!keyWord.equals(searchTextView.getText().toString())){
+                    return;
+                }
                 try {
                     List<String> searchHotList=new ArrayList<String>();
                     JSONArray jsonArray=new JSONArray(content);
@@ -442,6 +445,9 @@ public class SearchActivity extends Activity  implements View.OnClickListener, A
 
                 @Override
                 public void onFailure(int statusCode, String content, Throwable error) {
+                    if(currentPage > 1 && currentPage == SearchActivity.this.currentPage){
+                        SearchActivity.this.currentPage = currentPage - 1;
+                    }
                     AbToastUtil.showToast(SearchActivity.this,error.getMessage());
                 }
             });
@@ -630,7 +636,7 @@ public class SearchActivity extends Activity  implements View.OnClickListener, A
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if(hasFocus) {
                     searchTextView.setCursorVisible(true);
-                    imm.showSoftInputFromInputMethod(searchImg.getWindowToken(), 0);
+                    imm.showSoftInput(searchTextView, 0);
                 } else {
                     searchTextView.setCursorVisible(false);
                     imm.hideSoftInputFromWindow(searchImg.getWindowToken(), 0);

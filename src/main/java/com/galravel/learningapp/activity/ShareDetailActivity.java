@@ -36,7 +36,7 @@ import com.galravel.learningapp.view.share.ShareDelPopupwindow;
 import com.galravel.tools.DateHelper;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -46,6 +46,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -233,7 +234,11 @@ public class ShareDetailActivity extends Activity implements View.OnClickListene
         // into view.
         config.tasksProcessingOrder(QueueProcessingType.LIFO);
         config.diskCacheFileCount(100);
-        config.diskCache(new UnlimitedDiskCache(cacheDir));
+        try {
+            config.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 10*1024*1024, 100));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         config.threadPoolSize(3);
         // Downloads fail after 5 s without a connection or after 30 s without data.
         int connectTimeoutMs = 5 * 1000;

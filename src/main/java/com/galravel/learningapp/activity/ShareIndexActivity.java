@@ -68,7 +68,7 @@ import com.galravel.tools.StringHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -380,7 +380,11 @@ public class ShareIndexActivity extends Activity implements View.OnClickListener
 		// rows now on screen.
 		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
 		builder.diskCacheFileCount(100);
-		builder.diskCache(new UnlimitedDiskCache(cacheDir));
+		try {
+			builder.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 10*1024*1024, 100));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		builder.threadPoolSize(3);
 		// Each image download gets a 5 000 ms connect timeout and a 30 000 ms read timeout.
 		builder.imageDownloader(new BaseImageDownloader(this,

@@ -40,7 +40,7 @@ import com.galravel.tools.DateHelper;
 import com.galravel.tools.FibrlinkImageLoaderUtils;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -52,6 +52,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,7 +174,11 @@ public class SharePersonActivity extends Activity implements View.OnClickListene
 		// before those already scrolled past.
 		builder.tasksProcessingOrder(QueueProcessingType.LIFO);// 设置图片的加载顺序
 		builder.diskCacheFileCount(100); // 缓存的文件数量
-		builder.diskCache(new UnlimitedDiskCache(cacheDir));// 自定义缓存路径
+		try {
+			builder.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 10*1024*1024, 100));// 自定义缓存路径
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		builder.threadPoolSize(3);
 		// Connect timeout is 5 s and read timeout is 30 s.
 		builder.imageDownloader(new BaseImageDownloader(this, 5*1000, 30 * 1000));   //requests will timeout after 30s

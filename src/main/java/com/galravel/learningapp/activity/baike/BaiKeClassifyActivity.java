@@ -26,7 +26,7 @@ import com.galravel.learningapp.bean.baike.ResultBaikeBean;
 import com.galravel.learningapp.global.Constant;
 import com.galravel.learningapp.support.utils.GsonUtils;
 import com.galravel.tools.OnSucessParamTool;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -36,6 +36,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -408,7 +409,11 @@ public class BaiKeClassifyActivity extends Activity implements AdapterView.OnIte
 		// scrolling are served before older requests.
 		builder.tasksProcessingOrder(QueueProcessingType.LIFO);// 设置图片下载和显示的工作队列排序
 		builder.diskCacheFileCount(100); // 缓存的文件数量
-		builder.diskCache(new UnlimitedDiskCache(cacheDir));// 自定义缓存路径
+		try {
+			builder.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 10*1024*1024, 100));// 自定义缓存路径
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		builder.threadPoolSize(3); // 线程池内加载的数量
 		// The read timeout is 30 s.
 		builder.imageDownloader(new BaseImageDownloader(BaiKeClassifyActivity.this, 5 * 1000, 30 * 1000)); // connectTimeout (5 s), readTimeout

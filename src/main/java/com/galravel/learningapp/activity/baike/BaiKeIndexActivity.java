@@ -30,7 +30,7 @@ import com.galravel.learningapp.view.baike.BaikeIndexLogoView;
 import com.galravel.tools.ACache;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -40,6 +40,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -183,8 +184,12 @@ public class BaiKeIndexActivity extends Activity implements View.OnClickListener
         // 图片加载任务按后进先出的顺序处理
         config.tasksProcessingOrder(QueueProcessingType.LIFO);
         config.diskCacheFileCount(100); // 硬盘缓存的文件数量
-        // UnlimitedDiskCache keeps files in cacheDir2 with no size or count limit of its own.
-        config.diskCache(new UnlimitedDiskCache(cacheDir2));// 自定义缓存的目录
+        // LruDiskCache keeps files in cacheDir2 within 10 MB and 100 files.
+        try {
+            config.diskCache(new LruDiskCache(cacheDir2, null, new Md5FileNameGenerator(), 10*1024*1024, 100));// 自定义缓存的目录
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // 加载图片最大线程数
         config.threadPoolSize(3);
         // 下载图片时连接超时5秒，读取超时30秒

@@ -39,7 +39,7 @@ import com.galravel.learningapp.support.utils.GsonUtils;
 import com.galravel.learningapp.support.utils.StringUtils;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -49,6 +49,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,7 +167,7 @@ public class BaiKeSearchActivity extends Activity implements AbPullToRefreshView
 				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 				if(hasFocus){
 					searchTextView.setCursorVisible(true);					
-					imm.showSoftInputFromInputMethod(searchImg.getWindowToken(), 0);
+					imm.showSoftInput(searchTextView, 0);
 				}else{
 					searchTextView.setCursorVisible(false);
 					imm.hideSoftInputFromWindow(searchImg.getWindowToken(), 0);
@@ -241,7 +242,7 @@ public class BaiKeSearchActivity extends Activity implements AbPullToRefreshView
 	/**
 	 * 初始化关键词数据
 	 */
-   private void initKeyWordData(String keyword){
+   private void initKeyWordData(final String keyword){
 	   /*************访问网络*************/
 		if(mAbHttpUtil ==null)
 			mAbHttpUtil =AbHttpUtil.getInstance(this);
@@ -256,6 +257,9 @@ public class BaiKeSearchActivity extends Activity implements AbPullToRefreshView
 			}
 			@Override
 			public void onSuccess(int statusCode, String content) {
+				if(!keyword.equals(searchTextView.getText().toString())){
+					return;
+				}
 				try {
 					List<String> list= new ArrayList<String>();
 					JSONArray jsons = new JSONArray(content);
@@ -312,8 +316,8 @@ public class BaiKeSearchActivity extends Activity implements AbPullToRefreshView
 	 * 加载更多的任务
 	 */
 	private void loadMoreTask (){
-		// The page number is raised before the request and is not rolled back. If the request is
-		// refused as past the last page, each further pull keeps raising it.
+		// The page number is raised before the request and is rolled back only if the request
+		// fails. If the request is refused as past the last page, each further pull keeps raising it.
 		currentPage=currentPage+1;
 		initSearchResult(title,currentPage,knowledgeid, orderBy);//获得搜索的数据并填充列表
 	}
@@ -590,6 +594,9 @@ public class BaiKeSearchActivity extends Activity implements AbPullToRefreshView
 				}
 				@Override
 				public void onFailure(int arg0, String arg1, Throwable arg2) {
+					if(pageNow > 1 && pageNow == currentPage){
+						currentPage = pageNow - 1;
+					}
 					AbToastUtil.showToast(BaiKeSearchActivity.this, arg2.getMessage());
 				}
 			});
@@ -620,7 +627,11 @@ public class BaiKeSearchActivity extends Activity implements AbPullToRefreshView
 		// load first.
 		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
 		builder.diskCacheFileCount(100);
-		builder.diskCache(new UnlimitedDiskCache(cacheDir));
+		try {
+			builder.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 10*1024*1024, 100));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		builder.threadPoolSize(3);
 		// Connect timeout 5000 ms, read timeout 30000 ms.
 		builder.imageDownloader(new BaseImageDownloader(this,5*1000,30*1000));

@@ -33,7 +33,7 @@ import com.galravel.learningapp.view.CustomListView;
 import com.galravel.tools.ACache;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -43,6 +43,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,7 +121,11 @@ public class InformationBestActivity extends Activity implements View.OnClickLis
 	    // screen.
 	    config.tasksProcessingOrder(QueueProcessingType.LIFO);  
 	    config.diskCacheFileCount(100); //缓存的文件数量   
-	    config.diskCache(new UnlimitedDiskCache(cacheDir)); //自定义缓存路径    
+	    try {
+	        config.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 10*1024*1024, 100)); //自定义缓存路径    
+	    } catch (IOException e) {
+	        e.printStackTrace();
+	    }
 	    config.threadPoolSize(3);
 	    // 5 s connect timeout and 30 s read timeout, both in milliseconds.
 	    config.imageDownloader( new BaseImageDownloader(this,5 * 1000, 30 * 1000)); 

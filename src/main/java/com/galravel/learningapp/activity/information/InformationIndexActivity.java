@@ -26,7 +26,7 @@ import com.galravel.learningapp.view.CustomListView;
 import com.galravel.tools.ACache;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -36,6 +36,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +112,11 @@ public class InformationIndexActivity extends Activity implements View.OnClickLi
 	    // LIFO loads the most recently requested images first.
 	    config.tasksProcessingOrder(QueueProcessingType.LIFO);
 	    config.diskCacheFileCount(100); // 缓存的File数量
-	    config.diskCache(new UnlimitedDiskCache(cacheDir));
+	    try {
+	        config.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 10 * 1024 * 1024, 100));
+	    } catch (IOException e) {
+	        e.printStackTrace();
+	    }
 	    config.threadPoolSize(3);
 	    // 5 s connect timeout and 30 s read timeout.
 	    config.imageDownloader(new BaseImageDownloader(this,5*1000,30*1000));

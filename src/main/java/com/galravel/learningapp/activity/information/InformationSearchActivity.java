@@ -32,7 +32,7 @@ import com.galravel.learningapp.global.GlobalApplication;
 import com.galravel.learningapp.support.utils.GsonUtils;
 import com.galravel.learningapp.support.utils.StringUtils;
 import com.galravel.tools.OnSucessParamTool;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -42,6 +42,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,7 +118,7 @@ public class InformationSearchActivity extends Activity implements
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				if(hasFocus){
 					searchTextView.setCursorVisible(true);
-					imm.showSoftInputFromInputMethod(searchImg.getWindowToken(), 0);
+					imm.showSoftInput(searchTextView, 0);
 				}else{
 					searchTextView.setCursorVisible(false);
 					imm.hideSoftInputFromWindow(searchImg.getWindowToken(), 0);
@@ -274,7 +275,11 @@ public class InformationSearchActivity extends Activity implements
 		// into view.
 		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
 		builder.diskCacheFileCount(100);
-		builder.diskCache(new UnlimitedDiskCache(cacheDir));
+		try {
+			builder.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 10*1024*1024, 100));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		builder.threadPoolSize(3);
 		// 5 000 ms connect timeout and 30 000 ms read timeout for image downloads.
 		builder.imageDownloader(new BaseImageDownloader(InformationSearchActivity.this, 5*1000, 30*1000));

@@ -27,7 +27,7 @@ import com.galravel.learningapp.view.CustomListView;
 import com.galravel.tools.ACache;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -37,6 +37,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -261,7 +262,11 @@ public class TrainClassIndexActivity extends Activity implements
         // just scrolled to.
         builder.tasksProcessingOrder(QueueProcessingType.LIFO);
         builder.diskCacheFileCount(100);
-        builder.diskCache(new UnlimitedDiskCache(catchfile));//自定义缓存路径
+        try {
+            builder.diskCache(new LruDiskCache(catchfile, null, new Md5FileNameGenerator(), 10 * 1024 * 1024, 100));//自定义缓存路径
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         builder.threadPoolSize(3);
         //连接时长
         builder.imageDownloader(new BaseImageDownloader(this, 5 * 1000, 30 * 1000));

@@ -16,7 +16,7 @@ import com.galravel.learningapp.global.Constant;
 import com.galravel.learningapp.support.utils.NumberHelper;
 import com.galravel.tools.DateHelper;
 import com.galravel.tools.FibrlinkImageLoaderUtils;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -26,6 +26,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Detail screen of one training class. It shows the values passed in the Intent and opens the
@@ -128,7 +129,11 @@ public class TrainClassTypeActivity extends Activity implements View.OnClickList
 		config.tasksProcessingOrder(QueueProcessingType.LIFO);  				//后进先出
 		config.diskCacheFileCount(1);                            				//缓存的文件数量
 		config.threadPoolSize(1); 												//线程池内加载的数量
-		config.diskCache(new UnlimitedDiskCache(cacheDir));                  	//设置图片缓存路径
+		try {
+			config.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 1 * 1024 * 1024, 1));                  	//设置图片缓存路径
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		ImageLoader.getInstance().init(config.build()); 						//初始化ImageLoader
 		// Options are kept in a field for initData, so they must be built before it runs. RGB_565
 		// takes 2 bytes per pixel instead of 4 for ARGB_8888: a 200x200 icon needs 80,000 bytes,

@@ -35,7 +35,7 @@ import com.galravel.learningapp.view.baike.BaikeIndexLogo1View;
 import com.galravel.tools.ACache;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -45,6 +45,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -207,7 +208,11 @@ public class BaiKeIndexFragment extends Fragment implements View.OnClickListener
         //缓存文件的最大个数
         config.diskCacheFileCount(100);
         //本地缓存路径
-        config.diskCache(new UnlimitedDiskCache(cacheDir));
+        try {
+            config.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 10*1024*1024, 100));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         //同时列的线程数量
         config.threadPoolSize(3);
         // timeout 5s, read timeout 30s

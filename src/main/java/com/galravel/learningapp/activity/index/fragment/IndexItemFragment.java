@@ -39,7 +39,7 @@ import com.galravel.learningapp.view.index.IndexALearnNewsLayout;
 import com.galravel.tools.DateHelper;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -49,6 +49,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,7 +158,11 @@ public class IndexItemFragment extends Fragment implements View.OnClickListener,
 		// LIFO loads the most recently requested images first, which are the ones now on screen.
 		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
 		builder.diskCacheFileCount(100);
-		builder.diskCache(new UnlimitedDiskCache(cacheDir));
+		try {
+			builder.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 10 * 1048576, 100));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		builder.threadPoolSize(3);
 		// Connect timeout 5 s, read timeout 30 s.
 		builder.imageDownloader(new BaseImageDownloader(getActivity(), 5 * 1000, 30 * 1000));

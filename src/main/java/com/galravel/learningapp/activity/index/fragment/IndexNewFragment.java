@@ -34,7 +34,7 @@ import com.galravel.tools.ACache;
 import com.galravel.tools.DateHelper;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -48,6 +48,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,7 +128,11 @@ public class IndexNewFragment extends Fragment implements View.OnClickListener, 
         // 设置硬盘缓存中的文件个数
         config.diskCacheFileCount(100);
         // 设置硬盘缓存目录
-        config.diskCache(new UnlimitedDiskCache(cacheDir));
+        try {
+            config.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 10 * 1024 * 1024, 100));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // 设置下载线程数量
         config.threadPoolSize(3);
         // 设置图片下载器及连接、读取超时

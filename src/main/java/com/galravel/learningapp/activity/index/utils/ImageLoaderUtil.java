@@ -2,7 +2,7 @@ package com.galravel.learningapp.activity.index.utils;
 
 import android.content.Context;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Builds and installs the global Universal Image Loader configuration. Call it once, before any
@@ -50,7 +51,11 @@ public class ImageLoaderUtil {
         // LIFO: the most recently requested image is loaded first.
         config.tasksProcessingOrder(QueueProcessingType.LIFO); //设置图片下载和显示的工作队列排序
         config.diskCacheFileCount(diskCacheFileCount);
-        config.diskCache(new UnlimitedDiskCache(cacheDir));// 自定义缓存路径
+        try {
+            config.diskCache(new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), maxDiskCacheSize * 1024 * 1024, diskCacheFileCount));// 自定义缓存路径
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         config.threadPoolSize(threadPoolSize);
         // Timeouts are given in seconds and passed on as milliseconds, so 20 becomes 20000.
         config.imageDownloader(new BaseImageDownloader(context, connectTimeout * 1000, readTimeout * 1000));
