@@ -243,7 +243,7 @@ public class ResourceH5WebViewActivity extends Activity implements View.OnClickL
 		cookieManager.setAcceptCookie(true);
 		cookieManager.removeSessionCookie();
 
-		if (JSESSIONID != null) {
+		if (JSESSIONID != null && type != 1) {
 			String cookieValueJS = "JSESSIONID=" + JSESSIONID;
 			cookieManager.setCookie(url, cookieValueJS);
 		}

@@ -78,8 +78,8 @@ public class BaikeWebViewActivity extends Activity implements View.OnClickListen
         } else {
             String url = "http://app.training.example:17800/hm5/information/" + resource_id + "/index.html";
             String jsessionid = abSharePreference.getString("JSESSIONID", null);
-            if (jsessionid != null) {
-                CookieManager.getInstance().setCookie(url, "JSESSIONID=" + jsessionid);
+            if (jsessionid != null && url.startsWith("https://")) {
+                CookieManager.getInstance().setCookie(url, "JSESSIONID=" + jsessionid + "; Secure");
             }
             webView.loadUrl(url);
         }
