@@ -154,6 +154,7 @@ public class CDSecondActivity extends BaseActivity implements View.OnClickListen
                 }else{
                     mTvSanji.setText(labels.get(position));
                 }
+                pageNow = 1;
                 initData();
             }
         });
@@ -210,8 +211,8 @@ public class CDSecondActivity extends BaseActivity implements View.OnClickListen
         }else id = id3;
         params.put("kng_id", id);
         params.put("orderBy", type);
-        // The current pageNow is sent as it is. Only the refresh listener resets it to 1, and
-        // load-more raises it by one.
+        // The current pageNow is sent as it is. The refresh listener, a label pick and a sort
+        // switch reset it to 1, and load-more raises it by one.
         params.put("pageNow", pageNow);
         params.put("currentTime", DateHelper.getCurrentTime());
 
@@ -229,8 +230,8 @@ public class CDSecondActivity extends BaseActivity implements View.OnClickListen
                         knowledgeListDTOS = bean.getKnowledgeList();
                         if (bean.getLearnList() != null && bean.getLearnList().size() > 0) {
                             // Page 1 replaces the list and later pages append to it. An empty or
-                            // missing learnList leaves both the list and the empty-state text
-                            // untouched, so a page with no results keeps the items already shown.
+                            // missing learnList on page 1 clears the list and shows the empty-state
+                            // text; on later pages it keeps the items already shown.
                             if(pageNow==1){
                                 list.clear();
                             }
@@ -244,6 +245,11 @@ public class CDSecondActivity extends BaseActivity implements View.OnClickListen
                                 mSmartRefresh.setVisibility(View.GONE);
                                 tv_message.setVisibility(View.VISIBLE);
                             }
+                        } else if (pageNow == 1) {
+                            list.clear();
+                            recommendinAdapter.setNewData(list);
+                            mSmartRefresh.setVisibility(View.GONE);
+                            tv_message.setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -254,6 +260,8 @@ public class CDSecondActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFinish() {
                 dissDialog();
+                mSmartRefresh.finishRefresh();
+                mSmartRefresh.finishLoadMore();
             }
 
             @Override
@@ -328,8 +336,8 @@ public class CDSecondActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Resets the sort tabs to the unselected text style and hides the underlines of the all and
-     * newest tabs.
+     * Resets the sort tabs to the unselected text style and hides the underlines of all three
+     * tabs.
      */
     private void setTop() {
         mTvAll.setTextColor(Color.parseColor("#606266"));
@@ -340,11 +348,12 @@ public class CDSecondActivity extends BaseActivity implements View.OnClickListen
         mTvHot.setTextSize(14);
         mViewAll.setVisibility(View.INVISIBLE);
         mViewNew.setVisibility(View.INVISIBLE);
+        mViewHot.setVisibility(View.INVISIBLE);
     }
 
     /**
-     * Resets the first- and second-level tabs to the unselected grey look before the clicked tab
-     * is restyled.
+     * Resets the first-, second- and third-level tabs to the unselected grey look before the
+     * clicked tab is restyled.
      */
     private void setLable() {
         mLayYiji.setBackgroundColor(Color.parseColor("#F2F2F2"));
@@ -354,9 +363,9 @@ public class CDSecondActivity extends BaseActivity implements View.OnClickListen
         mLayErji.setBackgroundColor(Color.parseColor("#F2F2F2"));
         mTvErji.setTextColor(Color.parseColor("#303133"));
         mImageErji.setImageDrawable(getResources().getDrawable(R.mipmap.icon_jtblack));
-        mLayErji.setBackgroundColor(Color.parseColor("#F2F2F2"));
-        mTvErji.setTextColor(Color.parseColor("#303133"));
-        mImageErji.setImageDrawable(getResources().getDrawable(R.mipmap.icon_jtblack));
+        mLaySanji.setBackgroundColor(Color.parseColor("#F2F2F2"));
+        mTvSanji.setTextColor(Color.parseColor("#303133"));
+        mImageSanji.setImageDrawable(getResources().getDrawable(R.mipmap.icon_jtblack));
     }
 
 
@@ -375,9 +384,10 @@ public class CDSecondActivity extends BaseActivity implements View.OnClickListen
                 mViewAll.setVisibility(View.VISIBLE);
                 break;
             case R.id.lay_new:
-                // type is sent as orderBy, so switching the sort reloads the current page of the
+                // type is sent as orderBy, so switching the sort reloads the first page of the
                 // current level.
                 type = "1";
+                pageNow = 1;
                 setTop();
                 mTvNew.setTextColor(Color.parseColor("#303133"));
                 mTvNew.setTextSize(16);
@@ -386,6 +396,7 @@ public class CDSecondActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.lay_hot:
                 type = "2";
+                pageNow = 1;
                 setTop();
                 mTvHot.setTextColor(Color.parseColor("#303133"));
                 mTvHot.setTextSize(16);
