@@ -62,8 +62,8 @@ public class BoutiqueAdapter extends BaseQuickAdapter<Learn, BaseViewHolder> {
 
         FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext).loaderImageByImageLoader(learn.getImg(),studyimg,options);
 
-        // The icon is set only when NumberHelper.getNull gives a positive value; otherwise this
-        // method does not touch it.
+        // The icon is set only when NumberHelper.getNull gives a positive value; otherwise it is
+        // cleared.
         if (NumberHelper.getNull(learn.getType()) > 0) {//1视频 2音频3文件
             if (learn.getType() == 1) {
                 resourceType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.videotype_video));
@@ -73,6 +73,8 @@ public class BoutiqueAdapter extends BaseQuickAdapter<Learn, BaseViewHolder> {
                 // Any positive type other than 1 or 2 shows the file icon.
                 resourceType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.videotype_file));
             }
+        } else {
+            resourceType.setImageDrawable(null);
         }
         studytitle.setText(learn.getName());
 
