@@ -74,6 +74,8 @@ public class RecommendinAdapter extends BaseQuickAdapter<Learn, BaseViewHolder> 
                 // Any positive type besides 1 and 2 falls through to the file icon.
                 resourceType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.videotype_file));
             }
+        } else {
+            resourceType.setImageDrawable(null);
         }
         studytitle.setText(item.getName());
 

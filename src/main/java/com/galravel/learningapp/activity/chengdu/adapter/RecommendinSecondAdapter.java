@@ -67,7 +67,7 @@ public class RecommendinSecondAdapter extends BaseQuickAdapter<Learn, BaseViewHo
 
         FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext).loaderImageByImageLoader(item.getImg(),studyimg,options);
 
-        // A zero or negative result from NumberHelper.getNull leaves the icon unset here.
+        // A zero or negative result from NumberHelper.getNull clears the icon.
         if (NumberHelper.getNull(item.getType()) > 0) {//1视频 2音频3文件
             if (item.getType() == 1) {
                 resourceType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.videotype_video));
@@ -77,6 +77,8 @@ public class RecommendinSecondAdapter extends BaseQuickAdapter<Learn, BaseViewHo
                 // Positive types other than 1 and 2 get the file icon.
                 resourceType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.videotype_file));
             }
+        } else {
+            resourceType.setImageDrawable(null);
         }
         studytitle.setText(item.getName());
 
