@@ -116,8 +116,8 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         mWebview.setVerticalScrollBarEnabled(false);
         mWebview.setHorizontalScrollBarEnabled(false);
         settings.setTextSize(WebSettings.TextSize.NORMAL);
-        settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        mWebview.getSettings().setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(false);
+        mWebview.getSettings().setJavaScriptEnabled(false);
         mWebview.setWebViewClient(new WebViewClient());
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         list_path = new ArrayList<>();
