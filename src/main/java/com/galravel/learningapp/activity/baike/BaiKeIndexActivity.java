@@ -147,7 +147,9 @@ public class BaiKeIndexActivity extends Activity implements View.OnClickListener
             baikeIndexAdapter = new BaikeIndexAdapter(this, baikeBeans, imageLoader, R.layout.baike_classify_item, new int[]{R.id.baike_img, R.id.baike_title, R.id.baike_remark});
             headerAndFooter.setAdapter(baikeIndexAdapter);
         } else {
-            baikeBeans.addAll(result);
+            if (result != null) {
+                baikeBeans.addAll(result);
+            }
             baikeIndexAdapter.notifyDataSetChanged();
         }
 

@@ -173,7 +173,9 @@ public class BaiKeIndexFragment extends Fragment implements View.OnClickListener
                     R.id.baike_img, R.id.baike_title, R.id.baike_remark});
             headerAndFooter.setAdapter(baikeIndexAdapter);
         } else {
-            baikeBeans.addAll(beanList);
+            if (beanList != null) {
+                baikeBeans.addAll(beanList);
+            }
             baikeIndexAdapter.notifyDataSetChanged();
         }
     }
