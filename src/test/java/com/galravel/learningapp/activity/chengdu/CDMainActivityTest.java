@@ -89,6 +89,16 @@ public class CDMainActivityTest {
         assertEquals("3", page.getStringExtra("resource_id"));
     }
 
+    /** With no recommended course the portal's home still lists its sections. */
+    @Test
+    public void portalWithoutRecommendedCourseListsItsSections() {
+        AppTest.startServer(store -> store.get("learns", "301").addProperty("is_recomm", 0));
+        CDMainActivity portal = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), CDMainActivity.class));
+        RecyclerView sections = portal.findViewById(R.id.recycler);
+        AppTest.idleUntil(() -> sections.getAdapter().getItemCount() == 5);
+        assertEquals("", ((TextView) portal.findViewById(R.id.activity_index_a_best_recommend_bigimg_title)).getText().toString());
+    }
+
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -230,12 +230,12 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     if (OnSucessParamTool.onSucessResult(getActivity(), content)) {
                         IndexBean indexBestBean = GsonUtils.fromJson(content, IndexBean.class);
                         if (indexBestBean != null) {
-                            // Expects getRecommBigIndex() to hold at least one entry; an empty
-                            // list throws IndexOutOfBoundsException here. This first entry is also
-                            // what a tap on the top layout opens.
-                            recomentTopLearn = indexBestBean.getRecommBigIndex().get(0);
                             list_boutique = indexBestBean.getRecommList();
                             boutiqueAdapter.setNewData(list_boutique);
+                            // The top item is filled only when getRecommBigIndex() holds at least
+                            // one entry. This first entry is also what a tap on the top layout opens.
+                            if (!indexBestBean.getRecommBigIndex().isEmpty()) {
+                            recomentTopLearn = indexBestBean.getRecommBigIndex().get(0);
                             // Only positive types are matched: 1, 2 and 3 pick the video, radio
                             // and file badges, and other values leave the badge as it was.
                             if (NumberHelper.getNull(indexBestBean.getRecommBigIndex().get(0).getType()) > 0) {
@@ -252,20 +252,23 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                             FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext).loaderImageByImageLoader(StringHelper.toTrim(indexBestBean.getRecommBigIndex().get(0).getImg()), recomentTopBigImg, options);
                             recomentTopTitle.setText(StringHelper.toTrim(indexBestBean.getRecommBigIndex().get(0).getName_front()));
                             recomentTopBigImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                            }
                             list_path = indexBestBean.getColumnList();
                             recommendAdapter.setList(list_path);
                             // listbanner is only appended to, never cleared. Banner positions are
                             // also used to index getBigImgList(), so both lists must stay in the
                             // same order.
+                            topImageItemList.clear();
                             for (int i = 0; i < indexBestBean.getBigImgList().size(); i++) {
                                 listbanner.add(indexBestBean.getBigImgList().get(i).getImg());
+                                topImageItemList.add(null);
                             }
                                 mBanner.setAdapter(new BannerImageAdapter<String>(listbanner) {
                                     @Override
                                     public void onBindView(BannerImageHolder holder, String data, int position, int size) {
-                                        // A TopImageItem is built for the bound position and added
-                                        // to topImageItemList only when the source entry is
-                                        // non-null.
+                                        // A TopImageItem is built for the bound position and stored
+                                        // in topImageItemList at that position only when the source
+                                        // entry is non-null.
                                         FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext).loaderImageByImageLoader(StringHelper.toTrim(data), holder.imageView, options);
                                         topImageItem = new TopImageItem();
                                         Learn bigimg = indexBestBean.getBigImgList().get(position);
@@ -287,7 +290,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                                             if (bigimg.getPosition_() != null) {
                                                 topImageItem.setLesson_start(indexBestBean.getBigImgList().get(position).getPosition_());
                                             }
-                                            topImageItemList.add(topImageItem);
+                                            topImageItemList.set(position, topImageItem);
                                         }
                                     }
                                 })
