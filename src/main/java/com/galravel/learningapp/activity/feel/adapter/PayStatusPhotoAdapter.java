@@ -67,7 +67,7 @@ public class PayStatusPhotoAdapter extends RecyclerView.Adapter<PayStatusPhotoAd
                     + "?token=" + abSharePreference.getString("JSESSIONID", null);
             Glide.with(mContext).load(url).error(R.drawable.loading_video).into(holder.image);
         } else {
-            if (data.size() == 10) {
+            if (data.size() >= 10) {
                 String url = "http://app.portal.example:17800" + data.get(position).getAddress()
                         + "?token=" + abSharePreference.getString("JSESSIONID", null);
                 Glide.with(mContext).load(url).error(R.drawable.loading_video).into(holder.image);
@@ -108,8 +108,8 @@ public class PayStatusPhotoAdapter extends RecyclerView.Adapter<PayStatusPhotoAd
         if (status == 3) {
             return data.size();
         }
-        if (data.size() >= 20) {
-            return 20;
+        if (data.size() >= 10) {
+            return 10;
         } else {
             return data.size() + 1;
         }

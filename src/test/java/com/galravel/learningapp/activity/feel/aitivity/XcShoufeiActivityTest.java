@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.manger.SignedIn;
 import com.galravel.testsupport.AppTest;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,5 +62,25 @@ public class XcShoufeiActivityTest {
             return m != null && "交费成功".equals(m.getText().toString());
         });
         assertEquals(1, Json.integer(Server.store().get("classUsers", "1001"), "tTrainPriceStatus", -1));
+    }
+
+    /** A fee that already holds the ten receipts the picker allows shows them all, with no add tile. */
+    @Test
+    public void tenReceiptsFillThePhotoGrid() {
+        SignedIn.server(store -> {
+            JsonArray receipts = new JsonArray();
+            for (int i = 0; i < 10; i++) {
+                receipts.add(Json.obj("{\"address\":\"/upload/receipt" + i + ".jpg\"}"));
+            }
+            store.get("classUsers", "1001").add("receiptList", receipts);
+        });
+        TrainPayStatusActivity pay = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), TrainPayStatusActivity.class).putExtra("classUserId", "1001"));
+        RecyclerView photos = pay.findViewById(R.id.recycler);
+        AppTest.idleUntil(() -> photos.getAdapter().getItemCount() > 1);
+        assertEquals(10, photos.getAdapter().getItemCount());
+        photos.scrollToPosition(9);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, photos.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.image_delete).getVisibility());
     }
 }
