@@ -23,6 +23,10 @@ public class RecyclerPosAdapter extends BaseQuickAdapter<PosBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, PosBean item) {
+        Object oldWatcher = helper.getView(R.id.et_shuihao).getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            ((EditText) helper.getView(R.id.et_shuihao)).removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         helper.setText(R.id.et_shuihao, item.getName());
         helper.addOnClickListener(R.id.image_smshuihao);
         helper.addOnClickListener(R.id.delete);
@@ -33,7 +37,7 @@ public class RecyclerPosAdapter extends BaseQuickAdapter<PosBean, BaseViewHolder
 
         }
         EditText editText=helper.getView(R.id.et_shuihao);
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -52,6 +56,8 @@ public class RecyclerPosAdapter extends BaseQuickAdapter<PosBean, BaseViewHolder
                     RxBus.get().send(202518,entity);
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
     }
 }
