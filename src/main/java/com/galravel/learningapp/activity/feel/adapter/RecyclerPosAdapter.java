@@ -1,7 +1,6 @@
 package com.galravel.learningapp.activity.feel.adapter;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -50,11 +49,9 @@ public class RecyclerPosAdapter extends BaseQuickAdapter<PosBean, BaseViewHolder
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(editText.getText().toString())){
-                    Entity entity=new Entity();
-                    entity.setMsg(helper.getPosition()+","+editText.getText().toString());
-                    RxBus.get().send(202518,entity);
-                }
+                Entity entity=new Entity();
+                entity.setMsg(helper.getPosition()+","+editText.getText().toString());
+                RxBus.get().send(202518,entity);
             }
         };
         editText.addTextChangedListener(watcher);

@@ -46,6 +46,9 @@ public class TrainPayStatusAdapter extends BaseQuickAdapter<FilestatusBean, Base
         final EditText tv_ckh = helper.getView(R.id.tv_ckh);
         final EditText tv_num = helper.getView(R.id.tv_num);
         final EditText tv_money = helper.getView(R.id.tv_money);
+        removeWatcher(tv_ckh);
+        removeWatcher(tv_num);
+        removeWatcher(tv_money);
         tv_ckh.setText("");
         tv_num.setText("");
         tv_money.setText("");
@@ -78,7 +81,7 @@ public class TrainPayStatusAdapter extends BaseQuickAdapter<FilestatusBean, Base
             }
         }
 
-        tv_ckh.addTextChangedListener(new TextWatcher() {
+        addWatcher(tv_ckh, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,12 +94,10 @@ public class TrainPayStatusAdapter extends BaseQuickAdapter<FilestatusBean, Base
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(tv_ckh.getText().toString())) {
-                    item.setNo(tv_ckh.getText().toString());
-                }
+                item.setNo(tv_ckh.getText().toString());
             }
         });
-        tv_num.addTextChangedListener(new TextWatcher() {
+        addWatcher(tv_num, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -109,12 +110,10 @@ public class TrainPayStatusAdapter extends BaseQuickAdapter<FilestatusBean, Base
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(tv_num.getText().toString())) {
-                    item.setOrderNo(tv_num.getText().toString());
-                }
+                item.setOrderNo(tv_num.getText().toString());
             }
         });
-        tv_money.addTextChangedListener(new TextWatcher() {
+        addWatcher(tv_money, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -127,10 +126,20 @@ public class TrainPayStatusAdapter extends BaseQuickAdapter<FilestatusBean, Base
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(tv_money.getText().toString())) {
-                    item.setPrice(tv_money.getText().toString());
-                }
+                item.setPrice(tv_money.getText().toString());
             }
         });
+    }
+
+    private void addWatcher(EditText editText, TextWatcher watcher) {
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.tv_ckh, watcher);
+    }
+
+    private void removeWatcher(EditText editText) {
+        Object old = editText.getTag(R.id.tv_ckh);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
     }
 }

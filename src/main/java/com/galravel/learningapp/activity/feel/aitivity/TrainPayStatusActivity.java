@@ -699,7 +699,7 @@ public class TrainPayStatusActivity extends BaseActivity implements View.OnClick
 
             } else {
                 int position = Integer.parseInt(message.getMsg().split(",")[0]);
-                listpos.get(position).setName(message.getMsg().split(",")[1]);
+                listpos.get(position).setName(message.getMsg().split(",", -1)[1]);
             }
 
         }
