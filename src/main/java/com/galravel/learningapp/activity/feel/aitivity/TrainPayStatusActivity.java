@@ -264,6 +264,8 @@ public class TrainPayStatusActivity extends BaseActivity implements View.OnClick
                             roomstatus = Integer.parseInt(result.getData().getTRoomPriceStatus());
                             if (trainstatus == 1) {
                                 mTvTrainy.setBackground(getResources().getDrawable(R.drawable.shape_textview_yijiao_bg));
+                            } else if (trainstatus == 2) {
+                                mTvTrainb.setBackground(getResources().getDrawable(R.drawable.shape_textview_bujiao_bg));
                             } else if (trainstatus == 3) {
                                 mTvTraind.setBackground(getResources().getDrawable(R.drawable.shape_textview_daijiao_bg));
                             }
@@ -421,6 +423,9 @@ public class TrainPayStatusActivity extends BaseActivity implements View.OnClick
     }
 
     private void submit() {
+        if (result == null || result.getData() == null) {
+            return;
+        }
         String names = "";
         for (int i = 0; i < listpos.size(); i++) {
             names += listpos.get(i).getName();
@@ -486,6 +491,9 @@ public class TrainPayStatusActivity extends BaseActivity implements View.OnClick
     }
 
     private void getMoney() {
+        if (result == null || result.getData() == null) {
+            return;
+        }
         AbRequestParams params = new AbRequestParams();
         params.put("classUserId", classUserId + "");
         params.put("setUserId", user_id + "");
@@ -664,7 +672,7 @@ public class TrainPayStatusActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
                 dissDialog();
-                AbToastUtil.showToast(TrainPayStatusActivity.this, throwable.getMessage().trim());
+                AbToastUtil.showToast(TrainPayStatusActivity.this, throwable.getMessage() == null ? "" : throwable.getMessage().trim());
             }
         });
     }
