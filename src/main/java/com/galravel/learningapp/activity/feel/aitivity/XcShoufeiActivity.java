@@ -142,6 +142,8 @@ public class XcShoufeiActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(mEt.getText().toString())) {
                     name=mEt.getText().toString();
+                } else {
+                    name="";
                 }
             }
         });
@@ -178,6 +180,7 @@ public class XcShoufeiActivity extends BaseActivity {
                                     xcsfAdapter.setNewData(list);
                                     train_timetable_loading.setVisibility(View.GONE);
                                 }else {
+                                    xcsfAdapter.setNewData(list);
                                     train_timetable_loading.setVisibility(View.VISIBLE);
                                 }
                             }else {
