@@ -152,6 +152,8 @@ public class XcShoufeiinActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(mEt.getText().toString())) {
                     name=mEt.getText().toString();
+                }else {
+                    name="";
                 }
             }
         });
@@ -191,8 +193,8 @@ public class XcShoufeiinActivity extends BaseActivity {
                                     mTvAllmoney.setText(""+coachBean.getData().getAllPriceTotal());
                                     if (coachBean.getData().getPriceInfoDtoPaging().getRecords()!=null && coachBean.getData().getPriceInfoDtoPaging().getRecords().size()>0){
                                         list.addAll(coachBean.getData().getPriceInfoDtoPaging().getRecords());
-                                        xcsfInAdapter.setNewData(list);
                                     }
+                                    xcsfInAdapter.setNewData(list);
                                 }else {
                                     if (coachBean.getMsg()!=null){
                                         AbToastUtil.showToast(mContext,coachBean.getMsg());
