@@ -251,7 +251,9 @@ public class BaiKeIndexActivity extends Activity implements View.OnClickListener
                                 initBaikeAdapter(type,
                                         baikeBeanList);
                                 // 缓存数据
-                                saveBaikeCache(content);
+                                if (type == 1) {
+                                    saveBaikeCache(content);
+                                }
                             }
                         }
                     }

@@ -190,7 +190,9 @@ public class InformationBestActivity extends Activity implements View.OnClickLis
 					R.id.activity_information_a_item_oneimg_title_time,R.id.activity_information_a_item_oneimg_title_image});
 			customListView.setAdapter(indexAdapter);
 		}else{
-			this.informations.addAll(informations);
+			if(informations != null){
+				this.informations.addAll(informations);
+			}
 			indexAdapter.notifyDataSetChanged();
 		}
 	}
@@ -271,7 +273,9 @@ public class InformationBestActivity extends Activity implements View.OnClickLis
 						// guard at the top of initData compares against.
 						pageCount = resultInformations.getPageCount();
 						initAdapter(type,informations);
-						saveInformation(results);
+						if(type == 1){
+							saveInformation(results);
+						}
 					}
 				}
 			}
@@ -290,6 +294,9 @@ public class InformationBestActivity extends Activity implements View.OnClickLis
 			public void onFailure(int statusCode, String content,
 					Throwable error) { //表示获取数据不成功
 				AbToastUtil.showToast(InformationBestActivity.this,error.getMessage());
+				if(type != 1 && currentPage == type){
+					currentPage = type - 1;
+				}
 				// The type is not checked on failure, so both spinners are stopped.
 				mAbPullToRefreshView.onHeaderRefreshFinish();
 				mAbPullToRefreshView.onFooterLoadFinish();

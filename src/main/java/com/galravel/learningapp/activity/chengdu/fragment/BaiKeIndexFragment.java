@@ -263,7 +263,9 @@ public class BaiKeIndexFragment extends Fragment implements View.OnClickListener
                         //这个方法用于初始化adapter，主要使用用于判断是刷新还是加载
                         initBaikeAdapter(page, baikeBeanList);
                         //将数据缓存到本地
-                        saveBaikeCache(content);
+                        if (page == 1) {
+                            saveBaikeCache(content);
+                        }
                     }
                 }
             }
