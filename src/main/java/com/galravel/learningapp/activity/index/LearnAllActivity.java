@@ -221,12 +221,13 @@ public class LearnAllActivity extends Activity implements View.OnClickListener,
                         //知识列表
                         if (classifyFlag) {
                             // The knowledge grid is built only from the first response.
-                            // refreshTask clears classifyFlag, so later reloads keep the grid and
-                            // its selection instead of rebuilding and resetting them.
+                            // refreshTask clears classifyFlag once the grid exists, so later reloads
+                            // keep the grid and its selection instead of rebuilding and resetting them.
                             initKnowledgeAdapter(knowledges);
                         }
                         //资源列表
-                        if (learns != null && learns.size() > 0) {
+                        if ((learns != null && learns.size() > 0)
+                                || (pageNow != 1 && learnList != null && !learnList.isEmpty())) {
                             loadingTextView.setVisibility(View.GONE);
                         } else {
                             loadingTextView.setText("暂无相关内容");
@@ -261,6 +262,7 @@ public class LearnAllActivity extends Activity implements View.OnClickListener,
             public void onFailure(int statusCode, String content,
                                   Throwable error) {
                 AbToastUtil.showToast(LearnAllActivity.this, error.getMessage());
+                if (pageNow > 1 && currentPage == pageNow) currentPage--;
                 mAbPullToRefreshView.onHeaderRefreshFinish();
             }
 
@@ -310,7 +312,9 @@ public class LearnAllActivity extends Activity implements View.OnClickListener,
             resourceGridView.setSelector(getResources().getDrawable(R.drawable.gridview_nobg_selector));
             resourceGridView.setOnItemClickListener(this);
         } else {
-            learnList.addAll(learns);
+            if (learns != null) {
+                learnList.addAll(learns);
+            }
             learnAdapter.notifyDataSetChanged();
         }
     }
@@ -459,7 +463,7 @@ public class LearnAllActivity extends Activity implements View.OnClickListener,
     }
 
     private void refreshTask() {
-        classifyFlag = false;
+        classifyFlag = knowledgesList == null;
         currentPage = 1;
         // A new timestamp on refresh only. loadMoreTask reuses the old one so every page of one
         // listing is requested against the same moment.
