@@ -79,7 +79,7 @@ public class MainContentFragment extends Fragment implements RadioGroup.OnChecke
         iFragments.add(new ConsoleNewFragment());
         iFragments.add(new PersonalActivity());
         //获取Fragment管理器
-        iFragmentManager = getFragmentManager();
+        iFragmentManager = getChildFragmentManager();
         fragmentAdapter = new FragmentAdapter(iFragmentManager, iFragments);
         // 初始化碎片容器
         indexViewPager = view.findViewById(R.id.main_content_viewpager);
@@ -241,11 +241,13 @@ public class MainContentFragment extends Fragment implements RadioGroup.OnChecke
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This unregisters the receiver registered while the view was built; without it the
         // activity would keep a receiver pointing at a destroyed fragment.
         getActivity().unregisterReceiver(fibrSerBoastResever);
+        indexViewPager = null;
+        mTabButtonGroup = null;
     }
     /**
      * The "control" extra selects the action: "2" marks personal messages, "3" marks the share
@@ -312,7 +314,7 @@ public class MainContentFragment extends Fragment implements RadioGroup.OnChecke
             public void onSuccess(int statusCode, String content) {
                 UserPlayRecord resultBean = GsonUtils.fromJson(content, UserPlayRecord.class);
                 // An unparseable response gives null, and then nothing is saved.
-                if (resultBean != null){
+                if (resultBean != null && getActivity() != null){
                     PlayHistoryService service = new PlayHistoryService(getActivity());
                     List<PlayLearnHistoryTable> recordLearn = resultBean.getLearnHistory();
                     List<PlayHistoryTable> recordlesson = resultBean.getLessonHistory();
