@@ -42,8 +42,7 @@ public class ImagerRecyclingAdapter extends RecyclingPagerAdapter {
     private boolean isInfiniteLoop;
 
     /**
-     * Set only in the constructor. getPosition wraps by this value, and setmData leaves it
-     * unchanged.
+     * Set in the constructor and in setmData. getPosition wraps by this value.
      */
     public int size;
 
@@ -55,6 +54,7 @@ public class ImagerRecyclingAdapter extends RecyclingPagerAdapter {
 
     public void setmData(List<Learn> mData) {
         this.mData = mData;
+        size = ListUtils.getSize(mData);
     }
 
     /**
@@ -98,10 +98,10 @@ public class ImagerRecyclingAdapter extends RecyclingPagerAdapter {
 
     @Override
     public int getCount() {
-        // While looping, the count is Integer.MAX_VALUE so the pager never reaches an end.
+        // While looping over a non-empty list, the count is Integer.MAX_VALUE so the pager never reaches an end.
         // getPosition folds each position back into the list.
         if (mData != null) {
-            return isInfiniteLoop ? Integer.MAX_VALUE : ListUtils.getSize(mData);
+            return isInfiniteLoop && ListUtils.getSize(mData) > 0 ? Integer.MAX_VALUE : ListUtils.getSize(mData);
         }
         return 0;
     }
