@@ -87,7 +87,7 @@ public class LearnBestAdapter extends ArrayAdapter<Learn> {
         name.setText(learn.getName_front());
         viewnumbers.setText("" + learn.getView_nums());
         // The type icon is set only when NumberHelper.getNull returns a positive value. Otherwise
-        // iv_type is left as the view already had it.
+        // iv_type is cleared.
         if (NumberHelper.getNull(learn.getType()) > 0) {
             if (learn.getType() == 1) {
                 iv_type.setImageDrawable(getContext().getResources().getDrawable(R.drawable.videotype_video));
@@ -96,6 +96,8 @@ public class LearnBestAdapter extends ArrayAdapter<Learn> {
             } else {
                 iv_type.setImageDrawable(getContext().getResources().getDrawable(R.drawable.videotype_file));
             }
+        } else {
+            iv_type.setImageDrawable(null);
         }
         FibrlinkImageLoaderUtils.getImageLoaderUtils(getContext()).loaderImageByImageLoader(learn.getImg(),
                 iv_Img, options);

@@ -130,7 +130,7 @@ public class LearnVideoAdapter extends ArrayAdapter<Learn> {
             // as a resource id.
             tvNum.setText(news.getView_nums()+"");
             // 1 gives the video icon, 2 radio, and any other passing value the file icon.
-            // Otherwise the icon is left as it was.
+            // Otherwise the icon is cleared.
             if(NumberHelper.getNull(news.getType())>0){
                 if(news.getType()==1){
                     mediatype.setImageDrawable(this.getContext().getResources().getDrawable(R.drawable.videotype_video));
@@ -139,6 +139,8 @@ public class LearnVideoAdapter extends ArrayAdapter<Learn> {
                 }else{
                     mediatype.setImageDrawable(this.getContext().getResources().getDrawable(R.drawable.videotype_file));
                 }
+            }else{
+                mediatype.setImageDrawable(null);
             }
 
             FibrlinkImageLoaderUtils.getImageLoaderUtils(getContext())

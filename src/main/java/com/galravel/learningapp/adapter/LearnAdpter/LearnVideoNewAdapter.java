@@ -80,7 +80,7 @@ public class LearnVideoNewAdapter extends BaseQuickAdapter<Learn, BaseViewHolder
         textView.setText(news.getName_front());
         tvNum.setText(news.getView_nums()+"");
         // 1 gives the video icon, 2 radio, and any other passing value the file icon. Otherwise
-        // the view keeps its previous icon.
+        // the icon is cleared.
         if(NumberHelper.getNull(news.getType())>0){
             if(news.getType()==1){
                 mediatype.setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.videotype_video));
@@ -89,6 +89,8 @@ public class LearnVideoNewAdapter extends BaseQuickAdapter<Learn, BaseViewHolder
             }else{
                 mediatype.setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.videotype_file));
             }
+        }else{
+            mediatype.setImageDrawable(null);
         }
 
         FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext)

@@ -127,7 +127,7 @@ public class LearnAllDataAdapter extends ArrayAdapter<Learn> {
             playCount.setText(learn.getView_nums()+"");
 
             // The icon is set only when getNull(type) > 0: 1 is video, 2 is radio, and any other
-            // positive value is file. Otherwise a reused view keeps its old icon.
+            // positive value is file. Otherwise the icon is cleared.
             if(NumberHelper.getNull(learn.getType())>0){//说明可获取
                 if(learn.getType()==1){
                     resourceType.setImageDrawable(getContext().getResources().getDrawable(R.drawable.videotype_video));
@@ -136,6 +136,8 @@ public class LearnAllDataAdapter extends ArrayAdapter<Learn> {
                 }else{
                     resourceType.setImageDrawable(getContext().getResources().getDrawable(R.drawable.videotype_file));
                 }
+            }else{
+                resourceType.setImageDrawable(null);
             }
 
             FibrlinkImageLoaderUtils.getImageLoaderUtils(getContext()).loaderImageByImageLoader(StringHelper.toTrim(learn.getImg()),imageView,options);

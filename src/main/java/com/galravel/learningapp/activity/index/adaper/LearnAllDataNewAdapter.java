@@ -54,7 +54,7 @@ public class LearnAllDataNewAdapter extends BaseQuickAdapter<Learn, BaseViewHold
         playCount.setText(item.getView_nums()+"");
 
         // 1 is video, 2 is radio, and any other positive value is file. A non-positive value
-        // leaves the reused holder's previous icon.
+        // clears the reused holder's previous icon.
         if(NumberHelper.getNull(item.getType())>0){//说明可获取
             if(item.getType()==1){
                 resourceType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.videotype_video));
@@ -63,6 +63,8 @@ public class LearnAllDataNewAdapter extends BaseQuickAdapter<Learn, BaseViewHold
             }else{
                 resourceType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.videotype_file));
             }
+        }else{
+            resourceType.setImageDrawable(null);
         }
         // The image URL is trimmed before loading.
         FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext).loaderImageByImageLoader(StringHelper.toTrim(item.getImg()),imageView,options);
