@@ -70,7 +70,7 @@ public class LearnBestNewAdapter extends BaseQuickAdapter<Learn, BaseViewHolder>
         videoname.setText(StringHelper.toTrim(item.getName_front()));
         videocount.setText(item.getView_nums()+"");
         // 1 is video, 2 is radio, and any other positive value is file. A non-positive value
-        // leaves the reused holder's previous icon.
+        // clears the icon.
         if(NumberHelper.getNull(item.getType())>0){//说明可获取
             if(item.getType() == 1){
                 videotype.setImageDrawable(mContext.getResources().getDrawable(R.drawable.videotype_video));
@@ -79,6 +79,8 @@ public class LearnBestNewAdapter extends BaseQuickAdapter<Learn, BaseViewHolder>
             }else{
                 videotype.setImageDrawable(mContext.getResources().getDrawable(R.drawable.videotype_file));
             }
+        }else{
+            videotype.setImageDrawable(null);
         }
 
         // The image URL is trimmed before loading.
