@@ -79,7 +79,7 @@ public class LearnVideoItemNewAdapter extends BaseQuickAdapter<Learn, BaseViewHo
         playCount.setText(item.getView_nums()+"");
 
         // 1 is video, 2 is radio, and any other positive value is file. A non-positive value
-        // leaves the reused holder's previous icon.
+        // clears the icon.
         if(NumberHelper.getNull(item.getType())>0){//说明可获取
             if(item.getType()==1){
                 resourceType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.videotype_video));
@@ -88,6 +88,8 @@ public class LearnVideoItemNewAdapter extends BaseQuickAdapter<Learn, BaseViewHo
             }else{
                 resourceType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.videotype_file));
             }
+        }else{
+            resourceType.setImageDrawable(null);
         }
         // The URL is passed as is, without StringHelper.toTrim, unlike the other adapters.
         FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext).loaderImageByImageLoader(item.getImg(),imageView,options);
