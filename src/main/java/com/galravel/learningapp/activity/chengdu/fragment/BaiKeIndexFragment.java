@@ -275,7 +275,9 @@ public class BaiKeIndexFragment extends Fragment implements View.OnClickListener
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                AbToastUtil.showToast(getActivity(), error.getMessage());
+                if (getActivity() != null) {
+                    AbToastUtil.showToast(getActivity(), error.getMessage());
+                }
                 if (page != 1) {
                     currentPage--;
                 }

@@ -323,8 +323,10 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                                   Throwable error) {
                 // The failure is only reported as a toast of the throwable's message; no retry
                 // follows.
-                AbToastUtil.showToast(getActivity(),
-                        error.getMessage());
+                if (getActivity() != null) {
+                    AbToastUtil.showToast(getActivity(),
+                            error.getMessage());
+                }
             }
 
             @Override

@@ -252,7 +252,9 @@ public class IndexBestAFragment extends Fragment implements
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
-                AbToastUtil.showToast(getActivity(),error.getMessage());
+                if(getActivity() !=null){
+                    AbToastUtil.showToast(getActivity(),error.getMessage());
+                }
                 mAbPullToRefreshView.onHeaderRefreshFinish();
             }
 
@@ -451,7 +453,12 @@ public class IndexBestAFragment extends Fragment implements
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
-                AbToastUtil.showToast(getActivity(),error.getMessage());
+                if(currentPage >1){
+                    currentPage--;
+                }
+                if(getActivity() !=null){
+                    AbToastUtil.showToast(getActivity(),error.getMessage());
+                }
                 mAbPullToRefreshView.onFooterLoadFinish();
             }
 
@@ -485,6 +492,7 @@ public class IndexBestAFragment extends Fragment implements
                         gridViewWithHeaderAndFooter.setAdapter(allDataAdapter);
                         gridViewWithHeaderAndFooter.setSelector(mContext.getResources().getDrawable(R.drawable.gridview_nobg_selector));
                         gridViewWithHeaderAndFooter.setFocusableInTouchMode(false);
+                        gridViewWithHeaderAndFooter.setOnItemClickListener(IndexBestAFragment.this);
                     }else{
                         allDataAdapter.notifyDataSetChanged();
                     }

@@ -513,7 +513,9 @@ public class IndexBestNewAFragment extends Fragment implements AbPullToRefreshVi
             public void onFailure(int statusCode, String content, Throwable error) {
                 // On failure the library's error message is shown as a toast and the refresh
                 // indicator is closed.
-                AbToastUtil.showToast(getActivity(), error.getMessage());
+                if (getActivity() != null) {
+                    AbToastUtil.showToast(getActivity(), error.getMessage());
+                }
                 mSmartRefresh.finishRefresh();
             }
         });
@@ -1049,7 +1051,9 @@ public class IndexBestNewAFragment extends Fragment implements AbPullToRefreshVi
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
-                AbToastUtil.showToast(getActivity(), error.getMessage());
+                if (getActivity() != null) {
+                    AbToastUtil.showToast(getActivity(), error.getMessage());
+                }
                 mSmartRefresh.finishLoadMore();
             }
         });

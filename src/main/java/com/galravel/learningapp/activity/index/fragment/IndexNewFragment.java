@@ -250,7 +250,9 @@ public class IndexNewFragment extends Fragment implements View.OnClickListener, 
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-				AbToastUtil.showToast(getActivity(),error.getMessage());
+				if (getActivity() != null) {
+					AbToastUtil.showToast(getActivity(),error.getMessage());
+				}
 				loadingView.setVisibility(View.GONE);
 				mSmartRefresh.finishRefresh();
 			}
