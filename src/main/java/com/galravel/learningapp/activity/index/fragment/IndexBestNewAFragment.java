@@ -596,7 +596,7 @@ public class IndexBestNewAFragment extends Fragment implements AbPullToRefreshVi
         GlobalApplication application = (GlobalApplication) getActivity().getApplication();
         userBean = application.getUserBean();
         // only one account sees the management row and the last quick entry
-        if (!TextUtils.isEmpty(userBean.getCell())) {
+        if (userBean != null && !TextUtils.isEmpty(userBean.getCell())) {
             // The stored cell number is encrypted, so it is decrypted with AESCryptos before the
             // comparison. When it is empty, neither branch runs: the management row keeps its
             // layout visibility and the grid keeps all five entries.
@@ -993,7 +993,7 @@ public class IndexBestNewAFragment extends Fragment implements AbPullToRefreshVi
         // This stops before any request once the page counter has passed the known page total. For
         // example, with pageCount 3, a load-more that raises currentPage to 4 shows "没有更多了" and
         // closes the load-more indicator.
-        if (currentPage > pageCount && currentPage != 1) {
+        if (pageCount != 0 && currentPage > pageCount && currentPage != 1) {
             AbToastUtil.showToast(getActivity(), "没有更多了");
             mSmartRefresh.finishLoadMore();
             return;
@@ -1078,12 +1078,9 @@ public class IndexBestNewAFragment extends Fragment implements AbPullToRefreshVi
             } else {
                 if (currentPage == 1) {
                     allDataList.clear();
-                    allDataList.addAll(learnList);
                 }
                 allDataList.addAll(learnList);
             }
-
-            allDataAdapter.setNewData(allDataList);
 
         } else {
             // Traced for a bound adapter. Page 1, 10 old rows, 8 new: the list is cleared, the 8
@@ -1226,6 +1223,7 @@ public class IndexBestNewAFragment extends Fragment implements AbPullToRefreshVi
      */
     public void initInformationAdapter(List<Information> informations) {
         if (informations != null && informations.size() > 0) {
+            informationLayout.setVisibility(View.VISIBLE);
             if (this.informations == null) {
                 this.informations = informations;
             } else {
