@@ -187,7 +187,8 @@ public class IndexItemFragment extends Fragment implements View.OnClickListener,
 		// lands on this branch.
 		if (StringHelper.toTrim(currentKnowledgeId).equals(this.knowledgeId)) {
 			pageNow=1;
-			initData(pageNow,DateHelper.getCurrentTime());
+			currentTime=DateHelper.getCurrentTime();
+			initData(pageNow,currentTime);
 		}else{
 			User user=application.getUserBean();
 			if (user!=null) {
@@ -426,6 +427,7 @@ public class IndexItemFragment extends Fragment implements View.OnClickListener,
 		if (user!=null) {
 			params.put("user_id",user.getId());
 		}
+		final int requestedPage=pageNow;
 
 		mAbHttpUtil.get("https://api.example:17000/v3/knowledgeType/knowledgeType_queryLearnListBykngId", params, new AbStringHttpResponseListener() {
 			@Override
@@ -433,7 +435,12 @@ public class IndexItemFragment extends Fragment implements View.OnClickListener,
 			}
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				AbToastUtil.showToast(getActivity(), error.getMessage());
+				if (pageNow==requestedPage) {
+					pageNow--;
+				}
+				if (getActivity()!=null) {
+					AbToastUtil.showToast(getActivity(), error.getMessage());
+				}
 				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 			@Override
