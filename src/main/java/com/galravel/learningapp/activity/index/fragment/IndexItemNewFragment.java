@@ -141,7 +141,8 @@ public class IndexItemNewFragment  extends Fragment implements View.OnClickListe
         // sub-category and goes through LearnHttpUtils. Both branches restart at page 1.
         if (StringHelper.toTrim(knowledge_id).equals(knowledgeId)){
             pageNow = 1;
-            initData(pageNow,DateHelper.getCurrentTime());
+            currentTime = DateHelper.getCurrentTime();
+            initData(pageNow,currentTime);
         }else {
             //有这个分类就查询学习视频
             User userBean = application.getUserBean();
@@ -341,7 +342,7 @@ public class IndexItemNewFragment  extends Fragment implements View.OnClickListe
                 case 2:
                     pageNow = 1;
                     currentTime = DateHelper.getCurrentTime();
-                    initData(pageNow,currentTime);
+                    initTwoKnowledgeLearnList(currentKnowledgeId);
                     break;
                 // Expects a Bundle carrying a RelateLearnBean under the key "learnBean"; pageCount
                 // is taken from it for later load-more checks.
@@ -451,7 +452,10 @@ public class IndexItemNewFragment  extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
-                AbToastUtil.showToast(getActivity(),error.getMessage());
+                if (getActivity() != null){
+                    AbToastUtil.showToast(getActivity(),error.getMessage());
+                }
+                pageNow--;
                 mSmartRefresh.finishLoadMore();
             }
 
