@@ -345,17 +345,17 @@ public class IndexMain extends Fragment implements View.OnClickListener {
 								type = type + 1;
 								list.add(item);
 							} 
+						}
 							try {
 								Thread.sleep(200);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
-							// New rows are written only when the server array is non-empty.
+							// New rows, including the two fixed channels, are always written.
 							channelService.insertChannelList(list);
 							if(oldselectList != null && oldselectList.size() > 0) {
 								channelService.updateChannelList(oldselectList);
 							}
-						}
 						// Opened after the database writes so the manager reads the refreshed
 						// rows. A JSONException skips it.
 						toIntentChannelManager();
@@ -371,7 +371,7 @@ public class IndexMain extends Fragment implements View.OnClickListener {
 			}
 			@Override
 			public void onFinish() { 				
-				progressDialog.hide();
+				progressDialog.dismiss();
 			}
 			
 			@Override
