@@ -102,7 +102,8 @@ public class IndexNewFragment extends Fragment implements View.OnClickListener, 
             application=(GlobalApplication) getActivity().getApplication();
         }
         initLocalData();
-        initData(1, DateHelper.getCurrentTime());
+        currentTime = DateHelper.getCurrentTime();
+        initData(1, currentTime);
         return view;
     }
 
@@ -224,10 +225,12 @@ public class IndexNewFragment extends Fragment implements View.OnClickListener, 
                         pageCount = relateLearnBean.getPageCount();
                         if (learnList != null && learnList.size() > 0) {
                             loadingView.setVisibility(View.GONE);
-                            // The raw response of every non-empty page is cached, so the cache
-                            // holds the last such page.
+                            // The raw response of a non-empty page 1 is cached, so the cache
+                            // holds the first page.
                             initNewAdapter(learnList);
-                            saveIndexNewListLocal(content);
+                            if (pageNow == 1) {
+                                saveIndexNewListLocal(content);
+                            }
                         }else{
                             loadingView.setText("暂无相关内容");
                         	loadingView.setVisibility(View.VISIBLE);
@@ -252,6 +255,9 @@ public class IndexNewFragment extends Fragment implements View.OnClickListener, 
 					Throwable error) {
 				if (getActivity() != null) {
 					AbToastUtil.showToast(getActivity(),error.getMessage());
+				}
+				if (pageNow > 1 && IndexNewFragment.this.pageNow == pageNow) {
+					IndexNewFragment.this.pageNow = pageNow - 1;
 				}
 				loadingView.setVisibility(View.GONE);
 				mSmartRefresh.finishRefresh();
