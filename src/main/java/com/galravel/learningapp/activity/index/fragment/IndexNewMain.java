@@ -180,8 +180,10 @@ public class IndexNewMain extends BaseFragment implements TabLayout.OnTabSelecte
         // Any state other than 290 shows the gif, otherwise the static picture; only the chosen
         // view is made visible here.
         if (MusicService.state != 290) {
+            pic.setVisibility(View.GONE);
             gifView.setVisibility(View.VISIBLE);
         } else {
+            gifView.setVisibility(View.GONE);
             pic.setVisibility(View.VISIBLE);
         }
     }
@@ -229,8 +231,8 @@ public class IndexNewMain extends BaseFragment implements TabLayout.OnTabSelecte
             // With autoRefresh true the TabLayout follows adapter changes, so setting the adapter
             // below fills the tabs from getPageTitle.
             tabLayout.setupWithViewPager(viewPager, true);
-            // FragmentPagerAdapter looks for an existing fragment by position in the child manager
-            // and reattaches it; getItem is only called for positions not created before.
+            // FragmentPagerAdapter looks for an existing fragment by item id in the child manager
+            // and reattaches it; getItemId gives each newly built fragment its own id.
             fragmentAdater = new MyAdapter(getChildFragmentManager());
             viewPager.setAdapter(fragmentAdater);
             fragmentAdater.notifyDataSetChanged();
@@ -254,6 +256,11 @@ public class IndexNewMain extends BaseFragment implements TabLayout.OnTabSelecte
         @Override
         public Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(fragmentList.get(position));
         }
 
         @Override
@@ -396,8 +403,8 @@ public class IndexNewMain extends BaseFragment implements TabLayout.OnTabSelecte
 
                     @Override
                     public void onFinish() {
-                        // Each call makes a new dialog, and this hides the one shown in onStart.
-                        progressDialog.hide();
+                        // Each call makes a new dialog, and this dismisses the one shown in onStart.
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -417,6 +424,12 @@ public class IndexNewMain extends BaseFragment implements TabLayout.OnTabSelecte
                 ChannelManagerActivity.class);
         // Must match the request code checked in onActivityResult.
         startActivityForResult(channelmanage, 60001);
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(resever);
+        super.onDestroyView();
     }
 
     @Override
