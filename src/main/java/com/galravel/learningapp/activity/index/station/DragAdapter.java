@@ -135,8 +135,11 @@ public class DragAdapter extends BaseAdapter {
         }
         isChanged = true;
         isListChanged = true;
-        // Only the dragged item's order was changed; the final order comes from StationBean's
-        // natural ordering.
+        // Every item's order is renumbered to its index, so sorting by StationBean's natural
+        // ordering keeps the list as placed.
+        for (int i = 0; i < channelList.size(); i++) {
+            channelList.get(i).setOrder(i);
+        }
         Collections.sort(channelList);
         notifyDataSetChanged();
     }
