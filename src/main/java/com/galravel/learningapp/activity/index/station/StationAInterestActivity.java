@@ -147,7 +147,7 @@ public class StationAInterestActivity extends FragmentActivity implements View.O
 		}
 	}
 	private void initFragmentManager(List<Fragment> list){
-		// A null or empty list leaves the pager's current adapter and pages as they are.
+		// A null or empty list clears the pages of an existing adapter.
 		if(list!=null&&list.size()>0){
 			if(fragmentAdapter == null){
 				    fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), list);
@@ -158,6 +158,9 @@ public class StationAInterestActivity extends FragmentActivity implements View.O
 				fragmentAdapter.setFragments(list);
 				fragmentAdapter.notifyDataSetChanged();
 			}
+		}else if(fragmentAdapter != null){
+			fragmentAdapter.setFragments(new ArrayList<Fragment>());
+			fragmentAdapter.notifyDataSetChanged();
 		}
 	}
 	/**
