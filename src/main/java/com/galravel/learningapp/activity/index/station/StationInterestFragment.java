@@ -153,6 +153,9 @@ public class StationInterestFragment extends Fragment  implements AbPullToRefres
 			}
 			@Override
 			public void onFailure(int statusCode, String content,Throwable error) {
+				if (pageNow > 1 && currentPage == pageNow) {
+					currentPage--;
+				}
 				if (getActivity() != null) {
 					AbToastUtil.showToast(getActivity(), error.getMessage());
 				}
@@ -199,7 +202,7 @@ public class StationInterestFragment extends Fragment  implements AbPullToRefres
 		item.setListener(new AbTaskListener() {
 			@Override
 			public void update() {
-				String currentTime = AbDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
+				currentTime = AbDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
 				getStationLearnList(1,currentTime,stationid);
 			}
 			@Override
@@ -235,5 +238,6 @@ public class StationInterestFragment extends Fragment  implements AbPullToRefres
 		super.onDestroyView();
 		// The adapter is recreated on the next page-1 load.
 		learnStationAdapter = null;
+		currentPage = 1;
 	}
 }
