@@ -40,7 +40,7 @@ public class StationManagerActivity extends GestureDetectorActivity implements
     List<StationBean> otherChannelList = new ArrayList<StationBean>();
     List<StationBean> userChannelList = new ArrayList<StationBean>();
     /**
-     * True while a move animation runs. onItemClick ignores taps then, so two moves cannot
+     * True from a tap until its move animation ends. onItemClick ignores taps then, so two moves cannot
      * overlap.
      */
     boolean isMove = false;
@@ -164,6 +164,7 @@ public class StationManagerActivity extends GestureDetectorActivity implements
                     // cell's text view, not from the cell itself.
                     final ImageView moveImageView = getView(view);
                     if (moveImageView != null) {
+                        isMove = true;
                         TextView newTextView = (TextView) view.findViewById(R.id.text_item);
                         final int[] startLocation = new int[2];
                         newTextView.getLocationInWindow(startLocation);
@@ -183,7 +184,7 @@ public class StationManagerActivity extends GestureDetectorActivity implements
                                     // user list in userAdapter.remove() when the animation ends.
                                     userAdapter.setRemove(position);
                                 } catch (Exception localException) {
-
+                                    isMove = false;
                                 }
                             }
                         }, 50L);
@@ -195,6 +196,7 @@ public class StationManagerActivity extends GestureDetectorActivity implements
                 final ImageView moveImageView = getView(view);
                 if (moveImageView != null) {
                     if (isCheckMove) {
+                        isMove = true;
                         TextView newTextView = (TextView) view.findViewById(R.id.text_item);
                         final int[] startLocation = new int[2];
                         newTextView.getLocationInWindow(startLocation);
@@ -209,6 +211,7 @@ public class StationManagerActivity extends GestureDetectorActivity implements
                                     MoveAnim(moveImageView, startLocation, endLocation, channel, otherGridView);
                                     otherAdapter.setRemove(position);
                                 } catch (Exception localException) {
+                                    isMove = false;
                                 }
                             }
                         }, 50L);
@@ -251,6 +254,7 @@ public class StationManagerActivity extends GestureDetectorActivity implements
 
             public void onAnimationEnd(Animation animation) {
                 moveViewGroup.removeView(mMoveView);
+                ((ViewGroup) getWindow().getDecorView()).removeView(moveViewGroup);
                 if (clickGridView instanceof DragGrid) {
                     otherAdapter.setVisible(true);
                     otherAdapter.notifyDataSetChanged();
