@@ -32,8 +32,7 @@ public class KnowledgeDataUtils {
     private static KnowledgeDataUtils knowledgeDataUtils;
 
     /**
-     * Only the first caller's context is kept. Later calls return the same instance whatever
-     * context they pass.
+     * Later calls return the same instance, bound to the context they pass.
      */
     public static KnowledgeDataUtils getInstance(Context context){
         if (knowledgeDataUtils == null){
@@ -43,13 +42,21 @@ public class KnowledgeDataUtils {
                 }
             }
         }
+        knowledgeDataUtils.bindContext(context);
         return knowledgeDataUtils;
+    }
+
+    private synchronized void bindContext(Context context) {
+        if (mContext != context) {
+            mContext = context;
+            progressDialog = new CustomProgressDialog(context);
+        }
     }
 
 
     public KnowledgeDataUtils(Context context) {
         mContext = context;
-        channelService = new ChannelService(mContext);
+        channelService = new ChannelService(context.getApplicationContext());
         progressDialog = new CustomProgressDialog(context);
     }
 
@@ -60,15 +67,16 @@ public class KnowledgeDataUtils {
         // 20 * 1000 = 20000 ms, set again on every call.
         mAbHttpUtil.setTimeout(20 * 1000);
         AbRequestParams params = new AbRequestParams();
+        final CustomProgressDialog dialog = progressDialog;
         mAbHttpUtil.post("https://app.example:17000/v3/knowledge/knowledge_getKnowLedgeList", params, new AbStringHttpResponseListener() {
             @Override
             public void onStart() {
-                progressDialog.setMessage("加载兴趣分类信息……");
-                progressDialog.show();
+                dialog.setMessage("加载兴趣分类信息……");
+                dialog.show();
             }
             @Override
             public void onSuccess(int statusCode, String content) {
-                progressDialog.dismiss();
+                dialog.dismiss();
                 // Items are parsed only when OnSucessParamTool accepts the content. The body is
                 // then read as a JSON array.
                 if(OnSucessParamTool.onSucessResult(mContext,content)){
@@ -156,7 +164,7 @@ public class KnowledgeDataUtils {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 AbToastUtil.showToast(mContext, error.getMessage());
-                progressDialog.dismiss();
+                dialog.dismiss();
                 List<ChannelItem> otherChannelList = new ArrayList<>();
 
 
