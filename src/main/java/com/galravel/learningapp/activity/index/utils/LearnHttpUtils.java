@@ -55,8 +55,7 @@ public class LearnHttpUtils {
      * @param type_id
      */
     public void initTwoKnowledgeLearnList(final int pageNow, String type_id, String orderBy, String userId, final List<Learn>Learns, final AbPullToRefreshView mAbPullToRefreshView, final Handler mHandler) {
-        // A blank type_id sends nothing, so none of the callbacks run and the refresh view is not
-        // told to finish.
+        // A blank type_id sends nothing; the refresh view is then told to finish straight away.
         if (!StringHelper.toTrim(type_id).equals("")) {
             mAbHttpUtil = AbHttpUtil.getInstance(mContext);
             // The timeout is in milliseconds, so 20000 is 20 seconds.
@@ -110,6 +109,9 @@ public class LearnHttpUtils {
                 }
             });
 
+        } else {
+            mAbPullToRefreshView.onHeaderRefreshFinish();
+            mAbPullToRefreshView.onFooterLoadFinish();
         }
     }
     /**
@@ -162,6 +164,9 @@ public class LearnHttpUtils {
                 }
             });
 
+        } else {
+            mSmartRefresh.finishRefresh();
+            mSmartRefresh.finishLoadMore();
         }
     }
 }
