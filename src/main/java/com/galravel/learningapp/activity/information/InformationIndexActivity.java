@@ -269,11 +269,14 @@ public class InformationIndexActivity extends Activity implements View.OnClickLi
     				{
     					List<Information> informations=resultInformations.getInformationList();
     					pageCount=resultInformations.getPageCount();
-    					// Every successful page, not only page 1, is saved over the cache. The
-    					// next launch then shows whichever page loaded last.
+    					// Only page 1 is saved over the cache, so the next launch shows the
+    					// first page.
     					initAdapter(pageNow, informations);
     					//保存数据
-    					saveInformation(content);
+    					if(pageNow==1)
+    					{
+    						saveInformation(content);
+    					}
     				}
     			}
     			
@@ -296,6 +299,10 @@ public class InformationIndexActivity extends Activity implements View.OnClickLi
     		public void onFailure(int statusCode, String content, Throwable error) 
     		{
     			AbToastUtil.showToast(InformationIndexActivity.this, error.getMessage());
+    			if(pageNow!=1&&currentPage==pageNow)
+    			{
+    				currentPage--;
+    			}
     			mAbPullToRefreshView.onHeaderRefreshFinish();
     			mAbPullToRefreshView.onFooterLoadFinish();
     		}
@@ -361,8 +368,8 @@ public class InformationIndexActivity extends Activity implements View.OnClickLi
 	 */
 	private void loadMoreTask()
 	{
-		// currentPage is raised before the request and never rolled back, so a failed page is
-		// skipped by the next pull-up.
+		// currentPage is raised before the request and rolled back if the request fails, so the
+		// next pull-up retries that page.
 		initData(++currentPage,currentTime);
 	}
 
