@@ -231,6 +231,7 @@ public class InformationSearchActivity extends Activity implements
 						}
 
 					}else{
+						resultTextView.setText("暂无相关内容");
 						resultListView.setVisibility(View.GONE);
 						resultTextView.setVisibility(View.VISIBLE);
 					}
@@ -253,6 +254,11 @@ public class InformationSearchActivity extends Activity implements
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
+				resultTextView.setVisibility(View.GONE);
+				// A failed later page is asked for again on the next footer pull.
+				if(pageNow > 1 && currentPage == pageNow){
+					currentPage--;
+				}
 				AbToastUtil.showToast(InformationSearchActivity.this, error.getMessage());
 			}
 		});
