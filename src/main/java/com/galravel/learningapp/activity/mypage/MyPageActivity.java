@@ -54,7 +54,9 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
         findViewById(R.id.about_app).setOnClickListener(this);
         findViewById(R.id.app_exit).setOnClickListener(this);
         TextView tv_name = (TextView) findViewById(R.id.my_name);
-        tv_name.setText(userBean.getName());
+        if (userBean != null) {
+            tv_name.setText(userBean.getName());
+        }
     }
 
     @Override
@@ -69,7 +71,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        if (userPhotoView != null) {
+        if (userPhotoView != null && userBean != null) {
             if(userBean.getPicture()!=null)
             FibrlinkImageLoaderUtils.getImageLoaderUtils(MyPageActivity.this).loadImageByAbImageLoader(userPhotoView, userBean.getPicture());
         }
