@@ -74,6 +74,7 @@ public class OderMyActivity extends Activity implements View.OnClickListener, Ad
         }
         if (pageNow == 1) {
             orders.clear();
+            adapter.notifyDataSetChanged();
         }
         mAbHttpUtil = AbHttpUtil.getInstance(this);
         mAbHttpUtil.setTimeout(20000);
