@@ -92,6 +92,7 @@ public class OutMainActivity extends FragmentActivity {
         mRadioGroup.setOnCheckedChangeListener(mItemListener);
         adapter = new TabFragmentPagerAdapter(this.getSupportFragmentManager(), list);
         viewpager.setAdapter(adapter);
+        viewpager.addOnPageChangeListener(new MyPagerChangeListener());
         // A limit of 4 covers the 3 neighbours of any page, so all four fragments stay alive and
         // are not rebuilt when tabs change.
         viewpager.setOffscreenPageLimit(4);
