@@ -64,12 +64,13 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
         medittext.requestFocus();
         // Asking for the keyboard straight away during setup can be ignored. It is requested again
         // after 200 ms on the timer's thread, once the field has focus.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(medittext, 0);
+                timer.cancel();
             }
         }, 200);
     }
