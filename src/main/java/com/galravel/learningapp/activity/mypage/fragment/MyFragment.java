@@ -46,7 +46,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
     private CircleImageView userPhotoView;
     /**
-     * This instance is replaced in initView by the application's user bean.
+     * This instance is replaced in initView by the application's user bean, or by an empty user
+     * when the application has none.
      */
     User userBean = new User();
     private CustomDialog alertDialog;
@@ -71,6 +72,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         userBean = application.getUserBean();
         if (userBean != null) {
             user_id = userBean.getId();
+        } else {
+            userBean = new User();
         }
         userPhotoView = view.findViewById(R.id.personal_icon);
         TextView my_name = view.findViewById(R.id.my_name);
