@@ -142,6 +142,7 @@ public class TrainClassFragment extends Fragment implements View.OnClickListener
         appliaction = (GlobalApplication) getActivity().getApplication();
         if (appliaction.getUserBean() != null)
             userInfo = appliaction.getUserBean();
+        mDatas1.clear();
         for (int i = 0; i < mDatas.length; i++) {
             mDatas1.add(mDatas[i]);
         }
@@ -403,6 +404,9 @@ public class TrainClassFragment extends Fragment implements View.OnClickListener
     private void inQr(final int type) {
         mAbHttpUtil = AbHttpUtil.getInstance(mContext);
         mAbHttpUtil.setTimeout(10000);
+        if (userInfo == null) {
+            return;
+        }
         AbRequestParams params = new AbRequestParams();
         params.put("userId", userInfo.getId());
         mAbHttpUtil.post("https://app.example:17300/scTrainApiV3/trainclass/getClassuserQrcodeInfo", params, new AbStringHttpResponseListener() {
