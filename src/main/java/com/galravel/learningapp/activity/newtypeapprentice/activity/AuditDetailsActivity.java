@@ -234,14 +234,14 @@ public class AuditDetailsActivity extends BaseActivity implements View.OnClickLi
 
                                     // The plan documents field is comma-separated, and each part
                                     // becomes one photo thumbnail.
-                                    for (int i = 0; i < auditDetailsBean.getData().getPlanDocument().split(",").length; i++) {
+                                    for (int i = 0; auditDetailsBean.getData().getPlanDocument() != null && i < auditDetailsBean.getData().getPlanDocument().split(",").length; i++) {
                                         listPlan.add(auditDetailsBean.getData().getPlanDocument().split(",")[i]);
                                     }
                                     diploma1Adapter.setList(listPlan);
 
                                     // The training logs use the same comma-separated form as the
                                     // plan documents.
-                                    for (int i = 0; i < auditDetailsBean.getData().getTrainLogs().split(",").length; i++) {
+                                    for (int i = 0; auditDetailsBean.getData().getTrainLogs() != null && i < auditDetailsBean.getData().getTrainLogs().split(",").length; i++) {
                                         listrizhi.add(auditDetailsBean.getData().getTrainLogs().split(",")[i]);
                                     }
                                     diploma1Adapter1.setList(listrizhi);

@@ -273,13 +273,13 @@ public class SceneTrainActivityEditActivity extends BaseActivity implements View
                 }
                 trainVideoAdapter.setList(trainvideoList);
             }
-            // planDocument and trainLogs are split without a null check, so in edit mode they must
-            // be non-null. An empty string splits into one empty entry.
-            for (int j = 0; j < dataDTO.getPlanDocument().split(",").length; j++) {
+            // A null planDocument or trainLogs adds no entry. An empty string splits into one empty
+            // entry.
+            for (int j = 0; dataDTO.getPlanDocument() != null && j < dataDTO.getPlanDocument().split(",").length; j++) {
                 listPlan.add(dataDTO.getPlanDocument().split(",")[j]);
             }
             diplomaAdapter1.setList(listPlan);
-            for (int j = 0; j < dataDTO.getTrainLogs().split(",").length; j++) {
+            for (int j = 0; dataDTO.getTrainLogs() != null && j < dataDTO.getTrainLogs().split(",").length; j++) {
 
                 listRizhi.add(dataDTO.getTrainLogs().split(",")[j]);
             }
