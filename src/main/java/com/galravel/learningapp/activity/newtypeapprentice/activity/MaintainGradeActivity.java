@@ -92,6 +92,7 @@ public class MaintainGradeActivity extends BaseActivity implements View.OnClickL
                 // Responses are appended with addAll, so the list must be emptied before page 1 is
                 // requested again.
                 list.clear();
+                maintainGradeAdapter.notifyDataSetChanged();
                 pageNow = 1;
                 initdata(planId);
             }
@@ -104,7 +105,7 @@ public class MaintainGradeActivity extends BaseActivity implements View.OnClickL
                 // requesting page 4.
                 if (total == null) {
                     mSmartRefresh.finishLoadMore();
-                } else if (total != pageNow) {
+                } else if (pageNow < total) {
                     pageNow++;
                     initdata(planId);
                 } else {
@@ -293,6 +294,7 @@ public class MaintainGradeActivity extends BaseActivity implements View.OnClickL
                         planId = planList.get(options1).getId();
                         // A new plan starts an empty list at page 1.
                         list.clear();
+                        maintainGradeAdapter.notifyDataSetChanged();
                         pageNow = 1;
                         initdata(planId);
                     }
