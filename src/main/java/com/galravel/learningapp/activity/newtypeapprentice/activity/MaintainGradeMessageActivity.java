@@ -95,6 +95,7 @@ public class MaintainGradeMessageActivity extends BaseActivity{
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 list.clear();
+                jiduAdapter.notifyDataSetChanged();
                 pageNow = 1;
                 inidata();
 
@@ -104,10 +105,10 @@ public class MaintainGradeMessageActivity extends BaseActivity{
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Stops once pageNow equals the page count from the last response.
+                // Stops once pageNow reaches the page count from the last response.
                 if (total == null) {
                     mSmartRefresh.finishLoadMore();
-                } else if (total != pageNow) {
+                } else if (pageNow < total) {
                     pageNow = pageNow + 1;
                     inidata();
 
@@ -156,6 +157,7 @@ public class MaintainGradeMessageActivity extends BaseActivity{
         super.onResume();
         pageNow=1;
         list.clear();
+        jiduAdapter.notifyDataSetChanged();
         inidata();
     }
 
