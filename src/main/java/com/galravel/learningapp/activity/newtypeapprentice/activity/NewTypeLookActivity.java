@@ -78,7 +78,7 @@ public class NewTypeLookActivity extends BaseActivity implements View.OnClickLis
                 if (OnSucessParamTool.onSucessResult(NewTypeLookActivity.this, content)) {
                     if (StringHelper.toTrim(content).equals("")) return;
                     NewTypeMessageBean obj = GsonUtils.fromJson(content, NewTypeMessageBean.class);
-                    if (obj==null) return;
+                    if (obj==null || obj.getData() == null) return;
                     mTvName.setText(obj.getData().getName());
                     mTvIdcard.setText(obj.getData().getIdCard());
                     mTvYhdCredit.setText(obj.getData().getAchieveCredit() + "分");

@@ -94,7 +94,7 @@ public class NewTypeMessageActivity extends BaseActivity implements View.OnClick
                 if (OnSucessParamTool.onSucessResult(NewTypeMessageActivity.this, content)) {
                     if (StringHelper.toTrim(content).equals("")) return;
                     NewTypeMessageBean obj = GsonUtils.fromJson(content, NewTypeMessageBean.class);
-                    if (obj==null) return;
+                    if (obj==null || obj.getData() == null) return;
                     mTvName.setText(obj.getData().getName());
                     mTvIdcard.setText(obj.getData().getIdCard());
                     mTvYhdCredit.setText(obj.getData().getAchieveCredit() + "分");
