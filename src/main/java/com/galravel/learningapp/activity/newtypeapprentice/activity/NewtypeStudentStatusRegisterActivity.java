@@ -278,6 +278,7 @@ public class NewtypeStudentStatusRegisterActivity extends BaseActivity implement
                             if (!StringHelper.toTrim(content).equals("")) {
                                 WorkTypeBean workTypeBean = GsonUtils.fromJson(content, WorkTypeBean.class);
                                 if (workTypeBean != null) {
+                                    workTypeAndMajorList.clear();
                                     workTypeAndMajorList.addAll(workTypeBean.getData());
                                 }
                             }
@@ -460,6 +461,9 @@ public class NewtypeStudentStatusRegisterActivity extends BaseActivity implement
 
                                     workTypeList.addAll(registerTraineeBean.getData().getWorkTypeList());
                                     zyid = registerTraineeBean.getData().getTrainingMajor();
+                                    if (!TextUtils.isEmpty(zyid)) {
+                                        toloadwork(zyid);
+                                    }
                                     gzid = registerTraineeBean.getData().getWorkType();
 
                                 }
@@ -821,7 +825,7 @@ public class NewtypeStudentStatusRegisterActivity extends BaseActivity implement
                     httpUtil = AbHttpUtil.getInstance(this);
                 }
 
-                if (idCardBean == null && TextUtils.isEmpty(sfzImagef) && TextUtils.isEmpty(sfzImagef)) {
+                if (idCardBean == null && (TextUtils.isEmpty(sfzImagez) || TextUtils.isEmpty(sfzImagef))) {
                     AbToastUtil.showToast(context, "请上身份证");
                     return;
                 }
@@ -881,6 +885,7 @@ public class NewtypeStudentStatusRegisterActivity extends BaseActivity implement
 
                             @Override
                             public void onFailure(int statusCode, String content, Throwable error) {
+                                AbToastUtil.showToast(context, "提交失败");
                             }
                         });
                 break;
@@ -1000,7 +1005,7 @@ public class NewtypeStudentStatusRegisterActivity extends BaseActivity implement
 
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error) {
-                        AbToastUtil.showToast(NewtypeStudentStatusRegisterActivity.this, error.getMessage().trim());
+                        AbToastUtil.showToast(NewtypeStudentStatusRegisterActivity.this, error.getMessage() != null ? error.getMessage().trim() : "上传失败");
                     }
                 });
     }

@@ -117,6 +117,19 @@ public class ApprenticeJobsTest {
         assertEquals(2, Json.str(trainee, "laborContractImags").split(",").length);
     }
 
+    /** I2: a registered trainee changes the work type without choosing the major again. */
+    @Test
+    public void registeredTraineeChangesWorkType() {
+        Server.store().get("apprenticeTrainees", "2").addProperty("workType", "12");
+        AppTest.signIn("student02", "Student@456");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), NewtypeStudentStatusRegisterActivity.class).putExtra("planId", "1");
+        NewtypeStudentStatusRegisterActivity form = Robolectric.buildActivity(NewtypeStudentStatusRegisterActivity.class, start).setup().get();
+        AppTest.idleUntil(() -> "高压电工".equals(text(form, R.id.tv_pygz)));
+        AppTest.idleUntil(() -> !((java.util.List<?>) field(form, "workTypeAndMajorList")).isEmpty());
+        pickFirst(form, R.id.lin_pygz);
+        assertEquals("维修电工", text(form, R.id.tv_pygz));
+    }
+
     /** I3: the bonus credits page of the plan opens in the web view; the credits screen shows the credits. */
     @Test
     public void traineeOpensBonusCreditsAndCredits() {
