@@ -120,15 +120,14 @@ public class SceneTrainActivityEditActivity extends BaseActivity implements View
         listJidu.add("第二季度");
         listJidu.add("第三季度");
         listJidu.add("第四季度");
-        // Year choices span Y-10 to Y+9 for the current year Y, 21 entries in all, with the
-        // current year added twice: once by the middle add and again as the first pass of the
-        // second loop.
+        // Year choices span Y-10 to Y+10 for the current year Y, 21 entries in all, with the
+        // current year added once by the middle add.
         for (int i = 0; i < 10; i++) {
             listyear.add((getYear()-(10-i))+"");
         }
         listyear.add(getYear()+"");
         for (int i = 0; i < 10; i++) {
-            listyear.add((getYear()+i)+"");
+            listyear.add((getYear()+i+1)+"");
         }
         mGoback = (ImageView) findViewById(R.id.goback);
         mTextView1 = (TextView) findViewById(R.id.textView1);
