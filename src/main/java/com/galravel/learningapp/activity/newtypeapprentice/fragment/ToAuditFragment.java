@@ -116,6 +116,7 @@ public class ToAuditFragment extends BaseFragment {
                 // initData appends to list, so the list is emptied and the page reset before
                 // reloading, or rows would repeat.
                 list.clear();
+                auditAdapter.notifyDataSetChanged();
                 page = 1;
                 initData();
             }
@@ -166,6 +167,7 @@ public class ToAuditFragment extends BaseFragment {
                         AbToastUtil.showToast(getActivity(), "撤回成功");
                         if(list != null)
                         list.clear();
+                        auditAdapter.notifyDataSetChanged();
                         // After a successful withdrawal, the list is rebuilt from page 1 so the
                         // withdrawn record's new state shows.
                         page = 1;
@@ -197,6 +199,7 @@ public class ToAuditFragment extends BaseFragment {
         page = 1;
         if (list != null)
             list.clear();
+        auditAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -221,8 +224,8 @@ public class ToAuditFragment extends BaseFragment {
                 boolean onSucess = OnSucessParamTool.onSucessResult(getActivity(), content);
                 if (onSucess && !StringHelper.toTrim(content).equals("")) {
                     AuditBean auditBean = GsonUtils.fromJson(content, AuditBean.class);
-                    total = auditBean.getData().getPages();
-                    if (auditBean != null) {
+                    if (auditBean != null && auditBean.getData() != null) {
+                        total = auditBean.getData().getPages();
                         if (auditBean.getData().getRecords() != null) {
                             // Records are appended, not replaced, so loaded pages accumulate in
                             // list.
@@ -244,6 +247,8 @@ public class ToAuditFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                if (page > 1)
+                    page--;
                 AbToastUtil.showToast(getActivity(), error.getMessage());
             }
 
