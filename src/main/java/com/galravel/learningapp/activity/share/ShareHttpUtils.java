@@ -39,15 +39,16 @@ public class ShareHttpUtils {
     private static String TAG="ShareIndexActivity";
     private static ShareHttpUtils shareHttpUtils;
     /**
-     * False while uploadLocalData is resending stored posts. Set back to true when a save succeeds
-     * or a resend is skipped.
+     * False while uploadLocalData is resending stored posts. Set back to true when a new post is
+     * saved, or when a resend succeeds or is skipped and no other resend is in flight.
      */
     private boolean ISCheckLocalData=true;
     /**
-     * Only ever incremented, so this instance sends at most two resends in total. Any later call
-     * falls through to the else branch.
+     * Reset when uploadLocalData starts while no resend is running, so each run sends at most two
+     * resends. Any later call in that run falls through to the else branch.
      */
     private int uploadNum=0;
+    private int uploadPending=0;
 
     public ShareHttpUtils(Context context) {
         this.context=context;
@@ -388,6 +389,9 @@ public class ShareHttpUtils {
     public void uploadLocalData(){
         List<ShareBean> shareBeanNouploadList = shareService.getShareBeanNouploadList();
         if(shareBeanNouploadList!=null&&shareBeanNouploadList.size()>0){
+            if(ISCheckLocalData){
+                uploadNum=0;
+            }
             ISCheckLocalData=false;
             // Posts with images go through the multipart POST path, and the others through the
             // plain GET path.
@@ -403,11 +407,12 @@ public class ShareHttpUtils {
 
     /**
      * Resends a post without images. It is skipped once uploadNum reaches 2 or when shareBean is
-     * null, and skipping sets the flag back to true.
+     * null, and skipping sets the flag back to true once no resend is in flight.
      */
     public void uploadLocalOtherData(ShareBean shareBean){
         if (shareBean != null&&uploadNum<2) {
             uploadNum++;
+            uploadPending++;
             if(httpClient==null){
                 httpClient=new AbHttpClient(context);
             }
@@ -436,9 +441,10 @@ public class ShareHttpUtils {
 
                 @Override
                 public void onSuccess(int statusCode, String content) {
+                    uploadPending--;
                     if(OnSucessParamTool.onSucessResult(context,content)){
                         //取消说说未更新标记
-                        ISCheckLocalData=true;
+                        ISCheckLocalData=uploadPending==0;
                         shareService.updateShareById(content);
                     }else{
                         uploadLocalData();
@@ -447,6 +453,7 @@ public class ShareHttpUtils {
 
                 @Override
                 public void onFailure(int statusCode, String content, Throwable error) {
+                    uploadPending--;
                     uploadLocalData();
                     AbToastUtil.showToast(context,content);
                 }
@@ -455,7 +462,7 @@ public class ShareHttpUtils {
                 public void onFinish() {
                 }
             });
-        }else{
+        }else if(uploadPending==0){
             ISCheckLocalData=true;
         }
     }
@@ -468,6 +475,7 @@ public class ShareHttpUtils {
 
         if (shareBean != null&&uploadNum<2) {
             uploadNum++;
+            uploadPending++;
             if (httpUtil == null) {
                 httpUtil = AbHttpUtil.getInstance(context);
             }
@@ -512,9 +520,10 @@ public class ShareHttpUtils {
 
                 @Override
                 public void onSuccess(int statusCode, String content) {
+                    uploadPending--;
                     if(OnSucessParamTool.onSucessResult(context,content)){
                         //取消说说未更新标记
-                        ISCheckLocalData=true;
+                        ISCheckLocalData=uploadPending==0;
                         shareService.updateShareById(content);
                     }else{
                         uploadLocalData();
@@ -523,6 +532,7 @@ public class ShareHttpUtils {
 
                 @Override
                 public void onFailure(int statusCode, String content, Throwable error) {
+                    uploadPending--;
                     uploadLocalData();
                     AbToastUtil.showToast(context,content);
                 }
@@ -531,7 +541,7 @@ public class ShareHttpUtils {
                 public void onFinish() {
                 }
             });
-        }else{
+        }else if(uploadPending==0){
             ISCheckLocalData=true;
         }
     }
