@@ -154,6 +154,10 @@ public class BonusDetailsActivity extends Activity implements View.OnClickListen
 					public void onFailure(int statusCode, String content,
 										  Throwable error) {
 						AbToastUtil.showToast(context, error.getMessage());
+						// A failed later page is requested again on the next pull-up.
+						if (mCurrent > 1 && currentPage == mCurrent) {
+							currentPage = mCurrent - 1;
+						}
 						// This callback does not know which gesture started the request, so both
 						// indicators are closed.
 						mAbPullToRefreshView.onHeaderRefreshFinish();
