@@ -160,13 +160,17 @@ public class ExchangeRecordsActivity extends Activity implements View.OnClickLis
                     ExchangeRecords eRecords = GsonUtils.fromJson(content, ExchangeRecords.class);
                     if (eRecords != null) {
                         pageCount = eRecords.getPageCount();
-                        // Each response replaces changeList with that page's items only. The edit,
-                        // delete and item-click handlers read this field.
+                        // Each response replaces changeList with that page's items only. The edit
+                        // and delete handlers read this field.
                         changeList = eRecords.getChangeList();
                         if (changeList != null && changeList.size() > 0) {
                             initChangeListAdapter(pageNow, changeList);
                             loadingTextView.setVisibility(View.GONE);
                         } else {
+                            if (pageNow == 1 && exchangeRecordsAdapter != null) {
+                                exchangeRecordsAdapter.clear();
+                                exchangeRecordsAdapter.notifyDataSetChanged();
+                            }
                             loadingTextView.setText("暂无相关内容");
                             loadingTextView.setVisibility(View.VISIBLE);
                         }
@@ -177,6 +181,9 @@ public class ExchangeRecordsActivity extends Activity implements View.OnClickLis
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 AbToastUtil.showToast(ExchangeRecordsActivity.this, error.getMessage());
+                if (pageNow > 1 && currentPage == pageNow) {
+                    currentPage--;
+                }
                 // A failure stops both indicators and hides the loading text whichever gesture
                 // started the request.
                 mAbPullToRefreshView.onHeaderRefreshFinish();
@@ -387,7 +394,7 @@ public class ExchangeRecordsActivity extends Activity implements View.OnClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Blank ids are skipped, so such rows open no detail screen.
-        String commodity_id = changeList.get(position).getCommodity_id();
+        String commodity_id = ((CommodityChange) exchangeRecordsAdapter.getItem(position)).getCommodity_id();
         if (!StringHelper.toTrim(commodity_id).equals("")) {
             Intent intent = new Intent(this, CommodityDetailActivity.class);
             intent.putExtra("commodityId", commodity_id);

@@ -86,6 +86,22 @@ public class ShopIndexActivityTest {
     }
 
     @Test
+    public void aRecordOfTheFirstPageOpensItsProductAfterTheSecondPage() {
+        for (int i = 10; i < 22; i++) { // 12 exchanges: two pages, the newest first
+            Server.store().insert("commodityChanges", "{\"id\":\"" + i + "\",\"user_id\":\"1\",\"commodity_id\":\"" + i
+                    + "\",\"nums\":1,\"change_rewards\":50,\"change_time\":\"2026-10-" + i + " 09:00:00\"}");
+        }
+        ExchangeRecordsActivity records = Robolectric.buildActivity(ExchangeRecordsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExchangeRecordsActivity.class)).setup().get();
+        ListView list = records.findViewById(R.id.exchange_records_list);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        records.onFooterLoad(records.findViewById(R.id.records_list_refresh));
+        AppTest.idleUntil(() -> list.getAdapter().getCount() == 12);
+        shadowOf(list).performItemClick(5);
+        assertEquals("16", shadowOf(records).getNextStartedActivity().getStringExtra("commodityId"));
+    }
+
+    @Test
     public void refusesWhenPointsDoNotCover() {
         Server.store().first("userScores", "user_id", "1").addProperty("last_score", 150);
         CommodityDetailActivity d = openDetail("2");
