@@ -281,17 +281,23 @@ public class ShopIndexActivity extends Activity implements
 
 						if (OnSucessParamTool.onSucessResult(ShopIndexActivity.this, content)) {
 
-							// The fields are replaced with the server lists. Item clicks and image
+							// Non-empty server lists replace the fields. Item clicks and image
 							// clicks index these fields, so they must stay the same lists that
 							// were handed to the adapters.
 							ShopIndexBean bean = GsonUtils.fromJson(content, ShopIndexBean.class);
 							if (null != bean) {
 								//轮播图数据
-								bigImageList = bean.getBigImageList();
+								if (bean.getBigImageList() != null && bean.getBigImageList().size() > 0) {
+									bigImageList = bean.getBigImageList();
+								}
 								//新品商品数据
-								newCommodities = bean.getNewCommodities();
+								if (bean.getNewCommodities() != null && bean.getNewCommodities().size() > 0) {
+									newCommodities = bean.getNewCommodities();
+								}
 								//特价商品数据
-								specialCommodities = bean.getSpecialCommodities();
+								if (bean.getSpecialCommodities() != null && bean.getSpecialCommodities().size() > 0) {
+									specialCommodities = bean.getSpecialCommodities();
+								}
 								//初始化轮播区
 								initBigImgAdapter(bigImageList);
 								//初始化新品区
@@ -374,6 +380,7 @@ public class ShopIndexActivity extends Activity implements
 		// The dot row is cleared before it is rebuilt, so a pull refresh does not add a second set
 		// of dots. The first dot starts selected.
 		pointLinear.removeAllViews();
+		positon = 0;
 		for (int i = 0; mList!=null && i < mList.size(); i++) {
 			ImageView image = new ImageView(this);
 			if (i == 0) {

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
@@ -57,6 +60,21 @@ public class ShopIndexActivityTest {
         AppTest.idleUntil(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
         CommodityDetailActivity d = openDetail("1");
         assertEquals("笔记本", ((TextView) d.findViewById(R.id.commodity_detail_name)).getText().toString());
+    }
+
+    @Test
+    public void aShownProductStillOpensAfterARefreshWithNoNewProducts() {
+        ShopIndexActivity a = Robolectric.buildActivity(ShopIndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopIndexActivity.class)).setup().get();
+        GridView news = a.findViewById(R.id.shop_new);
+        ViewPager banner = a.findViewById(R.id.image_wall_gallery_shop);
+        AppTest.idleUntil(() -> news.getAdapter() != null && news.getAdapter().getCount() == 1);
+        Object firstBanner = banner.getAdapter();
+        Server.store().get("commodities", "1").addProperty("pub_status", 0); // the only new product is withdrawn
+        a.onHeaderRefresh(a.findViewById(R.id.shop_refresh));
+        AppTest.idleUntil(() -> banner.getAdapter() != firstBanner);
+        news.performItemClick(news.getAdapter().getView(0, null, news), 0, 0);
+        assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("commodityId"));
     }
 
     @Test
