@@ -26,6 +26,7 @@ import com.galravel.learningapp.view.ItemGridView;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ShopMoreActivity extends Activity implements AdapterView.OnItemClickListener,View.OnClickListener,AbPullToRefreshView.OnHeaderRefreshListener, AbPullToRefreshView.OnFooterLoadListener{
@@ -160,6 +161,9 @@ public class ShopMoreActivity extends Activity implements AdapterView.OnItemClic
     			public void onFailure(int statusCode, String content, Throwable error) {
 
     				AbToastUtil.showToast(ShopMoreActivity.this, error.getMessage());
+    				if (pageNow > 1 && pageNow == currentPage) {
+    					currentPage--;
+    				}
     				//刷新结束
     				mAbPullToRefreshView.onHeaderRefreshFinish();
     				//加载结束
@@ -173,7 +177,10 @@ public class ShopMoreActivity extends Activity implements AdapterView.OnItemClic
 	
 	protected void initMoreAdapter(int pageNow, List<Commodity> commodityList) {
 		if (pageNow == 1) {
-			if (commodityList != null && commodityList.size() > 0) {
+			if (commodityList == null) {
+				commodityList = new ArrayList<Commodity>();
+			}
+			{
 				commodityListAdapter = new ShopNewAdapter(this,commodityList,
 						R.layout.shop_new_grid_item, new int[] {R.id.commodity_img,R.id.commodity_name,R.id.commodity_rewards,
 						R.id.commodity_change_nums,R.id.commodity_special_lev,R.id.commodity_special });
