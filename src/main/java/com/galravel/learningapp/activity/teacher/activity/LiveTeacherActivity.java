@@ -191,7 +191,7 @@ public class LiveTeacherActivity extends Activity implements View.OnClickListene
                                 speaklist = list;
                                 Message.obtain(handler, 5).sendToTarget();
                                 // Read back by the refresh listener: paging stops once pageIndex
-                                // equals this total.
+                                // reaches this total.
                                 total = resultBean.getData().getTotalPage();
 
                             } else {
@@ -401,8 +401,8 @@ public class LiveTeacherActivity extends Activity implements View.OnClickListene
                     break;
                 case 18:
                     // An invitation (4000) is shown only once all three permissions are held.
-                    // Otherwise checkSelfPermission requests them and, because teacherflag is set,
-                    // queues this message again.
+                    // Otherwise checkSelfPermission requests them and, while teacherflag is set,
+                    // the permission result queues this message again once all are granted.
                     if (checkSelfPermission(REQUESTED_PERMISSIONS[0], PERMISSION_REQ_ID) &&
                             checkSelfPermission(REQUESTED_PERMISSIONS[1], PERMISSION_REQ_ID) &&
                             checkSelfPermission(REQUESTED_PERMISSIONS[2], PERMISSION_REQ_ID)
@@ -621,8 +621,6 @@ public class LiveTeacherActivity extends Activity implements View.OnClickListene
                     menuView.setVisibility(View.GONE);
 
                 }
-                introductView.setVisibility(View.GONE);
-                menuView.setVisibility(View.VISIBLE);
                 if (showMoreDialog != null) {
                     showMoreDialog.dismiss();
                 }
@@ -663,6 +661,7 @@ public class LiveTeacherActivity extends Activity implements View.OnClickListene
                 if (speaklist.size() > 0) {
                     Entity entity = new Entity();
                     entity.setCode(2);
+                    entity.setMsg(String.valueOf(speaklist.size()));
                     RxBus.get().send(20019, entity);
                 }
                 if (!isStrangePhone()) {
@@ -760,7 +759,7 @@ public class LiveTeacherActivity extends Activity implements View.OnClickListene
                 // Each pull loads the next history page, and after the last one the layout reports
                 // no more data. Starting at page 1 with total 3, two pulls load pages 2 and 3 and
                 // the third pull ends paging.
-                if (total != pageIndex) {
+                if (pageIndex < total) {
                     pageIndex++;
                     initInfo(liveid);
                 } else {
@@ -1049,8 +1048,8 @@ public class LiveTeacherActivity extends Activity implements View.OnClickListene
                     } else if (chatMessage.getType() == 30002) {
                         Message.obtain(handler, 14).sendToTarget();
                     } else if (chatMessage.getType() == 4000) {
-                        // Marks a pending invitation, so a failed permission check re-queues
-                        // message 18.
+                        // Marks a pending invitation, so granting the requested permissions
+                        // re-queues message 18.
                         teacherflag = true;
                         Message.obtain(handler, 18).sendToTarget();
                         teaacherRtcId = (String) chatMessage.getData();
@@ -1235,6 +1234,7 @@ public class LiveTeacherActivity extends Activity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        dialoghandler.removeCallbacksAndMessages(null);
         // Leaves the channel before destroying the engine.
         if (mAliRtcEngine != null) {
             mAliRtcEngine.leaveChannel();
@@ -1860,9 +1860,9 @@ public class LiveTeacherActivity extends Activity implements View.OnClickListene
         sophonSurfaceView.setZOrderMediaOverlay(true);
         AliRtcEngine.AliVideoCanvas aliVideoCanvas = new AliRtcEngine.AliVideoCanvas();
         aliVideoCanvas.view = sophonSurfaceView;
-        mAliRtcEngine.setPreCameraType(mtype);
         aliVideoCanvas.renderMode = AliRtcEngine.AliRtcRenderMode.AliRtcRenderModeAuto;
         if (mAliRtcEngine != null) {
+            mAliRtcEngine.setPreCameraType(mtype);
             mAliRtcEngine.setLocalViewConfig(aliVideoCanvas, AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackCamera);
         }
 
@@ -1871,18 +1871,29 @@ public class LiveTeacherActivity extends Activity implements View.OnClickListene
     /**
      * Requests all three permissions whenever any one is missing, and returns false so the caller
      * opens no dialog this time. While a teacher invitation is pending (teacherflag), message 18
-     * is queued again at once, so the invitation check repeats after the request is made.
+     * is queued again once the requested permissions are all granted.
      */
     private boolean checkSelfPermission(String permission, int requestCode) {
         if (ContextCompat.checkSelfPermission(this,
                 permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, REQUESTED_PERMISSIONS, requestCode);
-            if (teacherflag) {
-                Message.obtain(handler, 18).sendToTarget();
-            }
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQ_ID || !teacherflag || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        Message.obtain(handler, 18).sendToTarget();
     }
 
     // 会话被移除或服务繁忙时退出房间
@@ -2222,8 +2233,9 @@ public class LiveTeacherActivity extends Activity implements View.OnClickListene
                 if (client != null && client.isOpen()) {
                     jWebSClientService.sendtalkMessage(bean);
                 }
-                // Lets the ignore countdown reach 0 on its next tick.
+                // Ends the ignore countdown.
                 space_time = 1;
+                spacehandler.removeCallbacks(spacerunnable);
                 mAliyunVodPlayerView.setVideoMuteMode(false);
                 showMoreDialog.dismiss();
             }
