@@ -166,7 +166,7 @@ public class TrainClassIndexActivity extends Activity implements
                         List<TrainClassBean> classBeans = rtc.getTrainClassList();
                         if(classBeans != null && classBeans.size() > 0){
                             loadingView.setVisibility(View.GONE);
-                        }else{
+                        }else if(pageNow == 1){
                             loadingView.setText("暂无相关培训班");
                             loadingView.setVisibility(View.VISIBLE);
                         }
@@ -177,7 +177,9 @@ public class TrainClassIndexActivity extends Activity implements
                     }
 
                     //保存数据
-                    saveLocalTrainclass(content);
+                    if(pageNow == 1){
+                        saveLocalTrainclass(content);
+                    }
                 }
             }
 
@@ -293,7 +295,7 @@ public class TrainClassIndexActivity extends Activity implements
                     R.id.trainclass_endtime2,R.id.trainclass_starttime3,R.id.trainclass_endtime3});
             customListView.setAdapter(classIndexAdapter);
         }else{
-            this.classBeans.addAll(classBeans);
+            if(classBeans != null) this.classBeans.addAll(classBeans);
             classIndexAdapter.notifyDataSetChanged();
         }
     }
@@ -323,6 +325,7 @@ public class TrainClassIndexActivity extends Activity implements
         // A refresh starts again at page 1 with a new timestamp, so the reply replaces the whole
         // list.
         currentPage = 1;
+        isLoadMore = false;
         currentTime = AbDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
         initData(currentPage,currentTime);
     }
