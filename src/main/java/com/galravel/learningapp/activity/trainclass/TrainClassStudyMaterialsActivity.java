@@ -155,6 +155,10 @@ public class TrainClassStudyMaterialsActivity extends Activity implements Adapte
                                 loadingTextView.setText("暂无相关内容");
                                 loadingTextView.setVisibility(View.VISIBLE);
                             }
+                            else
+                            {
+                                pageNow -= 1;
+                            }
                         }
                     }
 
@@ -173,6 +177,9 @@ public class TrainClassStudyMaterialsActivity extends Activity implements Adapte
             public void onFailure(int statusCode, String content, Throwable error) {
                 mAbPullToRefreshView.onHeaderRefreshFinish();
                 mAbPullToRefreshView.onFooterLoadFinish();
+                if(pageNow > 1){
+                    pageNow -= 1;
+                }
                 loadingTextView.setVisibility(View.GONE);
                 AbToastUtil.showToast(TrainClassStudyMaterialsActivity.this,
                         error.getMessage());
