@@ -115,7 +115,7 @@ public class TrainClassTimetableActivity extends Activity implements AbPullToRef
         // Uses the same key as saveTrainCourse and holds the last accepted raw response. Returns
         // null when nothing is cached or the JSON yields no result; initTrainCourse then shows
         // nothing.
-        String content = mCache.getAsString("trainCourseContentListCacheKey");
+        String content = mCache.getAsString("trainCourseContentListCacheKey" + trainclass_id);
         if(!StringHelper.toTrim(content).equals(""))
         {
             ResultTrainClassCourse resultTrainClassCourse = GsonUtils.fromJson(content,ResultTrainClassCourse.class);
@@ -241,7 +241,7 @@ public class TrainClassTimetableActivity extends Activity implements AbPullToRef
         if(!StringHelper.toTrim(content).equals(""))
         {
             //保存缓存
-            mCache.put("trainCourseContentListCacheKey",content);
+            mCache.put("trainCourseContentListCacheKey" + trainclass_id,content);
         }
     }
 
