@@ -162,7 +162,7 @@ public class TrainEvaluationActivity extends Activity implements
 
 					@Override
 					public void onFinish() {
-
+						loadingTextView.setVisibility(View.GONE);
 					}
 
 					@Override
