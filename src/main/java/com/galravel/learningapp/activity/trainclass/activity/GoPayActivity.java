@@ -35,6 +35,7 @@ public class GoPayActivity extends BaseActivity {
 		tv_text1.setOnClickListener(new View.OnClickListener() {
 			  @Override
 			    public void onClick(View v) {
+			if (phone==null) return;
 			//动作：拨号
 			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+phone));
 			GoPayActivity.this.startActivity(intent);

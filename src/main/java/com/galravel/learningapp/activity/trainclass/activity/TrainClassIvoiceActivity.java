@@ -423,6 +423,7 @@ public class TrainClassIvoiceActivity extends BaseActivity implements View.OnCli
                 taxType = "01";
                 break;
             case R.id.tv_text1:
+                if (phone == null) break;
                 Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                 startActivity(intent1);
                 break;
