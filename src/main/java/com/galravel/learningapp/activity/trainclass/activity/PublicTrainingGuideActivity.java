@@ -129,14 +129,14 @@ public class PublicTrainingGuideActivity extends Activity {
 				public void finish() {
 					// Hides the progress bar 4000 ms after loading finishes. The hide goes through
 					// the handler because TimerTask runs off the main thread.
-					Timer timer = new Timer();
+					final Timer timer = new Timer();
 					TimerTask task = new TimerTask() {
 						@Override
 						public void run() {
 							Message message = new Message();
 							message.what = WEVVIEWCOMPLETEDM;
 							handler.sendMessage(message);
-							cancel();
+							timer.cancel();
 						}
 					};
 					timer.schedule(task, 4000);
@@ -189,14 +189,14 @@ public class PublicTrainingGuideActivity extends Activity {
 					// This can schedule a second delayed hide alongside the one from finish().
 					// Hiding twice has the same effect as hiding once.
 					if (newProgress == 100) {
-						Timer timer = new Timer();
+						final Timer timer = new Timer();
 						TimerTask task = new TimerTask() {
 							@Override
 							public void run() {
 								Message message = new Message();
 								message.what = WEVVIEWCOMPLETEDM;
 								handler.sendMessage(message);
-								cancel();
+								timer.cancel();
 							}
 						};
 						timer.schedule(task, 4000);
