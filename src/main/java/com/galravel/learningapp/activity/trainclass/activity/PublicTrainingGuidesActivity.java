@@ -46,7 +46,7 @@ public class PublicTrainingGuidesActivity extends Activity {
     private ProgressBar progressbar;
     /**
      * Created during construction on the main thread, so handleMessage runs on the UI thread. what
-     * = 0 means the download got a non-success response.
+     * = 0 means the download failed or got a non-success response.
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -107,6 +107,7 @@ public class PublicTrainingGuidesActivity extends Activity {
         pdfPath = pdf;
         if (pdfPath == null) {
             Log.e("ping", "暂无文件");
+            dialog.dismiss();
             return;
         }
         // The file name is the last path segment. For example, "a/b/guide.pdf" gives "guide.pdf".
@@ -131,6 +132,7 @@ public class PublicTrainingGuidesActivity extends Activity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("ping", "下载失败");
+                handler.sendEmptyMessage(0);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -157,11 +159,20 @@ public class PublicTrainingGuidesActivity extends Activity {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(0);
+                        if (sink != null) {
+                            try {
+                                sink.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        file.delete();
                         return;
                     }
                     if (sink != null) sink.close();
                 } else {
                     // Shows the load error and dismisses the dialog on the main thread.
+                    response.body().close();
                     handler.sendEmptyMessage(0);
                 }
             }

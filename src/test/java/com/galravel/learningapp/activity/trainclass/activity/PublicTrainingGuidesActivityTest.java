@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ab.global.AbAppConfig;
+import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.manger.SignedIn;
 import com.galravel.testsupport.AppTest;
 
@@ -43,5 +45,14 @@ public class PublicTrainingGuidesActivityTest {
         File cached = new File(a.getCacheDir(), "trainguide.pdf?token=" + token);
         AppTest.idleUntil(() -> cached.exists() && cached.length() == expected.length());
         assertArrayEquals(Files.readAllBytes(expected.toPath()), Files.readAllBytes(cached.toPath()));
+    }
+
+    @Test
+    public void aFailedDownloadSaysSo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicTrainingGuidesActivity.class);
+        intent.putExtra("xml_url", "https://unknown.invalid/guide/trainguide.pdf"); // a host that does not resolve
+        PublicTrainingGuidesActivity a = AppTest.open(intent);
+        TextView error = a.findViewById(R.id.webview_load_error);
+        AppTest.idleUntil(() -> "pdf加载失败".equals(error.getText().toString()));
     }
 }
