@@ -197,6 +197,7 @@ public class TrainClassActivity extends BaseActivity implements View.OnClickList
         // Reset so the guard in loadData lets the request through and footer paging starts again
         // from page 2.
         currentPage = 1;
+        isLoadMore = false;
         loadData(1);
     }
 
