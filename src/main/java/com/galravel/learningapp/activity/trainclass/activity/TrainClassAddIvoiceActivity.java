@@ -87,6 +87,7 @@ public class TrainClassAddIvoiceActivity extends BaseActivity implements View.On
     private  StInvoicingData stInvoicingData;
     private  TextView tv_fptype;
     private LinearLayout lin_fptype;
+    private int searchSeq;
     @Override
     public void initView() {
         mContext = TrainClassAddIvoiceActivity.this;
@@ -151,12 +152,14 @@ public class TrainClassAddIvoiceActivity extends BaseActivity implements View.On
             public void afterTextChanged(Editable s) {
                 list.clear();
                 list2.clear();
+                searchSeq++;
                 // Each text change rebuilds the lists from scratch. Row 0 is recreated first, and
-                // for non-empty text a search later appends its hits after it. The adapter is then
-                // notified only when the search answers.
-                if (s!= null && s.length() >0){
+                // for non-empty text a search later appends its hits after it. The adapter is
+                // notified after the rebuild and again when the search answers.
+                if (s!= null && s.toString().trim().length() >0){
                     list.add(setdata());
                     list2.add(setdata());
+                    trainClassAddIvoiceAdapter.notifyDataSetChanged();
                     searchData(s);
                 }
                 // An emptied field starts no search, so the adapter is refreshed here instead of
@@ -205,6 +208,7 @@ public class TrainClassAddIvoiceActivity extends BaseActivity implements View.On
      * field non-empty, with a 20 s timeout (20000 ms).
      */
     private void searchData(Editable s) {
+        final int seq = searchSeq;
         if (mAbHttpUtil == null) {
             mAbHttpUtil = AbHttpUtil.getInstance(mContext);
         }
@@ -227,7 +231,7 @@ public class TrainClassAddIvoiceActivity extends BaseActivity implements View.On
                     TaxAddListBean taxAddListBean = GsonUtils.fromJson(content, TaxAddListBean.class);
                     if (taxAddListBean != null) {
                         if (taxAddListBean.isSuccess()) {
-                            if (taxAddListBean.getData()!= null){
+                            if (taxAddListBean.getData()!= null && seq == searchSeq){
                                 // Hits are appended after row 0, so the entry row keeps index 0.
                                 list.addAll(taxAddListBean.getData());
                                 list2.addAll(taxAddListBean.getData());
@@ -295,6 +299,7 @@ public class TrainClassAddIvoiceActivity extends BaseActivity implements View.On
                         list.get(position).setTaxName("");
                         list.get(position).setTaxType(taxtype);
                         list.get(position).setBankCode("");
+                        list.get(position).setBankName("");
                         trainClassAddIvoiceAdapter.notifyDataSetChanged();
                         break;
                 }
