@@ -123,6 +123,14 @@ public class TrainClassArchivesActivity extends FragmentActivity implements
         back();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAbSlidingTabView != null && mAbSlidingTabView == findViewById(R.id.mAbSlidingTabView)) {
+            mAbSlidingTabView = null;
+        }
+        super.onDestroy();
+    }
+
 
 
     /**
