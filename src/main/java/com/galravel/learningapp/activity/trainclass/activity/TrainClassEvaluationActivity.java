@@ -47,6 +47,8 @@ public class TrainClassEvaluationActivity extends BaseActivity implements View.O
         ajaxParams.put("trainclassId", trainclassId);
         mAbHttpUtil.post("https://train.example:17300/scTrainApiV3/classAssessInfo/getClassAssessList",
                 ajaxParams, new AbStringHttpResponseListener() {
+                    private boolean noData;
+
                     @Override
                     public void onStart() {
                         loadview.setVisibility(View.VISIBLE);
@@ -68,6 +70,7 @@ public class TrainClassEvaluationActivity extends BaseActivity implements View.O
                                     if (trainClassBean.getData() != null && trainClassBean.getData().size() > 0) {
                                         initTableAdapter(trainClassBean.getData());
                                     } else {
+                                        noData = true;
                                         loadview.setVisibility(View.VISIBLE);
                                         loadview.setText("暂无数据");
                                     }
@@ -75,6 +78,7 @@ public class TrainClassEvaluationActivity extends BaseActivity implements View.O
                                     AbToastUtil.showToast(mContext, trainClassBean.getError());
                                 }
                             } else {
+                                noData = true;
                                 loadview.setVisibility(View.VISIBLE);
                                 loadview.setText("暂无数据");
                             }
@@ -83,11 +87,14 @@ public class TrainClassEvaluationActivity extends BaseActivity implements View.O
 
                     @Override
                     public void onFinish() {
-                        loadview.setVisibility(View.GONE);
+                        if (!noData) {
+                            loadview.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error) {
+                        noData = true;
                         loadview.setVisibility(View.VISIBLE);
                         loadview.setText("暂无数据");
                     }
