@@ -165,16 +165,10 @@ public class TrainClassExamRecordActivity extends Activity implements View.OnCli
 											loadingTextView.setVisibility(View.VISIBLE);
 										}
 									} else {
-										// An empty first page clears the rows of the list in use
-										// through its adapter, so the list is emptied rather than
-										// left showing old rows.
+										// An empty first page gives the adapter a new empty list,
+										// so the list is emptied rather than left showing old rows.
 										if (pageNow == 1) {
-											if(null != resultList){
-												resultList.clear();
-											}
-											if(null != erAdapter){
-												erAdapter.notifyDataSetChanged();
-											}
+											initExamRecordListAdapter(pageNow, new ArrayList<Exam>());
 										}
 										erListView.setVisibility(View.INVISIBLE);
 										loadingTextView.setText("暂无相关内容");
@@ -196,6 +190,9 @@ public class TrainClassExamRecordActivity extends Activity implements View.OnCli
 						loadingTextView.setVisibility(View.GONE);
 						mAbPullToRefreshView.onHeaderRefreshFinish();
 						loadingTextView.setVisibility(View.GONE);
+						if (pageNow > 1 && currentPage == pageNow) {
+							currentPage = pageNow - 1;
+						}
 						// On failure the list cached for the checked tab is shown again instead of
 						// leaving an empty view.
 						if (exam_examination_joined.isChecked()) {
