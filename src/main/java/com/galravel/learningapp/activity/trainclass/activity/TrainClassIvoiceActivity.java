@@ -677,10 +677,10 @@ public class TrainClassIvoiceActivity extends BaseActivity implements View.OnCli
                                         isMailing = quarterBean.getData().getIsMailing();
                                         // setChecked(true) fires the radio group listener, which
                                         // sets isMailing to "01" and makes mLinyouji visible. The
-                                        // next line then sets it back to GONE.
+                                        // next line keeps it VISIBLE.
                                         if (isMailing.equals("01")) {
                                             mRadioYjyes.setChecked(true);
-                                            mLinyouji.setVisibility(View.GONE);
+                                            mLinyouji.setVisibility(View.VISIBLE);
 
                                             mNameEditText.setText(quarterBean.getData().getPostalName());
                                             mPhoneEditText.setText(quarterBean.getData().getPostalPhone());

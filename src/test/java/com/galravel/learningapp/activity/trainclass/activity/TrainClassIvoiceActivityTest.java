@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.galravel.learningapp.R;
@@ -82,6 +83,14 @@ public class TrainClassIvoiceActivityTest {
         assertEquals("c1", invoices.get(0).get("trainClassId").getAsString());
         assertEquals("成都市某某电力工程有限公司", invoices.get(0).get("taxName").getAsString());
         assertEquals("caiwu@example.com", invoices.get(0).get("email").getAsString());
+    }
+
+    @Test
+    public void theLastMailedInvoiceShowsItsPostalAddress() {
+        Server.store().insert("invoices", "{\"id\":\"i1\",\"userId\":\"1\",\"trainClassId\":\"c1\",\"taxType\":\"02\",\"taxName\":\"成都市某某电力工程有限公司\","
+                + "\"isMailing\":\"01\",\"postalName\":\"李四\",\"postalPhone\":\"13800000001\",\"postalAdress\":\"成都市高新区天府大道100号\"}");
+        TrainClassIvoiceActivity form = openForm();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.linyouji).getVisibility());
     }
 
     @Test
