@@ -132,6 +132,7 @@ public class TrainClassIvoiceListActivity extends BaseActivity implements View.O
                 // refresh would duplicate every entry.
                 page = 1;
                 list.clear();
+                trainClassIvoiceListAdapter.notifyDataSetChanged();
                 getdata();
             }
         });
@@ -193,6 +194,7 @@ public class TrainClassIvoiceListActivity extends BaseActivity implements View.O
     public void rxBusEvent(Entity entity) {
         if (entity != null) {
             list.clear();
+            trainClassIvoiceListAdapter.notifyDataSetChanged();
             getdata();
         }
 
@@ -220,6 +222,10 @@ public class TrainClassIvoiceListActivity extends BaseActivity implements View.O
                 // to the delete request.
                 list.remove(position);
                 trainClassIvoiceListAdapter.setNewData(list);
+                if (list.isEmpty()) {
+                    mRecycler.setVisibility(View.GONE);
+                    tv_null.setVisibility(View.VISIBLE);
+                }
                 // alertDialog is assigned only after builder.create(), which is fine because a
                 // button can't be clicked before show().
                 alertDialog.dismiss();
