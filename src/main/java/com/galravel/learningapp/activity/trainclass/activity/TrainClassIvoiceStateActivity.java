@@ -333,9 +333,8 @@ public class TrainClassIvoiceStateActivity extends BaseActivity implements View.
                                     mRadioYjyes.setChecked(true);
                                     // setChecked(true) above fires the group's checked-change
                                     // listener, which sets mLinyouji VISIBLE. This line runs after
-                                    // it, so the postal section ends up hidden. Swapping the order
-                                    // would show it.
-                                    mLinyouji.setVisibility(View.GONE);
+                                    // it and keeps the postal section shown.
+                                    mLinyouji.setVisibility(View.VISIBLE);
                                     mNameEditText.setText(tt.getData().getPostalName());
                                     mPhoneEditText.setText(tt.getData().getPostalPhone());
                                     mCityEditText.setText(tt.getData().getPostalProvince());
