@@ -75,6 +75,7 @@ public class TrainClassLessonListActivity extends BaseActivity implements View.O
             mAbPullToRefreshView.onFooterLoadFinish();
             return;
         }
+        isLoadMore = currentPage != 1;
         mAbHttpUtil = AbHttpUtil.getInstance(mContext);
         // The request timeout is 10000 ms, that is 10 seconds.
         mAbHttpUtil.setTimeout(10000);
@@ -270,10 +271,12 @@ public class TrainClassLessonListActivity extends BaseActivity implements View.O
             public void onCheckedChanged(RadioGroup arg0, int id) {
                 switch (id) {
                     case R.id.share_index_share:
+                        currentPage = 1;
                         classtype = "1";
                         getData();
                         break;
                     case R.id.share_index_hot:
+                        currentPage = 1;
                         classtype = "2";
                         getData();
                         break;

@@ -89,4 +89,20 @@ public class TrainClassLessonListActivityTest {
         AppTest.idleUntil(() -> list.getAdapter().getCount() == 1
                 && "班组管理选讲".equals(((TrainLessonBean.TrainLessonItemBean) list.getAdapter().getItem(0)).getNameFront()));
     }
+
+    @Test
+    public void electiveFilterAfterAPageMoreStartsOnItsFirstPage() {
+        for (int i = 0; i < 10; i++) {
+            Server.store().insert("classLearns", "{\"id\":\"p" + i + "\",\"trainclassId\":\"c1\",\"nameFront\":\"必修" + i + "\",\"type\":3,\"isElective\":\"1\"}");
+        }
+        TrainClassLessonListActivity lessons = openLessons();
+        ListView list = lessons.findViewById(R.id.share_index_list);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        lessons.onFooterLoad(null);
+        AppTest.idleUntil(() -> list.getAdapter().getCount() == 11);
+
+        lessons.findViewById(R.id.share_index_hot).performClick();
+        AppTest.idleUntil(() -> list.getAdapter().getCount() == 1
+                && "班组管理选讲".equals(((TrainLessonBean.TrainLessonItemBean) list.getAdapter().getItem(0)).getNameFront()));
+    }
 }
