@@ -134,9 +134,10 @@ public class TrainClassLessonSeachActivity extends BaseActivity implements View.
      */
     @Subscribe(code = 20024)
     public void rxBusEvent(Entity entity) {
-        // An event with code 20024 reruns the search with the current text, filters and pageNow.
-        // pageNow is not reset here.
+        // An event with code 20024 reruns the search with the current text and filters.
+        // pageNow is reset to 1 so the list is rebuilt from the first page.
         if (entity != null) {
+            pageNow = 1;
             searchData();
         }
     }
@@ -264,6 +265,7 @@ public class TrainClassLessonSeachActivity extends BaseActivity implements View.
     public void onFooterLoad(AbPullToRefreshView view) {
         // The page is advanced before the request, and searchData refuses it once it passes
         // pageCount.
+        isLoadMore = true;
         pageNow++;
         searchData();
     }
@@ -285,15 +287,22 @@ public class TrainClassLessonSeachActivity extends BaseActivity implements View.
     public void searchData() {
         name = etname.getText().toString();
         // With an empty query, every search is blocked, including filter taps, pulls and bus
-        // events, and only a toast is shown.
+        // events, and a toast is shown.
         if (name.equals("")) {
             AbToastUtil.showToast(this, "请输入您要搜索的课程");
+            if (isLoadMore) {
+                pageNow--;
+                isLoadMore = false;
+            }
+            mAbPullToRefreshView.onHeaderRefreshFinish();
+            mAbPullToRefreshView.onFooterLoadFinish();
             return;
         }
         // Page 1 always passes, even when pageCount is still 0. With pageCount 3, a request for
         // page 4 stops here.
         if (pageNow > pageCount && pageNow != 1) {
             AbToastUtil.showToast(mContext, "没有更多了");
+            isLoadMore = false;
             // 一定要调用此方法，否则页脚一直显示“正在加载中...”
             mAbPullToRefreshView.onFooterLoadFinish();
             return;
@@ -317,6 +326,7 @@ public class TrainClassLessonSeachActivity extends BaseActivity implements View.
 
             @Override
             public void onSuccess(int statusCode, String content) {
+                isLoadMore = false;
                 // If this check fails, the list and the loading text are left as they are.
                 if (OnSucessParamTool.onSucessResult(mContext, content)) {
                     TrainLessonBean search = GsonUtils.fromJson(content, TrainLessonBean.class);
