@@ -400,6 +400,7 @@ public class TrainClassLivingActivity extends Activity implements
                 introductView.setVisibility(View.GONE);
                 menuView.setVisibility(View.GONE);
                 if (speaklist.size() > 0) {
+                    initSpeakfullAdapter();
                     Entity entity = new Entity();
                     entity.setCode(2);
                     RxBus.get().send(20019, entity);
@@ -1023,6 +1024,9 @@ public class TrainClassLivingActivity extends Activity implements
     protected void onDestroy() {
         // The channel is left before the engine is destroyed. Only the activity's own binding is
         // released here.
+        dialoghandler.removeCallbacksAndMessages(null);
+        spacehandler.removeCallbacksAndMessages(null);
+        applyhandler.removeCallbacksAndMessages(null);
         if (mAliRtcEngine != null) {
             mAliRtcEngine.leaveChannel();
             mAliRtcEngine.destroy();
@@ -1134,7 +1138,7 @@ public class TrainClassLivingActivity extends Activity implements
 
 
     private void onPrepared() {
-        Toast.makeText(getApplicationContext(), "准备成功", Toast.LENGTH_LONG);
+        Toast.makeText(getApplicationContext(), "准备成功", Toast.LENGTH_LONG).show();
     }
 
     private void onNetUnConnected() {
@@ -1313,8 +1317,10 @@ public class TrainClassLivingActivity extends Activity implements
         canvas.view = mSophonSurfaceView;
         // mtype is passed as the preferred camera. The reversal handlers set it to the opposite of
         // the current camera before switching, e.g. switching away from the front camera stores 0.
-        // The engine must be non-null when this line runs.
-        mAliRtcEngine.setPreCameraType(mtype);
+        // A null engine skips this line.
+        if (mAliRtcEngine != null) {
+            mAliRtcEngine.setPreCameraType(mtype);
+        }
         canvas.renderMode = AliRtcEngine.AliRtcRenderMode.AliRtcRenderModeAuto;
         if (mAliRtcEngine != null) {
             mAliRtcEngine.setLocalViewConfig(canvas, AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackCamera);
@@ -1821,9 +1827,9 @@ public class TrainClassLivingActivity extends Activity implements
                         jWebSClientService.sendtalkMessage(resultBean);
                     }
                 }
-                // Setting space_time to 1 makes the next spacerunnable tick reach 0 and end the
-                // countdown.
+                // Setting space_time to 1 and removing the pending ticks ends the countdown.
                 space_time = 1;
+                spacehandler.removeCallbacksAndMessages(null);
                 mAliyunVodPlayerView.setVideoMuteMode(false);
                 showMoreDialog.dismiss();
             }
