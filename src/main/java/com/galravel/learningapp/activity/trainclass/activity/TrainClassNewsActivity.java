@@ -149,8 +149,14 @@ public class TrainClassNewsActivity extends BaseActivity implements View.OnClick
         onResume();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        pageNow = 1;
+    }
+
     /**
-     * The page request lives here, so every return to this screen reloads the current pageNow.
+     * The page request lives here, so every return to this screen reloads from page 1.
      */
     @Override
     protected void onResume() {
@@ -217,6 +223,9 @@ public class TrainClassNewsActivity extends BaseActivity implements View.OnClick
             // 失败，调用
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                if (pageNow > 1) {
+                    pageNow--;
+                }
                 mAbPullToRefreshView.onFooterLoadFinish();
                 mAbPullToRefreshView.onHeaderRefreshFinish();
                 AbToastUtil.showToast(mContext, error.getMessage());
