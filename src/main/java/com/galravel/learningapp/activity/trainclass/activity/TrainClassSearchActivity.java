@@ -103,6 +103,7 @@ public class TrainClassSearchActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onSuccess(int statusCode, String content) {
+                loadView.setText("暂无数据");
                 if (OnSucessParamTool.onSucessResult(mContext, content)) {
                     TrainClassListBean bean = GsonUtils.fromJson(content, TrainClassListBean.class);
                     if (bean != null && bean.isSuccess()) {
