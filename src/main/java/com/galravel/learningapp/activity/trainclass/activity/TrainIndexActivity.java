@@ -573,8 +573,8 @@ public class TrainIndexActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.tv_jiucanma:
-                // Opens the room QR screen as the 住宿码 tile does, with the trainclassId inQr gets.
-                inQr(1);
+                // Opens the meal QR screen as the 就餐码 tile does, with the trainclassId inQr gets.
+                inQr(2);
                 break;
             case R.id.tv_live:
                 intent.setClass(mContext, TrainClassLivingListActivity.class);

@@ -54,15 +54,15 @@ public class TrainRoomQrActivityTest {
     }
 
     @Test
-    public void hubHeaderOpensTheRoomCodeOfTheCurrentClass() {
+    public void hubHeaderOpensTheMealCodeOfTheCurrentClass() {
         TrainIndexActivity hub = TraineeSession.hub();
         hub.findViewById(R.id.tv_jiucanma).performClick();
         AppTest.idleUntil(() -> shadowOf(hub).peekNextStartedActivity() != null);
-        TrainRoomQrActivity room = AppTest.nextStarted(hub);
-        assertEquals("c1", room.getIntent().getStringExtra("trainclassId"));
-        ImageView image = room.findViewById(R.id.trainclass_dinner_QrCode);
+        EatQrActivity meal = AppTest.nextStarted(hub);
+        assertEquals("c1", meal.getIntent().getStringExtra("trainclassId"));
+        ImageView image = meal.findViewById(R.id.qr_code_iv);
         AppTest.idleUntil(() -> TraineeSession.qrText(image) != null);
-        assertEquals("room:cu1", TraineeSession.qrText(image));
+        assertEquals("classUserId:cu1", TraineeSession.qrText(image));
     }
 
     @Test
