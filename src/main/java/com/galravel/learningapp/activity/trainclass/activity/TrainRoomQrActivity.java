@@ -125,6 +125,7 @@ public class TrainRoomQrActivity extends BaseActivity {
                                     time = 60;
                                     // The first run happens at once, so the countdown begins
                                     // immediately.
+                                    handler.removeCallbacks(runnable);
                                     handler.post(runnable);
                                 }
                             } else {
@@ -173,6 +174,12 @@ public class TrainRoomQrActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_trainroom;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     // 倒计时结束后重新启用刷新按钮
