@@ -204,14 +204,14 @@ public class QuestionSubjectAdapter extends ArrayAdapter<QueItem>{
 				
 				if(!StringHelper.toTrim(myAnswer).equals("")){			
 					
-					// The rebuilt answer starts with a comma: "a,b,c" minus "b" gives ",a,c". A
+					// The kept parts are joined with commas: "a,b,c" minus "b" gives "a,c". A
 					// blank value or blank answer leaves the answer unchanged.
 					String[] values = myAnswer.split(",");
 					
 					if(values != null && values.length > 0){						
 						for(String v : values){							
 							if(!v.equals(value)){								
-								splitString += ","+v;								
+								splitString += (splitString.length() > 0 ? "," : "")+v;								
 							}							
 						}					
 						this.question.setAnswer_(splitString);					

@@ -21,6 +21,7 @@ import com.galravel.learningapp.view.ListViewForScrollView;
 import com.galravel.tools.StringHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -114,8 +115,8 @@ public class AssessSubjectAdapter extends ArrayAdapter<AssessItem> {
 
 			viewHolder.imageView.setText(ranked);
 			if (!StringUtils.isEmpty(s)) {
-				// A row is shown as selected when the stored answer string contains its id.
-				if (s.contains(answer)) {
+				// A row is shown as selected when the stored answer string lists its id.
+				if (Arrays.asList(s.split(",")).contains(answer)) {
 					IsSelectView(viewHolder, position);
 				} else {
 					NotSelectView(viewHolder, position);
@@ -145,6 +146,11 @@ public class AssessSubjectAdapter extends ArrayAdapter<AssessItem> {
 		saveOption.setOldViewHolder(itemViewHolder);
 		saveOption.setPosition(position);
 		set.add(saveOption);
+		for (int i = list.size() - 1; i >= 0; i--) {
+			if (list.get(i).getPosition() == position) {
+				list.remove(i);
+			}
+		}
 
 		SaveOption tempSaveOption = new SaveOption();
 		tempSaveOption.setOldViewHolder(itemViewHolder);
@@ -174,8 +180,8 @@ public class AssessSubjectAdapter extends ArrayAdapter<AssessItem> {
 		if (StringHelper.toTrim(answer_).equals("")) {
 			return;
 		}
-		// Rebuilds the answer without the id s, putting a comma before each kept part: "a,b,c"
-		// minus "b" gives ",a,c". The answer is left untouched when s, the question or the stored
+		// Rebuilds the answer without the id s, joining the kept parts with commas: "a,b,c"
+		// minus "b" gives "a,c". The answer is left untouched when s, the question or the stored
 		// answer is blank.
 		String[] split = answer_.split(",");
 		String newStr = "";
@@ -184,7 +190,7 @@ public class AssessSubjectAdapter extends ArrayAdapter<AssessItem> {
 				if (string.equals(s)) {
 					continue;
 				}
-				newStr = newStr + "," + string;
+				newStr = newStr + (newStr.length() > 0 ? "," : "") + string;
 			}
 			question.setAnswer_(newStr);
 		}

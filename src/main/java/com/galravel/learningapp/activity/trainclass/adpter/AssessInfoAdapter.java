@@ -20,6 +20,7 @@ import com.galravel.learningapp.view.ListViewForScrollView;
 import com.galravel.tools.StringHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -87,6 +88,7 @@ public class AssessInfoAdapter extends ArrayAdapter<TrainAssessItem> {
             holder.linaerType = (LinearLayout) AbViewHolder.get(convertView, viewIds[2]);
             holder.intput = (EditText)AbViewHolder.get(convertView, viewIds[3]);
             holder.optionView = (LinearLayout) AbViewHolder.get(convertView, viewIds[4]);//选项布局
+            convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -105,9 +107,9 @@ public class AssessInfoAdapter extends ArrayAdapter<TrainAssessItem> {
         }
         holder.imageView.setText(seq);
         if (!StringUtils.isEmpty(answer)) {
-            // This is a substring test on the stored answer string, which is a comma-joined list
+            // This matches whole ids in the stored answer string, which is a comma-joined list
             // of option ids.
-            if (answer.contains(subId)) {
+            if (Arrays.asList(answer.split(",")).contains(subId)) {
                 IsSelectView(holder, position);
             } else {
                 NotSelectView(holder, position);
@@ -135,6 +137,11 @@ public class AssessInfoAdapter extends ArrayAdapter<TrainAssessItem> {
         saveOption.setOldViewHolder(holder);
         saveOption.setPosition(position);
         set.add(saveOption);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getPosition() == position) {
+                list.remove(i);
+            }
+        }
         SaveOption saveOptions = new SaveOption();
         saveOptions.setOldViewHolder(holder);
         saveOptions.setPosition(position);
@@ -390,13 +397,13 @@ public class AssessInfoAdapter extends ArrayAdapter<TrainAssessItem> {
         //将答案拆分
         String newAnswer = "";
 
-        // Rebuilds the answer without the given id. Each kept part gets a leading comma, so
-        // removing "b2" from "a1,b2,c3" gives ",a1,c3".
+        // Rebuilds the answer without the given id. Kept parts are joined with commas, so
+        // removing "b2" from "a1,b2,c3" gives "a1,c3".
         String[] strs = dstAnswer.split(",");
         if(strs != null && strs.length > 0) {
             for(String str : strs) {
                 if(!str.equals(id)) {
-                    newAnswer += "," + str;
+                    newAnswer += (newAnswer.length() > 0 ? "," : "") + str;
                 }
             }
 
