@@ -65,6 +65,7 @@ public class AssessMulInfoAdapter extends ArrayAdapter<TrainAssess> {
             holder.numContent = (TextView) AbViewHolder.get(convertView, viewIds[0]);
             holder.content = (TextView) AbViewHolder.get(convertView, viewIds[1]);
             holder.listView = (AssessListView1) AbViewHolder.get(convertView, viewIds[2]);
+            convertView.setTag(holder);
 
         } else {
             holder = (ViewHolder) convertView.getTag();
