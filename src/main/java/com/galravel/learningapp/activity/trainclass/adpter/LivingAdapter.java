@@ -88,8 +88,10 @@ public class LivingAdapter extends ArrayAdapter<LivingItemBean> {
         holder.itemsName.setText(list.getName());
         // Shows the start date, two spaces, then start time and end time joined by "-".
         holder.itemstime.setText(list.getStartdate() + "  " + list.getStarttime() +"-"+list.getEndtime());
-        // 1 live, 2 not started, 3 ended. Null or any other status leaves the badge text and
-        // background from the recycled row.
+        // 1 live, 2 not started, 3 ended. Null or any other status clears the badge text and
+        // background.
+        holder.itemsState.setText("");
+        holder.itemsState.setBackground(null);
         if(list.getStatus()!=null){
 	        if (list.getStatus()==1) {
 		    	holder.itemsState.setText("直播中");

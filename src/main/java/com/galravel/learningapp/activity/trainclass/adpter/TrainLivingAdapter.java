@@ -48,8 +48,9 @@ public class TrainLivingAdapter extends RecyclerView.Adapter<TrainLivingAdapter.
 
     @Override
     public void onBindViewHolder(RecyclerHolder holder, final int position) {
-        // Status 1, 2 and 3 each set both a label and a background. Any other value leaves the
-        // recycled view showing the previous row's status.
+        // Status 1, 2 and 3 each set both a label and a background. Any other value clears both.
+        holder.status.setText("");
+        holder.status.setBackground(null);
         if (dataList.get(position).getLiveStatus()==1) {
             holder.status.setText("直播中");
             holder.status.setBackground(mContext.getResources().getDrawable(R.drawable.trainclass_yuanjiao_red));
