@@ -139,6 +139,8 @@ public class TlakLessonAdapter extends ArrayAdapter<TrainLessonTalkBean.TrainLes
             // 设置图像
             FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext)
                     .loadImageByAbImageLoader(face, commentBean.getPicture());
+        } else {
+            face.setImageDrawable(null);
         }
 
         nick.setText(commentBean.getUserName());
@@ -290,7 +292,7 @@ public class TlakLessonAdapter extends ArrayAdapter<TrainLessonTalkBean.TrainLes
 
                             @Override
                             public void onFinish() {
-
+                                mAbHttpUtil.setTimeout(20000);
                             }
                         });
                     } else {// 取消赞
@@ -312,11 +314,11 @@ public class TlakLessonAdapter extends ArrayAdapter<TrainLessonTalkBean.TrainLes
                             @Override
                             public void onSuccess(int statusCode, String content) {
                                 // 移除本人的点赞记录
-                                for (int i = 0; i < mData.get(position).getLearnCommentReps().size(); i++) {
+                                for (int i = 0; mData.get(position).getLearnCommentReps() != null && i < mData.get(position).getLearnCommentReps().size(); i++) {
                                     if (mData.get(position).getLearnCommentReps().get(i).getUserId().equals(temp_user_id) && mData.get(position).getLearnCommentReps().get(i).getFlag() == 2
                                             ) {
                                         mData.get(position).getLearnCommentReps().remove(i);
-                                        commentRepAdapter.notifyDataSetChanged();
+                                        TlakLessonAdapter.this.notifyDataSetChanged();
                                     }
                                 }
                                 // Type 0 marks an unlike, as opposed to 1 for a like.
