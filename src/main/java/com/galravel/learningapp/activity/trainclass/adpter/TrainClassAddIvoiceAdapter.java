@@ -294,7 +294,7 @@ public class TrainClassAddIvoiceAdapter extends RecyclerView.Adapter<TrainClassA
         SpannableString spStr = new SpannableString(originalText);
         if (!TextUtils.isEmpty(keywords)) {
             for (int i = 0; i < keywords.length(); i++) {
-                Pattern wordsPattern = Pattern.compile(String.valueOf(keywords.charAt(i)));
+                Pattern wordsPattern = Pattern.compile(Pattern.quote(String.valueOf(keywords.charAt(i))));
                 Matcher matcher = wordsPattern.matcher(spStr);
                 while (matcher.find()) {
                     int start = matcher.start(); // 获取每个匹配到的字符起始位置
