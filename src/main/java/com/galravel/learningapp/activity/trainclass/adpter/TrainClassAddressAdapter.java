@@ -48,6 +48,8 @@ public class TrainClassAddressAdapter extends RecyclerView.Adapter<TrainClassAdd
             recyclerHolder.name.setText(dataList.get(i).getName());
             recyclerHolder.time.setVisibility(View.GONE);
             recyclerHolder.name.setTextColor(mContext.getResources().getColor(R.color.gray));
+            recyclerHolder.name.setOnClickListener(null);
+            recyclerHolder.name.setClickable(false);
 
         } else {
             recyclerHolder.name.setText(dataList.get(i).getName() + "  >");
