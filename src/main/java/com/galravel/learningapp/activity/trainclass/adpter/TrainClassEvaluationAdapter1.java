@@ -160,6 +160,8 @@ public class TrainClassEvaluationAdapter1 extends RecyclerView.Adapter<TrainClas
 
         String url = "https://app.example:17300/scTrainApiV3/classAssessInfo/getClassAssess";
         mAbHttpUtil.post(url, params, new AbStringHttpResponseListener() {
+            private boolean loaded;
+
             @Override
             public void onStart() {
                 // The dialog is created here, so onFailure and onFinish both depend on onStart
@@ -176,6 +178,7 @@ public class TrainClassEvaluationAdapter1 extends RecyclerView.Adapter<TrainClas
                         // has no data, they keep whatever an earlier fetch stored.
                         subjectList = assessmentBean.getData().getClassAssessSubjectList();
                         id = assessmentBean.getData().getClassassessid();
+                        loaded = true;
                     }
                 }
             }
@@ -191,6 +194,9 @@ public class TrainClassEvaluationAdapter1 extends RecyclerView.Adapter<TrainClas
                 // The evaluation screen is opened from onFinish, not onSuccess. It reads id and
                 // subjectList as they stand at that moment.
                 mDialog.dismiss();
+                if (!loaded) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, TrainClassEvaluationInfoActivity.class);
                 intent.putExtra("assess_train_id", id);
                 Log.e("assess_train_id", "dataList assess_train_id=========" + dataList.get(position).getId());
