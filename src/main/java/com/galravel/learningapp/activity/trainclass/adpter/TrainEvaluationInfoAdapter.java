@@ -87,15 +87,19 @@ public class TrainEvaluationInfoAdapter extends RecyclerView.Adapter<TrainEvalua
                             selectDatas.remove(trainAssessItem);
                         }
                         StringBuffer stringBuffer=new StringBuffer();
-                        // The answer is the selected ids joined by commas with the trailing comma
-                        // cut off, so ids 3 and 7 give "3,7". An empty selection writes no answer.
-                        if (selectDatas.size()>0){
-                            for (TrainAssessItem trainAssessItem1:selectDatas){
+                        // The answer is this question's selected ids joined by commas with the trailing comma
+                        // cut off, so ids 3 and 7 give "3,7". An empty selection clears the answer.
+                        for (TrainAssessItem trainAssessItem1:selectDatas){
+                            if (dataList.get(position).getItemList().contains(trainAssessItem1)){
                                 stringBuffer.append(trainAssessItem1.getId()+",");
                             }
+                        }
+                        if (stringBuffer.length()>0){
                           String choice=stringBuffer.toString().substring(0,stringBuffer.toString().length()-1);
                             dataList.get(position).setAnswer(choice);
 
+                        }else {
+                            dataList.get(position).setAnswer(null);
                         }
 
 
@@ -148,10 +152,13 @@ public class TrainEvaluationInfoAdapter extends RecyclerView.Adapter<TrainEvalua
                 holder.rledit.setVisibility(View.VISIBLE);
                 // The box is pre-filled and that text is saved as the answer at once, so an
                 // untouched box still submits a value.
+                if (holder.watcher != null) {
+                    holder.content.removeTextChangedListener(holder.watcher);
+                }
                 holder.content.setText("无意见");
                 dataList.get(position).setAnswer(holder.content.getText().toString());
                 holder.content.setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
-                holder.content.addTextChangedListener(new TextWatcher() {
+                holder.watcher = new TextWatcher() {
                     private CharSequence temp;
                     private int editStart;
                     private int editEnd;
@@ -182,7 +189,8 @@ public class TrainEvaluationInfoAdapter extends RecyclerView.Adapter<TrainEvalua
                             holder.content.setSelection(tempSelection);
                         }
                     }
-                });
+                };
+                holder.content.addTextChangedListener(holder.watcher);
             }
         }
 
@@ -205,6 +213,7 @@ public class TrainEvaluationInfoAdapter extends RecyclerView.Adapter<TrainEvalua
 
         RelativeLayout rledit;
         View line;
+        TextWatcher watcher;
 
         private RecyclerHolder(View itemView) {
             super(itemView);
