@@ -72,6 +72,7 @@ public class TrainEvaluationTargetAdapter extends RecyclerView.Adapter<TrainEval
             if (dataList.get(position).getType()==2){
                 holder.recyclerview.setHasFixedSize(true);
                 holder.recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
+                List<TrainAssessItem> selectDatas = new ArrayList<>();
                 MultiAdapter mAdapter = new MultiAdapter(dataList.get(position).getItemList());
                 holder.recyclerview.setAdapter(mAdapter);
                 mAdapter.setOnItemClickLitener(new OnItemClickLitener() {
@@ -90,7 +91,7 @@ public class TrainEvaluationTargetAdapter extends RecyclerView.Adapter<TrainEval
                             selectDatas.remove(trainAssessItem);
                         }
                         // Selected ids are joined by commas and the trailing comma is dropped, so
-                        // 3 and 7 give "3,7". An empty selection writes no answer.
+                        // 3 and 7 give "3,7". An empty selection clears the answer.
                         StringBuffer stringBuffer=new StringBuffer();
                         if (selectDatas.size()>0){
                             for (TrainAssessItem trainAssessItem1:selectDatas){
@@ -98,6 +99,8 @@ public class TrainEvaluationTargetAdapter extends RecyclerView.Adapter<TrainEval
                             }
                             String choice=stringBuffer.toString().substring(0,stringBuffer.toString().length()-1);
                             dataList.get(position).setAnswer(choice);
+                        } else {
+                            dataList.get(position).setAnswer(null);
                         }
                     }
                     @Override
@@ -132,7 +135,10 @@ public class TrainEvaluationTargetAdapter extends RecyclerView.Adapter<TrainEval
             holder.recyclerview.setVisibility(View.GONE);
             holder.rledit.setVisibility(View.VISIBLE);
             holder.content.setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
-            holder.content.addTextChangedListener(new TextWatcher() {
+            if (holder.watcher != null) {
+                holder.content.removeTextChangedListener(holder.watcher);
+            }
+            holder.watcher = new TextWatcher() {
                 private CharSequence temp;
                 private int editStart;
                 private int editEnd;
@@ -160,9 +166,11 @@ public class TrainEvaluationTargetAdapter extends RecyclerView.Adapter<TrainEval
                         dataList.get(position).setAnswer(String.valueOf(s));
                         holder.content.setSelection(tempSelection);
                     }
+                    dataList.get(position).setAnswer(String.valueOf(s));
 
                 }
-            });
+            };
+            holder.content.addTextChangedListener(holder.watcher);
         }
 
 
@@ -180,6 +188,7 @@ public class TrainEvaluationTargetAdapter extends RecyclerView.Adapter<TrainEval
 
         RelativeLayout rledit;
         View line;
+        TextWatcher watcher;
 
         private RecyclerHolder(View itemView) {
             super(itemView);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,5 +91,22 @@ public class TrainClassEvaluationActivityTest {
         form.findViewById(R.id.submit_survey).performClick();
         assertEquals("请检查所有评估均已完成后在提交", ShadowToast.getTextOfLatestToast());
         assertTrue(Server.store().all("assessResults").isEmpty());
+    }
+
+    @Test
+    public void typedTargetAnswerIsSubmitted() {
+        Server.store().get("classAssess", "a1").getAsJsonArray("classAssessSubjectList").get(0).getAsJsonObject()
+                .getAsJsonArray("targetList").add(stubserver.Json.obj("{\"id\":\"t3\",\"name\":\"其他建议\",\"type\":6}"));
+        TrainClassEvaluationInfoActivity form = openForm();
+        RecyclerView rows = form.findViewById(R.id.recyclerview);
+        layOut(rows);
+        RecyclerView targets = rows.getChildAt(0).findViewById(R.id.recyclerview);
+        targets.scrollToPosition(2);
+        layOut(targets);
+        ((EditText) targets.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.et_content)).setText("多安排实操");
+        form.findViewById(R.id.submit_survey).performClick();
+        AppTest.idleUntil(form::isFinishing);
+        JsonObject answer = Server.store().all("assessResults").get(0).getAsJsonArray("classAssessResultList").get(2).getAsJsonObject();
+        assertEquals("多安排实操", answer.get("answer").getAsString());
     }
 }
