@@ -194,7 +194,7 @@ public class TrainStudentsAdapter extends ArrayAdapter<StudentsItem> {
                     return;
                 }
                 PhoneCodeMsg loginMsg = GsonUtils.fromJson(response, PhoneCodeMsg.class);
-                if (loginMsg != null && loginMsg.isSuccess()) {
+                if (loginMsg != null) {
                     if (loginMsg.isSuccess()) {
                         // The item is updated along with the button, so the next tap or rebind
                         // toggles from the confirmed value.
