@@ -55,7 +55,7 @@ public class TrainTeacherAdapter1 extends RecyclerView.Adapter<TrainTeacherAdapt
     public void onBindViewHolder(@NonNull final RecyclerHolder holder,final int position) {
         holder.name.setText(list.get(position).getName());
         holder.time.setText("部门："+list.get(position).getOrgName());
-        holder.teacher.setText("证件号："+list.get(position).getIdcard());
+        holder.teacher.setText("证件号："+(list.get(position).getIdcard()==null?"暂无":list.get(position).getIdcard()));
         holder.count.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
