@@ -120,12 +120,15 @@ public class ExamRecordFragment extends Fragment implements AbPullToRefreshView.
                         // always comes from the latest reply.
                         pageCount = responseModel.getPageCount();
                         List<Exam> recordList = responseModel.getRows();
-                        // An empty page shows the empty message but does not touch the adapter, so
-                        // rows already shown remain.
+                        // An empty page shows the empty message; an empty first page also clears
+                        // the rows already shown.
                         if(recordList != null && recordList.size() > 0){
                             loadingTextView.setVisibility(View.GONE);
                             initExamRecordListAdapter(pageNow, recordList);
                         }else{
+                            if(pageNow == 1){
+                                initExamRecordListAdapter(pageNow, null);
+                            }
                             loadingTextView.setText("暂无相关内容");
                             loadingTextView.setVisibility(View.VISIBLE);
                         }
@@ -155,6 +158,9 @@ public class ExamRecordFragment extends Fragment implements AbPullToRefreshView.
             public void onFailure(int statusCode, String content, Throwable error) {
 
                 AbToastUtil.showToast(getActivity(), error.getMessage());
+                if(pageNow > 1 && currentPage == pageNow){
+                    currentPage = pageNow - 1;
+                }
                 loadingTextView.setVisibility(View.GONE);
                 // Stops both the header and footer indicators, whichever one started the request.
                 mAbPullToRefreshView.onHeaderRefreshFinish();
