@@ -155,6 +155,10 @@ public class RecordsIndexFragment extends Fragment implements AdapterView.OnItem
 				mAbPullToRefreshView.onHeaderRefreshFinish();
 				mAbPullToRefreshView.onFooterLoadFinish();
 				loadingTextView.setVisibility(View.GONE);
+				// A failed later page is stepped back so the next pull-up asks for it again.
+				if(pageNow > 1 && pageNow == currentPage){
+					currentPage--;
+				}
 			}
 		});
 	}
