@@ -132,6 +132,7 @@ public class TrainClassAssessClassFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 list.clear();
+                trainClassAssessClassAdapter.notifyDataSetChanged();
                 page = 1;
                 getData();
             }
@@ -139,7 +140,7 @@ public class TrainClassAssessClassFragment extends BaseFragment {
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                if (total != page) {
+                if (page < total) {
                     page++;
                     getData();
                 } else {
@@ -215,6 +216,7 @@ public class TrainClassAssessClassFragment extends BaseFragment {
                 searchname = mEdit.getText().toString().trim();
                 page = 1;
                 list.clear();
+                trainClassAssessClassAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -226,6 +228,7 @@ public class TrainClassAssessClassFragment extends BaseFragment {
         super.onResume();
         page = 1;
         list.clear();
+        trainClassAssessClassAdapter.notifyDataSetChanged();
         getData();
     }
 
