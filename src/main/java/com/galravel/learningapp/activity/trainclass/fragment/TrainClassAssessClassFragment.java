@@ -58,6 +58,7 @@ public class TrainClassAssessClassFragment extends BaseFragment {
     private int total;
     private String searchname = "";
     private int yesnum = 0, nonum = 0;
+    private int requestSeq = 0;
     private LinearLayoutManager linearLayoutManager;
     private String trainClassId;
     private AbHttpUtil mAbHttpUtil;
@@ -245,6 +246,7 @@ public class TrainClassAssessClassFragment extends BaseFragment {
         if ("teacher".equals(name)) {
             url = "https://app.example:17300/scTrainApiV3/classAssessManage/queryTeacherAssessUserList";
         }
+        final int seq = ++requestSeq;
         mAbHttpUtil.post(url, params1, new AbStringHttpResponseListener() {
 
             @Override
@@ -254,6 +256,9 @@ public class TrainClassAssessClassFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, String content) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (OnSucessParamTool.onSucessResult(mContext, content)) {
                     TrainClassAssessListBean bean = GsonUtils.fromJson(content, TrainClassAssessListBean.class);
                     if (bean != null) {

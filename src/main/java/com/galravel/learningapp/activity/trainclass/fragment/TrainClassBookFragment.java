@@ -68,6 +68,7 @@ public class TrainClassBookFragment extends BaseFragment {
     private String searchname = "";
     private int yesnum = 0;
     private int nonum = 0;
+    private int requestSeq = 0;
 
     /**
      * The argument keys must match the ones read back in initView.
@@ -144,6 +145,7 @@ public class TrainClassBookFragment extends BaseFragment {
                 // getData appends, so the list must be cleared and the page reset first, or the
                 // old rows would stay above the new ones.
                 list.clear();
+                trainClassBookAdapter.notifyDataSetChanged();
                 page = 1;
                 getData();
             }
@@ -154,7 +156,7 @@ public class TrainClassBookFragment extends BaseFragment {
                 // total is the page count from the last successful response. When page reaches it,
                 // no further request is sent. For example, with total 3 a fourth load-more only
                 // finishes with no more data.
-                if (total != page) {
+                if (page < total) {
                     page++;
                     getData();
                 } else {
@@ -226,6 +228,7 @@ public class TrainClassBookFragment extends BaseFragment {
                 // keystroke sends a request.
                 page = 1;
                 list.clear();
+                trainClassBookAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -238,6 +241,7 @@ public class TrainClassBookFragment extends BaseFragment {
         // always refetched from page 1.
         page = 1;
         list.clear();
+        trainClassBookAdapter.notifyDataSetChanged();
         getData();
     }
 
@@ -253,6 +257,7 @@ public class TrainClassBookFragment extends BaseFragment {
         params.put("pageNow", page);
         params.put("type", type);
         params.put("name", searchname);
+        final int seq = ++requestSeq;
         mAbHttpUtil.post("https://learning.example:17300/scTrainApiV3/classPromiss/queryClassPromissUserList", params, new AbStringHttpResponseListener() {
             @Override
             public void onStart() {
@@ -261,6 +266,9 @@ public class TrainClassBookFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, String content) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 boolean flag = OnSucessParamTool.onSucessResult(mContext, content);
                 if (flag) {
                     TrainClassAssessListBean trainClassAssessListBean = GsonUtils.fromJson(content, TrainClassAssessListBean.class);
@@ -269,7 +277,7 @@ public class TrainClassBookFragment extends BaseFragment {
                             if (trainClassAssessListBean.getData() != null) {
                                 // The page count stored here drives the load-more check in
                                 // onLoadMore.
-                                total = trainClassAssessListBean.getData().getPage().getPages();
+                                total = trainClassAssessListBean.getData().getPage() != null ? trainClassAssessListBean.getData().getPage().getPages() : 0;
                                 mTvNum.setText(trainClassAssessListBean.getData().getTotalNumber() + "人");
                                 if (trainClassAssessListBean.getData().getPage() != null && trainClassAssessListBean.getData().getPage().getRecords() != null && trainClassAssessListBean.getData().getPage().getRecords().size() > 0) {
                                     list.addAll(trainClassAssessListBean.getData().getPage().getRecords());
