@@ -402,7 +402,9 @@ public class RecordsIndexFragment extends Fragment implements AdapterView.OnItem
 					new int[] { R.id.doc_menu_imatype, R.id.doc_menu_comment, R.id.doc_menu_downType });
 			recordList.setAdapter(docCataAdapter);
 		}else{
-			playLearnList.addAll(list);
+			if (list != null){
+				playLearnList.addAll(list);
+			}
 			docCataAdapter.notifyDataSetChanged();
 		}
 	}

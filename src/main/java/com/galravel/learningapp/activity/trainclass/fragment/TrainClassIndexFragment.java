@@ -158,7 +158,7 @@ public class TrainClassIndexFragment extends Fragment implements AbPullToRefresh
 			public void onFailure(int statusCode, String content,Throwable error) {
 				// A failed load-more undoes the page increment from loadMoreTask, so the next
 				// footer pull retries the same page.
-				if(isLoadMore){
+				if(isLoadMore && pageNow!=1){
 					currentPage --;
 					isLoadMore =  false;
 				}
@@ -225,7 +225,9 @@ public class TrainClassIndexFragment extends Fragment implements AbPullToRefresh
 					R.id.trainclass_status1,R.id.trainclass_starttime,R.id.trainclass_endtime,R.id.trainclass_starttime2,R.id.trainclass_endtime2,R.id.trainclass_starttime3,R.id.trainclass_endtime3});
 			customListView.setAdapter(classIndexAdapter);
 		}else{
-			classBeans.addAll(traincalss);
+			if (traincalss != null){
+				classBeans.addAll(traincalss);
+			}
 			classIndexAdapter.notifyDataSetChanged();
 		}
 	}
