@@ -158,6 +158,7 @@ public class TrainClassKaoqinNosignFragment extends Fragment implements AbPullTo
 					Throwable arg3) {
 
 				AbToastUtil.showToast(getActivity(), arg3.getMessage());
+				if (pageNow > 1 && pageNow == currentPage) currentPage--;
 				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 			
