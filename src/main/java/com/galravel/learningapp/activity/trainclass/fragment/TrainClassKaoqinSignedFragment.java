@@ -172,6 +172,7 @@ public class TrainClassKaoqinSignedFragment extends Fragment implements AbPullTo
 					Throwable arg3) {
 
 				AbToastUtil.showToast(getActivity(), arg3.getMessage());
+				if (pageNow > 1 && pageNow == currentPage) currentPage--;
 				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 			
