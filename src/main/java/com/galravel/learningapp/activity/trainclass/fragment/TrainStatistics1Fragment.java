@@ -91,6 +91,7 @@ public class TrainStatistics1Fragment extends BaseFragment implements View.OnCli
     private OptionsPickerView pvOptions;
     private TimePickerView pvTime;
     private int indexPosition = 0;
+    private int classIndexPosition = 0;
     private ClassesAdapter classesAdapter;
     private TrainSchoolAdapter trainSchoolAdapter;
 
@@ -214,10 +215,10 @@ public class TrainStatistics1Fragment extends BaseFragment implements View.OnCli
         classesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                centerLayoutManager.smoothScrollToPosition(mRecyclerClasses, new RecyclerView.State(), indexPosition, position);
+                centerLayoutManager.smoothScrollToPosition(mRecyclerClasses, new RecyclerView.State(), classIndexPosition, position);
 
-                if (indexPosition != position) {
-                    indexPosition = position;
+                if (classIndexPosition != position) {
+                    classIndexPosition = position;
                 }
             }
         });
@@ -282,9 +283,9 @@ public class TrainStatistics1Fragment extends BaseFragment implements View.OnCli
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // total is the page count from the last getPlanDataList response. Once pageNow
-                // reaches it, load-more just stops the spinner.
-                if (total != pageNow) {
+                // total is the page count from the last getPlanDataPage or getPlanDataList
+                // response. Once pageNow reaches it, load-more just stops the spinner.
+                if (pageNow < total) {
                     pageNow++;
                     initRefreshData();
                 } else {
@@ -348,6 +349,9 @@ public class TrainStatistics1Fragment extends BaseFragment implements View.OnCli
                     @Override
                     public void onFailure(int statusCode, String content,
                                           Throwable error) {
+                        if (pageNow > 1) {
+                            pageNow--;
+                        }
                         AbToastUtil.showToast(mContext, error.getMessage());
                     }
 
@@ -394,6 +398,9 @@ public class TrainStatistics1Fragment extends BaseFragment implements View.OnCli
         listscore.clear();
         listscore1.clear();
         list.clear();
+        classesAdapter.notifyDataSetChanged();
+        trainSchoolAdapter.notifyDataSetChanged();
+        classdetailsAdapter.notifyDataSetChanged();
         httpUtil.setTimeout(20000);
         AbRequestParams params = new AbRequestParams();
         params.put("pageNow", pageNow);//当前页
@@ -566,6 +573,9 @@ public class TrainStatistics1Fragment extends BaseFragment implements View.OnCli
                                         // Restores the highlight to the campus at indexPosition.
                                         // Position 0 is the "全部" entry with id "", which means all
                                         // campuses.
+                                        if (indexPosition >= campusList.size()) {
+                                            indexPosition = 0;
+                                        }
                                         campusList.get(indexPosition).setSelect(true);
                                         trainSchoolAdapter.setNewData(campusList);
                                         // Scrolls to the item before the selection so it does not
@@ -578,6 +588,7 @@ public class TrainStatistics1Fragment extends BaseFragment implements View.OnCli
                                     // then shows only "全部".
                                     trainSchoolAdapter.setNewData(campusList);
                                     if (openClassDateBean.getData().getDataList() != null) {
+                                        total = openClassDateBean.getData().getDataList().getPages();
                                         if (openClassDateBean.getData().getDataList().getRecords() != null && openClassDateBean.getData().getDataList().getRecords().size() > 0) {
                                             dataList.addAll(openClassDateBean.getData().getDataList().getRecords());
                                             classdetailsAdapter.setNewData(dataList);
@@ -897,6 +908,13 @@ public class TrainStatistics1Fragment extends BaseFragment implements View.OnCli
                             }
                             tv_cbbm.setTextColor(Color.parseColor("#ffffff"));
                             tv_cbbm.setBackgroundResource(R.drawable.shape_bg_604);
+                            initData();
+                        }
+                        break;
+                    case R.id.tv_school:
+                        if (campusList.size() > 0) {
+                            campus = campusList.get(options1).getId();
+                            indexPosition = options1;
                             initData();
                         }
                         break;

@@ -186,10 +186,10 @@ public class TrainStatisticsFragment extends BaseFragment implements View.OnClic
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // total is set only by the getPlanDataList response. Before any load-more it is
-                // still 0, so the first load-more always asks for page 2. With 3 pages, pages 2
-                // and 3 are fetched; once pageNow reaches 3, further pulls only stop the spinner.
-                if (total == pageNow) {
+                // total is the page count of the last getPlanConduct or getPlanDataList response.
+                // With 3 pages, pages 2 and 3 are fetched; once pageNow reaches 3, further pulls
+                // only stop the spinner.
+                if (pageNow >= total) {
                     mSmartRefresh.finishLoadMore();
                 } else {
                     pageNow++;
@@ -372,6 +372,7 @@ public class TrainStatisticsFragment extends BaseFragment implements View.OnClic
                             // cleared dataList. This removes rows left from the previous campus,
                             // and the message view is shown in place of the list.
                             if (openClassSituationBean.getData().getDataList() != null) {
+                                total = openClassSituationBean.getData().getDataList().getPages();
                                 if (openClassSituationBean.getData().getDataList().getRecords() != null && openClassSituationBean.getData().getDataList().getRecords().size() > 0) {
                                     dataList.addAll(openClassSituationBean.getData().getDataList().getRecords());
                                     classdetailsAdapter.setNewData(dataList);

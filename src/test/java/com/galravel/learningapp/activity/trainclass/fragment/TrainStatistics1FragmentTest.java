@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
@@ -50,5 +51,28 @@ public class TrainStatistics1FragmentTest {
         });
         assertEquals("开班总数（1个）", classes.getText().toString());
         assertEquals("人天量数据（2人次）", ((TextView) page.getView().findViewById(R.id.allpeopleSize)).getText().toString());
+    }
+
+    @Test
+    public void aPlanTypeChipPastTheCampusesKeepsTheReloadGoing() {
+        AppTest.startServer(store -> {
+            store.clear("campuses");
+            store.insert("campuses", "{\"id\":\"1\",\"name\":\"本部校区\"}");
+        });
+        AppTest.signIn("manager01", "Manager@123");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TrainStatistics1Fragment page = new TrainStatistics1Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TextView classes = page.getView().findViewById(R.id.openClassSize);
+        AppTest.idleUntil(() -> classes.getText().toString().startsWith("开班总数"));
+        // the chips 全部, 年度计划, 临时计划; the campuses only 全部 and 本部校区
+        RecyclerView chips = page.getView().findViewById(R.id.recycler_classes);
+        chips.scrollToPosition(2);
+        chips.measure(0, 0);
+        chips.layout(0, 0, 480, 100);
+        chips.findViewHolderForAdapterPosition(2).itemView.performClick();
+        classes.setText("");
+        page.getView().findViewById(R.id.tv_month).performClick();
+        AppTest.idleUntil(() -> classes.getText().toString().startsWith("开班总数"));
     }
 }
