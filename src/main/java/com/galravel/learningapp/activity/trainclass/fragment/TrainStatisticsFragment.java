@@ -224,6 +224,9 @@ public class TrainStatisticsFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                if (pageNow > 1) {
+                    pageNow--;
+                }
                 AbToastUtil.showToast(mContext, error.getMessage());
                 mSmartRefresh.finishLoadMore();
                 mSmartRefresh.finishRefresh();
@@ -269,7 +272,9 @@ public class TrainStatisticsFragment extends BaseFragment implements View.OnClic
         // therefore replaces the class list, and load-more continues from page 2 of the new
         // filter.
         pageNow = 1;
+        total = 0;
         dataList.clear();
+        classdetailsAdapter.notifyDataSetChanged();
         list.clear();
         campusList.clear();
         httpUtil.setTimeout(20000);
