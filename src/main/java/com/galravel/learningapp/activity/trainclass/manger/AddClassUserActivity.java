@@ -167,8 +167,8 @@ public class AddClassUserActivity extends BaseActivity {
     }
 
     /**
-     * Posts the chosen user to this class. On success the row is dropped locally instead of
-     * reloading the list.
+     * Posts the chosen user to this class. On success the list is reloaded from the first page,
+     * because the server's pages shift once the user joins the class.
      */
     private void addClassuser(int position) {
         httpUtil = AbHttpUtil.getInstance(mContext);
@@ -194,14 +194,16 @@ public class AddClassUserActivity extends BaseActivity {
                     AddClassUserMsg addClassUserMsg = GsonUtils.fromJson(content, AddClassUserMsg.class);
                     if (addClassUserMsg != null && addClassUserMsg.isSuccess()) {
                         if (addClassUserMsg.isSuccess()) {
-                            // Removing shifts later rows up by one. The adapter is handed the same
-                            // list again to redraw it.
-                            list.remove(position);
-                            addClassUserAdapter.setNewData(list);
+                            // The added user leaves the server list and later pages shift, so
+                            // start again from page 1.
+                            page = 1;
+                            list.clear();
+                            addClassUserAdapter.notifyDataSetChanged();
+                            initdata();
                         } else {
                             AbToastUtil.showToast(mContext, addClassUserMsg.getError());
                         }
-                    } else {
+                    } else if (addClassUserMsg != null) {
                         AbToastUtil.showToast(mContext, addClassUserMsg.getError());
                     }
                 }
