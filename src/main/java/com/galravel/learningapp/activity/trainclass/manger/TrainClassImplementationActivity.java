@@ -181,6 +181,9 @@ public class TrainClassImplementationActivity extends BaseActivity implements Vi
             @Override
             public void onFailure(int statusCode, String content,
                                   Throwable error) {
+                if (pageNow > 1) {
+                    pageNow--;
+                }
                 mAbPullToRefreshView.onFooterLoadFinish();
                 mAbPullToRefreshView.onHeaderRefreshFinish();
                 AbToastUtil.showToast(mContext, error.getMessage());
@@ -344,12 +347,12 @@ public class TrainClassImplementationActivity extends BaseActivity implements Vi
     }
 
     /**
-     * Reloads the current page with pageNow unchanged, but only for code 20005 with a non-null
-     * message.
+     * Reloads from page 1, but only for code 20005 with a non-null message.
      */
     @Subscribe(code = 20005)
     public void rxBusEvent(Entity messageEvent) {
         if (messageEvent != null && messageEvent.getMsg() != null) {
+            pageNow = 1;
             initData();
         }
     }
