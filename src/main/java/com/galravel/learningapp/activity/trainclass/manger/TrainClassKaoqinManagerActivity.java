@@ -2,6 +2,7 @@ package com.galravel.learningapp.activity.trainclass.manger;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -122,6 +123,9 @@ public class TrainClassKaoqinManagerActivity extends Activity implements View.On
         forenoon_kaoqin = (TextView) findViewById(R.id.forenoon_kaoqin);
         noon_kaoqin = (TextView) findViewById(R.id.noon_kaoqin);
         afternoon_kaoqin = (TextView) findViewById(R.id.afternoon_kaoqin);
+        keepDefault(forenoon_kaoqin);
+        keepDefault(noon_kaoqin);
+        keepDefault(afternoon_kaoqin);
 
 
         //日历
@@ -164,9 +168,9 @@ public class TrainClassKaoqinManagerActivity extends Activity implements View.On
                         forenoon_kaoqin_status = status.get("forenoon_kaoqin_status");
                         noon_kaoqin_status = status.get("noon_kaoqin_status");
                         afternoon_kaoqin_status = status.get("afternoon_kaoqin_status");
-                        if (StringHelper.toTrim(forenoon_kaoqin_status).equals("0")) initNotStart(forenoon_kaoqin);
-                        if (StringHelper.toTrim(noon_kaoqin_status).equals("0")) initNotStart(noon_kaoqin);
-                        if (StringHelper.toTrim(afternoon_kaoqin_status).equals("0")) initNotStart(afternoon_kaoqin);
+                        showStatus(forenoon_kaoqin, forenoon_kaoqin_status);
+                        showStatus(noon_kaoqin, noon_kaoqin_status);
+                        showStatus(afternoon_kaoqin, afternoon_kaoqin_status);
                     }
                 }
             }
@@ -191,6 +195,20 @@ public class TrainClassKaoqinManagerActivity extends Activity implements View.On
     private void initNotStart(TextView txtView) {
         txtView.setText("未开始");
         txtView.setTextColor(getResources().getColor(R.color.grey));
+    }
+
+    private void keepDefault(TextView txtView) {
+        txtView.setTag(new Object[]{txtView.getText(), txtView.getTextColors()});
+    }
+
+    private void showStatus(TextView txtView, String status) {
+        if (StringHelper.toTrim(status).equals("0")) {
+            initNotStart(txtView);
+        } else {
+            Object[] defaults = (Object[]) txtView.getTag();
+            txtView.setText((CharSequence) defaults[0]);
+            txtView.setTextColor((ColorStateList) defaults[1]);
+        }
     }
 
     /**
