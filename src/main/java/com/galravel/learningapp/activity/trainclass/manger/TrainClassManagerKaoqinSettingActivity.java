@@ -130,6 +130,14 @@ public class TrainClassManagerKaoqinSettingActivity extends FragmentActivity imp
         back();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAbSlidingTabView == findViewById(R.id.mAbSlidingTabView)) {
+            mAbSlidingTabView = null;
+        }
+        super.onDestroy();
+    }
+
     private void back() {
         // Always RESULT_OK, so the attendance page reloads the selected day's status.
         setResult(Activity.RESULT_OK);
