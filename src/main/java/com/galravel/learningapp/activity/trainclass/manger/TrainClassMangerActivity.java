@@ -191,6 +191,7 @@ public class TrainClassMangerActivity extends BaseActivity implements View.OnCli
     @Override
     public void onHeaderRefresh(AbPullToRefreshView view) {
         // A pull-down always reloads page 1, which replaces the whole list.
+        isLoadMore = false;
         pageNow = 1;
         initData();
     }
