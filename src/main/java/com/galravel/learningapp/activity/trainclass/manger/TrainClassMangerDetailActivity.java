@@ -252,7 +252,7 @@ public class TrainClassMangerDetailActivity extends BaseActivity implements View
 				startActivity(intent);
 				break;
 			case R.id.train_classstatistics:
-				intent.setClass(TrainClassMangerDetailActivity.this, TrainClassMessageActivity.class);
+				intent.setClass(TrainClassMangerDetailActivity.this, TrainStatisticsActivity.class);
 				intent.putExtra("trainclass_id", trainid);
 				startActivity(intent);
 				break;
