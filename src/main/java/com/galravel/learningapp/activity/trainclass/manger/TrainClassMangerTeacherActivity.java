@@ -202,12 +202,16 @@ public class TrainClassMangerTeacherActivity extends FragmentActivity implements
             params.put("name",name);
             // An empty category matches the "全部" entry, whose value is "".
             params.put("category", category);
+            final int requestPage = pageNow;
             mAbHttpUtil.post("https://api.example:17300/scTrainApiV3/teacher/queryNoSelectTeacherList", params,
                     new AbStringHttpResponseListener() {
 
                         // 获取数据成功会调用这里
                         @Override
                         public void onSuccess(int statusCode, final String content) {
+                            if (requestPage != pageNow) {
+                                return;
+                            }
                             if (OnSucessParamTool.onSucessResult(mContext, content)) {
 
                                 TrainClassTeacher trainClassTeacher = GsonUtils.fromJson(content, TrainClassTeacher.class);
@@ -289,6 +293,9 @@ public class TrainClassMangerTeacherActivity extends FragmentActivity implements
                                               Throwable error) {
                             mAbPullToRefreshView.onHeaderRefreshFinish();
                             mAbPullToRefreshView.onFooterLoadFinish();
+                            if (requestPage > 1 && requestPage == pageNow) {
+                                pageNow--;
+                            }
                             AbToastUtil.showToast(mContext, error.getMessage());
                         }
                     });
@@ -379,6 +386,9 @@ public class TrainClassMangerTeacherActivity extends FragmentActivity implements
                 initData();
                 break;
             case R.id.selectUserType:
+                if (typeAdapter == null) {
+                    break;
+                }
                 View picContent = LayoutInflater.from(this).inflate(R.layout.qnyc_zxrc_choose, null);
                 final WheelView mWheelView = (WheelView) picContent.findViewById(R.id.wheelView1);
 
