@@ -87,8 +87,8 @@ public class TrainClassMessageActivity extends BaseActivity implements
                                 if (trainClassNewsBean != null) {
                                     if (trainClassNewsBean.isSuccess()) {
                                         if (trainClassNewsBean.getData() != null) {
-                                            // An empty result never clears the list, even on page
-                                            // 1, so a refresh with no records keeps the old rows.
+                                            // An empty page 1 clears the list; an empty later page
+                                            // keeps the rows already shown.
                                             if (trainClassNewsBean.getData().getRecords() != null && trainClassNewsBean.getData().getRecords().size() > 0) {
 
                                                 // pageCount changes only when a page has records.
@@ -96,6 +96,12 @@ public class TrainClassMessageActivity extends BaseActivity implements
                                                 initAdapter(trainClassNewsBean.getData().getRecords());
                                                 loadingview.setVisibility(View.GONE);
                                             } else {
+                                                if (pageNow == 1) {
+                                                    list.clear();
+                                                    if (messageAdapter != null) {
+                                                        messageAdapter.notifyDataSetChanged();
+                                                    }
+                                                }
                                                 loadingview.setVisibility(View.VISIBLE);
                                                 loadingview.setText("暂无数据");
                                             }
@@ -137,6 +143,9 @@ public class TrainClassMessageActivity extends BaseActivity implements
 
                             mAbPullToRefreshView.onFooterLoadFinish();
                             mAbPullToRefreshView.onHeaderRefreshFinish();
+                            if (pageNow > 1) {
+                                pageNow--;
+                            }
                             AbToastUtil.showToast(mContext,
                                     error.getMessage());
                         }
@@ -198,12 +207,12 @@ public class TrainClassMessageActivity extends BaseActivity implements
     }
 
     /**
-     * Any non-null entity posted with code 20012 reloads at the current pageNow. Only when that is
-     * 1 is the list replaced.
+     * Any non-null entity posted with code 20012 reloads from page 1, which replaces the list.
      */
     @Subscribe(code = 20012)
     public void rxBusEvent(Entity e) {
         if (e != null) {
+            pageNow = 1;
             initData();
         }
     }
