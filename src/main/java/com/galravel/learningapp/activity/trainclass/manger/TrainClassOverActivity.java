@@ -193,6 +193,7 @@ public class TrainClassOverActivity extends BaseActivity implements View.OnClick
         listtitle.clear();
         deptList.clear();
         dataList.clear();
+        classOverdetailsAdapter.notifyDataSetChanged();
         listpeixuntype.clear();
         listplantype.clear();
 
