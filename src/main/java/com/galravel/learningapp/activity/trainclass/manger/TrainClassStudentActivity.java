@@ -180,6 +180,9 @@ public class TrainClassStudentActivity extends FragmentActivity implements View.
                     @Override
                     public void onFailure(int statusCode, String content,
                                           Throwable error) {
+                        if (pageNow > 1) {
+                            pageNow--;
+                        }
                         dialog.dismiss();
                         mAbPullToRefreshView.onFooterLoadFinish();
                         mAbPullToRefreshView.onHeaderRefreshFinish();
@@ -511,8 +514,14 @@ public class TrainClassStudentActivity extends FragmentActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to this screen, for example after adding a student. It uses the
-        // current page and filters.
+        // Reloads on every return to this screen, for example after adding a student. It reloads
+        // from page 1 with the current filters.
+        pageNow = 1;
         initData();
+    }
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unRegister(this);
+        super.onDestroy();
     }
 }
