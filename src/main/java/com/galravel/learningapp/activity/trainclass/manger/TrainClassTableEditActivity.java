@@ -374,6 +374,9 @@ public class TrainClassTableEditActivity extends FragmentActivity implements Vie
                 }
                 break;
             case R.id.my_classtime:
+                if (hourAdapter == null) {
+                    break;
+                }
                 mWheelView.setAdapter(hourAdapter);
                 // The class time wheel always opens on its first entry, not on the current value.
                 mWheelView.setCurrentItem(0);
@@ -401,6 +404,9 @@ public class TrainClassTableEditActivity extends FragmentActivity implements Vie
                 pickDialog = AbDialogUtil.showDialog(view, Gravity.BOTTOM);
                 break;
             case R.id.my_classtype:
+                if (typeAdapter == null) {
+                    break;
+                }
                 mWheelView.setAdapter(typeAdapter);
                 // Type codes are treated as 1-based and in the same order as listtype, so type "2"
                 // preselects wheel index 1.
@@ -606,7 +612,7 @@ public class TrainClassTableEditActivity extends FragmentActivity implements Vie
         String roomclassaddress = "";
         // An empty or null address produces the online-class wording instead of a venue.
         if (infoaddress != null && !infoaddress.equals("")) {
-            roomclassaddress = infoschduleName + "调整为" + infoclassdate + infoclasstime + "在" + infoaddress + "上课，授课教师" + classteacher.getText() + ".";
+            roomclassaddress = infoschduleName + "调整为" + infoclassdate + infoclasstime + "在" + address.getText() + "上课，授课教师" + classteacher.getText() + ".";
         } else {
             roomclassaddress = infoschduleName + "调整为" + infoclassdate + infoclasstime + "在线上课，授课教师" + classteacher.getText() + ".";
         }
@@ -617,8 +623,7 @@ public class TrainClassTableEditActivity extends FragmentActivity implements Vie
         AbRequestParams params = new AbRequestParams();
         params.put("trainclassId", trainclassId);
         params.put("title", title);
-        // The message body names the address by infoaddress, which holds the address id rather
-        // than the displayed name.
+        // The message body names the address by the name shown in the address view.
         params.put("content", content);
         mAbHttpUtil.post("https://app.example:17300/scTrainApiV3/classMessage/saveClassMessage", params, new AbStringHttpResponseListener() {
             @Override

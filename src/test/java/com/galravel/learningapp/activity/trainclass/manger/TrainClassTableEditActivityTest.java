@@ -60,6 +60,7 @@ public class TrainClassTableEditActivityTest {
         assertEquals("14:00-17:00", Json.str(lesson, "classtime"));
         assertEquals("502", Json.str(lesson, "teacherid"));
         assertEquals(1, Server.store().find("classMessages", m -> "安全生产法规解读变动通知".equals(Json.str(m, "title"))
-                && "101".equals(Json.str(m, "trainclassid"))).size());
+                && "101".equals(Json.str(m, "trainclassid"))
+                && "安全生产法规解读调整为2026-12-1614:00-17:00在3号楼201教室上课，授课教师林讲师.".equals(Json.str(m, "content"))).size());
     }
 }
