@@ -98,6 +98,7 @@ public class TrainExamAcativity extends BaseActivity {
                // The list is cleared and pageNow reset before the request, so page 1 starts a
                // fresh list instead of being appended to the old one.
                list.clear();
+                trainExamAdapter.notifyDataSetChanged();
                 pageNow = 1;
                 initData();
             }
@@ -106,7 +107,7 @@ public class TrainExamAcativity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //最后一页
-                if (total != pageNow) {
+                if (pageNow < total) {
                     pageNow++;
                     initData();
                 } else {
@@ -168,6 +169,9 @@ public class TrainExamAcativity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                if (pageNow > 1) {
+                    pageNow--;
+                }
                 dialog.dismiss();
                 AbToastUtil.showToast(mContext, error.getMessage());
             }

@@ -382,6 +382,7 @@ public class TrainStatisticsDataActivity extends BaseActivity implements View.On
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                pageNow--;
                 AbToastUtil.showToast(mContext,error.getMessage());
             }
 
@@ -428,6 +429,8 @@ public class TrainStatisticsDataActivity extends BaseActivity implements View.On
         // Refilled in onSuccess, so a picker opened while the request runs sees empty or partial
         // lists.
         list.clear();
+        classdetailsAdapter.notifyDataSetChanged();
+        trainSchoolAdapter.notifyDataSetChanged();
         httpUtil.setTimeout(20000);
         AbRequestParams params = new AbRequestParams();
         params.put("pageNow",pageNow);

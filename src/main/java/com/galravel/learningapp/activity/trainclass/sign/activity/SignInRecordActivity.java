@@ -201,6 +201,9 @@ public class SignInRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                if (pageNow > 1) {
+                    pageNow--;
+                }
                 dissDialog();
                 AbToastUtil.showToast(mContext, error.getMessage());
             }
