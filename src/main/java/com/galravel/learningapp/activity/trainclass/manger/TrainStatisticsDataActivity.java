@@ -84,10 +84,10 @@ public class TrainStatisticsDataActivity extends BaseActivity implements View.On
     private CenterLayoutManager centerLayoutManager1;
     private ClassesAdapter classesAdapter;
     /**
-     * Shared by the class-type and campus list click handlers, and read after a reload to reselect
-     * a campus, so a tap in either list moves it.
+     * Set by the campus list click handler and read after a reload to reselect a campus.
      */
     private int indexPosition = 0;
+    private int classIndexPosition = 0;
     private RecyclerView mRecyclerClasses;
     private TextView mTvTypeAll;
     private TextView mTvTypeOnLine;
@@ -248,11 +248,11 @@ public class TrainStatisticsDataActivity extends BaseActivity implements View.On
         classesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Uses the same indexPosition as the campus list; CenterLayoutManager gets both
+                // Keeps its own position, apart from the campus list; CenterLayoutManager gets both
                 // the old and the new position.
-                centerLayoutManager.smoothScrollToPosition(mRecyclerClasses, new RecyclerView.State(), indexPosition,position);
-                if (indexPosition != position){
-                    indexPosition = position;
+                centerLayoutManager.smoothScrollToPosition(mRecyclerClasses, new RecyclerView.State(), classIndexPosition,position);
+                if (classIndexPosition != position){
+                    classIndexPosition = position;
                 }
             }
         });
@@ -309,9 +309,9 @@ public class TrainStatisticsDataActivity extends BaseActivity implements View.On
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The next page is requested only while pageNow differs from total; on the last
-                // page only the spinner is stopped.
-                if(total!=pageNow) {
+                // After page 1 the next page is always requested; later pages only while pageNow
+                // is below total. On the last page only the spinner is stopped.
+                if(pageNow == 1 || pageNow < total) {
                     pageNow++;
                     initRefreshData();
                 }else{
@@ -845,6 +845,7 @@ public class TrainStatisticsDataActivity extends BaseActivity implements View.On
         category = "";
         // the campus list is empty when the previous request failed
         campus = campusList.isEmpty() ? "" : campusList.get(0).getId();
+        indexPosition = 0;
         trainSchoolAdapter.setNewData(campusList);
         tv_school.setText("全部");
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
 
@@ -47,5 +49,20 @@ public class TrainStatisticsDataActivityTest {
         a.findViewById(R.id.tv_search).performClick();
         AppTest.idleUntil(() -> "开班数（2个）".equals(classes.getText().toString()));
         assertEquals("培训人数（3人）", people.getText().toString());
+    }
+
+    @Test
+    public void searchesAfterTappingAPlanTypeBeyondTheCampuses() {
+        SignedIn.server(store -> store.insert("dicts", "{\"kind\":\"planType\",\"name\":\"专项计划\",\"value\":\"3\"}"));
+        SignedIn.as("manager01", "Manager@123");
+        TrainStatisticsDataActivity a = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), TrainStatisticsDataActivity.class));
+        RecyclerView types = a.findViewById(R.id.recycler_classes);
+        RecyclerView campuses = a.findViewById(R.id.recycler_school);
+        AppTest.idleUntil(() -> campuses.getAdapter().getItemCount() == 3);
+        types.scrollToPosition(3);
+        SignedIn.tapRow(types, 3);
+
+        a.findViewById(R.id.tv_search).performClick();
+        AppTest.idleUntil(() -> campuses.getAdapter().getItemCount() == 3);
     }
 }
