@@ -126,6 +126,7 @@ public class TrainStatisticsDetailsActivity extends BaseActivity {
                 // Refresh clears the list and resets to page 1 before fetching, because successful
                 // responses append to dataList.
                 dataList.clear();
+                classdetailsAdapter.notifyDataSetChanged();
                 pageNow = 1;
                 initData();
             }
@@ -184,6 +185,9 @@ public class TrainStatisticsDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 AbToastUtil.showToast(mContext, error.getMessage());
+                if (pageNow > 1) {
+                    pageNow--;
+                }
                 mSmartRefresh.finishLoadMore();
                 mSmartRefresh.finishRefresh();
             }
