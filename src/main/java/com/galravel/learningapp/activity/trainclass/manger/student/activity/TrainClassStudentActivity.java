@@ -494,4 +494,10 @@ protected void onResume() {
             initData();
     }
 
+@Override
+protected void onDestroy() {
+    RxBus.get().unRegister(this);
+    super.onDestroy();
+    }
+
 }
