@@ -207,16 +207,17 @@ public class TrainClassStudentDetailActivity extends BaseActivity implements Vie
                             mTvTrainmoney.setText(result.getData().getTTrainPrice() + "");
                             mTvEatmoney.setText(result.getData().getTFoodPrice() + "");
                             mTvRoommoney.setText(result.getData().getTRoomPrice() + "");
+                            lin_ok.setVisibility(View.VISIBLE);
 
                             trainstatus = result.getData().getTTrainPriceStatus();
                             eatstatus = result.getData().getTFoodPriceStatus();
                             roomstatus = result.getData().getTRoomPriceStatus();
 
                             // Each fee highlights the button that matches its loaded status.
-                            // Training only handles 1 and 3 here, so a loaded status of 2 leaves
-                            // no training button highlighted.
                             if (trainstatus == 1) {
                                 mTvTrainy.setBackground(getResources().getDrawable(R.drawable.shape_textview_yijiao_bg));
+                            } else if (trainstatus == 2) {
+                                mTvTrainb.setBackground(getResources().getDrawable(R.drawable.shape_textview_bujiao_bg));
                             } else if (trainstatus == 3) {
                                 mTvTraind.setBackground(getResources().getDrawable(R.drawable.shape_textview_daijiao_bg));
                             }
@@ -238,11 +239,10 @@ public class TrainClassStudentDetailActivity extends BaseActivity implements Vie
                             }
 
                             // The invoice block is shown only when the invoice object exists and
-                            // every checked field is non-empty. The bank account (getBankcode) is
-                            // not among the checks, so it can be shown empty.
+                            // every checked field is non-empty.
                             if (result.getData().getInvoicing() != null){
                                 if (TextUtils.isEmpty(result.getData().getInvoicing().getTaxName())
-                                        || TextUtils.isEmpty(result.getData().getInvoicing().getTaxName())
+                                        || TextUtils.isEmpty(result.getData().getInvoicing().getBankcode())
                                         || TextUtils.isEmpty(result.getData().getInvoicing().getTaxCode())
                                         || TextUtils.isEmpty(result.getData().getInvoicing().getAdress())
                                         || TextUtils.isEmpty(result.getData().getInvoicing().getBankname())
@@ -371,6 +371,9 @@ public class TrainClassStudentDetailActivity extends BaseActivity implements Vie
         // Each status button follows the same order. It resets its fee's three buttons, highlights
         // the chosen one, stores the new status, then calls getMoney. The status must be stored
         // before getMoney runs, because getMoney reads the field and not the view.
+        if (result == null || result.getData() == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_trainy:
                 settrain();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +56,7 @@ public class TrainClassStudentActivityTest {
         TrainClassStudentDetailActivity detail = AppTest.nextStarted(trainees);
         TextView name = detail.findViewById(R.id.tv_name);
         AppTest.idleUntil(() -> "李明".equals(name.getText().toString()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_ok).getVisibility());
         assertEquals("第一供电公司", ((TextView) detail.findViewById(R.id.headEditText)).getText().toString());
         assertEquals("增值税专用发票", ((TextView) detail.findViewById(R.id.tv_ptfp)).getText().toString());
         detail.findViewById(R.id.tv_trainy).performClick();
