@@ -200,6 +200,9 @@ public class TrainClassStudentInActivity extends BaseActivity implements View.On
 
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
+                if (pageNow > 1) {
+                    pageNow--;
+                }
                 dialog.dismiss();
                 mSmartRefresh.finishLoadMore();
                 mSmartRefresh.finishRefresh();
@@ -245,6 +248,7 @@ public class TrainClassStudentInActivity extends BaseActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
+        pageNow = 1;
         initDatas();
     }
 
