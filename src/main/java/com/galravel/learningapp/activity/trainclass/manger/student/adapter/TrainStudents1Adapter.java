@@ -52,6 +52,7 @@ public class TrainStudents1Adapter extends BaseQuickAdapter<StudentInBean.DataDT
         }
         if (item.getCell() != null) {
             AESCryptos.aesDecrypt(item.getCell(), AESCryptos.SEND_KEY);
+            helper.setGone(R.id.statusView,true);
         } else {
             helper.setGone(R.id.statusView,false);
         }
