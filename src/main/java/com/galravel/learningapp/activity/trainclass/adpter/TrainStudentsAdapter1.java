@@ -153,7 +153,7 @@ public class TrainStudentsAdapter1 extends RecyclerView.Adapter<TrainStudentsAda
                 // The response is parsed only when OnSucessParamTool accepts it.
                 if(OnSucessParamTool.onSucessResult(mContext, response)){
                     PhoneCodeMsg msg = GsonUtils.fromJson(response, PhoneCodeMsg.class);
-                    if (msg != null && msg.isSuccess()) {
+                    if (msg != null) {
                         if (msg.isSuccess()) {
                             data.setReportStatus(status1);
                             if(status1==0){
@@ -176,7 +176,7 @@ public class TrainStudentsAdapter1 extends RecyclerView.Adapter<TrainStudentsAda
                         }
 
                     } else {
-                        // Reached when the body does not parse or reports no success.
+                        // Reached when the body does not parse.
                         AbToastUtil.showToast(mContext, "抱歉，服务器异常");
                     }
 

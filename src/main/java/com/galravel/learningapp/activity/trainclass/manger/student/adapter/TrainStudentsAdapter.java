@@ -204,7 +204,7 @@ public class TrainStudentsAdapter extends ArrayAdapter<StudentsItem> {
                 // Parsing goes ahead only when this check returns true.
                 if(OnSucessParamTool.onSucessResult(mContext,content)) {
                     PhoneCodeMsg msg = GsonUtils.fromJson(content, PhoneCodeMsg.class);
-                    if (msg != null && msg.isSuccess()) {
+                    if (msg != null) {
                         if(msg.isSuccess()){
                             // The model is updated before the view, so a later rebind of this row
                             // shows the new state.
