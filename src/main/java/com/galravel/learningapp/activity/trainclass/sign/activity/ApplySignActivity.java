@@ -202,6 +202,13 @@ public class ApplySignActivity extends BaseActivity implements View.OnClickListe
         // Both a reason and a signature are needed to submit. The reason is checked first, so its
         // toast shows even when no signature exists.
         if (imageBitmap != null) {
+            if (userInfo == null) {
+                userInfo = appliaction.getUserBean();
+            }
+            if (userInfo == null) {
+                AbToastUtil.showToast(mContext, "用户信息获取失败");
+                return;
+            }
             path = getApplicationContext().getCacheDir().getPath();
             fileName = "qnyc_" + System.currentTimeMillis() + ".png";
             AbFileUtil.writeBitmapToSD(path, fileName, imageBitmap, false);
