@@ -279,7 +279,7 @@ public class ApplySignDetailsActivity extends BaseActivity {
                             AbToastUtil.showToast(mContext, applySignDetailsBean.getError());
                         }
                     } else {
-                        AbToastUtil.showToast(mContext, applySignDetailsBean.getError());
+                        AbToastUtil.showToast(mContext, "数据解析失败");
                     }
                 }
             }
