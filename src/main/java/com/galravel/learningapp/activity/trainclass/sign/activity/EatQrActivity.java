@@ -153,6 +153,7 @@ public class EatQrActivity extends BaseActivity {
                                 tv_ok.setBackground(getResources().getDrawable(R.drawable.shape_textgray_bg));
                                 tv_ok.setEnabled(false);
                                 time = 60;
+                                handler.removeCallbacks(runnable);
                                 handler.post(runnable);
                             }
                         } else {
@@ -227,6 +228,12 @@ public class EatQrActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     // 设置当前window的亮度
