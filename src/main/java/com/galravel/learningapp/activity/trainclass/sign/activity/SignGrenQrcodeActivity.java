@@ -52,7 +52,7 @@ public class SignGrenQrcodeActivity extends BaseActivity {
     private int width;
     private Timer timer;
     // 处理二维码变量
-    public static QRCodeHandler qrCodeHandler;
+    private QRCodeHandler qrCodeHandler;
 
     @Override
     public void initView() {
@@ -79,12 +79,6 @@ public class SignGrenQrcodeActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 finish();
-            }
-        });
-        mGoback.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                initData();
             }
         });
         /**
@@ -196,12 +190,18 @@ public class SignGrenQrcodeActivity extends BaseActivity {
         timer = null;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        qrCodeHandler.removeCallbacksAndMessages(null);
+    }
+
     private class QRCodeTimerTask extends TimerTask {
         @Override
         public void run() {
             // TimerTask runs on the timer's own thread, so regeneration is handed to the handler,
             // which runs it on the main thread.
-            SignGrenQrcodeActivity.qrCodeHandler.sendEmptyMessage(0); // 通知主线程更新界面
+            qrCodeHandler.sendEmptyMessage(0); // 通知主线程更新界面
         }
     }
 

@@ -1,6 +1,7 @@
 package com.galravel.learningapp.activity.trainclass.sign.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,6 +35,9 @@ public class SignGrenQrcodeActivityTest {
         ImageView image = qr.findViewById(R.id.qr_code_iv);
         AppTest.idleUntil(() -> TraineeSession.qrText(image) != null);
         assertEquals("classUserId:cu1", TraineeSession.qrText(image));
+
+        qr.findViewById(R.id.goback).performClick();
+        assertTrue(qr.isFinishing());
     }
 
     @Test
