@@ -111,7 +111,7 @@ public class SignInRecordActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageCount is the server's total page count and pages are 1-based. For example,
                 // with 3 pages, pages 2 and 3 are loaded and the next pull reports no more data.
-                if (pageCount != pageNow) {
+                if (pageNow < pageCount) {
                     pageNow++;
                     indata();
                 } else {
@@ -158,12 +158,14 @@ public class SignInRecordActivity extends BaseActivity {
                                 // Updated on every response, so the paging limit follows the
                                 // server's current count.
                                 pageCount = bean.getData().getPages();
-                                // An empty page on any page number hides the list and shows the
-                                // no-data message.
+                                // An empty page hides the list and shows the no-data message only
+                                // when no rows are loaded.
                                 if (bean.getData().getRecords() != null && bean.getData().getRecords().size() > 0) {
                                     list.addAll(bean.getData().getRecords());
                                     signInRecordAdapter.setNewData(list);
-                                } else {
+                                    mRecycler.setVisibility(View.VISIBLE);
+                                    mTvMessage.setVisibility(View.GONE);
+                                } else if (list.isEmpty()) {
                                     //显示无数据
                                     mRecycler.setVisibility(View.GONE);
                                     mTvMessage.setVisibility(View.VISIBLE);
@@ -185,7 +187,7 @@ public class SignInRecordActivity extends BaseActivity {
                             builder.create().show();
                         }
                     } else {
-                        AbToastUtil.showToast(mContext, bean.getError());
+                        AbToastUtil.showToast(mContext, "数据解析失败");
                     }
                 }
             }
