@@ -237,7 +237,7 @@ public class SignMapActivity extends Activity implements LocationSource, AMapLoc
                                 AbToastUtil.showToast(mContext, bean.getError());
                             }
                         } else {
-                            AbToastUtil.showToast(mContext, bean.getError());
+                            AbToastUtil.showToast(mContext, "数据解析失败");
                         }
                     }
                 });
@@ -293,8 +293,8 @@ public class SignMapActivity extends Activity implements LocationSource, AMapLoc
         // arrives.
         aMap.moveCamera(CameraUpdateFactory.zoomTo(16));   //可设置地图 放大的级别
 
-        // Set after the listener above, so this one handles taps on mGoback: the map pans by 100
-        // pixels.
+        // Replaced by the listener set right below, so taps on mGoback finish the activity; this
+        // one would pan the map by 100 pixels.
         mGoback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -303,6 +303,7 @@ public class SignMapActivity extends Activity implements LocationSource, AMapLoc
 
             }
         });
+        mGoback.setOnClickListener(this);
 
         //请求数据
         initData();
@@ -315,6 +316,9 @@ public class SignMapActivity extends Activity implements LocationSource, AMapLoc
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     /**
@@ -518,6 +522,10 @@ public class SignMapActivity extends Activity implements LocationSource, AMapLoc
         mAbHttpUtil.setTimeout(10 * 1000);
         // Submission needs a signature; imageBitmap is set only in onActivityResult.
         if (imageBitmap != null) {
+            if (start == null) {
+                AbToastUtil.showToast(mContext, "正在定位，请稍后再试");
+                return;
+            }
             // 1.存储图片到私有目录，此方法无需手动开启之前的权限申请
             path = getApplicationContext().getCacheDir().getPath();// 获得应用内部的缓存目录：/data/data/package_name/cache
             // The millisecond timestamp gives each submission its own cache file; this class does
@@ -591,7 +599,7 @@ public class SignMapActivity extends Activity implements LocationSource, AMapLoc
                                     builder.create().show();
                                 }
                             } else {
-                                AbToastUtil.showToast(mContext, bean.getError());
+                                AbToastUtil.showToast(mContext, "数据解析失败");
                             }
                         }
                     });
