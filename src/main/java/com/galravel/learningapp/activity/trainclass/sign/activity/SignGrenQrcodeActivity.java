@@ -120,6 +120,7 @@ public class SignGrenQrcodeActivity extends BaseActivity {
                                 // Only a non-null data object sets the id and draws the code. A
                                 // success with null data leaves the current image unchanged.
                                 data = bean.getData().getClassuserId();
+                                tv_message.setText("");
                                 initQRCode();
                             }
                         } else {
@@ -173,6 +174,9 @@ public class SignGrenQrcodeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         try {
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             // First tick after 30 s, then every 30 s. A new Timer is created on each resume and
             // cancelled in onStop.

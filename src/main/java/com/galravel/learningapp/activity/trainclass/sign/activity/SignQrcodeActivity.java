@@ -52,7 +52,7 @@ public class SignQrcodeActivity extends BaseActivity {
     private AbHttpUtil mAbHttpUtil;
 
     private Timer timer;
-    public static QRCodeHandler qrCodeHandler;
+    private QRCodeHandler qrCodeHandler;
     @Override
     public void initView() {
         mContext = this;
@@ -65,8 +65,7 @@ public class SignQrcodeActivity extends BaseActivity {
         mQrCodeIv = (ImageView) findViewById(R.id.qr_code_iv);
         tv_message = (TextView) findViewById(R.id.tv_message);
         width = getWindowManager().getDefaultDisplay().getWidth();
-        // The handler is built here on the main thread, so it handles messages there. The field is
-        // static, so each new instance of this screen replaces it.
+        // The handler is built here on the main thread, so it handles messages there.
         qrCodeHandler = new QRCodeHandler();
         mGoback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,11 +119,12 @@ public class SignQrcodeActivity extends BaseActivity {
                         if (results.isSuccess()) {
                             if (results.getData() != null) {
                                 data = results.getData();
+                                tv_message.setText("");
                                 initQRCode();
                             }
                         } else {
                             // On a server-side failure the error icon replaces the code and the
-                            // server's message is shown. A later success does not clear that
+                            // server's message is shown. A later success with data clears that
                             // message.
                             mQrCodeIv.setImageDrawable(getResources().getDrawable(R.mipmap.icon_qrcodeerror));
                             tv_message.setText(results.getError());
@@ -157,6 +157,9 @@ public class SignQrcodeActivity extends BaseActivity {
         try {
             // A new Timer is made on every resume because onStop cancels it, and a cancelled Timer
             // takes no more tasks. The first refresh comes 30 s after resuming.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             //设置每30秒刷新一次页面
             timer.schedule(new QRCodeTimerTask(), 30000, 30000);
@@ -189,6 +192,12 @@ public class SignQrcodeActivity extends BaseActivity {
         timer.cancel();
         timer.purge();
         timer = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        qrCodeHandler.removeCallbacksAndMessages(null);
     }
 
     private class QRCodeTimerTask extends TimerTask {
