@@ -191,7 +191,7 @@ public class SignSelectTypeActivity extends BaseActivity implements AMapLocation
                             builder.create().show();
                         }
                     } else {
-                        AbToastUtil.showToast(mContext, results.getError());
+                        AbToastUtil.showToast(mContext, "数据解析失败");
                     }
                 }
             }
