@@ -219,7 +219,7 @@ public class SignSettingTimeActivity extends BaseActivity implements View.OnClic
                             AbToastUtil.showToast(mContext, bean.getError());
                         }
                     }  else{
-                        AbToastUtil.showToast(mContext, bean.getError());
+                        AbToastUtil.showToast(mContext, "数据解析失败");
                     }
                 }
 
@@ -536,7 +536,7 @@ public class SignSettingTimeActivity extends BaseActivity implements View.OnClic
                             AbToastUtil.showToast(mContext, bean.getError());
                         }
                     }  else{
-                        AbToastUtil.showToast(mContext, bean.getError());
+                        AbToastUtil.showToast(mContext, "数据解析失败");
                     }
                 }
 
