@@ -181,7 +181,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                                         AbToastUtil.showToast(mContext, signatureBean.getError());
                                     }
                                 } else {
-                                    AbToastUtil.showToast(mContext, signatureBean.getError());
+                                    AbToastUtil.showToast(mContext, "签到失败");
                                 }
                             }
                         }
