@@ -109,7 +109,7 @@ public class SignatureRejectActivity extends BaseActivity implements View.OnClic
                                     AbToastUtil.showToast(mContext, signatureBean.getError());
                                 }
                             } else {
-                                AbToastUtil.showToast(mContext, signatureBean.getError());
+                                AbToastUtil.showToast(mContext, "驳回失败");
                             }
                         }
                     }
