@@ -224,6 +224,7 @@ public class TrainClassListFragment extends Fragment implements AdapterView.OnIt
     private void refreshTask() {
 
         currentPage = 1;
+        isLoadMore = false;
 
         initData(1);
 

@@ -231,6 +231,7 @@ public class TrainSignClassActivity extends BaseActivity implements View.OnClick
     public void onHeaderRefresh(AbPullToRefreshView view) {
         // Resetting to 1 lets the no-more check pass and restarts page numbering.
         currentPage = 1;
+        isLoadMore = false;
         loadData(1);
     }
 
