@@ -151,7 +151,7 @@ public class SignApprovaldFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The next page is fetched until pageNow equals the page count from the last
                 // response. After that, load-more reports that no more data is available.
-                if (pageCount != pageNow) {
+                if (pageNow < pageCount) {
                     pageNow++;
                     indata();
                 } else {
@@ -270,7 +270,7 @@ public class SignApprovaldFragment extends BaseFragment {
                             AbToastUtil.showToast(mContext, bean.getError());
                         }
                     } else {
-                        AbToastUtil.showToast(mContext, bean.getError());
+                        AbToastUtil.showToast(mContext, "数据解析失败");
                     }
                 }
 
@@ -327,7 +327,7 @@ public class SignApprovaldFragment extends BaseFragment {
                                     signApprovaldAdapter.setNewData(list);
                                     mRecycler.setVisibility(View.VISIBLE);
                                     mTvMessage.setVisibility(View.GONE);
-                                } else {
+                                } else if (list.isEmpty()) {
                                     mRecycler.setVisibility(View.GONE);
                                     mTvMessage.setVisibility(View.VISIBLE);
                                 }
@@ -339,7 +339,7 @@ public class SignApprovaldFragment extends BaseFragment {
                             AbToastUtil.showToast(mContext, bean.getError());
                         }
                     } else {
-                        AbToastUtil.showToast(mContext, bean.getError());
+                        AbToastUtil.showToast(mContext, "数据解析失败");
                     }
                 }
 
@@ -355,6 +355,9 @@ public class SignApprovaldFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                if (pageNow > 1) {
+                    pageNow--;
+                }
                 dissDialog();
                 AbToastUtil.showToast(mContext, error.getMessage());
             }
@@ -369,6 +372,7 @@ public class SignApprovaldFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         list.clear();
+        mTvSubmitSign.setText("审批");
         pageNow = 1;
         indata();
     }

@@ -141,7 +141,7 @@ public class SignApprovalyFragment extends BaseFragment {
                                     signApprovalyAdapter.setNewData(list);
                                     mRecycler.setVisibility(View.VISIBLE);
                                     mTvMessage.setVisibility(View.GONE);
-                                } else {
+                                } else if (list.isEmpty()) {
                                     mRecycler.setVisibility(View.GONE);
                                     mTvMessage.setVisibility(View.VISIBLE);
                                 }
