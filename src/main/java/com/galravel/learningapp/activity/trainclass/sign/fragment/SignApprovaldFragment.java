@@ -135,6 +135,7 @@ public class SignApprovaldFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                signApprovaldAdapter.notifyDataSetChanged();
                 // Pull-to-refresh starts again at page 1. The list is cleared first because indata
                 // appends rather than replaces.
                 pageNow = 1;
@@ -372,6 +373,7 @@ public class SignApprovaldFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         list.clear();
+        signApprovaldAdapter.notifyDataSetChanged();
         mTvSubmitSign.setText("审批");
         pageNow = 1;
         indata();

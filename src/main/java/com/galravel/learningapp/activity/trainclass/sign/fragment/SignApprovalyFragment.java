@@ -72,7 +72,7 @@ public class SignApprovalyFragment extends BaseFragment {
         list = new ArrayList<>();
         trainclass_id = getArguments().getString("trainclass_id");
         // Registers with RxBus so the code-20100 subscriber below can be delivered.
-        RxBus.get().register(getActivity());
+        RxBus.get().register(this);
         mSmartRefresh = view.findViewById(R.id.smartRefresh);
         mTvMessage = view.findViewById(R.id.tv_message);
         mRecycler = view.findViewById(R.id.recycler);
@@ -92,6 +92,7 @@ public class SignApprovalyFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Clears before reloading because indata appends each page to list.
                 list.clear();
+                signApprovalyAdapter.notifyDataSetChanged();
                 pageNow = 1;
                 indata();
             }
@@ -99,9 +100,9 @@ public class SignApprovalyFragment extends BaseFragment {
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Loads the next page until pageNow equals the last reported page count, then
+                // Loads the next page while pageNow is below the last reported page count, then
                 // reports that no more data is available.
-                if (pageCount != pageNow) {
+                if (pageNow < pageCount) {
                     pageNow++;
                     indata();
                 } else {
@@ -153,7 +154,7 @@ public class SignApprovalyFragment extends BaseFragment {
                             AbToastUtil.showToast(mContext, bean.getError());
                         }
                     } else {
-                        AbToastUtil.showToast(mContext, bean.getError());
+                        AbToastUtil.showToast(mContext, "数据解析失败");
                     }
 
                 }
@@ -170,6 +171,9 @@ public class SignApprovalyFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                if (pageNow > 1) {
+                    pageNow--;
+                }
                 dissDialog();
                 AbToastUtil.showToast(mContext, error.getMessage());
             }
@@ -181,6 +185,7 @@ public class SignApprovalyFragment extends BaseFragment {
         super.onResume();
         // Resuming always restarts from page 1 with an empty list.
         list.clear();
+        signApprovalyAdapter.notifyDataSetChanged();
         pageNow = 1;
         indata();
     }
