@@ -238,7 +238,8 @@ public class FibrlinkVideoPlayerr extends StandardGSYVideoPlayer {
             // mSourcePosition indexes mUrlList. A defi above 1 selects index 1, anything else
             // index 0; for example, defi 2 gives index 1 and the label 高清.
             mSourcePosition = model.getDefi() > 1 ? 1 : 0;
-            mSwitchSize.setText(model.getDefi() > 1 ? "高清" : "标清");
+            mTypeText = model.getDefi() > 1 ? "高清" : "标清";
+            mSwitchSize.setText(mTypeText);
         }
         return set;
     }
@@ -350,9 +351,12 @@ public class FibrlinkVideoPlayerr extends StandardGSYVideoPlayer {
         if (gsyVideoPlayer != null) {
             FibrlinkVideoPlayerr gsyVideoPlayer1 = (FibrlinkVideoPlayerr) gsyVideoPlayer;
             mSwitchSize.setText(mTypeText);
+            mChangeSpeed.setText(mSpeedText);
             // Re-applies the URL and title last given to setUp(String, String) once the normal
             // view is back.
-            setUp(url,name);
+            if (url != null) {
+                setUp(url,name);
+            }
         }
     }
 
@@ -401,13 +405,13 @@ public class FibrlinkVideoPlayerr extends StandardGSYVideoPlayer {
     private void resolveChangedResult() {
         // Clears the switching state first, so the switch button accepts clicks again.
         isChanging = false;
-        mTmpManager = null;
 
         String name = mUrlList.get(mSourcePosition).getName();
         String chearUrl = mUrlList.get(mSourcePosition).getUrl();
         mTypeText = name;
         mSwitchSize.setText(name);
         resolveChangeUrl(mCache, mCachePath, chearUrl);
+        mTmpManager = null;
     }
 
     private GSYMediaPlayerListener gsyMediaPlayerListener = new GSYMediaPlayerListener() {
@@ -577,7 +581,7 @@ public class FibrlinkVideoPlayerr extends StandardGSYVideoPlayer {
 
     @Override
     public void onAutoCompletion() {
-        setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
+        super.onAutoCompletion();
         // Replaces the start button's handler. After completion a tap prepares the video again; in
         // any other state it acts as the normal start icon.
         getStartButton().setOnClickListener(new OnClickListener() {
