@@ -91,6 +91,7 @@ public class TrainLivingVideoActivity extends GSYBaseActivityDetail<TrainClassLe
     String user_name = "";
     private int pageNow = 1;
     private int pageCount;
+    private long talkTotal;
     private String token;
     private boolean isPeixunf = true;
     private CustomDialog alertDialog;
@@ -243,10 +244,13 @@ public class TrainLivingVideoActivity extends GSYBaseActivityDetail<TrainClassLe
                             if (bean != null) {
                                 if (bean.getData() != null) {
                                     if (bean.getData().getRecords() != null && bean.getData().getRecords().size() > 0) {
-                                        initAdapter(1, bean.getData().getRecords());
+                                        initAdapter(pageNow, bean.getData().getRecords());
+                                    } else if (pageNow == 1) {
+                                        initAdapter(1, new ArrayList<TrainLessonTalkBean.TrainLessonTalkItemBean>());
                                     }
                                     pageCount = bean.getData().getPages();
-                                    viewCollect.setText(bean.getData().getTotal() + "条评论");
+                                    talkTotal = Long.parseLong(bean.getData().getTotal());
+                                    viewCollect.setText(talkTotal + "条评论");
                                 } else {
                                     AbToastUtil.showToast(mContext, bean.getError());
                                 }
@@ -275,7 +279,7 @@ public class TrainLivingVideoActivity extends GSYBaseActivityDetail<TrainClassLe
 
     //   设置talkAdapter
     private void initAdapter(int page, List<TrainLessonTalkBean.TrainLessonTalkItemBean> list) {
-        if (page == 1) {
+        if (page == 1 || talkAdapter == null) {
             talklist.clear();
             talklist.addAll(list);
             talkAdapter = new TlakLessonAdapter(
@@ -294,6 +298,11 @@ public class TrainLivingVideoActivity extends GSYBaseActivityDetail<TrainClassLe
             linearAdapter.setCommentAdapter(talkAdapter);
             talkAdapter.setmTypeItemOnClickListener(this);
             linearAdapter.getViewByPageRow(1);
+        } else {
+            talklist.addAll(list);
+            linearAdapter.setCommentlist(talklist);
+            talkAdapter.notifyDataSetChanged();
+            linearAdapter.getViewByPageRow(page);
         }
     }
 
@@ -711,6 +720,7 @@ public class TrainLivingVideoActivity extends GSYBaseActivityDetail<TrainClassLe
         Entity entity = new Entity();
         entity.setMsg("nihao");
         RxBus.get().send(20024, entity);
+        RxBus.get().unRegister(this);
         handlers.removeCallbacks(runnable);
         super.onDestroy();
     }
@@ -1008,7 +1018,8 @@ public class TrainLivingVideoActivity extends GSYBaseActivityDetail<TrainClassLe
                     public void onClick(DialogInterface dialog, int which) {
                         linearAdapter.removeViewByIndex(position);
                         talklist.remove(position);
-                        viewCollect.setText(talklist.size() + "条评论");
+                        talkTotal--;
+                        viewCollect.setText(talkTotal + "条评论");
                         talkAdapter.notifyDataSetChanged();
                         dialog.dismiss();
                         mAbHttpUtil = AbHttpUtil

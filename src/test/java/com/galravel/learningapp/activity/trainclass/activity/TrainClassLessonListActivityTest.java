@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,6 +78,27 @@ public class TrainClassLessonListActivityTest {
         List<JsonObject> records = Server.store().all("learnRecords");
         assertEquals("ls1", Json.str(records.get(0), "lessonId"));
         assertEquals("1", Json.str(records.get(0), "userId"));
+    }
+
+    @Test
+    public void nextPageOfCommentsIsAddedBelowTheFirst() {
+        for (int i = 1; i <= 12; i++) {
+            Server.store().insert("learnComments", "{\"id\":\"k" + i + "\",\"commentId\":\"k" + i + "\",\"learnId\":\"l1\",\"userId\":\"2\","
+                    + "\"userName\":\"李四\",\"content\":\"评论" + i + "\",\"createTime\":\"2026-12-" + (10 + i) + " 08:00:00\"}");
+        }
+        TrainClassLessonListActivity lessons = openLessons();
+        ListView list = lessons.findViewById(R.id.share_index_list);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        TrainLivingVideoActivity video = Robolectric.buildActivity(TrainLivingVideoActivity.class,
+                shadowOf(lessons).getNextStartedActivity()).setup().get();
+        ViewGroup comments = video.findViewById(R.id.bbs_video_list);
+        AppTest.idleUntil(() -> comments.getChildCount() == 10);
+
+        video.onFooterLoad(video.findViewById(R.id.video_bbs_scroll_refresh));
+        AppTest.idleUntil(() -> comments.getChildCount() >= 12 || comments.getChildCount() == 2);
+        assertEquals(12, comments.getChildCount());
+        assertEquals("12条评论", ((TextView) video.findViewById(R.id.video_collectnum_text)).getText().toString());
     }
 
     @Test
