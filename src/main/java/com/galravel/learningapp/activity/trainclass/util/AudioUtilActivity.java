@@ -80,6 +80,7 @@ public class AudioUtilActivity extends Activity implements View.OnClickListener{
 	};
 
 	private boolean isShift = false;
+	private boolean mBound = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +117,7 @@ public class AudioUtilActivity extends Activity implements View.OnClickListener{
 			Intent intent = new Intent(AudioUtilActivity.this,
 					MyService.class);
 			intent.putExtra("name", url); 
+			mBound = true;
 			bindService(intent, conn, Context.BIND_AUTO_CREATE);
 		} else {
 			AbToastUtil.showToast(AudioUtilActivity.this, "播放路径出现问题");
@@ -175,7 +177,9 @@ public class AudioUtilActivity extends Activity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_play_pause:
-			mIservice.changeui(mPlayPause,mPlayView);
+			if (mIservice != null) {
+				mIservice.changeui(mPlayPause,mPlayView);
+			}
 			break;
 		case R.id.audio_close_btn:
 			finish();
@@ -185,7 +189,10 @@ public class AudioUtilActivity extends Activity implements View.OnClickListener{
 	
 	@Override
 	protected void onDestroy() {
-		unbindService(conn);
+		if (mBound) {
+			unbindService(conn);
+			mBound = false;
+		}
 		finish();
 		super.onDestroy();
 	}
@@ -219,7 +226,9 @@ public class AudioUtilActivity extends Activity implements View.OnClickListener{
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				 // Seeking happens once, when the finger lifts; while dragging only the time text
 				 // follows.
-				 mIservice.callSeekTo(seekBar.getProgress());
+				 if (mIservice != null) {
+					 mIservice.callSeekTo(seekBar.getProgress());
+				 }
 			}
 
 			@Override

@@ -242,7 +242,9 @@ public class TrainClassAudioLessonActivity1 extends Activity implements View.OnC
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             int progress = seekBar.getProgress();// seekBar的进度
-            mIservice.callSeekTo(progress);// seekbar手动跳转到该进度播放
+            if (mIservice != null) {
+                mIservice.callSeekTo(progress);// seekbar手动跳转到该进度播放
+            }
 
         }
 
@@ -281,7 +283,9 @@ public class TrainClassAudioLessonActivity1 extends Activity implements View.OnC
                 startActivity(intentComment);
                 break;
             case R.id.btn_play_pause:
-                mIservice.changeui(mPlayPause, mPlayView);
+                if (mIservice != null) {
+                    mIservice.changeui(mPlayPause, mPlayView);
+                }
                 break;
             case R.id.btn_next:
                 mIservice.stopMusic();
