@@ -304,6 +304,7 @@ public class DocImageSimpleActivity extends Activity implements FilpperCallback,
 
         LayoutParams params = new LayoutParams(GlobalUtils.dipToPixel(getApplicationContext(),122), LayoutParams.WRAP_CONTENT);
         params.leftMargin = (seekWidth * process) / 100 - (process * 32) / 100;
+        docButtomLook.setLayoutParams(params);
         int seekPageNum = (int) Math.ceil((double) (pic_count * process) / 100);
         if (seekPageNum == 0) {
             startTextView.setText((1 + seekPageNum) + "");
