@@ -48,17 +48,19 @@ public class MyService extends Service {
     public void onDestroy() {
         // stopMusic also cancels the progress timer, so it runs before the player is released.
         stopMusic();
-        mMp.release();
-        if (mMp != null) {
-            mMp = null;
+        synchronized (this) {
+            mMp.release();
+            if (mMp != null) {
+                mMp = null;
+            }
         }
         super.onDestroy();
     }
 
     public void playMusic(String url) {
         try {
-            // setDataSource is accepted only in the idle state. Otherwise the exception is caught
-            // below and nothing plays.
+            // setDataSource is accepted only in the idle state, so the player is reset first.
+            mMp.reset();
             mMp.setDataSource(url);
             mMp.prepareAsync();
 
@@ -143,7 +145,13 @@ public class MyService extends Service {
             public void run() {
                 // Runs on the timer thread. Position and duration, in milliseconds, reach the UI
                 // thread through the activity's handler.
-                int currentPosition = mMp.getCurrentPosition();
+                int currentPosition;
+                synchronized (MyService.this) {
+                    if (mMp == null) {
+                        return;
+                    }
+                    currentPosition = mMp.getCurrentPosition();
+                }
                 Message message = Message.obtain();
                 Bundle bundle = new Bundle();
                 bundle.putInt("duration",duration);
