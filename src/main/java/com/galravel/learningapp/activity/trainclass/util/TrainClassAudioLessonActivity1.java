@@ -93,7 +93,7 @@ public class TrainClassAudioLessonActivity1 extends Activity implements View.OnC
             if (current < bean.getData().getRecords().size() - 1) {
                 current++;
             } else {
-                current = bean.getData().getRecords().size() - 1;
+                return;
             }
             lesson_id = bean.getData().getRecords().get(current).getLessonId();
             mIservice.callPlayMusic("http://media.trainlearn.example:19833" + bean.getData().getRecords().get(current)
@@ -194,7 +194,9 @@ public class TrainClassAudioLessonActivity1 extends Activity implements View.OnC
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            mIservice.stopMusic();
+            if (mIservice != null) {
+                mIservice.stopMusic();
+            }
             finish();
         }
 
@@ -203,12 +205,16 @@ public class TrainClassAudioLessonActivity1 extends Activity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        mIservice.stopMusic();
+        if (mIservice != null) {
+            mIservice.stopMusic();
+        }
         Entity obj = new Entity();
         obj.setMsg("nihao");
         RxBus.get().send(20024, obj);
         savePlayPosition(1);
-        unbindService(conn);
+        if (bean != null) {
+            unbindService(conn);
+        }
         RxBus.get().unRegister(this);
         finish();
         super.onDestroy();
@@ -362,6 +368,7 @@ public class TrainClassAudioLessonActivity1 extends Activity implements View.OnC
         params.put("trainclassId", trainclassId);
         params.put("learnId", learn_id);
         params.put("lessonId", lesson_id);
+        final String finishedLessonId = lesson_id;
         mAbHttpUtil.post("https://app.trainlearn.example:17300/scTrainApiV3/classLearn/overLessonPlay", params,
                 new AbStringHttpResponseListener() {
 
@@ -371,7 +378,10 @@ public class TrainClassAudioLessonActivity1 extends Activity implements View.OnC
                 if (b) {
                     PhoneCodeMsg phoneCodeMsg = GsonUtils.fromJson(content, PhoneCodeMsg.class);
                     if (phoneCodeMsg.isSuccess()) {
+                        String advancedLessonId = lesson_id;
+                        lesson_id = finishedLessonId;
                         savePlayPosition(0);
+                        lesson_id = advancedLessonId;
                     }
                 }
             }
