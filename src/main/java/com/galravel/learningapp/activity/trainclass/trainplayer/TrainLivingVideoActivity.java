@@ -971,7 +971,7 @@ public class TrainLivingVideoActivity extends GSYBaseActivityDetail<TrainClassLe
         else {
             talklist.get(i).setLiked(false);
             if (talklist.get(i).getLearnCommentReps() != null) {
-                for (int j = 0; j < talklist.get(i).getLearnCommentReps().size(); j++) {
+                for (int j = talklist.get(i).getLearnCommentReps().size() - 1; j >= 0; j--) {
                     if (user_id.equals(talklist.get(i).getLearnCommentReps().get(j).getUserId()) && talklist.get(i).getLearnCommentReps().get(j).getFlag() == 2) {
                         talklist.get(i).getLearnCommentReps().remove(j);
                     }

@@ -208,6 +208,9 @@ public class TrainClassBbsActivity extends Activity implements OnClickListener,
 							Throwable error) {
 						mAbPullToRefreshView.onFooterLoadFinish();
 						mAbPullToRefreshView.onHeaderRefreshFinish();
+						if (currentPage > 1) {
+							currentPage--;
+						}
 						AbToastUtil.showToast(mContext, error.getMessage());
 					}
 				});
@@ -403,7 +406,11 @@ public class TrainClassBbsActivity extends Activity implements OnClickListener,
 
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
-		// currentPage is advanced before the request is sent. pageCount is not checked here.
+		// currentPage is advanced before the request is sent, and only while pages remain.
+		if (currentPage >= pageCount) {
+			mAbPullToRefreshView.onFooterLoadFinish();
+			return;
+		}
 		currentPage++;
 
 		inittalkData(); // 获取留言板相关数据
@@ -590,9 +597,8 @@ public class TrainClassBbsActivity extends Activity implements OnClickListener,
 		}else {
 			talklist.get(position).setLiked(false);
 			if(talklist.get(position).getLearnCommentReps()!=null){
-				// Removing while counting up skips the entry that moves into index i. With two
-				// adjacent matches at 0 and 1, only the first is removed.
-				for (int i =0;i<talklist.get(position).getLearnCommentReps().size(); i++){
+				// Counting down so removing an entry does not skip the one after it.
+				for (int i = talklist.get(position).getLearnCommentReps().size() - 1; i >= 0; i--){
 					if (user_id.equals(talklist.get(position).getLearnCommentReps().get(i).getUserId())
 							&&(talklist.get(position).getLearnCommentReps().get(i).getFlag()==2)){
 						talklist.get(position).getLearnCommentReps().remove(i);
