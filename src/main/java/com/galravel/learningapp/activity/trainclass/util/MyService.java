@@ -139,6 +139,9 @@ public class MyService extends Service {
     public void updateSeekBar() {
         // 音频总长度
         final int duration = mMp.getDuration();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override

@@ -102,6 +102,12 @@ public class TrainaClassService extends Service {
 
     private void updateSeekBar() {
         final int duration = mMp.getDuration();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
