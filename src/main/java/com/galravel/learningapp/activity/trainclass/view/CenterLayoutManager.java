@@ -67,7 +67,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
 
             // The time per pixel shrinks as the jump between items grows. For i = 4 and densityDpi
             // = 400, 400 / 4 / 400 gives 0.25 ms per pixel.
-            int i = Math.abs(targetPosition - lastPosition);
+            int i = Math.max(1, Math.abs(targetPosition - lastPosition));
 
             return duration / i / displayMetrics.densityDpi;
         }
