@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** E10: my personal QR code for check-in. */
@@ -22,8 +23,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignGrenQrcodeActivityTest {
 
+    private ActivityController<SignGrenQrcodeActivity> screen;
+
+    /** Stops the screen, so its 30 s refresh timer does not fire into later tests. */
     @After
     public void tearDown() {
+        screen.pause().stop().destroy();
         AppTest.stopServer();
     }
 
@@ -31,7 +36,8 @@ public class SignGrenQrcodeActivityTest {
     public void showsTheClassUsersCode() {
         AppTest.startServer(TraineeSession::runningClass);
         TraineeSession.signIn("student01", "Student@123");
-        SignGrenQrcodeActivity qr = Robolectric.buildActivity(SignGrenQrcodeActivity.class).setup().get();
+        screen = Robolectric.buildActivity(SignGrenQrcodeActivity.class).setup();
+        SignGrenQrcodeActivity qr = screen.get();
         ImageView image = qr.findViewById(R.id.qr_code_iv);
         AppTest.idleUntil(() -> TraineeSession.qrText(image) != null);
         assertEquals("classUserId:cu1", TraineeSession.qrText(image));
@@ -44,7 +50,8 @@ public class SignGrenQrcodeActivityTest {
     public void withoutAClassSaysSo() {
         AppTest.startServer(s -> s.clear("classUsers"));
         TraineeSession.signIn("student02", "Student@456");
-        SignGrenQrcodeActivity qr = Robolectric.buildActivity(SignGrenQrcodeActivity.class).setup().get();
+        screen = Robolectric.buildActivity(SignGrenQrcodeActivity.class).setup();
+        SignGrenQrcodeActivity qr = screen.get();
         TextView message = qr.findViewById(R.id.tv_message);
         AppTest.idleUntil(() -> "您暂无培训班".equals(message.getText().toString()));
     }

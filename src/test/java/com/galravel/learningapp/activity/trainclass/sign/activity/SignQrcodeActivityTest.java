@@ -14,8 +14,10 @@ import com.galravel.testsupport.AppTest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Json;
 import stubserver.Server;
@@ -24,8 +26,12 @@ import stubserver.Server;
 @RunWith(RobolectricTestRunner.class)
 public class SignQrcodeActivityTest {
 
+    private ActivityController<SignQrcodeActivity> screen;
+
+    /** Stops the screen, so its 30 s refresh timer does not fire into later tests. */
     @After
     public void tearDown() {
+        screen.pause().stop().destroy();
         AppTest.stopServer();
     }
 
@@ -36,7 +42,8 @@ public class SignQrcodeActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignQrcodeActivity.class);
         intent.putExtra("trainclass_id", "101");
         intent.putExtra("type", 3);
-        SignQrcodeActivity a = AppTest.open(intent);
+        screen = Robolectric.buildActivity(SignQrcodeActivity.class, intent).setup();
+        SignQrcodeActivity a = screen.get();
         ImageView qr = a.findViewById(R.id.qr_code_iv);
         AppTest.idleUntil(() -> TraineeSession.qrText(qr) != null);
         String code = Json.str(Server.store().get("attendanceRules", "101"), "qrCode");
