@@ -3,6 +3,7 @@ package com.galravel.learningapp.activity.trainclass.manger;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galravel.learningapp.R;
@@ -39,7 +40,9 @@ public class TrainClassOverActivityTest {
         });
         SignedIn.as("manager01", "Manager@123");
         TrainClassOverActivity a = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), TrainClassOverActivity.class));
-        TextView done = a.findViewById(R.id.tv_ywc);
+        // The plan rows hold a tv_ywc too, and the list comes before the summary: take the summary's own.
+        ViewGroup top = (ViewGroup) a.findViewById(R.id.classnum).getParent();
+        TextView done = (TextView) top.getChildAt(top.indexOfChild(a.findViewById(R.id.tv_ywcl)) - 1);
         AppTest.idleUntil(() -> "已完成：1".equals(done.getText().toString()));
         assertEquals("3", ((TextView) a.findViewById(R.id.classnum)).getText().toString());
         assertEquals("完成率：33.3", ((TextView) a.findViewById(R.id.tv_ywcl)).getText().toString());
