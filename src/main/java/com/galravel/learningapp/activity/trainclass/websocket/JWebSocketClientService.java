@@ -6,6 +6,7 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.galravel.learningapp.bean.usesr.User;
 import com.galravel.learningapp.global.GlobalApplication;
@@ -17,6 +18,8 @@ import com.galravel.tools.rxbus.RxBus;
 import java.net.URI;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 
 /**
  * 直播间 websocket 服务：连接 ws://<host>:8088/socket?userId=<用户id>，
@@ -26,6 +29,8 @@ public class JWebSocketClientService extends Service {
 
     public JWebSocketClient client;
     private String liveid;
+    private String clientLiveid;
+    private volatile boolean clientClosed;
     private final JWebSocketClientBinder mBinder = new JWebSocketClientBinder();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -52,8 +57,14 @@ public class JWebSocketClientService extends Service {
 
     private void initSocketClient() {
         if (client != null) {
-            return;
+            if (!clientClosed && TextUtils.equals(liveid, clientLiveid)) {
+                return;
+            }
+            client.close();
+            client = null;
         }
+        clientLiveid = liveid;
+        clientClosed = false;
         User user = ((GlobalApplication) getApplicationContext()).getUserBean();
         String url = mapHost(URLHelper.BASE_LIVINGTALK_URL) + ":" + URLHelper.BASE_LIVING_PORT
                 + URLHelper.BASE_LIVING_WEBPORT + (user != null ? user.getId() : "");
@@ -72,6 +83,22 @@ public class JWebSocketClientService extends Service {
                         RxBus.get().send(20019, entity);
                     }
                 });
+            }
+
+            @Override
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                super.onClosed(webSocket, code, reason);
+                if (this == client) {
+                    clientClosed = true;
+                }
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                super.onFailure(webSocket, t, response);
+                if (this == client) {
+                    clientClosed = true;
+                }
             }
         };
         client.connect(new OkHttpClient());
