@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -39,6 +40,17 @@ public class YoungTalentsActivity extends FragmentActivity implements RadioGroup
 		// Must run before setContentView; the window rejects feature requests once content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_young_talents);
+		if (savedInstanceState != null) {
+			for (Fragment f : getSupportFragmentManager().getFragments()) {
+				if (f instanceof AchievementsFragment) {
+					yeJiFragment = (AchievementsFragment) f;
+				} else if (f instanceof PassageWayFragment) {
+					tongdaoFragment = (PassageWayFragment) f;
+				} else if (f instanceof SpecialTalentsFragment) {
+					zxrcFragment = (SpecialTalentsFragment) f;
+				}
+			}
+		}
 		initView();
 	}
 

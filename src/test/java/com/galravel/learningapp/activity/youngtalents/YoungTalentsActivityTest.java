@@ -7,10 +7,13 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.youngtalents.achievements.DetailActivity;
 import com.galravel.learningapp.activity.youngtalents.achievements.AchievementsScoreActivity;
 import com.galravel.learningapp.activity.youngtalents.bean.ScoreBean;
+import com.galravel.learningapp.activity.youngtalents.fragment.AchievementsFragment;
 import com.galravel.testsupport.AppTest;
 
 import org.junit.After;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -66,5 +70,22 @@ public class YoungTalentsActivityTest {
         ListView perType = more.findViewById(R.id.listView);
         AppTest.idleUntil(() -> perType.getAdapter() != null && perType.getAdapter().getCount() == 1);
         assertEquals("荣誉表彰", ((ScoreBean.ScoreitemBean) perType.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneSummaryTab() {
+        AppTest.signIn("student02", "Student@456");
+        ActivityController<YoungTalentsActivity> controller = Robolectric.buildActivity(YoungTalentsActivity.class).setup();
+        ListView claims = controller.get().findViewById(R.id.listView);
+        AppTest.idleUntil(() -> claims.getAdapter() != null && claims.getAdapter().getCount() == 2);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof AchievementsFragment && !f.isHidden()) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 }
