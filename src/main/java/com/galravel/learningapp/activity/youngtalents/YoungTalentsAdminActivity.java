@@ -169,7 +169,9 @@ public class YoungTalentsAdminActivity extends FragmentActivity implements
 			}
 		}
 
-		startActivity(intent);
+		if (intent.getComponent() != null) {
+			startActivity(intent);
+		}
 	}
 
 
