@@ -125,7 +125,7 @@ public class AchievementbenchmarkingActivity extends Activity implements Horizon
                             }
                             if (bean.isSuccess()) {
                                 if (bean.getData() != null) {
-                                    if (bean.getData().getCompareHistogram() != null) {
+                                    if (bean.getData().getCompareHistogram() != null && !bean.getData().getCompareHistogram().isEmpty()) {
 
                                         // The no-data panel is hidden before drawing. Only the
                                         // first histogram entry is shown.
