@@ -291,7 +291,11 @@ public class AchievementdevelopmentActivity extends Activity implements
      * per score plus 40, so 5 scores give 340 px.
      */
     private void intAverageCharts(ScoreBean.ScoreitemBean scoreitemBean) {
+        View oldView = llview.getChildCount() > 0 ? llview.getChildAt(0) : null;
         llview.removeAllViewsInLayout();
+        if (oldView instanceof WebView) {
+            ((WebView) oldView).destroy();
+        }
         final WebView webViewaverage = new WebView(this);
         webViewaverage.getSettings().setAllowFileAccess(true);
         webViewaverage.getSettings().setJavaScriptEnabled(true);
@@ -602,7 +606,7 @@ public class AchievementdevelopmentActivity extends Activity implements
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
         if (rbnleft.isChecked()) {
-            if (num >= listcompany.size()) {
+            if (num + 10 >= listcompany.size()) {
                 AbToastUtil.showToast(this, "没有更多了");
                 refreshView.onFooterLoadFinish();
             } else {
@@ -611,7 +615,7 @@ public class AchievementdevelopmentActivity extends Activity implements
                 refreshView.onFooterLoadFinish();
             }
         } else {
-            if (num >= listpost.size()) {
+            if (num + 10 >= listpost.size()) {
                 AbToastUtil.showToast(this, "没有更多了");
                 refreshView.onFooterLoadFinish();
             } else {
