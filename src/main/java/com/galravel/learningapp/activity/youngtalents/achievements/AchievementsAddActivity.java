@@ -519,11 +519,15 @@ public class AchievementsAddActivity extends FragmentActivity implements Adapter
                 // A new level clears the choices made below it.
                 pointView.setText("");
                 jifenView.setText("");
+                performanceId = null;
+                scoreView.setText("");
                 selectLevelLayout(levellist.get(position).getId());
                 break;
             case R.id.pointsView:
                 pointView.setText(data);
                 jifenView.setText("");
+                performanceId = null;
+                scoreView.setText("");
                 selectPointLayout(pointlist.get(position).getId());
                 break;
             case R.id.jifenView:

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.contrarywind.view.WheelView;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.view.Bimp;
 import com.galravel.testsupport.AppTest;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -93,5 +96,45 @@ public class AchievementsAddActivityTest {
         assertEquals("一种绝缘子检测方法", ((TextView) info.findViewById(R.id.nameView)).getText().toString());
         assertEquals(View.VISIBLE, info.findViewById(R.id.toCancel).getVisibility());
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void anItemPickedUnderAnEarlierLevelIsNotSubmittedUnderANewOne() {
+        // 论文 under 成果创新 has two levels, each with one scored item
+        Server.store().insertAll("ytPerformance", "["
+                + type("12", "论文", "1", 2, 2, 0) + "," + type("121", "核心期刊", "12", 3, 1, 0) + ","
+                + type("1211", "核心期刊第一作者", "121", 4, 1, 6) + "," + type("122", "普通期刊", "12", 3, 2, 0) + ","
+                + type("1221", "普通期刊第一作者", "122", 4, 1, 2) + "]");
+        AppTest.signIn("student02", "Student@456");
+        AchievementsAddIndexActivity index = Robolectric.buildActivity(AchievementsAddIndexActivity.class).setup().get();
+        tapRow(index.findViewById(R.id.typeListView), 0);                     // 成果创新
+        AchievementsAddSecondActivity second = AppTest.nextStarted(index);
+        tapRow(second.findViewById(R.id.typeListView), 1);                    // 论文
+        AchievementsAddActivity add = AppTest.nextStarted(second);
+
+        pick(add, R.id.levelLayout, 0);                                       // 核心期刊
+        pick(add, R.id.jifenLayout, 0);                                       // 核心期刊第一作者
+        assertEquals("6.0分", ((TextView) add.findViewById(R.id.socreView)).getText().toString());
+        pick(add, R.id.levelLayout, 1);                                       // 普通期刊, no item yet
+        assertEquals("", ((TextView) add.findViewById(R.id.socreView)).getText().toString());
+
+        add.findViewById(R.id.submitView).performClick();
+        assertEquals("填写信息有误", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void pick(AchievementsAddActivity add, int row, int item) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        add.findViewById(row).performClick();
+        AppTest.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before);
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.wheelView1)).setCurrentItem(item);
+        wheel.findViewById(R.id.okBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String type(String id, String name, String pid, int lv, int sort, int score) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"pid\":\"" + pid + "\",\"lv\":" + lv + ",\"sort\":" + sort
+                + ",\"score\":" + score + ",\"material\":\"论文全文\",\"is_unique\":1,\"unique_type\":\"\","
+                + "\"update_time\":\"2026-01-05 09:00:00\",\"delflag\":0}";
     }
 }
