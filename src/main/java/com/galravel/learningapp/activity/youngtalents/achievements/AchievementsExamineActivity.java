@@ -423,6 +423,9 @@ public class AchievementsExamineActivity extends FragmentActivity implements Vie
         okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 pickDialog.onDismiss(null);
+                if (mWheelView.getAdapter() == null || scoreList.isEmpty()) {
+                    return;
+                }
                 int cindex = mWheelView.getCurrentItem();
                 String stype = (String) mWheelView.getAdapter().getItem(cindex);
                 companySelect = cindex;
@@ -430,6 +433,7 @@ public class AchievementsExamineActivity extends FragmentActivity implements Vie
                 // only while companyAdapter is built from scoreList.
                 score = scoreList.get(cindex).getId();
                 tvScore.setText(stype);
+                page = 1;
                 loadData();
             }
         });
