@@ -273,10 +273,15 @@ public class AchievementsExamineinfoActivity extends FragmentActivity implements
      * so pass and reject always act on the record currently shown.
      */
     private void initmessage(PerformanceApply gson) {   //初始化数据
+        findViewById(R.id.nameLayout).setVisibility(View.GONE);
+        findViewById(R.id.codeLayout).setVisibility(View.GONE);
+        findViewById(R.id.yearLayout).setVisibility(View.GONE);
+        findViewById(R.id.dateLayout).setVisibility(View.GONE);
+        findViewById(R.id.levelLayout).setVisibility(View.GONE);
         if (!StringUtils.isBlank(gson.getUnique_type())) {
             // unique_type is a comma-separated list of codes. For example, "1,3" shows only the
             // name and year rows. Unknown codes are ignored, a repeated code just sets the same
-            // row again, and a blank value leaves every optional row in its layout state.
+            // row again, and a blank value leaves every optional row hidden.
             for (String str : gson.getUnique_type().split(",")) {
                 if (str.equals("1")) {
                     tvName.setText(gson.getName());
@@ -320,9 +325,11 @@ public class AchievementsExamineinfoActivity extends FragmentActivity implements
 
 
     private void initImageAdapter(String thumbnail) {
-        // A blank thumbnail leaves the grid as it was, including any adapter set for an earlier
+        // A blank thumbnail hides the material section, including any grid set for an earlier
         // record.
-        if (!StringUtils.isBlank(thumbnail)) {
+        if (StringUtils.isBlank(thumbnail)) {
+            findViewById(R.id.cailiaoLayout).setVisibility(View.GONE);
+        } else {
             findViewById(R.id.cailiaoLayout).setVisibility(View.VISIBLE);
             List<String> list = new ArrayList<>();
             // Thumbnail paths are relative and get the image host prefixed. For example,
@@ -431,7 +438,7 @@ public class AchievementsExamineinfoActivity extends FragmentActivity implements
                             s.delete(selectionStart - 1, selectionEnd);
                             int tempSelection = selectionEnd;
                             editText.setText(s);
-                            editText.setSelection(tempSelection);
+                            editText.setSelection(Math.min(tempSelection, editText.getText().length()));
                         }
                     }
                 });
@@ -505,6 +512,7 @@ public class AchievementsExamineinfoActivity extends FragmentActivity implements
                         }else {
                             // Otherwise the next record replaces the current one in place.
                             // initmessage also moves applyId on to it.
+                            urls = bean.getData().getImg();
                             initImageAdapter(bean.getData().getThumbnail());
                             initmessage(bean.getData());
 
@@ -581,6 +589,7 @@ public class AchievementsExamineinfoActivity extends FragmentActivity implements
                             RxBus.get().send(20001, mentity);
                             finish();
                         }else {
+                            urls = bean.getData().getImg();
                             initImageAdapter(bean.getData().getThumbnail());
                             initmessage(bean.getData());
 

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Json;
@@ -78,5 +81,30 @@ public class AchievementsExamineActivityTest {
         sheet.findViewById(R.id.send_info_send_image_txt).performClick();
         AppTest.idleUntil(info::isFinishing);
         assertEquals("证明材料不全", Json.str(Server.store().get("ytApplies", "2"), "rejection_reason"));
+    }
+
+    @Test
+    public void theNextClaimAfterAnApprovalShowsOnlyItsOwnRows() {
+        // a newer waiting patent claim (name and number) of 周新, in the reviewer's company too
+        Server.store().insert("ytApplies", "{\"id\":\"72\",\"userid\":\"6\",\"per_id\":\"111\",\"name\":\"一种绝缘子检测方法\","
+                + "\"code\":\"ZL202610000123\",\"img\":\"\",\"thumbnail\":\"\",\"submit_time\":\"2026-05-01 09:00:00\",\"active_type\":1,\"taskList\":[]}");
+        AppTest.signIn("reviewer01", "Review@123");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AchievementsExamineActivity.class).putExtra("title", "业绩审核");
+        ActivityController<AchievementsExamineActivity> controller = Robolectric.buildActivity(AchievementsExamineActivity.class, start).setup();
+        AchievementsExamineActivity list = controller.get();
+        ListView rows = list.findViewById(R.id.listView);
+        AppTest.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        shadowOf(rows).performItemClick(0);
+        AchievementsExamineinfoActivity info = AppTest.nextStarted(list);
+        TextView name = info.findViewById(R.id.tv_name);
+        AppTest.idleUntil(() -> "一种绝缘子检测方法".equals(name.getText().toString()));
+
+        info.findViewById(R.id.topass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        TextView year = info.findViewById(R.id.tv_yeartime);
+        AppTest.idleUntil(() -> "2025年度".equals(year.getText().toString()));   // 王芳's 硕士研究生 is next
+        controller.destroy();   // the list leaves the event bus, which later tests use
+        assertEquals(View.GONE, info.findViewById(R.id.nameLayout).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.codeLayout).getVisibility());
     }
 }
