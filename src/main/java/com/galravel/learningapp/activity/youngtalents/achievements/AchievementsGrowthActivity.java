@@ -129,6 +129,15 @@ public class AchievementsGrowthActivity extends FragmentActivity {
     private void initFragment(int index) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        if (wholeFragment == null) {
+            wholeFragment = (WholeFragment) fm.findFragmentByTag("whole");
+        }
+        if (completionFragment == null) {
+            completionFragment = (CompletionFragment) fm.findFragmentByTag("completion");
+        }
+        if (topHundredFragment == null) {
+            topHundredFragment = (TopHundredFragment) fm.findFragmentByTag("topHundred");
+        }
         // All fragments created so far are hidden first, so exactly one is visible after the
         // commit.
         hideFragment(transaction);
@@ -138,7 +147,7 @@ public class AchievementsGrowthActivity extends FragmentActivity {
                 // only shown again, so its state survives tab switches.
                 if (wholeFragment == null) {
                     wholeFragment = WholeFragment.newInstance("", 0);
-                    transaction.add(R.id.home_container, wholeFragment);
+                    transaction.add(R.id.home_container, wholeFragment, "whole");
                 } else {
                     transaction.show(wholeFragment);
                 }
@@ -147,7 +156,7 @@ public class AchievementsGrowthActivity extends FragmentActivity {
             case 2:
                 if (completionFragment == null) {
                     completionFragment = CompletionFragment.newInstance("", 0);
-                    transaction.add(R.id.home_container, completionFragment);
+                    transaction.add(R.id.home_container, completionFragment, "completion");
                 } else {
                     transaction.show(completionFragment);
                 }
@@ -156,7 +165,7 @@ public class AchievementsGrowthActivity extends FragmentActivity {
             case 3:
                 if (topHundredFragment == null) {
                     topHundredFragment = TopHundredFragment.newInstance("", 0);
-                    transaction.add(R.id.home_container, topHundredFragment);
+                    transaction.add(R.id.home_container, topHundredFragment, "topHundred");
                 } else {
                     transaction.show(topHundredFragment);
                 }
