@@ -88,6 +88,12 @@ public class AchievementsRejectRecrodActivity extends FragmentActivity implement
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unRegister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         findViewById(R.id.goback).setOnClickListener(this);
         mContext = this;
@@ -104,11 +110,12 @@ public class AchievementsRejectRecrodActivity extends FragmentActivity implement
     }
 
     /**
-     * Any non-null event with this code reloads the current pageNow.
+     * Any non-null event with this code reloads the list from page 1.
      */
     @Subscribe(code = 20003)
     public void rxBusEvent(Entity entity){
         if (entity != null){
+            pageNow = 1;
             loadData();
         }
     }
