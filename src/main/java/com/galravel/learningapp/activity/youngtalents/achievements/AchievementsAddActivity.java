@@ -114,7 +114,7 @@ public class AchievementsAddActivity extends FragmentActivity implements Adapter
     private TextView endtimeView;
 
     /****materialUpload*****/
-    private static ImageSelectedAdapter adapter;
+    private ImageSelectedAdapter adapter;
 
     private ShareImagePopupWindow selectPopupWindow;
 

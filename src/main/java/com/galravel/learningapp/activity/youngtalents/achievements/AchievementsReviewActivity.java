@@ -67,7 +67,7 @@ import java.util.Map;
 public class AchievementsReviewActivity extends FragmentActivity implements AdapterView.OnItemClickListener, View.OnClickListener, MyWheelView.WheelViewClickListener,IBaseUploadHttpService
 {
     //图片展示
-    private static ImageSelectedAdapter adapter;
+    private ImageSelectedAdapter adapter;
     private ItemGridView noScrollgridview;
     private List<LocalMedia> selectList = new ArrayList<>();
     private ShareImagePopupWindow selectPopupWindow;
@@ -273,8 +273,7 @@ public class AchievementsReviewActivity extends FragmentActivity implements Adap
                     intent.putExtra("materialTag", "material");
                     startActivity(intent);
                 } else {
-                    ActivityCompat.requestPermissions(AchievementsReviewActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
-                    ActivityCompat.requestPermissions(AchievementsReviewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                    ActivityCompat.requestPermissions(AchievementsReviewActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 }
                 selectPopupWindow.dismiss();
             }
@@ -511,6 +510,8 @@ public class AchievementsReviewActivity extends FragmentActivity implements Adap
                 levelView.setText(value);
                 pointView.setText("");
                 jifenView.setText("");
+                performanceId = null;
+                scoreView.setText("");
                 // selectIndex indexes the same list that was handed to setDataSets for this
                 // picker.
                 selectLevelLayout(levellist.get(selectIndex).getId());
@@ -522,6 +523,8 @@ public class AchievementsReviewActivity extends FragmentActivity implements Adap
             case R.id.pointsView:
                 pointView.setText(value);
                 jifenView.setText("");
+                performanceId = null;
+                scoreView.setText("");
                 selectPointLayout(pointlist.get(selectIndex).getId());
                 break;
         }
