@@ -300,8 +300,8 @@ public class DetailActivity extends Activity implements IBaseHttpService, View.O
 
     /**
      * The dialog opened in doStart is left open here. On success the score request chained from
-     * inititleview shows it again and dismisses it in its own onFinish; on failure doFailure
-     * closes it.
+     * inititleview shows it again and dismisses it in its own onFinish; an unusable answer closes
+     * it in doSuccess and a failure in doFailure.
      */
     @Override
     public void doFinish() {
@@ -322,6 +322,8 @@ public class DetailActivity extends Activity implements IBaseHttpService, View.O
             // Runs even when isSuccess is false, so the tabs are built from whatever categories
             // are already stored locally.
             inititleview();
+        } else {
+            dialog.dismiss();
         }
     }
 
