@@ -194,7 +194,7 @@ public class DetailListActivity extends FragmentActivity implements IBaseHttpSer
                 // server's current total.
                 pageCount = bean.getData().getDataList().getPages(); // 总页数
                 initAdapter(bean.getData().getDataList().getList());
-            }else {
+            }else if (bean != null) {
                 AbToastUtil.showToast(DetailListActivity.this, bean.getError());
             }
 
