@@ -124,6 +124,9 @@ public class ListActivity extends FragmentActivity implements IBaseHttpService,
 
                 // The picker layout is inflated again on every tap, so initPickerView binds the
                 // spinnerList from the latest response.
+                if (spinnerList == null) {
+                    return;
+                }
                 pickTypeView = mInflater.inflate(R.layout.qnyc_zxrc_choose, null);
                 initPickerView();
                 dialogFragment = AbDialogUtil.showDialog(pickTypeView, Gravity.BOTTOM);
