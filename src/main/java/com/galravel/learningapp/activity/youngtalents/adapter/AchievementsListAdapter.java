@@ -40,6 +40,7 @@ public class AchievementsListAdapter extends ArrayAdapter<PerDetail> {
             viewHolder.itemsName = convertView.findViewById(this.viewIds[0]);
             viewHolder.itemsTime = convertView.findViewById(this.viewIds[1]);
             viewHolder.itemsScore = convertView.findViewById(this.viewIds[2]);
+            viewHolder.scoreTextSize = viewHolder.itemsScore.getTextSize();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -60,8 +61,8 @@ public class AchievementsListAdapter extends ArrayAdapter<PerDetail> {
         int hightPixel = GlobalUtils.dipToPixel(mContext, 40);
 
         // Shrinks the score text by 2 px per pass until its width is at most 40dp. For example, at
-        // density 2 the limit is 80 px. A recycled row starts from the size left by its previous
-        // item.
+        // density 2 the limit is 80 px. Each row starts again from the layout's original size.
+        viewHolder.itemsScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.scoreTextSize);
         while (viewHolder.itemsScore.getPaint().measureText(viewHolder.itemsScore.getText().toString()) > hightPixel) {
             int textSize = (int) viewHolder.itemsScore.getTextSize() - 2;
             viewHolder.itemsScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -74,5 +75,6 @@ public class AchievementsListAdapter extends ArrayAdapter<PerDetail> {
         TextView itemsName;
         TextView itemsTime;
         TextView itemsScore;
+        float scoreTextSize;
     }
 }
