@@ -1,6 +1,7 @@
 package com.galravel.learningapp.activity.youngtalents.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ public class AchievementsTimePointAdapter extends ArrayAdapter<Task> {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(this.resourceId, null);
             viewHolder.pointImg = convertView.findViewById(this.viewIds[0]);
+            viewHolder.defaultPoint = viewHolder.pointImg.getDrawable();
             viewHolder.topLine = convertView.findViewById(this.viewIds[1]);
             viewHolder.bottomLine = convertView.findViewById(this.viewIds[2]);
             viewHolder.itemsTitle = convertView.findViewById(this.viewIds[3]);
@@ -52,8 +54,8 @@ public class AchievementsTimePointAdapter extends ArrayAdapter<Task> {
             return null;
         }
 
-        // The first row is highlighted: black text, the point image and no line above it. pointImg
-        // is only set here, so other rows keep whatever image their view already has.
+        // The first row is highlighted: black text, the point image and no line above it. Other
+        // rows get back the point image their view had when it was inflated.
         if (position == 0) {
             viewHolder.itemsTitle.setTextColor(mContext.getResources().getColor(R.color.black));
             viewHolder.itemsTime.setTextColor(mContext.getResources().getColor(R.color.black));
@@ -62,6 +64,7 @@ public class AchievementsTimePointAdapter extends ArrayAdapter<Task> {
         } else {
             viewHolder.itemsTitle.setTextColor(mContext.getResources().getColor(R.color.timeLine));
             viewHolder.itemsTime.setTextColor(mContext.getResources().getColor(R.color.timeLine));
+            viewHolder.pointImg.setImageDrawable(viewHolder.defaultPoint);
             viewHolder.topLine.setVisibility(View.VISIBLE);
         }
 
@@ -78,6 +81,7 @@ public class AchievementsTimePointAdapter extends ArrayAdapter<Task> {
 
     static class ViewHolder {
         ImageView pointImg;
+        Drawable defaultPoint;
         View topLine;
         View bottomLine;
         TextView itemsTitle;
