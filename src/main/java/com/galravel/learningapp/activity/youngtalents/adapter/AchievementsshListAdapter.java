@@ -46,6 +46,7 @@ public class AchievementsshListAdapter extends ArrayAdapter<PerDetail> {
             holder.itemsName = (TextView) convertView.findViewById(viewIds[0]);
             holder.itemsTime = (TextView) convertView.findViewById(viewIds[1]);
             holder.itemsScore = (TextView) convertView.findViewById(viewIds[2]);
+            holder.scoreTextSize = holder.itemsScore.getTextSize();
             holder.itemsState = (TextView) convertView.findViewById(viewIds[3]);
 
             convertView.setTag(holder);
@@ -75,6 +76,7 @@ public class AchievementsshListAdapter extends ArrayAdapter<PerDetail> {
         }
         // shrink the score text until it fits into 40dp
         final int desireWidth = GlobalUtils.dipToPixel(mContext, 40);
+        holder.itemsScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.scoreTextSize);
         while (holder.itemsScore.getPaint().measureText(holder.itemsScore.getText().toString()) > desireWidth) {
             int textSize = (int) holder.itemsScore.getTextSize();
             textSize = textSize - 2;
@@ -89,6 +91,7 @@ public class AchievementsshListAdapter extends ArrayAdapter<PerDetail> {
         TextView itemsTime;
         TextView itemsScore;
         TextView itemsState;
+        float scoreTextSize;
 
     }
 }
