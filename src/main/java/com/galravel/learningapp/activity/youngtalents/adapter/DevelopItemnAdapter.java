@@ -24,7 +24,7 @@ public class DevelopItemnAdapter extends ArrayAdapter<Developcaree> {
     private int[] viewIds;
     /**
      * Replaced by the constructor argument, so it is the same list the adapter shows and its size
-     * matches the item count. The parent adapters refill that list in place.
+     * matches the item count. The parent adapters give each row its own list.
      */
     List<Developcaree> list=new ArrayList<>();
 

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.youngtalents.bean.development.Developcaree;
 import com.galravel.learningapp.activity.youngtalents.bean.development.DevelopcompanyCaree;
 import com.galravel.learningapp.activity.youngtalents.fragment.WholeFragmentTest;
 import com.galravel.testsupport.AppTest;
@@ -58,6 +60,20 @@ public class AchievementdevelopmentActivityTest {
         channels.getChildAt(1).performClick();
         AppTest.idleUntil(() -> drawn(a).contains("[{\"name\":\"中级工\",\"value\":0.0},{\"name\":\"高级工\",\"value\":0.0},"
                 + "{\"name\":\"暂无\",\"value\":1.0}]"));
+    }
+
+    @Test
+    public void eachCompanyRowListsItsOwnLevels() {
+        AppTest.startServer(WholeFragmentTest::youngEmployees);
+        AppTest.signIn("reviewer01", "Review@123");
+        AchievementdevelopmentActivity a = AppTest.open(new Intent(RuntimeEnvironment.getApplication(),
+                AchievementdevelopmentActivity.class).putExtra("title", "职业发展").putExtra("type", "1"));
+        ListView companies = a.findViewById(R.id.listView);
+        AppTest.idleUntil(() -> companies.getAdapter() != null && companies.getAdapter().getCount() == 2);
+        View first = companies.getAdapter().getView(0, null, companies);
+        companies.getAdapter().getView(1, null, companies);
+        ListView levels = first.findViewById(R.id.itemlistView);
+        assertEquals("0", ((Developcaree) levels.getAdapter().getItem(0)).getValue());
     }
 
     /** What the pie chart page is given once it has loaded. */
