@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class DevelopPostAdapter extends ArrayAdapter<DeveloppostCaree> {
     /**
-     * Nested adapter built on first use and then shared by every post row. It reads the list field
+     * Nested adapter of the post row bound last. Each row gets its own. It reads the list field
      * below.
      */
     DevelopItemnAdapter adapter;
@@ -29,7 +29,7 @@ public class DevelopPostAdapter extends ArrayAdapter<DeveloppostCaree> {
     private int resourceId;
     private int[] viewIds;
     /**
-     * Backing list of the nested adapter. It is refilled in place each time a row binds, so it
+     * Backing list of the nested adapter. A new one is made each time a row binds, so it
      * holds the entries of the row bound last.
      */
     ArrayList<Developcaree> list=new ArrayList<>();
@@ -67,19 +67,16 @@ public class DevelopPostAdapter extends ArrayAdapter<DeveloppostCaree> {
        holder.namenum.setText("总人数："+site.getSubmitNum()+"人");;
 
       // With no career list, both the nested list and the companion view are hidden.
-      if (site.getCareeList()==null || site.getCareeList().equals("")){
+      if (site.getCareeList()==null || site.getCareeList().isEmpty()){
           holder.view.setVisibility(View.GONE);
           holder.listv.setVisibility(View.GONE);
        }else {
           holder.listv.setVisibility(View.VISIBLE);
           holder.view.setVisibility(View.VISIBLE);
-          // The list is cleared before adding, so entries from a post bound earlier are not kept.
-          list.clear();
-          list.addAll(site.getCareeList());
-          // Created only once. Later rows reuse it on the refilled list.
-          if (adapter==null){
-              adapter=new DevelopItemnAdapter(mContext, R.layout.qnyc_development_item1,new int[]{R.id.tv_name,R.id.tv_num,R.id.rl_item,R.id.view},list);
-           }
+          // A new list per row, so entries of other posts are not shared.
+          list = new ArrayList<>(site.getCareeList());
+          // Created per row, on that row's own list.
+          adapter=new DevelopItemnAdapter(mContext, R.layout.qnyc_development_item1,new int[]{R.id.tv_name,R.id.tv_num,R.id.rl_item,R.id.view},list);
           holder.listv.setAdapter(adapter);
       }
 
