@@ -1,5 +1,6 @@
 package com.galravel.learningapp.activity.youngtalents.adapter;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public class TotalCompanyAdapter extends ArrayAdapter<TotalCompanyBean> {
             holder. companyname = (TextView) convertView.findViewById(viewIds[1]);
             holder.  numperson = (TextView) convertView.findViewById(viewIds[2]);
             holder. numscore = (TextView) convertView.findViewById(viewIds[3]);
+            holder.numscoreSize = holder.numscore.getTextSize();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -55,9 +57,11 @@ public class TotalCompanyAdapter extends ArrayAdapter<TotalCompanyBean> {
         if(item==null){
             return null;
         }
-        // Averages above 99999 switch the score text to 12sp.
+        // Averages above 99999 switch the score text to 12sp; other rows keep the layout size.
         if(item.getAverage()>99999){
             holder.numscore.setTextSize(12);
+        }else{
+            holder.numscore.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.numscoreSize);
         }
 
         holder.  numperson.setText(item.getPeopleNum()+"人");
@@ -96,6 +100,7 @@ public class TotalCompanyAdapter extends ArrayAdapter<TotalCompanyBean> {
         public TextView companyname;
         public TextView numperson;
         public TextView numscore;
+        public float numscoreSize;
 
     }
 
