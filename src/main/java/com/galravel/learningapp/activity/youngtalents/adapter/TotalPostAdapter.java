@@ -1,5 +1,6 @@
 package com.galravel.learningapp.activity.youngtalents.adapter;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ public class TotalPostAdapter extends ArrayAdapter<TotalPostBean> {
             holder. companyname = (TextView) convertView.findViewById(viewIds[1]);
             holder.  numperson = (TextView) convertView.findViewById(viewIds[2]);
             holder. numscore = (TextView) convertView.findViewById(viewIds[3]);
+            holder.defaultScoreSize = holder.numscore.getTextSize();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -57,6 +59,8 @@ public class TotalPostAdapter extends ArrayAdapter<TotalPostBean> {
         // Averages above 99999 switch the score text to 12sp.
         if(item.getAverage()>99999){
             holder.numscore.setTextSize(12);
+        }else{
+            holder.numscore.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultScoreSize);
         }
 
         holder.  numperson.setText(item.getPeopleNum()+"人");
@@ -89,6 +93,7 @@ public class TotalPostAdapter extends ArrayAdapter<TotalPostBean> {
         public TextView companyname;
         public TextView numperson;
         public TextView numscore;
+        public float defaultScoreSize;
 
     }
 
