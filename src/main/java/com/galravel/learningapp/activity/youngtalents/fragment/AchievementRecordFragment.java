@@ -119,6 +119,10 @@ public class AchievementRecordFragment extends Fragment implements AdapterView.O
         mAbPullToRefreshView.setOnFooterLoadListener(this);
         noDataView = view.findViewById(R.id.noDataView);
         listView = view.findViewById(R.id.listView);
+        if (recordAdapter != null) {
+            listView.setAdapter(recordAdapter);
+            listView.setOnItemClickListener(this);
+        }
         // getUserVisibleHint为true 表示当前fragment可见，此时才加载数据
         if (getUserVisibleHint()) {
             // The dialog is shown before the request and is dismissed in doFinish or doFailure.
@@ -146,12 +150,12 @@ public class AchievementRecordFragment extends Fragment implements AdapterView.O
     }
 
     /**
-     * Reloads using the current pageNow, not page 1. Only when pageNow is 1 does initAdapter clear
-     * the list first.
+     * Reloads from page 1, so initAdapter clears the list first.
      */
     @Subscribe(code = 20002)
     public void rxBusEvent(Entity entity) {
         if (entity != null) {
+            pageNow = 1;
             loadData();
         }
     }
@@ -168,7 +172,7 @@ public class AchievementRecordFragment extends Fragment implements AdapterView.O
 
         // Blocks requests past the last page. For example, with pageCount 3, a footer load moves
         // pageNow to 4 and only shows the toast. pageNow is not rolled back, so later footer loads
-        // stay blocked until a header refresh resets it to 1.
+        // stay blocked until a header refresh or a reload event resets it to 1.
         if (pageNow > pageCount && pageNow != 1) {
             AbToastUtil.showToast(getContext(), "没有更多了");
             mAbPullToRefreshView.onFooterLoadFinish();
@@ -242,7 +246,7 @@ public class AchievementRecordFragment extends Fragment implements AdapterView.O
                 pageCount = bean.getData().getPages();
                 initAdapter(bean.getData().getList());
 
-            } else {
+            } else if (bean != null) {
                 AbToastUtil.showToast(getContext(), bean.getError());
             }
         }
@@ -255,7 +259,7 @@ public class AchievementRecordFragment extends Fragment implements AdapterView.O
         }
 
         // Ends whichever pull gesture started the request. pageNow is 1 only for the first load, a
-        // header refresh, or an event reload on page 1.
+        // header refresh, or an event reload.
         if (pageNow == 1) {
             mAbPullToRefreshView.onHeaderRefreshFinish();
         } else {
