@@ -351,7 +351,7 @@ public class AchievementsFragment extends Fragment implements TranslucentScrollV
                     initAdapter(bean.getData().getDetailList());
                     initEcharts(bean);
                 }
-            } else {
+            } else if (bean != null) {
                 AbToastUtil.showToast(getContext(), bean.getError());
             }
         }
