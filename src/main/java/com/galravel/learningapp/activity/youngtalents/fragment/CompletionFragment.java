@@ -179,8 +179,9 @@ public class CompletionFragment extends Fragment implements View.OnClickListener
 
                 if (completionBean.getData().getTrainOrgListEntryList()!=null) {
                     companyEntryList.clear();
-                    // Raw lists are appended to, not cleared, so each successful load adds to
+                    // Raw lists are cleared and refilled, so each successful load replaces
                     // them.
+                    companyRawList.clear();
                     companyRawList.addAll(completionBean.getData().getTrainOrgListEntryList());
                     companyEntryList.addAll(completionBean.getData().getTrainOrgListEntryList());
 
@@ -189,6 +190,7 @@ public class CompletionFragment extends Fragment implements View.OnClickListener
 
                 if (completionBean.getData().getTrainPostListEntryList()!=null) {
                     VocationEntryList.clear();
+                    VocationRawList.clear();
                     VocationRawList.addAll(completionBean.getData().getTrainPostListEntryList());
                     VocationEntryList.addAll(completionBean.getData().getTrainPostListEntryList());
                 }
@@ -214,6 +216,7 @@ public class CompletionFragment extends Fragment implements View.OnClickListener
      */
     private void initView() {
         num=0;
+        Initialization();
         explainDialog = new ExplainDialog1(getContext(), R.style.dialog_update);
         explainDialog.setNegativeButtonClickListener(this);
         explainDialog.setCanceledOnTouchOutside(true);
@@ -342,11 +345,13 @@ public class CompletionFragment extends Fragment implements View.OnClickListener
                             initTotalEntryview(completionBean.getData().getStatisticsTotalEntryList());
                             if (completionBean.getData().getTrainPostListEntryList()!=null){
                                 VocationEntryList.clear();
+                                VocationRawList.clear();
                                 VocationRawList.addAll(completionBean.getData().getTrainPostListEntryList());
                                 VocationEntryList.addAll(completionBean.getData().getTrainPostListEntryList());
                             }
                             if (completionBean.getData().getTrainOrgListEntryList()!=null){
                                 companyEntryList.clear();
+                                companyRawList.clear();
                                 companyRawList.addAll(completionBean.getData().getTrainOrgListEntryList());
                                 companyEntryList.addAll(completionBean.getData().getTrainOrgListEntryList());
                                 initTotalOrgListAdapter();
@@ -354,13 +359,15 @@ public class CompletionFragment extends Fragment implements View.OnClickListener
                         } else {
                             AbToastUtil.showToast(getContext(), completionBean.getError());
                         }
-                        // The raw response is cached for 86400 seconds (one day) whenever it
-                        // parses, whatever its success flag. loadData then reads it back instead
+                        // The raw response is cached for 86400 seconds (one day) when it
+                        // parses and its success flag is set. loadData then reads it back instead
                         // of requesting again.
-                        if ("2".equals(tpye)) {
-                            mCache.put("ourCompletionFragmentdata", content, 86400);
-                        } else {
-                            mCache.put("CompletionFragmentdata", content, 86400);
+                        if (completionBean.isSuccess()) {
+                            if ("2".equals(tpye)) {
+                                mCache.put("ourCompletionFragmentdata", content, 86400);
+                            } else {
+                                mCache.put("CompletionFragmentdata", content, 86400);
+                            }
                         }
                     }
 
@@ -706,14 +713,13 @@ public class CompletionFragment extends Fragment implements View.OnClickListener
 
 
     /**
-     * Paging is reset as soon as the picker opens. The wheel starts at the last confirmed
+     * Paging is reset when a choice is confirmed. The wheel starts at the last confirmed
      * position.
      */
     private void initPickerView() {
 
         final WheelView wheelView = pickTypeView.findViewById(R.id.wheelView1);
         wheelView.setCyclic(false);
-        Initialization();
         wheelView.setAdapter(spinnerAdapter);
         wheelView.setCurrentItem(companySelect);
         TextView ok = pickTypeView.findViewById(R.id.okBtn);
@@ -724,6 +730,7 @@ public class CompletionFragment extends Fragment implements View.OnClickListener
                 pickDialog.onDismiss(null);
 
 
+                Initialization();
                 int selectPos = wheelView.getCurrentItem();
                 String type = (String) wheelView.getAdapter().getItem(selectPos);
                 companySelect=selectPos;

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** H8: growth statistics, target-completion tab: stage targets met, submission and re-review pass rates. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +54,26 @@ public class CompletionFragmentTest {
         assertEquals("第二分公司", second.getCompanyName());
         assertEquals(100, second.getSubmitRate());
         assertEquals(50, second.getStatisticsTotalEntryList().get(1).getCompletionRate());
+    }
+
+    @Test
+    public void cancellingTheSortPickerKeepsTheRanking() {
+        AppTest.startServer(WholeFragmentTest::youngEmployees);
+        AppTest.signIn("reviewer01", "Review@123");
+        WholeFragmentTest.noCachedStatistics();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AchievementsGrowthActivity.class)
+                .putExtra("title", "成长统计").putExtra("type", "1");
+        AchievementsGrowthActivity growth = AppTest.open(start);
+        ((RadioButton) growth.findViewById(R.id.radio_button_two)).setChecked(true);
+        AppTest.idleUntil(() -> growth.findViewById(R.id.listView) != null
+                && ((ListView) growth.findViewById(R.id.listView)).getAdapter() != null);
+        ListView companies = growth.findViewById(R.id.listView);
+        assertEquals(2, companies.getAdapter().getCount());
+
+        growth.findViewById(R.id.rl_change).performClick();
+        AppTest.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.cancelBtn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancelBtn).performClick();
+        assertEquals(2, companies.getAdapter().getCount());
     }
 }
