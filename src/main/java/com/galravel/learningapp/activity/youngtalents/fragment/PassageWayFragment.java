@@ -187,7 +187,7 @@ public class PassageWayFragment extends Fragment implements View.OnClickListener
                 exTalentView.setText(exTalentName);
                 businessName = StringUtils.isBlank(bean.getData().getBusinessName()) ? "暂无" : bean.getData().getBusinessName();
                 businessView.setText(businessName);
-            } else {
+            } else if (bean != null) {
                 AbToastUtil.showToast(getContext(), bean.getError());
             }
         }
