@@ -82,7 +82,7 @@ public class SpecialTalentsFragment extends Fragment implements TranslucentScrol
 
     private int companySelect=0;
     private int typeSelect=0;
-    private int yearSelect=0;
+    private int yearSelect=15;
 
 
     private int pageNow = 1;
@@ -365,7 +365,7 @@ public class SpecialTalentsFragment extends Fragment implements TranslucentScrol
         // response, so stored picker indexes point into the latest lists.
         if (OnSucessParamTool.onSucessResult(getContext(), content)) {
             TalentIndexBean tabIndexBean = GsonUtils.fromJson(content, TalentIndexBean.class);
-            if (tabIndexBean.isSuccess()) {
+            if (tabIndexBean != null && tabIndexBean.isSuccess()) {
                 if (tabIndexBean != null && tabIndexBean.getData() != null) {
                     pageCount = tabIndexBean.getData().getTalentList().getPages();
                     zxrcNum.setShowNum(tabIndexBean.getData().getTalentListCount() + "", 0);
@@ -376,7 +376,7 @@ public class SpecialTalentsFragment extends Fragment implements TranslucentScrol
                     //设置Listadapter，如果是刷新，则先移除全部
                     initUserAdapter(pageNow,tabIndexBean.getData().getTalentList().getList());
                 }
-            } else {
+            } else if (tabIndexBean != null) {
                 AbToastUtil.showToast(getContext(), tabIndexBean.getError());
             }
         }
@@ -484,6 +484,9 @@ public class SpecialTalentsFragment extends Fragment implements TranslucentScrol
                 // adapter and the list must stay in the same order. Any change of filter restarts
                 // from page 1, so the list is replaced rather than appended to.
                 pickDialog.onDismiss(null);
+                if (mWheelView.getAdapter() == null) {
+                    return;
+                }
                 int index = mWheelView.getCurrentItem();
                 String cityStr = (String) mWheelView.getAdapter().getItem(index);
                 if(resouceId==R.id.selectOrg){

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -57,5 +58,21 @@ public class SpecialDetailActivityTest {
         AppTest.idleUntil(() -> score.getText().length() > 0);
         assertEquals("5", score.getText().toString());                 // the approved 实用新型专利
         assertEquals("王芳", ((TextView) detail.findViewById(R.id.username)).getText().toString());
+    }
+
+    @Test
+    public void yearPickerOpensOnTheShownYear() {
+        AppTest.signIn("student02", "Student@456");
+        YoungTalentsActivity home = Robolectric.buildActivity(YoungTalentsActivity.class).setup().get();
+        ((RadioButton) home.findViewById(R.id.radio_button_zjrc)).setChecked(true);
+        AppTest.idleUntil(() -> home.findViewById(R.id.selectYear) != null);
+        TextView year = home.findViewById(R.id.selectYear);
+        String shown = year.getText().toString();
+
+        year.performClick();
+        AppTest.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.okBtn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        assertEquals(shown, year.getText().toString());
     }
 }
