@@ -377,6 +377,12 @@ public class TopHundredFragment extends Fragment implements AbPullToRefreshView.
     private void Initialization() {
         companyEntryList.clear();
         personEntryList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (personadapter != null) {
+            personadapter.notifyDataSetChanged();
+        }
         pageNow = 1;
         loadData();
     }
