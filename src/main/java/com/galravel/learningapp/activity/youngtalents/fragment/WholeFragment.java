@@ -176,6 +176,17 @@ public class WholeFragment extends Fragment implements View.OnClickListener, Exp
         lvstage = view.findViewById(R.id.lv_stage);
         lvunit = view.findViewById(R.id.lv_unit);
         lvmajor = view.findViewById(R.id.lv_major);
+        TotalCompanyListsee.clear();
+        TotalPostListsee.clear();
+        if (adapter != null) {
+            lvstage.setAdapter(adapter);
+        }
+        if (companyadapter != null) {
+            lvunit.setAdapter(companyadapter);
+        }
+        if (postadapter != null) {
+            lvmajor.setAdapter(postadapter);
+        }
         view.findViewById(R.id.tv_youngnum).setOnClickListener(this);
         view.findViewById(R.id.tv_score).setOnClickListener(this);
         topRadio = view.findViewById(R.id.topRadio);
@@ -353,11 +364,12 @@ public class WholeFragment extends Fragment implements View.OnClickListener, Exp
 
     @Override
     public void onClick(View v) {
-        // Both tabs share num, so switching tabs clears the other tab's visible rows and restarts
+        // Both tabs share num, so tapping a tab clears the visible rows of both and restarts
         // paging at 0.
         switch (v.getId()) {
             case R.id.topRadio:
                 TotalPostListsee.clear();
+                TotalCompanyListsee.clear();
                 lvmajor.setVisibility(View.GONE);
                 lvunit.setVisibility(View.VISIBLE);
                 num = 0;
@@ -367,6 +379,7 @@ public class WholeFragment extends Fragment implements View.OnClickListener, Exp
                 lvmajor.setVisibility(View.VISIBLE);
                 lvunit.setVisibility(View.GONE);
                 TotalCompanyListsee.clear();
+                TotalPostListsee.clear();
                 num = 0;
                 initTotalPostAdapter();
                 break;
@@ -396,7 +409,7 @@ public class WholeFragment extends Fragment implements View.OnClickListener, Exp
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
         if (topRadio.isChecked()) {
-            if (num >= TotalCompanyList.size()) {
+            if (num + 10 >= TotalCompanyList.size()) {
                 AbToastUtil.showToast(getContext(), "没有更多了");
                 refreshView.onFooterLoadFinish();
             } else {
@@ -407,7 +420,7 @@ public class WholeFragment extends Fragment implements View.OnClickListener, Exp
 
             }
         } else {
-            if (num >= TotalPostList.size()) {
+            if (num + 10 >= TotalPostList.size()) {
                 AbToastUtil.showToast(getContext(), "没有更多了");
                 refreshView.onFooterLoadFinish();
             } else {

@@ -98,6 +98,18 @@ public class WholeFragmentTest {
         assertEquals("第二分公司", ((TotalCompanyBean) companies.getAdapter().getItem(0)).getCompanyName());
     }
 
+    @Test
+    public void tappingTheShownCompanyTabListsEachCompanyOnce() {
+        AppTest.signIn("reviewer01", "Review@123");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AchievementsGrowthActivity.class)
+                .putExtra("title", "成长统计").putExtra("type", "1");
+        AchievementsGrowthActivity growth = AppTest.open(start);
+        TextView people = header(growth, R.id.tv_numperson);
+        AppTest.idleUntil(() -> "3".equals(people.getText().toString()));
+        growth.findViewById(R.id.topRadio).performClick();
+        assertEquals(2, ((ListView) growth.findViewById(R.id.lv_unit)).getAdapter().getCount());
+    }
+
     /** The totals' text view of the overall tab (the list rows use the same ids). */
     private static TextView header(AchievementsGrowthActivity growth, int id) {
         for (androidx.fragment.app.Fragment f : growth.getSupportFragmentManager().getFragments()) {
