@@ -229,12 +229,13 @@ public class TechnologyActivity extends FragmentActivity implements HorizontalNa
         // The body is parsed only when onSucessResult accepts the response.
         if(OnSucessParamTool.onSucessResult(this, content)){
             PassageWayPersonBean result = GsonUtils.fromJson(content,  PassageWayPersonBean.class);
-            if(result.isSuccess()){
+            if(result != null && result.isSuccess()){
                 // This order matters: dataList has to be filled before initViewPaper builds the
                 // adapter that reads it.
+                initEchartsView(result);
                 initHorizontalViewAdapter(result);
                 initViewPaper();
-            }else{
+            }else if(result != null){
                 AbToastUtil.showToast(TechnologyActivity.this, result.getError() );
             }
         }

@@ -1,8 +1,12 @@
 package com.galravel.learningapp.activity.youngtalents.passageway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** H6: my career channels: my levels, then a channel's stages and what each requires. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +58,18 @@ public class TechnologyActivityTest {
         assertEquals(3, items.getChildCount());
         assertEquals("工程师", tabs.getItem(1).getName());
         assertEquals("取得助理工程师资格满4年，业绩考核合格", tabs.getItem(1).getRequirement());
+    }
+
+    @Test
+    public void channelChartIsGivenItsStages() {
+        AppTest.signIn("student02", "Student@456");
+        TechnologyActivity channel = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), TechnologyActivity.class)
+                .putExtra("type", 1).putExtra("level", "助理工程师"));
+        ViewPager pages = channel.findViewById(R.id.myViewPaper);
+        AppTest.idleUntil(() -> pages.getAdapter() != null);
+        WebView chart = channel.findViewById(R.id.chartshow_wb);
+        assertEquals("file:///android_asset/echart/myechart.html", shadowOf(chart).getLastLoadedUrl());
+        shadowOf(chart).getWebViewClient().onPageFinished(chart, shadowOf(chart).getLastLoadedUrl());
+        assertTrue(shadowOf(chart).getLastLoadedUrl().contains("\"工程师\""));
     }
 }
