@@ -1,6 +1,7 @@
 package com.galravel.learningapp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ public class AudioMenuAdapter extends ArrayAdapter<AudioMenuItem> {
 					.findViewById(R.id.audio_menu_comment);
 			viewHolder.downType = (TextView) view
 					.findViewById(R.id.audio_menu_downtype);
+			viewHolder.commentColors = viewHolder.comment.getTextColors();
 			view.setTag(viewHolder);
 		} else {
 			view = convertView;
@@ -54,6 +56,7 @@ public class AudioMenuAdapter extends ArrayAdapter<AudioMenuItem> {
 		if (type == 0) {
 			viewHolder.imatype.setImageResource(R.drawable.item_listening);
 			viewHolder.comment.setText(audioMenuItem.getComment());
+			viewHolder.comment.setTextColor(viewHolder.commentColors);
 			viewHolder.downType.setText(audioMenuItem.getDownType());
 		} else if (type == 1) {
 			viewHolder.imatype.setImageResource(R.drawable.item_half);
@@ -64,10 +67,12 @@ public class AudioMenuAdapter extends ArrayAdapter<AudioMenuItem> {
 			viewHolder.imatype.setImageResource(R.drawable.item_blank);
 			viewHolder.comment.setText(audioMenuItem.getComment());
 			viewHolder.comment.setTextColor(getContext().getResources().getColor(R.color.black));
+			viewHolder.downType.setText("");
 		} else if (type == 3) {
 			viewHolder.imatype.setImageResource(R.drawable.item_over);
 			viewHolder.comment.setText(audioMenuItem.getComment());
 			viewHolder.comment.setTextColor(getContext().getResources().getColor(R.color.black));
+			viewHolder.downType.setText("");
 		}
 		return view;
 	}
@@ -76,5 +81,6 @@ public class AudioMenuAdapter extends ArrayAdapter<AudioMenuItem> {
 		ImageView imatype;
 		TextView comment;
 		TextView downType;
+		ColorStateList commentColors;
 	}
 }
