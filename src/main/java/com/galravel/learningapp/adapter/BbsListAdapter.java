@@ -27,6 +27,7 @@ import com.galravel.learningapp.view.ListViewForScrollView;
 import com.galravel.learningapp.view.PraiseInfoView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Binds share posts, each with an author, content, a list of praise names and a reply list.
@@ -34,11 +35,12 @@ import java.util.ArrayList;
 public class BbsListAdapter extends ArrayAdapter<ShareList> {
 	private int resourceId;
 	/**
-	 * These flags belong to the adapter, not to a row, so every row's praise and reply clicks flip
-	 * the same value.
+	 * These flags belong to the adapter, not to a row, so every row's reply clicks flip the same
+	 * value. Praise state is kept per item in praisedItems.
 	 */
 	private boolean selectFlag = false;
 	private boolean replyFlag = false;
+	private HashSet<ShareList> praisedItems = new HashSet<ShareList>();
 	private Context mContext;
 
 	public BbsListAdapter(Context context, int textViewResourceId,
@@ -107,9 +109,10 @@ public class BbsListAdapter extends ArrayAdapter<ShareList> {
 		viewHolder.level.setText(sList.getLevel_list());
 		viewHolder.content.setText(sList.getContent_list());
 		viewHolder.time.setText(sList.getTime_list());
-		// A null share type leaves the text as it is.
 		if(sList.getShare_type()!=null) {
 			viewHolder.shareType.setText(sList.getShare_type());
+		} else {
+			viewHolder.shareType.setText("");
 		}
 		//点赞列表
 		if(sList.getPraise_list() == null || sList.getPraise_list().size() <= 0){
@@ -169,15 +172,20 @@ public class BbsListAdapter extends ArrayAdapter<ShareList> {
 		viewHolder.single_img_layout.setVisibility(View.GONE);
 		viewHolder.ex_link_layout.setVisibility(View.GONE);
 		
+		viewHolder.praise.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(
+				praisedItems.contains(sList) ? R.drawable.praise_click : R.drawable.praise_normal), null, null, null);
 		viewHolder.praise.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View view) {
 				Drawable drawable;
+				selectFlag = praisedItems.contains(sList);
 				if (selectFlag == false) {
 					selectFlag = true;
+					praisedItems.add(sList);
 					drawable= mContext.getResources().getDrawable(R.drawable.praise_click);
 				} else {
 					selectFlag = false;
+					praisedItems.remove(sList);
 					drawable= mContext.getResources().getDrawable(R.drawable.praise_normal);
 				}
 				// viewHolder is captured from this bind, so the click changes the button of the
