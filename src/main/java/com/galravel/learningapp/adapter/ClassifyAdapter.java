@@ -1,6 +1,8 @@
 package com.galravel.learningapp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,8 @@ public class ClassifyAdapter extends ArrayAdapter<String> {
 			viewHolder = new ViewHolder();
 			viewHolder.classifyName = (TextView) view
 					.findViewById(R.id.video_classify_name);
+			viewHolder.defaultTextColors = viewHolder.classifyName.getTextColors();
+			viewHolder.defaultBackground = viewHolder.classifyName.getBackground();
 			view.setTag(viewHolder);
 		} else {
 			view = convertView;
@@ -45,18 +49,23 @@ public class ClassifyAdapter extends ArrayAdapter<String> {
 		}
 		
 		viewHolder.classifyName.setText(strClasstyName);
-		// Only position 0 gets white text and the top background. Other positions keep whatever
-		// style the view already has.
+		// Only position 0 gets white text and the top background. Other positions get back the
+		// style the view had when it was inflated.
 		if (position == 0) {
 			viewHolder.classifyName.setTextColor(getContext().getResources()
 					.getInteger(R.color.white));
 			viewHolder.classifyName.setBackground(getContext().getResources()
 					.getDrawable(R.drawable.top_rb_background));
+		} else {
+			viewHolder.classifyName.setTextColor(viewHolder.defaultTextColors);
+			viewHolder.classifyName.setBackground(viewHolder.defaultBackground);
 		}
 		return view;
 	}
 
 	class ViewHolder {
 		TextView classifyName;
+		ColorStateList defaultTextColors;
+		Drawable defaultBackground;
 	}
 }
