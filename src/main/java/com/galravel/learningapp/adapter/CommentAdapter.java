@@ -141,6 +141,8 @@ public class CommentAdapter extends ArrayAdapter<CommentBean> {
 			String url = commentBean.getUserimg_();
 			FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext)
 					.loadImageByAbImageLoader(share_icon_comment, url);
+		} else {
+			share_icon_comment.setImageDrawable(null);
 		}
 
 		//用户名
@@ -278,7 +280,7 @@ public class CommentAdapter extends ArrayAdapter<CommentBean> {
 				}
 
 				// Unpraise updates the UI and the local counts before the request is sent. A
-				// failure only shows a toast, so the local state is not rolled back.
+				// failure rolls them back.
 				if (commentBean.getOwnpraise_nums_() > 0)
 				{
 					drawable = mContext.getResources().getDrawable(R.drawable.share_love_n);
@@ -315,6 +317,11 @@ public class CommentAdapter extends ArrayAdapter<CommentBean> {
 						public void onFailure(int statusCode,
 											  String content, Throwable error) {
 							AbToastUtil.showToast(mContext,error.getMessage());
+							if (commentBean.getOwnpraise_nums_() <= 0) {
+								commentBean.setPraise_nums_(commentBean.getPraise_nums_() + 1);
+								commentBean.setOwnpraise_nums_(1);
+								itemChanged.notifyChanged(position);
+							}
 						}
 					});
 
@@ -324,7 +331,7 @@ public class CommentAdapter extends ArrayAdapter<CommentBean> {
 					// new list is created if the comment has none yet.
 					drawable = mContext.getResources().getDrawable(R.drawable.share_love_y);
 					//点赞记录加入回复列表
-					RepBean praiseReply = new RepBean();
+					final RepBean praiseReply = new RepBean();
 					praiseReply.setFlag(2);
 					praiseReply.setCreate_time(DateHelper.getCurrentTime());
 					praiseReply.setPid(commentBean.getId());
@@ -379,6 +386,14 @@ public class CommentAdapter extends ArrayAdapter<CommentBean> {
 						public void onFailure(int statusCode, String content,
 											  Throwable error) {
 							AbToastUtil.showToast(mContext,error.getMessage());
+							if (commentBean.getOwnpraise_nums_() > 0) {
+								if (commentBean.getReplys_() != null) {
+									commentBean.getReplys_().remove(praiseReply);
+								}
+								commentBean.setPraise_nums_(commentBean.getPraise_nums_() - 1);
+								commentBean.setOwnpraise_nums_(0);
+								itemChanged.notifyChanged(position);
+							}
 
 						}
 					});
