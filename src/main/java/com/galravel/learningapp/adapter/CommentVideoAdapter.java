@@ -126,6 +126,8 @@ public class CommentVideoAdapter extends ArrayAdapter<CommentBean> {
             //设置头像路径
             FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext).loadImageByAbImageLoader(avatar, item.getUserimg_());
 
+        } else {
+            avatar.setImageDrawable(null);
         }
 
         userName.setText(item.getUser_name());
@@ -249,7 +251,7 @@ public class CommentVideoAdapter extends ArrayAdapter<CommentBean> {
                 Drawable praiseDrawableTop;
                 // This acts as a toggle. If not yet praised, local state changes first: a flag-2
                 // entry is appended, the count goes up by one, and the row is redrawn. Then the
-                // request is sent. If the request fails, only a toast is shown.
+                // request is sent. If the request fails, the local changes are undone and a toast is shown.
                 if (item.getOwnpraise_nums_() <= 0) {
                     // 点亮
                     praiseDrawableTop = mContext.getResources().getDrawable(
@@ -308,6 +310,12 @@ public class CommentVideoAdapter extends ArrayAdapter<CommentBean> {
                         @Override
                         public void onFailure(int statusCode, String content, Throwable error) {
                             // The toast shows the message of the thrown error.
+                            if (item.getReplys_() != null) {
+                                item.getReplys_().remove(repBean);
+                            }
+                            item.setPraise_nums_(item.getPraise_nums_()-1);
+                            item.setOwnpraise_nums_(0);
+                            itemChanged.notifyChanged(position);
                             AbToastUtil.showToast(mContext, error.getMessage());
                         }
 
@@ -354,6 +362,9 @@ public class CommentVideoAdapter extends ArrayAdapter<CommentBean> {
 
                         @Override
                         public void onFailure(int statusCode, String content, Throwable error) {
+                            item.setPraise_nums_(item.getPraise_nums_()+1);
+                            item.setOwnpraise_nums_(1);
+                            itemChanged.notifyChanged(position);
                             AbToastUtil.showToast(mContext, error.getMessage());
                         }
 
