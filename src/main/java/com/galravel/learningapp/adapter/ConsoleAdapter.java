@@ -44,6 +44,9 @@ public class ConsoleAdapter extends BaseQuickAdapter<ConsoleBean.DataDTO, BaseVi
             // Four columns per row.
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
             recyclerView.setAdapter(adapter);
+        } else {
+            RecyclerView recyclerView = helper.getView(R.id.recycler);
+            recyclerView.setAdapter(null);
         }
     }
 }
