@@ -1,6 +1,7 @@
 package com.galravel.learningapp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ public class DocMenuAdapter extends ArrayAdapter<DocMenuItem> {
 		   viewHolder.imatype=(ImageView)view.findViewById(R.id.doc_menu_imatype);
 		   viewHolder.comment=(TextView)view.findViewById(R.id.doc_menu_comment);
 		   viewHolder.downType=(TextView)view.findViewById(R.id.doc_menu_downType);
+		   viewHolder.commentColors=viewHolder.comment.getTextColors();
 		   view.setTag(viewHolder);
 	   }
 	   else{
@@ -51,6 +53,7 @@ public class DocMenuAdapter extends ArrayAdapter<DocMenuItem> {
 	   if(mod_4 == 0){
 		   viewHolder.imatype.setImageResource(R.drawable.item_listening);
 		   viewHolder.comment.setText(rowItem.getComment());
+		   viewHolder.comment.setTextColor(viewHolder.commentColors);
 		   viewHolder.downType.setText(rowItem.getDownType());
 	   }else if(mod_4 == 1){
 		   viewHolder.imatype.setImageResource(R.drawable.item_half);
@@ -61,10 +64,12 @@ public class DocMenuAdapter extends ArrayAdapter<DocMenuItem> {
 		   viewHolder.imatype.setImageResource(R.drawable.item_blank);
 		   viewHolder.comment.setText(rowItem.getComment());
 		   viewHolder.comment.setTextColor(this.getContext().getResources().getColor(R.color.black));
+		   viewHolder.downType.setText("");
 	   }else if(mod_4 == 3){
 		   viewHolder.imatype.setImageResource(R.drawable.item_over);
 		   viewHolder.comment.setText(rowItem.getComment());
 		   viewHolder.comment.setTextColor(this.getContext().getResources().getColor(R.color.black));
+		   viewHolder.downType.setText("");
 	   }
 	   
 	   return view;
@@ -73,6 +78,7 @@ public class DocMenuAdapter extends ArrayAdapter<DocMenuItem> {
 	   ImageView imatype;
 	   TextView comment;
 	   TextView downType;
+	   ColorStateList commentColors;
    }
 	
 }
