@@ -186,7 +186,7 @@ public class DocViewAdapter extends PagerAdapter {
 	private Html.ImageGetter imgGetter = new Html.ImageGetter() {
 
 		@Override
-		public Drawable getDrawable(String source) {
+		public Drawable getDrawable(final String source) {
 			sources = source;// 正在下载的图片url
 			// 先从sd卡中检测图片是否存在，存在就直接创建Drawable返回
 			if (new File(path + String.valueOf(source.hashCode()))
@@ -194,7 +194,8 @@ public class DocViewAdapter extends PagerAdapter {
 				Drawable d = Drawable.createFromPath(path
 						+ String.valueOf(source.hashCode()));
 				// 这一步必须要做,否则不会显示.
-				d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+				if (d != null)
+					d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 				return d;
 			}
 			// 如果不在，则在后台线程中下载到sd卡
@@ -205,11 +206,11 @@ public class DocViewAdapter extends PagerAdapter {
 					File file = null;
 					HttpURLConnection urlConnection = null;
 					try {
-						urlConnection = (HttpURLConnection) new URL(sources)
+						urlConnection = (HttpURLConnection) new URL(source)
 								.openConnection();
 						urlConnection.connect();// 连接远程服务器
 						file = new File(path
-								+ String.valueOf(sources.hashCode()));
+								+ String.valueOf(source.hashCode()));
 						file.getPath();
 						if (!file.exists()) {
 							file.createNewFile();
