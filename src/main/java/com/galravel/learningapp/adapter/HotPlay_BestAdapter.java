@@ -65,6 +65,8 @@ public class HotPlay_BestAdapter extends ArrayAdapter<HotPlayList_Best>{
 
 		if(rowItem.getFavourDate()!=null){
 			viewHolder.favourDate.setText(rowItem.getFavourDate());
+		}else{
+			viewHolder.favourDate.setText("");
 		}
 		
 
