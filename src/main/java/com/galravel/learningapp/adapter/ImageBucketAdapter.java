@@ -92,6 +92,7 @@ public class ImageBucketAdapter extends BaseAdapter {
 			holder.iv.setTag(sourcePath);
 			cache.displayBmp(holder.iv, thumbPath, sourcePath, callback);
 		} else {
+			holder.iv.setTag(null);
 			holder.iv.setImageBitmap(null);
 		}
 		return convertView;
