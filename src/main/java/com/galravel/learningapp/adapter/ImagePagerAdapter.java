@@ -134,6 +134,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter
     	View v = (View) super.instantiateItem(container, position);
     	
     	viewType = getPosition(position);
+    	final int itemPosition = viewType;
     	
     	//设置点击事件
     	v.setOnClickListener(new View.OnClickListener()
@@ -143,7 +144,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter
 			{
 				if(pageItemClickListener != null)
 				{
-					pageItemClickListener.onPageItemClickListener(imageList.get(viewType));
+					pageItemClickListener.onPageItemClickListener(imageList.get(itemPosition));
 				}
 			}
 		});
