@@ -1,6 +1,8 @@
 package com.galravel.learningapp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +69,8 @@ public class KnowledgeAdapter extends ArrayAdapter<Knowledge> {
 
     class ViewHolder {
         TextView classifyName;
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
     }
 
     @Override
@@ -82,9 +86,9 @@ public class KnowledgeAdapter extends ArrayAdapter<Knowledge> {
                 return mData.size() + 1;
             }
         } else {
-            // super.getCount() counts the list given to the constructor. setmData does not change
-            // it.
-            return super.getCount();
+            IsShowMore = false;
+            // Counts the current list, including one set through setmData.
+            return mData.size();
         }
     }
 
@@ -95,6 +99,8 @@ public class KnowledgeAdapter extends ArrayAdapter<Knowledge> {
             convertView = LayoutInflater.from(getContext()).inflate(mResource, null);
             viewHolder = new ViewHolder();
             viewHolder.classifyName = (TextView) convertView.findViewById(R.id.video_classify_name);
+            viewHolder.defaultTextColors = viewHolder.classifyName.getTextColors();
+            viewHolder.defaultBackground = viewHolder.classifyName.getBackground();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -103,6 +109,9 @@ public class KnowledgeAdapter extends ArrayAdapter<Knowledge> {
         if (position == mPosition) {
             viewHolder.classifyName.setTextColor(getContext().getResources().getInteger(R.color.white));
             viewHolder.classifyName.setBackground(getContext().getResources().getDrawable(R.drawable.top_rb_background));
+        } else {
+            viewHolder.classifyName.setTextColor(viewHolder.defaultTextColors);
+            viewHolder.classifyName.setBackground(viewHolder.defaultBackground);
         }
 
         if (IsShowMore) {
