@@ -1,6 +1,8 @@
 package com.galravel.learningapp.adapter.LearnAdpter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +50,8 @@ public class KnowledgeAdapter extends ArrayAdapter<Knowledge> {
                 return mData.size()+1;
             }
         }else{
-            return super.getCount();
+            IsShowMore=false;
+            return mData.size();
         }
 
     }
@@ -60,6 +63,8 @@ public class KnowledgeAdapter extends ArrayAdapter<Knowledge> {
             convertView= LayoutInflater.from(getContext()).inflate(mResource, null);
             holder=new ViewHolder();
             holder.classifyName=(TextView)convertView.findViewById(R.id.video_classify_name);
+            holder.defaultTextColors=holder.classifyName.getTextColors();
+            holder.defaultBackground=holder.classifyName.getBackground();
             convertView.setTag(holder);
         }else{
             holder=(ViewHolder)convertView.getTag();
@@ -68,6 +73,9 @@ public class KnowledgeAdapter extends ArrayAdapter<Knowledge> {
         if(position==mPosition){
             holder.classifyName.setTextColor(getContext().getResources().getInteger(R.color.white));
             holder.classifyName.setBackground(getContext().getResources().getDrawable(R.drawable.top_rb_background));
+        }else{
+            holder.classifyName.setTextColor(holder.defaultTextColors);
+            holder.classifyName.setBackground(holder.defaultBackground);
         }
         if(IsShowMore){
             if(IsMore){
@@ -99,6 +107,8 @@ public class KnowledgeAdapter extends ArrayAdapter<Knowledge> {
     }
     class ViewHolder{
         TextView classifyName;
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
     }
 
     public boolean isIsShowMore() {
