@@ -121,7 +121,7 @@ public class PersonalDownloadListAdapter extends ArrayAdapter<PersonalDownloadLi
             view = convertView;
             viewHolder = (ViewHolder) view.getTag();
         }
-        PersonalDownloadList personalDownloadList = getItem(position);
+        final PersonalDownloadList personalDownloadList = getItem(position);
 
         viewHolder.downloadType.setImageResource(personalDownloadList.getDownloadType());
         viewHolder.titleFirst.setText(personalDownloadList.getTitleFirst());
@@ -132,6 +132,9 @@ public class PersonalDownloadListAdapter extends ArrayAdapter<PersonalDownloadLi
         if (personalDownloadList.getSeekbar() == 100) {
             viewHolder.seekBar.setVisibility(View.GONE);
             viewHolder.downloadSpeed.setVisibility(View.GONE);
+        } else {
+            viewHolder.seekBar.setVisibility(View.VISIBLE);
+            viewHolder.downloadSpeed.setVisibility(View.VISIBLE);
         }
         // Both branches set a color because the row view may be recycled from a row with the other
         // status.
@@ -142,19 +145,22 @@ public class PersonalDownloadListAdapter extends ArrayAdapter<PersonalDownloadLi
         }
         viewHolder.downloadSpeed.setText(personalDownloadList.getDownloadSpeed());
 
-        // The listener is attached before setChecked below, so binding a row with setChecked can
-        // run it and change checkCount.
+        // The listener is detached while the row is bound with setChecked, so binding does not
+        // run it or change checkCount.
+        viewHolder.dCheckBox.setOnCheckedChangeListener(null);
+        // All rows get the same adapter-wide value, so one call checks or clears every row.
+        viewHolder.dCheckBox.setChecked(check);
         viewHolder.dCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    // Keyed by the row position captured when the row was bound.
-                    isCheckMap.put(position, isChecked);
+                    // Keyed by the id of the item captured when the row was bound.
+                    isCheckMap.put(personalDownloadList.getId(), isChecked);
                     if (checkCount < allCount) {
                         checkCount++;
                     }
                 } else {
-                    isCheckMap.put(position, isChecked);
+                    isCheckMap.put(personalDownloadList.getId(), isChecked);
                     if (checkCount > 0) {
                         checkCount--;
                     }
@@ -167,9 +173,6 @@ public class PersonalDownloadListAdapter extends ArrayAdapter<PersonalDownloadLi
                 }
             }
         });
-        // All rows get the same adapter-wide value, so one call checks or clears every row.
-        viewHolder.dCheckBox.setChecked(check);
-
 
         if (isCheck) {
             viewHolder.dCheckBox.setVisibility(View.VISIBLE);
