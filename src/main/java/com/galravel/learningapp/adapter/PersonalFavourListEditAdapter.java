@@ -125,20 +125,25 @@ public class PersonalFavourListEditAdapter extends ArrayAdapter<HotPlayList_Best
         viewHolder.playCount.setText(hotPlayBest.getPlayCount());
         if (hotPlayBest.getFavourDate() != null) {
             viewHolder.favourDate.setText(hotPlayBest.getFavourDate());
+        } else {
+            viewHolder.favourDate.setText("");
         }
-        // Attached before setChecked below, so binding a row can run this listener and change
-        // checkCount.
+        // Detached while the row takes its checked value, so binding a row does not run the
+        // listener or change checkCount.
+        viewHolder.favcCheckBox.setOnCheckedChangeListener(null);
+        // Every row takes the same adapter-wide checked value.
+        viewHolder.favcCheckBox.setChecked(check);
         viewHolder.favcCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    // Keyed by the row position captured when the row was bound.
-                    isCheckMap.put(position, isChecked);
+                    // Keyed by the id of the item at the row position captured when the row was bound.
+                    isCheckMap.put(getItem(position).getId(), isChecked);
                     if (checkCount < allCount) {
                         checkCount++;
                     }
                 } else {
-                    isCheckMap.put(position, isChecked);
+                    isCheckMap.put(getItem(position).getId(), isChecked);
                     if (checkCount > 0) {
                         checkCount--;
                     }
@@ -151,8 +156,6 @@ public class PersonalFavourListEditAdapter extends ArrayAdapter<HotPlayList_Best
                 }
             }
         });
-        // Every row takes the same adapter-wide checked value.
-        viewHolder.favcCheckBox.setChecked(check);
         // Checkbox shown: the layout gets no left padding. Checkbox hidden: it gets 10dp,
         // converted to pixels for this display.
         if (isCheck) {
