@@ -134,9 +134,9 @@ public class RecordListEditAdapter extends ArrayAdapter<PlayLearnHistoryTable> {
             PlayLearnHistoryTable predata = mData.get(position - 1);
             if (item.getOper_time() != null) {
                 String value = item.getOper_time().substring(0, 10);
-                // When this row has an oper_time, the previous row's must be non-null and at least
+                // When this row has an oper_time, the previous row's must be null or at least
                 // 10 characters long.
-                String prevalue = predata.getOper_time().substring(0, 10);
+                String prevalue = predata.getOper_time() != null ? predata.getOper_time().substring(0, 10) : null;
                 if (!value.equals(prevalue)) {
                     dateTxt.setVisibility(TextView.VISIBLE);
                     line.setVisibility(View.VISIBLE);
@@ -145,6 +145,10 @@ public class RecordListEditAdapter extends ArrayAdapter<PlayLearnHistoryTable> {
                     line.setVisibility(View.GONE);
                 }
                 dateTxt.setText(value);
+            } else {
+                dateTxt.setText("");
+                dateTxt.setVisibility(TextView.GONE);
+                line.setVisibility(View.GONE);
             }
         } else {
             // The first row always shows its header, so its oper_time must be non-null and at
@@ -155,9 +159,8 @@ public class RecordListEditAdapter extends ArrayAdapter<PlayLearnHistoryTable> {
         }
         String vnum = "观看到第" + NumberHelper.getNull(item.getSortnum()) + "集";
         detailTxt.setText(vnum);
-        // Reset on every bind. The setChecked call below runs the new listener, which writes the
-        // count again.
-        delTextView.setText("删除");
+        // Written on every bind from the current selection count.
+        delTextView.setText(isCheckMap.size() > 0 ? "删除(" + isCheckMap.size() + ")" : "删除");
 
         // The tag holds the position, and selected is keyed by it, so a recycled checkbox is
         // matched to its current row.

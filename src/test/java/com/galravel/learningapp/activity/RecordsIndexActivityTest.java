@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -154,6 +156,27 @@ public class RecordsIndexActivityTest {
         MusicListBean music = (MusicListBean) play.getSerializableExtra("music");
         assertEquals("安全规程音频讲解", music.getLearn_name());
         assertEquals(30_000, music.getPosition());
+    }
+
+    @Test
+    public void checkedRecordKeepsItsCountOnTheDeleteButtonWhenEditingAgain() {
+        AppTest.startServer(null);
+        playedOnThisPhone(LearnTestUser.signInStudent().getId());
+        RecordsIndexActivity[] page = new RecordsIndexActivity[1];
+        ListView list = openRecords(page);
+        TextView delete = page[0].findViewById(R.id.del_record);
+
+        page[0].findViewById(R.id.record_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).findViewById(R.id.favour_check).performClick();
+        assertEquals("删除(1)", delete.getText().toString());
+
+        page[0].findViewById(R.id.record_edit).performClick();   // 取消
+        shadowOf(Looper.getMainLooper()).idle();
+        page[0].findViewById(R.id.record_edit).performClick();   // 编辑: the record is still checked
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.favour_check)).isChecked());
+        assertEquals("删除(1)", delete.getText().toString());
     }
 
     @Test
