@@ -73,6 +73,9 @@ public class ReplyAdapter extends ArrayAdapter<ReplyList> {
             viewHolder.timeReply.setVisibility(View.VISIBLE);
             viewHolder.lineReply.setVisibility(View.VISIBLE);
             viewHolder.timeReply.setText(replyList.getTimeReply());
+        } else {
+            viewHolder.timeReply.setVisibility(View.GONE);
+            viewHolder.lineReply.setVisibility(View.GONE);
         }
         return view;
 
