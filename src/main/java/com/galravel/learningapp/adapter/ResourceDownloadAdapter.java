@@ -78,6 +78,7 @@ public class ResourceDownloadAdapter extends ArrayAdapter<VideoDownLoadMenu> {
                 viewHolder.checkBox.setTextColor(getContext().getResources().getColor(R.color.black));
                 drawable = getContext().getResources().getDrawable(R.drawable.download_icon_ok);
                 viewHolder.checkBox.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable,null);
+                viewHolder.checkBox.setEnabled(true);
                 break;
         }
 
