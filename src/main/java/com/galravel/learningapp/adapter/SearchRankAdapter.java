@@ -1,6 +1,7 @@
 package com.galravel.learningapp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ public class SearchRankAdapter extends ArrayAdapter<String> {
             view = LayoutInflater.from(getContext()).inflate(resourceId,null);
             viewHolder = new ViewHolder();
             viewHolder.searchRankId = (TextView) view.findViewById(R.id.search_rank_id);
+            viewHolder.defaultRankColor = viewHolder.searchRankId.getTextColors();
             viewHolder.searchRankTitle = (TextView) view.findViewById(R.id.search_rank_title);
             view.setTag(viewHolder);
         } else {
@@ -47,10 +49,13 @@ public class SearchRankAdapter extends ArrayAdapter<String> {
         // 前三名高亮
         if (position<3)
         viewHolder.searchRankId.setTextColor(getContext().getResources().getColor(R.color.salmon));
+        else
+        viewHolder.searchRankId.setTextColor(viewHolder.defaultRankColor);
         viewHolder.searchRankTitle.setText(rankTitle);
         return view;
     }
     class ViewHolder {
         TextView searchRankId,searchRankTitle;
+        ColorStateList defaultRankColor;
     }
 }
