@@ -34,7 +34,10 @@ import com.galravel.learningapp.view.image.ShowImagePagerView;
 import com.galravel.tools.FibrlinkImageLoaderUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Binds ShareList items into rows for the share list. Reply actions open ShareDetailActivity with
@@ -46,6 +49,7 @@ public class ShareListAdapter extends ArrayAdapter<ShareList> {
 	Drawable drawable;
 	private RelativeLayout input_bottom;
 	private boolean selectFlag = false;
+	private final Set<ShareList> praisedItems = Collections.newSetFromMap(new IdentityHashMap<ShareList, Boolean>());
 	/**
 	 * This constructor leaves input_bottom null.
 	 */
@@ -105,10 +109,11 @@ public class ShareListAdapter extends ArrayAdapter<ShareList> {
 		String imgUrl = "";
 		FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext).loadImageByAbImageLoader(holder.img, imgUrl);
 		holder.name.setText(sList.getName_list());
-		// Rows 1, 2, 4, 5, 7… hide the delete label, while rows 0, 3, 6… leave it as it was. This
-		// line only ever hides it.
+		// Rows 1, 2, 4, 5, 7… hide the delete label, while rows 0, 3, 6… show it.
 		if(position%3!=0){
 			holder.shareDel.setVisibility(View.GONE);
+		}else{
+			holder.shareDel.setVisibility(View.VISIBLE);
 		}
 
 		// Both listeners are reset on every call so recycled rows do not keep old handlers.
@@ -137,6 +142,8 @@ public class ShareListAdapter extends ArrayAdapter<ShareList> {
 		holder.time.setText(sList.getTime_list());
 		if (sList.getShare_type()!=null) {
 			holder.shareType.setText(sList.getShare_type());
+		}else{
+			holder.shareType.setText("");
 		}
 		// The praise names are shown only for a non-null, non-empty list.
 		if(sList.getPraise_list()!=null && sList.getPraise_list().size()>0){
@@ -237,15 +244,18 @@ public class ShareListAdapter extends ArrayAdapter<ShareList> {
 			}
 		}
 
-		// selectFlag and drawable are adapter fields shared by all rows, so praise taps anywhere
-		// toggle one common state.
+		// The praise state is kept per item in praisedItems, and each bind shows that item's icon.
+		holder.praise.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(
+				praisedItems.contains(sList) ? R.drawable.praise_click : R.drawable.praise_normal), null, null, null);
 		holder.praise.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(!selectFlag){
+				if(!praisedItems.contains(sList)){
+					praisedItems.add(sList);
 					selectFlag = true;
 					drawable= mContext.getResources().getDrawable(R.drawable.praise_click);
 				}else {
+					praisedItems.remove(sList);
 					selectFlag = false;
 					drawable= mContext.getResources().getDrawable(R.drawable.praise_normal);
 				}
