@@ -75,15 +75,16 @@ public class SharePersonAdapter extends ArrayAdapter<ShareList>{
 				mContext.startActivity(intent);
 			}
 		});
-		// curTime holds the date of the last row bound, so the date header only appears when a
-		// row's date differs from the row bound just before it. Row 0 always starts a new run.
+		// curTime holds the date of the last row bound. The date header only appears when a
+		// row's date differs from the row above it in the list. Row 0 always starts a new run.
 		if(position == 0){
+			holder.timeLayout.setVisibility(View.VISIBLE);
 			curTime = sList.getTime_list();
 			// The day text is everything from index 8. The month key is the single character at
 			// index 6. A time string shorter than 8 characters throws here.
 			holder.dayTime.setText(curTime.substring(8).toString());
 			holder.monthTime.setText(Constant.MONTH_NUM_TXT.get(curTime.substring(6, 7))+"月");
-		}else if(!curTime.equalsIgnoreCase(sList.getTime_list())){
+		}else if(!getItem(position - 1).getTime_list().equalsIgnoreCase(sList.getTime_list())){
 			holder.timeLayout.setVisibility(View.VISIBLE);
 			curTime = sList.getTime_list();
 			holder.dayTime.setText(curTime.substring(8).toString());
@@ -158,6 +159,7 @@ public class SharePersonAdapter extends ArrayAdapter<ShareList>{
 			holder.single_img_layout.setVisibility(View.GONE);
 			holder.ex_link_layout.setVisibility(View.VISIBLE);
 			holder.exLinkImg.setImageResource(sList.getEx_link_img());
+			holder.exLinkContent.setText(sList.getEx_link_content());
 		}else{
 			holder.multi_img_layout.setVisibility(View.GONE);
 			holder.single_img_layout.setVisibility(View.GONE);
