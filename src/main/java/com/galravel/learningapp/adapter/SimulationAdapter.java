@@ -53,8 +53,8 @@ public class SimulationAdapter  extends ArrayAdapter<Simulation> {
 	}
 	
 	/**
-	 * isCheck is the edit mode that shows the checkboxes. check is the state applied to every box
-	 * on bind.
+	 * isCheck is the edit mode that shows the checkboxes. check is the state setCheck applies to
+	 * every box.
 	 */
 	public void setBoolean(boolean isCheck){
 		this.isCheck=isCheck;
@@ -65,6 +65,11 @@ public class SimulationAdapter  extends ArrayAdapter<Simulation> {
 	}
 	public void setCheck(boolean ischeck){
 		this.check = ischeck;
+		// The boxes are restored from isCheckMap on bind, so the map and the count follow the
+		// state applied to every box.
+		configCheckMap(ischeck);
+		checkCount = ischeck ? mList.size() : 0;
+		delTextView.setText(checkCount > 0 ? "删除("+checkCount+")" : "删除");
 	}
 	
 	/* 根据数据源为CheckBox的hashMap集合设置统一的选中状态 */
@@ -118,12 +123,17 @@ public class SimulationAdapter  extends ArrayAdapter<Simulation> {
 		holder.sim_grade.setText(record.getSim_grade());
 		holder.sim_date.setText(record.getSim_date());
 		holder.sim_rank.setImageResource(record.getSim_rank());
+		// The old listener is cleared before the box is restored from isCheckMap, so binding a
+		// recycled view does not change checkCount or the delete label.
+		Boolean state = isCheckMap.get(record.getId());
+		holder.recordCB.setOnCheckedChangeListener(null);
+		holder.recordCB.setChecked(state != null ? state : check); //初始化显示是否选中
 		
 		/**checkbox的监听事件*/
 		holder.recordCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-				isCheckMap.put(position, isChecked);
+				isCheckMap.put(getItem(position).getId(), isChecked);
 				if(isChecked){
 					// checkCount is kept within 0..allCount, so repeated events cannot push it
 					// below zero or past the item count.
@@ -143,9 +153,6 @@ public class SimulationAdapter  extends ArrayAdapter<Simulation> {
 				}
 			}
 		});
-		// The listener is set first, so this call runs it whenever the recycled box's state
-		// changes, which updates checkCount and the delete label.
-		holder.recordCB.setChecked(check); //初始化显示是否选中
 		//根据状态进行动态设计layout布局
 		if(isCheck){
 			holder.recordCB.setVisibility(View.VISIBLE);
