@@ -1,6 +1,8 @@
 package com.galravel.learningapp.adapter.baike;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,9 +48,8 @@ public class BaikeTypeAdpter extends ArrayAdapter<BaikeType> {
                 return mData.size()+1;
             }
         }else{
-            // super.getCount() counts the list handed to the constructor, not a list set later
-            // through setmData.
-            return super.getCount();
+            // mData.size() counts the current list, including one set later through setmData.
+            return mData.size();
         }
     }
 
@@ -59,12 +60,16 @@ public class BaikeTypeAdpter extends ArrayAdapter<BaikeType> {
             convertView = LayoutInflater.from(getContext()).inflate(resourceId, null);
             holder = new ViewHolder();
             holder.classifyName = (TextView) convertView.findViewById(R.id.video_classify_name);
+            holder.defaultColors = holder.classifyName.getTextColors();
+            holder.defaultBackground = holder.classifyName.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         // The mPosition check comes before the label branches, so the salmon colour set for "more"
         // or "shrink up" overrides white when the selected row is that row.
+        holder.classifyName.setTextColor(holder.defaultColors);
+        holder.classifyName.setBackgroundDrawable(holder.defaultBackground);
         if (position == mPosition) {
             holder.classifyName.setTextColor(getContext().getResources().getInteger(R.color.white));
             holder.classifyName.setBackgroundResource(R.drawable.top_rb_background);
@@ -97,6 +102,8 @@ public class BaikeTypeAdpter extends ArrayAdapter<BaikeType> {
 
     class ViewHolder {
         TextView classifyName;
+        ColorStateList defaultColors;
+        Drawable defaultBackground;
     }
 
     public boolean isIsShowMore() {
