@@ -1,6 +1,8 @@
 package com.galravel.learningapp.adapter.doc;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +36,8 @@ public class DocClassAdpter extends ArrayAdapter<Dictionary> {
             convertView = LayoutInflater.from(getContext()).inflate(resourceId,null);
             viewHolder = new ViewHolder();
             viewHolder.classifyName = (TextView)convertView.findViewById(R.id.video_classify_name);
+            viewHolder.defaultTextColors = viewHolder.classifyName.getTextColors();
+            viewHolder.defaultBackground = viewHolder.classifyName.getBackground();
             convertView.setTag(viewHolder);
         }else{
             // The tag is always set in the inflate branch above, so a reused row carries a
@@ -45,10 +49,15 @@ public class DocClassAdpter extends ArrayAdapter<Dictionary> {
         if(position == 0){
             viewHolder.classifyName.setTextColor(getContext().getResources().getInteger(R.color.white));
             viewHolder.classifyName.setBackground(getContext().getResources().getDrawable(R.drawable.top_rb_background));
+        }else{
+            viewHolder.classifyName.setTextColor(viewHolder.defaultTextColors);
+            viewHolder.classifyName.setBackground(viewHolder.defaultBackground);
         }
         return convertView;
     }
     class ViewHolder{
         TextView classifyName;
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
     }
 }
