@@ -1,6 +1,8 @@
 package com.galravel.learningapp.adapter.doc;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +46,7 @@ public class DocKnowLedgeAdpter extends ArrayAdapter<Knowledge> {
             IsShowMore = true;
             return IsMore ? Constant.showSize : mData.size() + 1;
         } else {
-            return super.getCount();
+            return mData.size();
         }
     }
 
@@ -55,12 +57,16 @@ public class DocKnowLedgeAdpter extends ArrayAdapter<Knowledge> {
             convertView = LayoutInflater.from(getContext()).inflate(resourceId, null);
             viewHolder = new ViewHolder();
             viewHolder.classifyName = (TextView) convertView.findViewById(R.id.video_classify_name); //获得显示知识点内容的TextView
+            viewHolder.defaultTextColors = viewHolder.classifyName.getTextColors();
+            viewHolder.defaultBackground = viewHolder.classifyName.getBackground();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // mPosition marks the highlighted row. Changing it with setmPosition shows only after the
         // list is redrawn.
+        viewHolder.classifyName.setTextColor(viewHolder.defaultTextColors);
+        viewHolder.classifyName.setBackground(viewHolder.defaultBackground);
         if (position == mPosition) {
             viewHolder.classifyName.setTextColor(getContext().getResources().getInteger(R.color.white));
             viewHolder.classifyName.setBackground(getContext().getResources().getDrawable(R.drawable.top_rb_background));
@@ -99,6 +105,8 @@ public class DocKnowLedgeAdpter extends ArrayAdapter<Knowledge> {
 
     class ViewHolder {
         TextView classifyName;
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
     }
 
     public boolean isIsShowMore() {
@@ -122,7 +130,7 @@ public class DocKnowLedgeAdpter extends ArrayAdapter<Knowledge> {
 
     /**
      * Replaces the list used for rows and for the long-list count. The superclass keeps the list
-     * given to the constructor, and super.getCount still counts that one.
+     * given to the constructor, while getCount counts this list.
      */
     public void setmData(List<Knowledge> mData) {
         this.mData = mData;
