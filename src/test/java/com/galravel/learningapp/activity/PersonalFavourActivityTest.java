@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,6 +81,32 @@ public class PersonalFavourActivityTest {
         assertEquals("c2", Json.str(Server.store().find("collects", c -> "1".equals(Json.str(c, "user_id"))).get(0), "id"));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("c4", Json.str(Server.store().first("collects", "user_id", "2"), "id"));
+    }
+
+    /** A favourite ticked for deleting stays ticked when the next page is loaded under it, and is deleted. */
+    @Test
+    public void aTickedFavouriteStaysTickedWhenMoreAreLoaded() {
+        AppTest.startServer(s -> {
+            for (int day = 10; day <= 20; day++) {
+                s.insert("collects", "{\"id\":\"c" + day + "\",\"user_id\":\"1\",\"learn_id\":\"101\",\"create_time\":\"2026-12-" + day + " 08:00:00\"}");
+            }
+        });
+        LearnTestUser.signInStudent();
+        PersonalFavourActivity page = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), PersonalFavourActivity.class));
+        ListView list = page.findViewById(R.id.favour_list);
+        AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10 && list.getChildCount() > 0);
+
+        page.findViewById(R.id.favour_edit).performClick();
+        AppTest.idleUntil(() -> list.getChildAt(0).findViewById(R.id.favour_check).isShown());
+        list.getChildAt(0).findViewById(R.id.favour_check).performClick();
+        page.onFooterLoad(null);
+        AppTest.idleUntil(() -> list.getAdapter().getCount() == 11);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.favour_check)).isChecked());
+
+        page.findViewById(R.id.del_favour).performClick();
+        AppTest.idleUntil(() -> Server.store().get("collects", "c20") == null);
+        assertEquals(10, Server.store().find("collects", c -> "1".equals(Json.str(c, "user_id"))).size());
     }
 
     @Test

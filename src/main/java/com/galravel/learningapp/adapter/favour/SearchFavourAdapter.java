@@ -157,7 +157,8 @@ public class SearchFavourAdapter extends ArrayAdapter<FavourBean> {
         }
         tv_favour_time.setText(createTime);
         // The listener is attached before setChecked below. Restoring the checked state therefore
-        // fires it and keeps isCheckMap in step with selected.
+        // fires it with the same state isCheckMap already holds for this position.
+        cb_favour.setTag(position);
         cb_favour.setOnCheckedChangeListener(new mOnCheckedChangeListener(position));
         if(isCheck){
             //显示选择复选框
@@ -170,10 +171,9 @@ public class SearchFavourAdapter extends ArrayAdapter<FavourBean> {
             // screen density.
             item_relative_layout.setPadding(GlobalUtils.dipToPixel(getContext(), 10), 0, 0, 0);
         }
-        // A reused checkbox keeps its old state, so the state is set both ways. The lookup is by
-        // position, while entries are stored under the checkbox tag, so the two match only when
-        // the tag equals the position.
-        if(selected.containsKey(position)){
+        // A reused checkbox keeps its old state, so the state is set both ways, from isCheckMap,
+        // the map the delete reads and empties.
+        if(isCheckMap.containsKey(position)){
             cb_favour.setChecked(true);
         }
         else{
