@@ -1,6 +1,7 @@
 package com.galravel.learningapp.adapter.index;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ public class StationAddAdapter extends ArrayAdapter<StationBean> {
 			view = LayoutInflater.from(getContext()).inflate(resourceId, null);
 			viewHolder = new ViewHolder();
 			viewHolder.station_name = (CheckBox) view.findViewById(R.id.station_cb_item);
+			viewHolder.defaultColors = viewHolder.station_name.getTextColors();
 			// 将ViewHolder存储在View中（即将控件的实例存储在其中）
 			view.setTag(viewHolder);
 		} else {
@@ -63,14 +65,21 @@ public class StationAddAdapter extends ArrayAdapter<StationBean> {
 				viewHolder.station_name.setTextColor(getContext().getResources().getColor(R.color.salmon));
 				viewHolder.station_name.setClickable(false);
 				viewHolder.station_name.setCompoundDrawablesWithIntrinsicBounds(null,null,getContext().getResources().getDrawable(R.drawable.circle_lock),null);
+			}else{
+				viewHolder.station_name.setTextColor(viewHolder.defaultColors);
+				viewHolder.station_name.setClickable(true);
+				viewHolder.station_name.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
 			}
 			viewHolder.station_name.setText(station.getName());
+			viewHolder.station_name.setOnCheckedChangeListener(null);
 			
 			//判断是否被选择
 			if(station.isFlag() && !station.getId().equals(this.stationid)){
 				// The current station is left out here because it is shown through the lock icon
 				// and colour instead.
 				viewHolder.station_name.setChecked(true);
+			}else{
+				viewHolder.station_name.setChecked(false);
 			}
 			// The position is captured as final, so each listener updates the bean at the row it
 			// was bound for.
@@ -92,6 +101,7 @@ public class StationAddAdapter extends ArrayAdapter<StationBean> {
 	class ViewHolder {
 		TextView sId;
 		CheckBox station_name;
+		ColorStateList defaultColors;
 	}
 
 	/**
