@@ -41,8 +41,8 @@ public class InformationBestAdapter extends ArrayAdapter<Information> {
     private List<Information> dataList;
 
     /**
-     * These hold the image views from the most recent getView call. The listeners below read them
-     * when a load completes.
+     * These hold the image views from the most recent getView call. The listeners below use the
+     * view passed to them when a load completes.
      */
     private ImageView topImageView;
     private ImageView itemImageView;
@@ -152,7 +152,7 @@ public class InformationBestAdapter extends ArrayAdapter<Information> {
                 // without animation.
                 boolean firstDisplay = !FibrlinkImageLoaderUtils.displayedImages.contains(imageUri);
                 if (firstDisplay) {
-                    topImageView.setTag(imageUri);
+                    imageView.setTag(imageUri);
                     FadeInBitmapDisplayer.animate(imageView, 500);
                     FibrlinkImageLoaderUtils.displayedImages.add(imageUri);
                 }
@@ -195,7 +195,7 @@ public class InformationBestAdapter extends ArrayAdapter<Information> {
                 // not faded again.
                 boolean firstDisplay = !FibrlinkImageLoaderUtils.displayedImages.contains(imageUri);
                 if (firstDisplay) {
-                    itemImageView.setTag(imageUri);
+                    imageView.setTag(imageUri);
                     FadeInBitmapDisplayer.animate(imageView, 500);
                     FibrlinkImageLoaderUtils.displayedImages.add(imageUri);
                 }
