@@ -1,6 +1,7 @@
 package com.galravel.learningapp.adapter.search;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ public class HotSearchAdapter extends ArrayAdapter<SearchHotBean>{
     private List<SearchHotBean> mData;
     private int[] mTo;
     private LayoutInflater mInflater;
+    private ColorStateList mDefaultIdColors;
 
     /**
      * Unlike the integral adapters, data comes before resource here. to holds the rank view id,
@@ -45,6 +47,9 @@ public class HotSearchAdapter extends ArrayAdapter<SearchHotBean>{
         SearchHotBean searchHotBean = mData.get(position);
         TextView tv_id = (TextView) AbViewHolder.get(convertView, mTo[0]);
         TextView tv_title = (TextView) AbViewHolder.get(convertView, mTo[1]);
+        if (mDefaultIdColors == null) {
+            mDefaultIdColors = tv_id.getTextColors();
+        }
         // Addition runs before concatenation (left to right), so the rank is 1-based. For example,
         // position 2 shows "3", not "21".
         tv_id.setText(position + 1 + "");
@@ -52,6 +57,8 @@ public class HotSearchAdapter extends ArrayAdapter<SearchHotBean>{
         // The first three ranks, positions 0 to 2, are highlighted in salmon.
         if (position < 3) {
             tv_id.setTextColor(getContext().getResources().getColor(R.color.salmon));
+        } else {
+            tv_id.setTextColor(mDefaultIdColors);
         }
         return convertView;
     }
