@@ -1,6 +1,7 @@
 package com.galravel.learningapp.adapter.search;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ public class SearchRankAdapter extends ArrayAdapter<String> {
             view = LayoutInflater.from(getContext()).inflate(resourceId, null);
             viewHolder = new ViewHolder();
             viewHolder.searchRankId = (TextView) view.findViewById(R.id.search_rank_id);
+            viewHolder.defaultRankIdColors = viewHolder.searchRankId.getTextColors();
             viewHolder.searchRankTitle = (TextView) view.findViewById(R.id.search_rank_title);
             view.setTag(viewHolder);
         } else {
@@ -52,6 +54,8 @@ public class SearchRankAdapter extends ArrayAdapter<String> {
         // The first three ranks, positions 0 to 2, are highlighted in salmon.
         if (position < 3) {
             viewHolder.searchRankId.setTextColor(getContext().getResources().getColor(R.color.salmon));
+        } else {
+            viewHolder.searchRankId.setTextColor(viewHolder.defaultRankIdColors);
         }
         viewHolder.searchRankTitle.setText(item);
         return view;
@@ -63,5 +67,6 @@ public class SearchRankAdapter extends ArrayAdapter<String> {
     class ViewHolder {
         TextView searchRankId;
         TextView searchRankTitle;
+        ColorStateList defaultRankIdColors;
     }
 }
