@@ -489,6 +489,8 @@ public class ShareBeanAdapter extends ArrayAdapter<ShareBean>{
 				}else if(shareBean.getRes_type()==Constant.SHARE_SPPL || shareBean.getRes_type()==Constant.SHARE_YPPL || shareBean.getRes_type()==Constant.SHARE_WDPL){
 					if(shareBean.getImaList() != null && shareBean.getImaList().size() > 0){
 						FibrlinkImageLoaderUtils.getImageLoaderUtils(getContext()).loaderImageByImageLoader(StringHelper.toTrim(((ShareImageBean) shareBean.getImaList().get(0)).getThumbnailURL()), exLinkImg, exLinkoptions);
+					}else{
+						exLinkImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.share_small_default));
 					}
 				}
 				exLinkContent.setText(StringHelper.toTrim(shareBean.getDescr()));

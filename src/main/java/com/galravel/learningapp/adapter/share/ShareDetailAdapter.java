@@ -467,7 +467,9 @@ public class ShareDetailAdapter extends ArrayAdapter<ShareBean> {
 				// thumbnail.
 				if(shareBean.getImaList() != null && shareBean.getImaList().size() > 0) {
 					FibrlinkImageLoaderUtils.getImageLoaderUtils(getContext()).loaderImageByImageLoader(StringHelper.toTrim(shareBean.getImaList().get(0).getThumbnailURL()), exLinkImg, exLinkoptions);
-				} 
+				} else {
+					exLinkImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.share_small_default));
+				}
 			}
 			exLinkContent.setText(StringHelper.toTrim(shareBean.getDescr()));
 			ex_link_layout.setOnClickListener(new View.OnClickListener() {
