@@ -271,6 +271,9 @@ public class ShareHotAdapter extends ArrayAdapter<ShareBean> {
         praiseBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userInfo == null) {
+                    return;
+                }
                 if (!NetUtils.isNetworkAvailable(getContext())) {
                     AbToastUtil.showToast(getContext(), "无法连接到网络");
                 } else {
@@ -400,6 +403,8 @@ public class ShareHotAdapter extends ArrayAdapter<ShareBean> {
                 if (shareBean.getImaList() != null && shareBean.getImaList().size() > 0) {
                     FibrlinkImageLoaderUtils.getImageLoaderUtils(getContext()).loaderImageByImageLoader(StringHelper.toTrim(((ShareImageBean) shareBean.getImaList().get(0)).getThumbnailURL()),
                             exLinkImg, exLinkoptions);
+                } else {
+                    exLinkImg.setImageResource(R.drawable.share_small_default);
                 }
             }
             exLinkContent.setText(StringHelper.toTrim(shareBean.getDescr()));
