@@ -61,6 +61,11 @@ public class ShareImageAdapter extends BaseAdapter {
         }
         if (imageLoader != null && !url.equals("")) {
             imageLoader.displayImage(url, image);
+        } else {
+            if (imageLoader != null) {
+                imageLoader.cancelDisplayTask(image);
+            }
+            image.setImageDrawable(null);
         }
         return convertView;
     }
