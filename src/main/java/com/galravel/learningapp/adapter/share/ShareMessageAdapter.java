@@ -68,6 +68,8 @@ public class ShareMessageAdapter extends ArrayAdapter<MessageBean> {
         //加载头像
         if(!StringHelper.toTrim(messageBean.getUserImg()).equals("")){
             FibrlinkImageLoaderUtils.getImageLoaderUtils(getContext()).loaderImageByImageLoader(messageBean.getUserImg(),imageUser, null);
+        } else {
+            imageUser.setImageDrawable(null);
         }
 
         textUserLevel.setText(messageBean.getUserlev_());
