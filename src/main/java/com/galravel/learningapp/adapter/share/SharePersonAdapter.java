@@ -115,6 +115,11 @@ public class SharePersonAdapter extends BaseAdapter {
             linkText.setText(StringHelper.toTrim(shareBean.getDescr()));
             if (images != null && images.size() > 0 && imageLoader != null) {
                 imageLoader.displayImage(StringHelper.toTrim(images.get(0).getThumbnailURL()), linkImg);
+            } else {
+                if (imageLoader != null) {
+                    imageLoader.cancelDisplayTask(linkImg);
+                }
+                linkImg.setImageDrawable(null);
             }
         } else if (images != null && images.size() == 1) {
             singleLayout.setVisibility(View.VISIBLE);
