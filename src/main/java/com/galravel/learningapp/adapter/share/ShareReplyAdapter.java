@@ -141,6 +141,7 @@ public class ShareReplyAdapter extends ArrayAdapter<ShareRepBean> {
         // Hides the toggle text and divider, which a recycled toggle row would have shown.
         loadMoreReply.setVisibility(View.GONE);
         lineReply.setVisibility(View.GONE);
+        contentReply.setVisibility(View.VISIBLE);
     }
 
     public boolean isIsShowMore() {
