@@ -65,6 +65,10 @@ public class ShopNewAdapter extends ArrayAdapter<Commodity>
         	// The typeface is read from assets again on each bind of a badged cell.
         	commodity_special_lev.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/CenturyGothic.TTF"));
         }
+        else
+        {
+        	commodity_special.setVisibility(View.GONE);
+        }
         
         commodity_name.setText(commodity.getName());
         // The numbers are concatenated to text so setText does not read them as string resource
