@@ -86,6 +86,17 @@ public class PersonalSettingTest {
         assertEquals(0, app().getUserBean().getIs_share());
     }
 
+    /** L5 after a restart: the user rebuilt from the saved login has sharing on, and leaving the page keeps it on. */
+    @Test
+    public void privacyPageAfterARestartKeepsSharingOn() {
+        app().setUserBean(null);
+        PersonalSettingPrivateActivity p = start(PersonalSettingPrivateActivity.class);
+        assertTrue(((CheckBox) p.findViewById(R.id.comment_and_share)).isChecked());
+        p.findViewById(R.id.goback).performClick();
+        AppTest.idleUntil(p::isFinishing);
+        assertEquals(1, Json.integer(Server.store().get("users", "1"), "is_share", -1));
+    }
+
     @Test
     public void clearCacheEmptiesTheCacheFolders() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/cover.jpg");

@@ -95,8 +95,8 @@ public class User {
 	@Column(name = "isLoginUser")
 	private boolean isLoginUser; //登陆用户
 	/**
-	 * Declared Integer but read through getIs_share, which returns int. That unboxing throws
-	 * NullPointerException while is_share is null.
+	 * Declared Integer but read through getIs_share, which returns int. getIs_share reports 1,
+	 * the default the screens send when no user is known, while is_share is null.
 	 */
 	@Column(name = "is_share")
 	private Integer is_share;
@@ -289,7 +289,7 @@ public class User {
 	}
 
 	public int getIs_share() {
-		return is_share;
+		return is_share == null ? 1 : is_share;
 	}
 
 	public void setIs_share(int is_share) {
@@ -354,7 +354,7 @@ public class User {
 
 	/**
 	 * This overload accepts null, unlike setIs_share(int). A null stored here makes getIs_share
-	 * throw.
+	 * return 1.
 	 */
 	public void setIs_share(Integer is_share) {
 		this.is_share = is_share;
