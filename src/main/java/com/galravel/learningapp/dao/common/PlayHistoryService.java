@@ -233,6 +233,8 @@ public class PlayHistoryService {
 					id = playLearnDao.insert(pltb);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				id = -1;
 			}finally {
 				playLearnDao.closeDatabase();
 			}
@@ -254,6 +256,8 @@ public class PlayHistoryService {
 					id = playhistoryDao.insert(pltb);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				id = -1;
 			}finally {
 				playhistoryDao.closeDatabase();
 			}
