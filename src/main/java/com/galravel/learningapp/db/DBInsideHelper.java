@@ -179,8 +179,8 @@ public class DBInsideHelper extends AbDBHelper {
                 AbTableHelper.createTable(db, StationTable.class);
                 AbTableHelper.dropTable(db, User.class);
                 AbTableHelper.createTable(db, User.class);
-                // ChannelItem and TrainAddressItem are only created here. They are not created
-                // when the target version is 12.
+                // ChannelItem and TrainAddressItem are created here, and by case 12 where they are
+                // missing.
                 AbTableHelper.createTable(db, ChannelItem.class);
                 AbTableHelper.createTable(db, TrainAddressItem.class);
                 break;
@@ -195,9 +195,21 @@ public class DBInsideHelper extends AbDBHelper {
                 AbTableHelper.createTable(db, PracticeProgress.class);
                 AbTableHelper.dropTable(db, QuestionSubject.class);
                 AbTableHelper.createTable(db, QuestionSubject.class);
+                // An install that skipped case 8 or case 11 lacks these tables.
+                createTableIfMissing(db, ChannelItem.class);
+                createTableIfMissing(db, TrainAddressItem.class);
+                createTableIfMissing(db, PerformanceTable.class);
                 break;
             default:
                 break;
+        }
+    }
+
+    private static void createTableIfMissing(SQLiteDatabase db, Class<?> tableClass) {
+        try {
+            AbTableHelper.createTable(db, tableClass);
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 }
