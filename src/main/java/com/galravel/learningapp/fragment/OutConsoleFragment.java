@@ -158,7 +158,7 @@ public class OutConsoleFragment extends Fragment {
                                         clearcache();
                                     }
                                 }
-                                AbSharedUtil.putInt(getActivity(), "youxiuversion", 0);
+                                AbSharedUtil.putInt(getActivity(), "youxiuversion", returnData.getData().getVersion());
                                 retry();
                             } else {
                                 retry();
@@ -254,7 +254,9 @@ public class OutConsoleFragment extends Fragment {
         settings.setDefaultTextEncodingName("utf-8");
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setUseWideViewPort(true);
-        settings.setUserAgentString(settings.getUserAgentString() + "Hdcmb/learnapp");
+        if (!settings.getUserAgentString().contains("Hdcmb/learnapp")) {
+            settings.setUserAgentString(settings.getUserAgentString() + "Hdcmb/learnapp");
+        }
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setLoadWithOverviewMode(true);
         mWebView.setAlwaysDrawnWithCacheEnabled(true);
@@ -295,6 +297,9 @@ public class OutConsoleFragment extends Fragment {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 rlerror.setVisibility(View.VISIBLE);
                 loadErrorTextView.setText("正在打开工作台");
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
@@ -311,6 +316,7 @@ public class OutConsoleFragment extends Fragment {
                             Message mess2 = new Message();
                             mess2.what = 1;
                             mHandler.sendMessage(mess2);
+                            cancel();
                         }
                     }
                 };
@@ -351,6 +357,7 @@ public class OutConsoleFragment extends Fragment {
                 loadErrorTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        mWebView.setVisibility(View.VISIBLE);
                         retry();
                     }
                 });
