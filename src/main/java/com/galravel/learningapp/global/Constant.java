@@ -522,14 +522,15 @@ public class Constant {
 
 
 	/**
-	 * Finishes the registered activities only when exactly one is held; with none or with two or
-	 * more it does nothing. The list keeps its entries afterwards, so a finished Activity stays
+	 * Finishes every registered activity; with none it does nothing.
+	 * The list keeps its entries afterwards, so a finished Activity stays
 	 * referenced here until deleteAllActivity empties the list.
 	 */
 	public static void exit() {
 		if (activelist != null && activelist.size() > 0) {
-			if (activelist.size() == 1) {
-				for (Activity activity : activelist) {
+			if (activelist.size() >= 1) {
+				// A copy is walked: IndexActivity.finish empties activelist.
+				for (Activity activity : new LinkedList<Activity>(activelist)) {
 					activity.finish();
 				}
 			}
