@@ -78,9 +78,12 @@ public class AssessSaveService
 
         mAbHttpUtil.post("https://app.example:17300/scTrainApiV3/classAssessInfo/saveClassAssessResult", params, new AbStringHttpResponseListener()
         {
+            private boolean failed = false;
+
             @Override
             public void onStart()
             {
+                failed = false;
                 mDialog = ProgressDialog.show(mContext, "温馨提示", "正在提交评估......");
             }
 
@@ -112,14 +115,18 @@ public class AssessSaveService
             @Override
             public void onFinish()
             {
-                // The activity is closed here, after the request has finished.
+                // The activity is closed here, after the request has finished without a failure.
                 mDialog.dismiss();
-                ((Activity) mContext).finish();
+                if (!failed)
+                {
+                    ((Activity) mContext).finish();
+                }
             }
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error)
             {
+                failed = true;
                 mDialog.dismiss();
                 AbToastUtil.showToast(mContext, error.getMessage());
             }
@@ -176,7 +183,7 @@ public class AssessSaveService
     }
 
     /**
-     * Returns false if any answer is blank after trimming. Only type 4 is expanded to its targets
+     * Returns false if any answer is blank after trimming. Types 4 and 5 are expanded to their targets
      * here. The inner break leaves only the inner loop, but flag stays false, so the result is
      * still false.
      */
@@ -185,7 +192,7 @@ public class AssessSaveService
         boolean flag = true;
         for (TrainAssess justTrainAssess : subjectList)
         {
-            if (justTrainAssess.getType() == 4)
+            if (justTrainAssess.getType() == 4 || justTrainAssess.getType() == 5)
             {
                 List<TrainAssess> subSubjectList = justTrainAssess.getTargetList();
                 for (TrainAssess subTrainAssess : subSubjectList)
