@@ -76,14 +76,14 @@ public class AssessSubjectService
             @Override
             public void onStart()
             {
+                subjectList = null;
                 mDialog = ProgressDialog.show(mContext, "温馨提示", "正在加载培训评估问题......");
             }
 
             @Override
             public void onSuccess(int statusCode, String content)
             {
-                // If parsing gives null, subjectList keeps its previous value, which is null on
-                // the first call.
+                // If parsing gives null, subjectList stays null, as it was reset in onStart.
                 SubjectListBean mSubjectListBean = GsonUtils.fromJson(content, SubjectListBean.class);
                 if (mSubjectListBean != null)
                 {
@@ -96,8 +96,12 @@ public class AssessSubjectService
             {
                 mDialog.dismiss();
 
-                // The screen is opened from onFinish, not onSuccess, so subjectList may still be
-                // null here.
+                // The screen is opened from onFinish, not onSuccess, so it is only opened when
+                // subjectList was loaded.
+                if (subjectList == null)
+                {
+                    return;
+                }
                 Intent mIntent = new Intent(mContext, AssessSubjectActivity.class);
                 // The id goes under the key "assess_train_id", not the field's own name.
                 mIntent.putExtra("assess_train_id", assess_id);
