@@ -58,7 +58,10 @@ public class PauseOnTouchListener implements View.OnTouchListener {
             }
         }
 
-        // Returns false so the view still receives and handles the touch.
+        if (externalListener != null) {
+            return externalListener.onTouch(view, motionEvent);
+        }
+        // Without an external listener, returns false so the view still receives and handles the touch.
         return false;
     }
 
