@@ -40,7 +40,10 @@ public class AnimatedGifDrawable extends AnimationDrawable {
     //帧计数动画
     public void nextFrame() {
         // Wraps back to 0 after the last frame, so with 3 frames the order is 0,1,2,0. With zero
-        // frames the modulo throws ArithmeticException.
+        // frames there is nothing to advance, so it returns without notifying.
+        if (getNumberOfFrames() == 0) {
+            return;
+        }
         mCurrentIndex = (mCurrentIndex + 1) % getNumberOfFrames();
         if(null!=mListener){
             mListener.update();
