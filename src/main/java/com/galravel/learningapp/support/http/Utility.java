@@ -42,7 +42,7 @@ public class Utility {
                     sb.append("&");
                 try {
                     sb.append(URLEncoder.encode(key, "UTF-8")).append("=")
-                            .append(URLEncoder.encode(parameters.get(key), "UTF-8"));
+                            .append(URLEncoder.encode(parameters.get(key) == null ? "" : parameters.get(key), "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                 }
             }
