@@ -12,6 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galravel.learningapp.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -85,7 +86,11 @@ public class AlbumViewPager extends ViewPager implements MatrixImageView.OnMovin
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            return inflater.inflate(R.layout.doc_image_item, null);
+            View view = inflater.inflate(R.layout.doc_image_item, container, false);
+            container.addView(view);
+            ImageLoader.getInstance().displayImage(paths.get(position),
+                    (MatrixImageView) view.findViewById(R.id.doc_maatrix_image_view), loadingListenerr);
+            return view;
         }
 
         @Override
