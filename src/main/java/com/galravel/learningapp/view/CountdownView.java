@@ -95,6 +95,12 @@ public class CountdownView extends Chronometer {
 		super.onWindowVisibilityChanged(visibility);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		mHandler.removeMessages(1);
+		super.onDetachedFromWindow();
+	}
+
     public void initTime(long time) {
         mNextTime = time;
         updateTimeText();
