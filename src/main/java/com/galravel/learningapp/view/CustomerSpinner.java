@@ -21,10 +21,9 @@ import java.util.ArrayList;
  */
 public class CustomerSpinner extends Spinner implements AdapterView.OnItemClickListener {
     /**
-     * Static, so text and dialog are shared by every CustomerSpinner. Setting text on one changes
-     * getText() on all of them.
+     * text belongs to each CustomerSpinner; dialog is static and shared by every CustomerSpinner.
      */
-    public static String text;
+    public String text;
     public int spinPosition = 0;
     public static SelectDialog dialog;
     private ArrayList<String> list;
@@ -83,7 +82,7 @@ public class CustomerSpinner extends Spinner implements AdapterView.OnItemClickL
     }
 
     public void setText(String text) {
-        CustomerSpinner.text = text;
+        this.text = text;
     }
 
 
