@@ -31,6 +31,8 @@ public class MatrixImageView extends ImageView {
     private GestureDetector mGestureDetector;
     private final GestureDetector ownDetector;
     private final Matrix matrix = new Matrix();
+    private final Matrix fitMatrix = new Matrix();
+    private ScaleType fitScaleType;
     private float scale = 1.0f;
     private float lastX;
     private float lastY;
@@ -46,13 +48,18 @@ public class MatrixImageView extends ImageView {
             public boolean onDoubleTap(MotionEvent e) {
                 if (scale > 1.0f) {
                     scale = 1.0f;
-                    matrix.reset();
+                    matrix.set(fitMatrix);
+                    setImageMatrix(matrix);
+                    setScaleType(fitScaleType);
                 } else {
                     scale = MAX_SCALE;
-                    matrix.setScale(MAX_SCALE, MAX_SCALE, e.getX(), e.getY());
+                    fitScaleType = getScaleType();
+                    fitMatrix.set(getImageMatrix());
+                    matrix.set(fitMatrix);
+                    matrix.postScale(MAX_SCALE, MAX_SCALE, e.getX(), e.getY());
+                    setScaleType(ScaleType.MATRIX);
+                    setImageMatrix(matrix);
                 }
-                setScaleType(ScaleType.MATRIX);
-                setImageMatrix(matrix);
                 return true;
             }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.index.LearnTestUser;
 import com.galravel.learningapp.dao.playHistory.PlayHistoryDao;
 import com.galravel.learningapp.table.playHistory.PlayHistoryTable;
+import com.galravel.learningapp.view.MatrixImageView;
 import com.galravel.testsupport.AppTest;
 
 import org.junit.After;
@@ -80,6 +82,33 @@ public class DocCourseTest {
         assertEquals(DocDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("106", next.getStringExtra("doc_id"));
         assertEquals("倒闸操作票填写规范", next.getStringExtra("name"));
+    }
+
+    private static void doubleTap(MatrixImageView page, long at) {
+        page.onTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        page.onTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 200, 300, 0));
+        page.onTouchEvent(MotionEvent.obtain(at + 100, at + 100, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        page.onTouchEvent(MotionEvent.obtain(at + 100, at + 150, MotionEvent.ACTION_UP, 200, 300, 0));
+    }
+
+    /** C8: a page zoomed in by a double tap and out by another is fitted as before. */
+    @Test
+    public void pageZoomedInAndOutIsFittedAgain() {
+        AppTest.startServer(null);
+        LearnTestUser.signInStudent();
+        DocDetailActivity detail = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), DocDetailActivity.class)
+                .putExtra("doc_id", "103").putExtra("name", "设备台账管理手册"));
+        ListView lessons = detail.findViewById(R.id.doc_menu_list);
+        AppTest.idleUntil(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 1);
+        lessons.performItemClick(null, 0, 0);
+        DocImageActivity doc = AppTest.nextStarted(detail);
+        MatrixImageView page = doc.findViewById(R.id.doc_maatrix_image_view);
+        ImageView.ScaleType fitted = page.getScaleType();
+
+        doubleTap(page, 0);
+        assertEquals(ImageView.ScaleType.MATRIX, page.getScaleType());
+        doubleTap(page, 1000);
+        assertEquals(fitted, page.getScaleType());
     }
 
     @Test
