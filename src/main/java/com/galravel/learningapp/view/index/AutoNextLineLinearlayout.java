@@ -49,6 +49,8 @@ public class AutoNextLineLinearlayout extends LinearLayout {
         int xPos = 0;
         //总高度
         int totalHeight = 0;
+        //当前行最大高度
+        int rowHeight = 0;
         //子View的开始下标(即每行第一个)
         int childBeginIndex = 0;
 
@@ -69,7 +71,7 @@ public class AutoNextLineLinearlayout extends LinearLayout {
             // The running x also includes the child's weight. Default params from
             // generateDefaultLayoutParams have weight 0.
             int childWidth = (int) (xPos + lp.weight);
-            int childHeight = totalHeight + lp.height;
+            int childHeight = totalHeight;
 
             int childwidth=v.getMeasuredWidth();
             int childheight=v.getMeasuredHeight();
@@ -88,12 +90,13 @@ public class AutoNextLineLinearlayout extends LinearLayout {
                 //重新计算left,right及top
                 mLeft = 20;
                 mRight = childwidth+20;
-                // The new row's top adds lp.height, which is negative for MATCH_PARENT (-1) or
-                // WRAP_CONTENT (-2), to the child's measured height and a 20px gap.
-                mTop = childHeight+childheight+20;
+                // The new row's top adds the previous row's tallest child height and a 20px gap.
+                mTop = childHeight+rowHeight+20;
+                rowHeight = 0;
                 childBeginIndex = i;
-                childWidth = childwidth;
+                childWidth = childwidth+20;
             }
+            rowHeight = Math.max(rowHeight, childheight);
             mBottom = mTop + v.getMeasuredHeight();
             totalHeight = mTop;
             p.left = mLeft;
