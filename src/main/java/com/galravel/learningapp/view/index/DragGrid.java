@@ -125,9 +125,9 @@ public class DragGrid extends GridView {
 	public void init(Context context) {
 		mVibrator = (Vibrator) context
 				.getSystemService(Context.VIBRATOR_SERVICE);
-		// Only the horizontal spacing is converted from dp to px. mVerticalSpacing is used as the
-		// raw 15.
+		// Both spacings are converted from dp to px.
 		mHorizontalSpacing=GlobalUtils.dipToPixel(context,mHorizontalSpacing);
+		mVerticalSpacing=GlobalUtils.dipToPixel(context,mVerticalSpacing);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class DragGrid extends GridView {
 			/**
 			 * 长按的时候拖动item
 			 */
-			setOnItemClickListener(ev);//longclick
+			setOnItemClickListener(MotionEvent.obtain(ev));//longclick
 		}
 		return super.onInterceptTouchEvent(ev);
 	}
@@ -151,7 +151,7 @@ public class DragGrid extends GridView {
 	public boolean onTouchEvent(MotionEvent ev) {
         //当用户能拖动某一项，而且该位置是一个合法位置，则
 		if (dragImageView != null && dragPosition != INVALID_POSITION) {
-			super.onTouchEvent(ev);
+			boolean handled = super.onTouchEvent(ev);
 			int x = (int) ev.getX();
 			int y = (int) ev.getY();
 			int action = ev.getAction();
@@ -175,6 +175,7 @@ public class DragGrid extends GridView {
 				int tempPostion = pointToPosition(x, y);
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				// The floating image is removed before the drop re-shows the hidden cell.
 				stopDrag();
@@ -184,6 +185,7 @@ public class DragGrid extends GridView {
 
 				break;
 			}
+			return handled;
 		}
 		return super.onTouchEvent(ev);
 	}
