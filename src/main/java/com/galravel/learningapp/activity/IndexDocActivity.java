@@ -344,6 +344,7 @@ public class IndexDocActivity extends Fragment implements View.OnClickListener, 
             images_ga.setAutoScrollDurationFactor(5);//设置自动滚动时长的倍数
             //给小按钮赋值
             pointLinear.removeAllViews();
+            positon = 0;
             // One dot per image, with dot i standing for image i. Dot 0 starts selected.
             for (int i = 0; i < imageList.size(); i++) {
                 ImageView point = new ImageView(getActivity());

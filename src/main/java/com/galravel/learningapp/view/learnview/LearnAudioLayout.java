@@ -178,6 +178,7 @@ public class LearnAudioLayout extends LinearLayout  {
             }
             // Rebuilds the indicator dots so there is one per image, with the first one selected.
             pointLinear.removeAllViews();
+            positon = 0;
             for (int i = 0; i < bigImgList.size(); i++) {
                 ImageView bottomVie = new ImageView(mContext);
                 if(i == 0){
@@ -198,8 +199,6 @@ public class LearnAudioLayout extends LinearLayout  {
             position = position % ListUtils.getSize(bigImgList);
             View oldView = pointLinear.getChildAt(LearnAudioLayout.this.positon);
             View newView = pointLinear.getChildAt(position);
-            // A dot can be missing if the stored index is stale after the list shrank. In that
-            // case no dot is updated and the old selection index is kept.
             if (oldView == null || newView == null) {
                 return;
             }
