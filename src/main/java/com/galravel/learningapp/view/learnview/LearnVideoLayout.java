@@ -189,6 +189,7 @@ public class LearnVideoLayout extends LinearLayout{
  			}
  			// One dot per image is rebuilt on every refresh, with the first one shown as selected.
  			pointLinear.removeAllViews();
+ 			positon = 0;
 			for(int i =0;i<bigImgList.size();i++){
 				ImageView img = new ImageView(mContext);
 				if(i==0){
