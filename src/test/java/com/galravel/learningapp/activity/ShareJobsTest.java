@@ -2,6 +2,7 @@ package com.galravel.learningapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.widget.TextView;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.share.ShareCoverActivity;
+import com.galravel.learningapp.activity.youngtalents.achievements.AchievementsAddActivity;
 import com.galravel.learningapp.adapter.share.ShareBeanAdapter;
 import com.galravel.learningapp.adapter.share.ShareDetailAdapter;
 import com.galravel.learningapp.adapter.share.ShareHotAdapter;
@@ -34,6 +36,7 @@ import com.galravel.learningapp.adapter.share.ShareTools;
 import com.galravel.learningapp.bean.share.ShareBean;
 import com.galravel.learningapp.dao.share.ShareMessageDao;
 import com.galravel.learningapp.table.share.ShareMessageTable;
+import com.galravel.learningapp.view.Bimp;
 import com.galravel.testsupport.AppTest;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -344,6 +347,23 @@ public class ShareJobsTest {
         assertEquals("活动详情", Json.str(share, "descr"));
         assertEquals("2", Json.str(share, "res_type"));
         assertEquals(ShareTools.encode("值得一看"), Json.str(share, "content"));
+    }
+
+    /** J2: the compose screen's photo chooser shows its own items after an achievement claim opened its chooser. */
+    @Test
+    public void composeChooserAfterAnotherScreensChooser() {
+        grantCameraAndStorage();
+        Bimp.drr.clear();
+        AchievementsAddActivity claim = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), AchievementsAddActivity.class)
+                .putExtra("pid", "11").putExtra("title", "专利").putExtra("material", "证书"));
+        GridView claimPhotos = claim.findViewById(R.id.noScrollgridview);
+        claimPhotos.performItemClick(claimPhotos.getAdapter().getView(0, null, claimPhotos), 0, 0);
+        assertNotNull(popupView().findViewById(R.id.item_image_popupwindows_camera));
+
+        ShareTxtActivity txt = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), ShareTxtActivity.class).putExtra("name", "0"));
+        GridView photos = txt.findViewById(R.id.noScrollgridview);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        assertNotNull(popupView().findViewById(R.id.item_popupwindows_camera));
     }
 
     /** The device's picture gallery: answers every query with the pictures the test holds. */

@@ -10,15 +10,19 @@ import android.widget.PopupWindow;
 public class ImagePopupWindow extends PopupWindow {
 
     /**
-     * One instance per process. The first caller's context and layout id fix the content, and
-     * later calls get that same window whatever layout id they pass.
+     * Shared instance. It is rebuilt when a caller passes another context or layout id, and the
+     * reference is cleared when the window is dismissed.
      */
     private static ImagePopupWindow imagePopupWindow;
+
+    private final Context context;
+    private final int layoutId;
 
 
     public static ImagePopupWindow getImagePopupWindow(Context mContext, View mWindow,int popup_layout_id) {
 
-        if(imagePopupWindow == null){
+        if(imagePopupWindow == null || imagePopupWindow.context != mContext
+                || imagePopupWindow.layoutId != popup_layout_id){
 
             imagePopupWindow = new ImagePopupWindow(mContext, mWindow,popup_layout_id);
         }
@@ -28,6 +32,8 @@ public class ImagePopupWindow extends PopupWindow {
 
     private ImagePopupWindow(Context mContext, View mWindow, int popup_layout_id) {
         super();
+        context = mContext;
+        layoutId = popup_layout_id;
         // Inflated with no parent, so the layout root's own size attributes don't apply. The
         // window size comes from the MATCH_PARENT calls below.
         View pop_window_layout = LayoutInflater.from(mContext).inflate(popup_layout_id, null);
@@ -42,6 +48,14 @@ public class ImagePopupWindow extends PopupWindow {
 
         // Applies the properties set above to the window.
         update();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (imagePopupWindow == this) {
+            imagePopupWindow = null;
+        }
     }
 
 

@@ -10,15 +10,19 @@ import android.widget.PopupWindow;
 public class ShareImagePopupWindow extends PopupWindow {
 
     /**
-     * One instance per process. The first caller's context and layout id fix its content for all
-     * later calls.
+     * Shared instance. It is rebuilt when a caller passes another context or layout id, and the
+     * reference is cleared when the window is dismissed.
      */
     private static ShareImagePopupWindow imagePopupWindow;
+
+    private final Context context;
+    private final int layoutId;
 
 
     public static ShareImagePopupWindow getImagePopupWindow(Context mContext, View mWindow,int popup_layout_id) {
 
-        if(imagePopupWindow == null){
+        if(imagePopupWindow == null || imagePopupWindow.context != mContext
+                || imagePopupWindow.layoutId != popup_layout_id){
 
             imagePopupWindow = new ShareImagePopupWindow(mContext, mWindow,popup_layout_id);
         }
@@ -28,6 +32,8 @@ public class ShareImagePopupWindow extends PopupWindow {
 
     private ShareImagePopupWindow(Context mContext, View mWindow, int popup_layout_id) {
         super();
+        context = mContext;
+        layoutId = popup_layout_id;
         // No parent is given, so the window size is set only by the MATCH_PARENT width and height
         // below.
         View pop_window_layout = LayoutInflater.from(mContext).inflate(popup_layout_id, null);
@@ -41,5 +47,13 @@ public class ShareImagePopupWindow extends PopupWindow {
         setContentView(pop_window_layout);
 
         update();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (imagePopupWindow == this) {
+            imagePopupWindow = null;
+        }
     }
 }
