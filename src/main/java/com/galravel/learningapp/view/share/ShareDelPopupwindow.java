@@ -9,15 +9,13 @@ import android.widget.PopupWindow;
 
 public class ShareDelPopupwindow extends PopupWindow{
     /**
-     * Created on the first call and then reused. Later calls ignore their context and layout id
-     * and return the first window.
+     * The window most recently created with the caller's context and layout id; cleared when it
+     * is dismissed.
      */
     public static ShareDelPopupwindow delPopupwindow;
 
    public static ShareDelPopupwindow getShareDelPopupwindow( View mWindow, Context mContext, int delete_pop_item_layout) {
-             if(delPopupwindow==null) {
-                 delPopupwindow = new ShareDelPopupwindow(mWindow, mContext, delete_pop_item_layout);
-             }
+             delPopupwindow = new ShareDelPopupwindow(mWindow, mContext, delete_pop_item_layout);
              return delPopupwindow;
    }
 
@@ -39,5 +37,13 @@ public class ShareDelPopupwindow extends PopupWindow{
         // 设置弹出窗体的背景
         setBackgroundDrawable(new ColorDrawable());
 
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (delPopupwindow == this) {
+            delPopupwindow = null;
+        }
     }
 }
