@@ -164,7 +164,8 @@ public class MusicService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         //播放当前歌曲
         playMusic(MainActivity.current);
-        return super.onStartCommand(intent, START_REDELIVER_INTENT, startId);
+        super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 
     @Override
@@ -221,6 +222,10 @@ public class MusicService extends Service {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
             }
+            // Set every time: a player made by getPlayer() has no listeners.
+            mediaPlayer.setOnCompletionListener(completionListener);
+            mediaPlayer.setOnBufferingUpdateListener(bufferingUpdateListener);
+            mediaPlayer.setOnErrorListener(errorListener);
 
             if (MainActivity.lessonList == null || MainActivity.lessonList.get(MainActivity.current) == null) {
 
@@ -247,7 +252,8 @@ public class MusicService extends Service {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            state = 290;
+            is_prepare = false;
         }
     }
 
@@ -295,6 +301,9 @@ public class MusicService extends Service {
      * 更新成播放记录
      */
     public void updatePlayHistory(String learnid, Lesson video, int isfinish, long currentTime) {
+        if (application.getUserBean() == null) {
+            return;
+        }
         PlayLearnHistoryDao dao = new PlayLearnHistoryDao(this);
         try {
             String userId = application.getUserBean().getId();
@@ -517,12 +526,13 @@ public class MusicService extends Service {
         unregisterReceiver(phonereceiver);
 
         if (mediaPlayer != null) {
+            final MediaPlayer player = mediaPlayer;
+            mediaPlayer = null;
             new Thread() {
                 @Override
                 public void run() {
                     is_release = false;
-                    mediaPlayer.release();
-                    mediaPlayer = null;
+                    player.release();
                     is_release = true;
                 }
             }.start();

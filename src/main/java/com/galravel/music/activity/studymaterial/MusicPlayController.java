@@ -108,6 +108,8 @@ public class MusicPlayController{
 			mediaPlayer.setOnPreparedListener(new mOnPreparedListener());
 		} catch (Exception e) {
 			e.printStackTrace();
+			state = 290;
+			is_prepare=false;
 		}
 	}
 
