@@ -312,7 +312,6 @@ public class MusicPlayController{
 							if (state==291) {
 								mediaPlayer.pause();
 								state=292;
-								playStatus=false;
 
 								MainActivity.mPlayView.pause();
 							}
