@@ -35,8 +35,11 @@ public class MusicPlayView extends FrameLayout {
 
     public void play() {
         playing = true;
+        if (!isAttachedToWindow()) {
+            return;
+        }
         if (rotation == null) {
-            rotation = ObjectAnimator.ofFloat(this, "rotation", 0f, 360f);
+            rotation = ObjectAnimator.ofFloat(this, "rotation", getRotation(), getRotation() + 360f);
             rotation.setDuration(20000);
             rotation.setRepeatCount(ValueAnimator.INFINITE);
             rotation.setInterpolator(new LinearInterpolator());
@@ -51,6 +54,23 @@ public class MusicPlayView extends FrameLayout {
         if (rotation != null) {
             rotation.pause();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playing) {
+            play();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotation != null) {
+            rotation.cancel();
+            rotation = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
