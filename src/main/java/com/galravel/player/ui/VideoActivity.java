@@ -159,8 +159,10 @@ public class VideoActivity extends GSYBaseActivityDetail<FibrlinkVideoPlayer> im
                             //初始化播放地址
                             initPlayerUris();
                             //保存学习记录到数据库
-                            detail.setType(1);
-                            learnService.saveLearnLesson(detail,bean.getLessonList());
+                            if (detail != null) {
+                                detail.setType(1);
+                                learnService.saveLearnLesson(detail,bean.getLessonList());
+                            }
                             AbLogUtil.d(VideoActivity.class,"SAVE LEARNINF0 SUCCESS!");
                         }
                     }
