@@ -117,8 +117,9 @@ public class SwitcherPopWindow extends PopupWindow {
      * 初始化数据
      */
     public void initData(List<SwitchVideoModel> list){
+        List<SwitchVideoModel> items = new ArrayList<SwitchVideoModel>(list);
         mAllItemArray.clear();
-        mAllItemArray.addAll(list);
+        mAllItemArray.addAll(items);
         // New data always resets the selection to the first entry.
         updateSelectItem(0);
     }
