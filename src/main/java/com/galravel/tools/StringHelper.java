@@ -5,6 +5,7 @@ import cynorex.commonTools.utility.StringTools;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -53,10 +54,13 @@ public class StringHelper extends StringTools{
 		if(!isEmpty(srcStr) && !isEmpty(keyWord)){
 			// Keywords are split on single spaces. Empty pieces from repeated spaces are skipped.
 			String[] words = keyWord.split(" ");
+			StringBuilder regex = new StringBuilder();
 			for(String word : words){
 				if(!isEmpty(word))
-					srcStr = StringUtils.replace(srcStr, word, "<font color='red'>" + word + "</font>");
+					regex.append(regex.length() > 0 ? "|" : "").append(Pattern.quote(word));
 			}
+			if(regex.length() > 0)
+				srcStr = Pattern.compile(regex.toString()).matcher(srcStr).replaceAll("<font color='red'>$0</font>");
 	    	
 		}
 		return srcStr;
@@ -76,7 +80,7 @@ public class StringHelper extends StringTools{
     		tmp = inputString.replace("&", "&amp;").replace("<", "&lt;")
     				.replace(">", "&gt;").replace("\"", "&quot;")
     				.replace("'", "&apos;").replace("|", "&brvbar;")
-    				.replace("?", "&laquo;");
+    				.replace("\u00ab", "&laquo;");
     	}
     	return tmp;
     }
@@ -91,7 +95,7 @@ public class StringHelper extends StringTools{
     	if(!isEmpty(inputString)){
     		// '&' goes first here too.
     		tmp = inputString.replace("&", "&amp;").replace("<", "&lt;")
-    				.replace(">", "&gt;").replace("''", "&quot;")
+    				.replace(">", "&gt;").replace("\"", "&quot;")
     				.replace("'", "&apos;");
     	}
     	return tmp;
