@@ -36,4 +36,17 @@ public class ToolsActivityTest {
         assertEquals("2500", ((TextView) cont.findViewById(R.id.data_after)).getText().toString().trim());
         assertEquals("米(m)", ((TextView) cont.findViewById(R.id.data_after_unit)).getText().toString());
     }
+
+    @Test
+    public void areaToolShowsZeroAsZero() {
+        ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class).setup().get();
+        tools.findViewById(R.id.tool_area).performClick();
+        ToolsContActivity cont = AppTest.open(shadowOf(tools).getNextStartedActivity());
+        ((EditText) cont.findViewById(R.id.data_input)).setText("0");
+        ((CustomerSpinner) cont.findViewById(R.id.unit_input)).setSelection(0);
+        ((CustomerSpinner) cont.findViewById(R.id.unit_output)).setSelection(1);
+        cont.findViewById(R.id.tool_calc).performClick();
+
+        assertEquals("0", ((TextView) cont.findViewById(R.id.data_after)).getText().toString().trim());
+    }
 }
