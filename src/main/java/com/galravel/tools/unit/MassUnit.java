@@ -112,13 +112,13 @@ public class MassUnit {
 
     /**
      * Values above 1e9, and values below 1e-9, print in exponent form with up to 8 fraction
-     * digits. The low side includes zero and every negative value, so 0 gives 0E0. Other values
+     * digits. The low side includes every negative value; 0 prints as 0. Other values
      * keep Double.toString unless that string is longer than 10 characters; then they are rounded
      * to 8 decimal places.
      */
     public String formatData(double data) {
         String text = String.valueOf(data);
-        if (data > 1000000000 || data < 0.000000001) {
+        if (data != 0 && (data > 1000000000 || data < 0.000000001)) {
             text = df.format(data);
         } else if (text.length() > 10) {
             text = df2.format(data);

@@ -71,12 +71,12 @@ public class MemoryUnit {
     }
 
     /**
-     * Zero and negatives fall below 1e-9 and print in exponent form, so 0 gives 0E0. Example: 1 GB
+     * Negatives fall below 1e-9 and print in exponent form; 0 prints as 0. Example: 1 GB
      * is 8589934592 bits, above 1e9, shown as 8.58993459E9.
      */
     public String formatData(double data) {
         String text = String.valueOf(data);
-        if (data > 1000000000 || data < 0.000000001) {
+        if (data != 0 && (data > 1000000000 || data < 0.000000001)) {
             text = df.format(data);
         } else if (text.length() > 10) {
             text = df2.format(data);

@@ -84,13 +84,13 @@ public class PressureUnit {
     }
 
     /**
-     * Values above 1e9 or below 1e-9 print in exponent form, and that includes zero and negatives.
+     * Values above 1e9 or below 1e-9 (negatives too, but not zero) print in exponent form.
      * Example: a tail such as 99999.99999999999 is longer than 10 characters, so it is rounded to
      * 8 decimals and comes out as 100000.
      */
     public String formatData(double data) {
         String text = String.valueOf(data);
-        if (data > 1000000000 || data < 0.000000001) {
+        if (data != 0 && (data > 1000000000 || data < 0.000000001)) {
             text = df.format(data);
         } else if (text.length() > 10) {
             text = df2.format(data);

@@ -60,12 +60,12 @@ public class SpeedUnit {
     }
 
     /**
-     * Zero and negatives fall below 1e-9 and print in exponent form. 1 m/s gives 3.3356E-9 c; that
+     * Negatives fall below 1e-9 and print in exponent form; 0 prints as 0. 1 m/s gives 3.3356E-9 c; that
      * is above 1e-9 and short, so it keeps the Double.toString form.
      */
     public String formatData(double data) {
         String text = String.valueOf(data);
-        if (data > 1000000000 || data < 0.000000001) {
+        if (data != 0 && (data > 1000000000 || data < 0.000000001)) {
             text = df.format(data);
         } else if (text.length() > 10) {
             text = df2.format(data);

@@ -106,13 +106,13 @@ public class VolumeUnit {
     }
 
     /**
-     * Values above 1e9 or below 1e-9 print in exponent form, and that includes zero (0E0) and
-     * negatives. Other strings longer than 10 characters are rounded to 8 decimals. Plain decimals
+     * Values above 1e9 or below 1e-9 print in exponent form, and that includes
+     * negatives but not zero. Other strings longer than 10 characters are rounded to 8 decimals. Plain decimals
      * then lose trailing zeros and a bare dot.
      */
     public String formatData(double data) {
         String text = String.valueOf(data);
-        if (data > 1000000000 || data < 0.000000001) {
+        if (data != 0 && (data > 1000000000 || data < 0.000000001)) {
             text = df.format(data);
         } else if (text.length() > 10) {
             text = df2.format(data);
