@@ -86,7 +86,7 @@ public class EnergyUnit {
 	public String formatData(double data) {
 		String data1 = String.valueOf(data);
 
-		if (data > 1000000000 || data < 0.000000001) {
+		if (data != 0 && (data > 1000000000 || data < 0.000000001)) {
 			data1 = df.format(data); // 科学计数法
 		} else if (data1.length() > 10) {
 			data1 = df2.format(data); // 小数点后取8位小数
