@@ -80,10 +80,12 @@ public class SESearchTools
         {
             Element interfaceConfig = (Element)searchEnginesConfig.get(0);
             // getChildTextTrim returns null for a missing child, so a config block lacking
-            // access-port or print-console leaves that field null rather than empty.
+            // access-port or print-console stores an empty string for that field.
             url = interfaceConfig.getChildTextTrim("access-url");
-            port = interfaceConfig.getChildTextTrim("access-port");
-            print = interfaceConfig.getChildTextTrim("print-console");
+            String portText = interfaceConfig.getChildTextTrim("access-port");
+            port = portText == null ? "" : portText;
+            String printText = interfaceConfig.getChildTextTrim("print-console");
+            print = printText == null ? "" : printText;
         }
     }
 
@@ -188,19 +190,19 @@ public class SESearchTools
                 // code sends no sort parameter.
                 if(sortOrder == 3)
                 {
-                    uriText = uriText + "&sort=score asc";
+                    uriText = uriText + "&sort=score%20asc";
                 }
                 else if(sortOrder == 4)
                 {
-                    uriText = uriText + "&sort=score desc";
+                    uriText = uriText + "&sort=score%20desc";
                 }
                 else if(sortOrder == 1)
                 {
-                    uriText = uriText + "&sort=pubtime asc";
+                    uriText = uriText + "&sort=pubtime%20asc";
                 }
                 else if(sortOrder == 2)
                 {
-                    uriText = uriText + "&sort=pubtime desc";
+                    uriText = uriText + "&sort=pubtime%20desc";
                 }
                 // Only 1, 7 and 30 add a d parameter. 0 and any other value send none, which is
                 // the same as searching all dates.
@@ -441,7 +443,7 @@ public class SESearchTools
                                                     // Snippets are matched through id only when the
                                                     // highlighting keys were numeric. With non-numeric
                                                     // keys, the fingerPrint branch does the matching.
-                                                    if(isHighLight && isNumber)
+                                                    if(isHighLight && Boolean.TRUE.equals(isNumber))
                                                     {
                                                         String id = news[i].getId();
                                                         // A document absent from the highlighting section
@@ -457,7 +459,7 @@ public class SESearchTools
                                                 else if(name.getValue().equals("fingerPrint"))
                                                 {
                                                     news[i].setFingerPrint(str.getText());
-                                                    if(isHighLight && !isNumber)
+                                                    if(isHighLight && Boolean.FALSE.equals(isNumber))
                                                     {
                                                         String fp = news[i].getFingerPrint();
                                                         if(abstractMap.containsKey(fp))
@@ -720,19 +722,19 @@ public class SESearchTools
                 }
                 if(sortOrder == 3)
                 {
-                    uriText = uriText + "&sort=score asc";
+                    uriText = uriText + "&sort=score%20asc";
                 }
                 else if(sortOrder == 4)
                 {
-                    uriText = uriText + "&sort=score desc";
+                    uriText = uriText + "&sort=score%20desc";
                 }
                 else if(sortOrder == 1)
                 {
-                    uriText = uriText + "&sort=pubtime asc";
+                    uriText = uriText + "&sort=pubtime%20asc";
                 }
                 else if(sortOrder == 2)
                 {
-                    uriText = uriText + "&sort=pubtime desc";
+                    uriText = uriText + "&sort=pubtime%20desc";
                 }
                 if(daySelect != 0)
                 {
@@ -929,7 +931,7 @@ public class SESearchTools
                                                 if(name.getValue().equals("id"))
                                                 {
                                                     bbs[i].setId(str.getText());
-                                                    if(isHighLight && isNumber)
+                                                    if(isHighLight && Boolean.TRUE.equals(isNumber))
                                                     {
                                                         String id = bbs[i].getId();
                                                         if(abstractMap.containsKey(id))
@@ -942,7 +944,7 @@ public class SESearchTools
                                                 else if(name.getValue().equals("fingerPrint"))
                                                 {
                                                     bbs[i].setFingerPrint(str.getText());
-                                                    if(isHighLight && !isNumber)
+                                                    if(isHighLight && Boolean.FALSE.equals(isNumber))
                                                     {
                                                         String fp = bbs[i].getFingerPrint();
                                                         if(abstractMap.containsKey(fp))
@@ -1148,19 +1150,19 @@ public class SESearchTools
                 }
                 if(sortOrder == 3)
                 {
-                    uriText = uriText + "&sort=score asc";
+                    uriText = uriText + "&sort=score%20asc";
                 }
                 else if(sortOrder == 4)
                 {
-                    uriText = uriText + "&sort=score desc";
+                    uriText = uriText + "&sort=score%20desc";
                 }
                 else if(sortOrder == 1)
                 {
-                    uriText = uriText + "&sort=pubtime asc";
+                    uriText = uriText + "&sort=pubtime%20asc";
                 }
                 else if(sortOrder == 2)
                 {
-                    uriText = uriText + "&sort=pubtime desc";
+                    uriText = uriText + "&sort=pubtime%20desc";
                 }
                 if(daySelect != 0)
                 {
@@ -1351,7 +1353,7 @@ public class SESearchTools
                                                 if(name.getValue().equals("id"))
                                                 {
                                                     blog[i].setId(str.getText());
-                                                    if(isHighLight && isNumber)
+                                                    if(isHighLight && Boolean.TRUE.equals(isNumber))
                                                     {
                                                         String id = blog[i].getId();
                                                         if(abstractMap.containsKey(id))
@@ -1364,7 +1366,7 @@ public class SESearchTools
                                                 else if(name.getValue().equals("fingerPrint"))
                                                 {
                                                     blog[i].setFingerPrint(str.getText());
-                                                    if(isHighLight && !isNumber)
+                                                    if(isHighLight && Boolean.FALSE.equals(isNumber))
                                                     {
                                                         String fp = blog[i].getFingerPrint();
                                                         if(abstractMap.containsKey(fp))
@@ -1571,19 +1573,19 @@ public class SESearchTools
                 }
                 if(sortOrder == 3)
                 {
-                    uriText = uriText + "&sort=score asc";
+                    uriText = uriText + "&sort=score%20asc";
                 }
                 else if(sortOrder == 4)
                 {
-                    uriText = uriText + "&sort=score desc";
+                    uriText = uriText + "&sort=score%20desc";
                 }
                 else if(sortOrder == 1)
                 {
-                    uriText = uriText + "&sort=pubtime asc";
+                    uriText = uriText + "&sort=pubtime%20asc";
                 }
                 else if(sortOrder == 2)
                 {
-                    uriText = uriText + "&sort=pubtime desc";
+                    uriText = uriText + "&sort=pubtime%20desc";
                 }
                 if(daySelect != 0)
                 {
@@ -1778,7 +1780,7 @@ public class SESearchTools
                                                 if(name.getValue().equals("id"))
                                                 {
                                                     newspager[i].setId(str.getText());
-                                                    if(isHighLight && isNumber)
+                                                    if(isHighLight && Boolean.TRUE.equals(isNumber))
                                                     {
                                                         String id = newspager[i].getId();
                                                         if(abstractMap.containsKey(id))
@@ -1791,7 +1793,7 @@ public class SESearchTools
                                                 else if(name.getValue().equals("fingerPrint"))
                                                 {
                                                     newspager[i].setFingerPrint(str.getText());
-                                                    if(isHighLight && !isNumber)
+                                                    if(isHighLight && Boolean.FALSE.equals(isNumber))
                                                     {
                                                         String fp = newspager[i].getFingerPrint();
                                                         if(abstractMap.containsKey(fp))
