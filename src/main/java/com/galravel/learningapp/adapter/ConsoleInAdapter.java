@@ -116,6 +116,7 @@ public class ConsoleInAdapter extends BaseQuickAdapter<ConsoleBean.DataDTO.Child
 
         // An empty icon path shows the local error drawable and skips the download.
         if (TextUtils.isEmpty(item.getIcon())) {
+            svgImageView.setTag(R.id.image, null);
             svgImageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.svg_errer));
         } else {
             // Icon paths are relative to the static host, and the stored session id is sent as the
@@ -123,19 +124,30 @@ public class ConsoleInAdapter extends BaseQuickAdapter<ConsoleBean.DataDTO.Child
             String svgImageUrl = "https://static.example:18501" + item.getIcon() + "?token="
                     + abSharePreference.getString("JSESSIONID",null);
             // The download runs off the main thread, since Android rejects network calls there.
-            // Only setSVG is posted back, because views must be touched on the UI thread.
+            // Only setSVG is posted back, because views must be touched on the UI thread, and only
+            // while the row still shows this item.
+            svgImageView.setTag(R.id.image, svgImageUrl);
             new Thread(() -> {
+                HttpURLConnection urlConnection = null;
                 try {
                     URL url = new URL(svgImageUrl);
-                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.connect();
-                    InputStream svgIs = urlConnection.getInputStream();
-                    SVG svg = SVG.getFromInputStream(svgIs);
-                    ThreadUtils.runOnUiThread(() -> svgImageView.setSVG(svg));
-                    svgIs.close();
+                    try (InputStream svgIs = urlConnection.getInputStream()) {
+                        SVG svg = SVG.getFromInputStream(svgIs);
+                        ThreadUtils.runOnUiThread(() -> {
+                            if (svgImageUrl.equals(svgImageView.getTag(R.id.image))) {
+                                svgImageView.setSVG(svg);
+                            }
+                        });
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
             }).start();
         }
