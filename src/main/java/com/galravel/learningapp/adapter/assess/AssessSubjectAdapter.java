@@ -92,8 +92,9 @@ public class AssessSubjectAdapter extends ArrayAdapter<AssessItem> {
 		int type = NumberHelper.stringToInt(queType);
 		if (type == 3) {
 			viewHolder.intput.setVisibility(View.VISIBLE);
+			viewHolder.intput.removeTextChangedListener(textWatcher);
 			viewHolder.intput
-					.addTextChangedListener(new AssessSubjectAdapter.OnTextChangedLisener());
+					.addTextChangedListener(textWatcher);
 			viewHolder.intput.requestFocus();
 			viewHolder.linaerType.setVisibility(View.GONE);
 			// Only a non-blank stored answer is copied into the box.
@@ -353,6 +354,7 @@ public class AssessSubjectAdapter extends ArrayAdapter<AssessItem> {
 
 	Set<SaveOption> set = new HashSet<SaveOption>();
 	private SaveOption saveOption = new SaveOption();
+	private final OnTextChangedLisener textWatcher = new OnTextChangedLisener();
 	private List<SaveOption> list = new ArrayList<SaveOption>();
 
 	public static class SaveOption {
