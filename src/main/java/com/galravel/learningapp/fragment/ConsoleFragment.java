@@ -412,13 +412,11 @@ public class ConsoleFragment extends Fragment{
                     startActivity(intent);
                 }else if(url.equals("TJ_TrainDevelopRecord")){
                     //=  培养记录统计
-                    mWebView = null;
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), TrainStatisticsDataActivity.class);
                     startActivity(intent);
                 }else if(url.equals("TJ_TrainCompletion")){
                     //= 完成情况统计
-                    mWebView = null;
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), TrainClassOverActivity.class);
                     startActivity(intent);
@@ -487,6 +485,7 @@ public class ConsoleFragment extends Fragment{
         localWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //混合内容按兼容模式加载
 
         //加载初始页面
+        mWebView.setVisibility(View.VISIBLE);
         mWebView.loadUrl("http://jnjd.learning.example:28000");
         mWebView.addJavascriptInterface(new JsCallandroid(), "app");
         mWebView.setOnKeyListener(new View.OnKeyListener() {
@@ -514,6 +513,9 @@ public class ConsoleFragment extends Fragment{
             public void onPageStarted(WebView webView,  String url,  Bitmap icon) {
                 rlerror.setVisibility(View.VISIBLE);
                 loadErrorTextView.setText("正在打开工作台");
+                if (timer != null){
+                    timer.cancel();
+                }
                 timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
@@ -747,6 +749,9 @@ public class ConsoleFragment extends Fragment{
             mWebView.destroy();
             mWebView = null;
         }
+        if (timer != null){
+            timer.cancel();
+        }
         getActivity().unregisterReceiver(resever);
         super.onDestroy();
     }
@@ -793,7 +798,7 @@ public class ConsoleFragment extends Fragment{
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) { //相当于Fragment的onPause
             if (mWebView != null){
                 clearcache();
