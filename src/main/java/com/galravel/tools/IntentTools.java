@@ -98,10 +98,19 @@ public class IntentTools {
 					}
 				}
 			}
-			resourceUrl = lesson.getEnter_url();
-			phoneUrl = lesson.getName();
-			leesonId = lesson.getId();
-			startPos = 0;
+			if (lesson != null) {
+				resourceUrl = lesson.getEnter_url();
+				phoneUrl = lesson.getName();
+				leesonId = lesson.getId();
+				startPos = 0;
+			} else {
+				// No lessons either: the learn's own resource fields are used, as in getVideoIntentValue.
+				leesonId = learn.getRes_id_();
+				resourceUrl = learn.getRes_url_();
+				phoneUrl = learn.getRes_name_();
+				position = learn.getSortnum_();
+				startPos = learn.getPosition_();
+			}
 		}
 
 		intent.putExtra("lesson_id", leesonId);
