@@ -109,10 +109,9 @@ public class BbsListAdapter extends ArrayAdapter<ShareList> {
 		viewHolder.level.setText(sList.getLevel_list());
 		viewHolder.content.setText(sList.getContent_list());
 		viewHolder.time.setText(sList.getTime_list());
+		// A null share type leaves the text as it is.
 		if(sList.getShare_type()!=null) {
 			viewHolder.shareType.setText(sList.getShare_type());
-		} else {
-			viewHolder.shareType.setText("");
 		}
 		//点赞列表
 		if(sList.getPraise_list() == null || sList.getPraise_list().size() <= 0){
@@ -172,8 +171,6 @@ public class BbsListAdapter extends ArrayAdapter<ShareList> {
 		viewHolder.single_img_layout.setVisibility(View.GONE);
 		viewHolder.ex_link_layout.setVisibility(View.GONE);
 		
-		viewHolder.praise.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(
-				praisedItems.contains(sList) ? R.drawable.praise_click : R.drawable.praise_normal), null, null, null);
 		viewHolder.praise.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View view) {

@@ -29,9 +29,6 @@ import com.galravel.learningapp.view.PraiseInfoView;
 import com.galravel.learningapp.view.image.ShowImagePagerView;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.IdentityHashMap;
-import java.util.Set;
 
 /**
  * Binds ShareList items into rows for the detail screen. The RelativeLayout passed in is one input
@@ -42,7 +39,6 @@ public class ShareDetailAdapter extends ArrayAdapter<ShareList> {
 	private Context mContext;
 	private RelativeLayout input_bottom;
 	private boolean selectFlag = false;
-	private final Set<ShareList> praisedItems = Collections.newSetFromMap(new IdentityHashMap<ShareList, Boolean>());
 	/**
 	 * textViewResourceId is used as the whole row layout, since getView inflates it directly. It
 	 * is not the id of a TextView inside the row.
@@ -216,19 +212,16 @@ public class ShareDetailAdapter extends ArrayAdapter<ShareList> {
 			}
 		}
 
-		// The praise state is kept per item in praisedItems, and each bind shows that item's icon.
-		holder.praise.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(
-				praisedItems.contains(sList) ? R.drawable.praise_click : R.drawable.praise_normal), null, null, null);
+		// selectFlag is a single field on the adapter, not per row. A tap in any row flips the
+		// state the next tap in any other row sees.
 		holder.praise.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Drawable drawable;
-				if(!praisedItems.contains(sList)){
-					praisedItems.add(sList);
+				if(!selectFlag){
 					selectFlag = true;
 					drawable= mContext.getResources().getDrawable(R.drawable.praise_click);
 				}else {
-					praisedItems.remove(sList);
 					selectFlag = false;
 					drawable= mContext.getResources().getDrawable(R.drawable.praise_normal);
 				}

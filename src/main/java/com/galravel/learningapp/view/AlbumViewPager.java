@@ -12,7 +12,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galravel.learningapp.R;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -88,8 +87,6 @@ public class AlbumViewPager extends ViewPager implements MatrixImageView.OnMovin
             LayoutInflater inflater = LayoutInflater.from(getContext());
             View view = inflater.inflate(R.layout.doc_image_item, container, false);
             container.addView(view);
-            ImageLoader.getInstance().displayImage(paths.get(position),
-                    (MatrixImageView) view.findViewById(R.id.doc_maatrix_image_view), loadingListenerr);
             return view;
         }
 
