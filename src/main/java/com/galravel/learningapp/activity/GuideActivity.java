@@ -341,7 +341,7 @@ public class GuideActivity extends Activity {
                         // If this check rejects the response, nothing further happens and the
                         // guide stays open.
                         if (OnSucessParamTool.onSucessResult(GuideActivity.this, response)) {
-                            UserReturn ur = (UserReturn) GsonUtils
+                            UserReturn ur = GsonUtils
                                     .fromJson(response, UserReturn.class);
                             if (ur != null) {
                                 String status = ur.getStatus();

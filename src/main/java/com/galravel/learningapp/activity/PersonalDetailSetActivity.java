@@ -77,7 +77,7 @@ public class PersonalDetailSetActivity extends BaseActivity implements View.OnCl
         mGoback = (ImageView)findViewById( R.id.goback );
         mTopCenterTxt = (TextView)findViewById( R.id.top_center_txt );
         mNext = (TextView)findViewById( R.id.next );
-        mTopLine = (View)findViewById( R.id.top_line );
+        mTopLine = findViewById( R.id.top_line );
         mIvSearch = (ImageView)findViewById( R.id.iv_search );
         mEtSearch = (EditText)findViewById( R.id.et_search );
         mSmartRefresh = (SmartRefreshLayout)findViewById( R.id.smartRefresh );

@@ -116,7 +116,7 @@ public class ShareDetailActivity extends Activity implements View.OnClickListene
                     delBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ((ShareBean) detailAdapter.getShareBeanList().get(0)).getReplys_().remove(position);
+                            detailAdapter.getShareBeanList().get(0).getReplys_().remove(position);
                             detailAdapter.notifyDataSetChanged();
                             delReply();
                             shareDelPopupwindow.dismiss();

@@ -168,7 +168,7 @@ public class ShareInfoExLinkNextActivity extends Activity implements
 		appliaction = ((GlobalApplication) this.getApplication());
 		shareHttpUtils = new ShareHttpUtils(this);
 		shareDao = new ShareDao(this);
-		userInfo = (User) appliaction.getUserBean();
+		userInfo = appliaction.getUserBean();
 		// 图片数据表应用对象
 		imageBeanDao = new ShareImageBeanDao(this);
 	}
@@ -322,7 +322,7 @@ public class ShareInfoExLinkNextActivity extends Activity implements
 		try {
 			// The file name is mapped to its text code. If that fails, the builder stays empty and
 			// insert adds nothing.
-			tmpSB.append((String) Constant.FACE_CHECK_LIST.get(png));
+			tmpSB.append(Constant.FACE_CHECK_LIST.get(png));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -253,7 +253,7 @@ public class ShareInfoTxtActivity extends Activity implements View.OnClickListen
 
             // Maps a face file name to the text token that stands for it in the input. If the
             // lookup throws, the builder is returned empty.
-            sb.append((String) Constant.FACE_CHECK_LIST.get(png));
+            sb.append(Constant.FACE_CHECK_LIST.get(png));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -300,7 +300,7 @@ public class ShareTxtActivity extends Activity implements AdapterView.OnItemClic
     private SpannableStringBuilder getFace(String png) {
         SpannableStringBuilder tmpSb = new SpannableStringBuilder();
         try {
-            tmpSb.append((String) Constant.FACE_CHECK_LIST.get(png));
+            tmpSb.append(Constant.FACE_CHECK_LIST.get(png));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,7 +88,7 @@ public class StationInterestAddActivity extends Activity implements View.OnClick
         mAbHttpUtil.setTimeout(20000);
         String url = "https://app.learning.example:17000/v3/knowledge/knowledge_getStationList";
         AbRequestParams params = new AbRequestParams();
-        User user = (User) ((GlobalApplication) this.getApplication()).getUserBean();
+        User user = ((GlobalApplication) this.getApplication()).getUserBean();
         if (user != null) {
             params.put("user_id", user.getId());
         }

@@ -627,7 +627,7 @@ public class IndexBestNewAFragment extends Fragment implements AbPullToRefreshVi
                 // differ only in the "type" extra "1" or "2". With more than one permission the
                 // admin screen opens, and with none, or no stored data, the no-access screen
                 // opens.
-                if (((String) list.get(position)).equals("青年英才")) {
+                if (list.get(position).equals("青年英才")) {
 
                     UserReturn ur = GsonUtils.fromJson(AbSharedUtil.getString(mContext.getApplicationContext(), "youngTalentPermission"), UserReturn.class);
                     List<UserBean> youngTalentPermission = new ArrayList<>();
@@ -686,37 +686,37 @@ public class IndexBestNewAFragment extends Fragment implements AbPullToRefreshVi
                     if (intent.getComponent() != null) {
                         mContext.startActivity(intent);
                     }
-                } else if (((String) list.get(position)).equals("优秀人才")) {
+                } else if (list.get(position).equals("优秀人才")) {
                     // "优秀人才" runs the version check, which then opens the talent web page.
                     inityxrc();
                     //培训班
-                } else if (((String) list.get(position)).equals("培训班")) {
+                } else if (list.get(position).equals("培训班")) {
                     Intent intent = new Intent(mContext, TrainIndexActivity.class);
                     intent.putExtra("name", 1);
                     mContext.startActivity(intent);
                     //直播
-                } else if (((String) list.get(position)).equals("智桥直播")) {
+                } else if (list.get(position).equals("智桥直播")) {
                     Intent intent = new Intent(mContext, TrainClassLivingListActivity.class);
                     intent.putExtra("type", 1);
                     mContext.startActivity(intent);
 //                    学员管理
-                } else if (((String) list.get(position)).equals("学员管理")) {
+                } else if (list.get(position).equals("学员管理")) {
                     Intent intent = new Intent(mContext, ResetPasswordActivity.class);
                     mContext.startActivity(intent);
 //                    住宿码
-                } else if (((String) list.get(position)).equals("住宿码")) {
+                } else if (list.get(position).equals("住宿码")) {
                     // The accommodation code and the meal code share inQr, and the argument 1 or 2
                     // selects the room QR screen or the meal QR screen.
                     inQr(1);
 //                    就餐码
-                } else if (((String) list.get(position)).equals("就餐码")) {
+                } else if (list.get(position).equals("就餐码")) {
                     inQr(2);
 //                    个人码
-                } else if (((String) list.get(position)).equals("个人码")) {
+                } else if (list.get(position).equals("个人码")) {
                     Intent intent = new Intent(mContext, SignGrenQrcodeActivity.class);
                     mContext.startActivity(intent);
 //                    扫码报名
-                } else if (((String) list.get(position)).equals("扫码报名")) {
+                } else if (list.get(position).equals("扫码报名")) {
                     // A result other than 0, which is PERMISSION_GRANTED, for any of camera, read
                     // storage or write storage shows the explanation dialog and requests all three
                     // under request code 100. Only when all three are already granted does the tap
@@ -733,11 +733,11 @@ public class IndexBestNewAFragment extends Fragment implements AbPullToRefreshVi
                         startActivity(intent);
                     }
                     //培训评估
-                } else if (((String) list.get(position)).equals("培训评估")) {
+                } else if (list.get(position).equals("培训评估")) {
                     Intent intent = new Intent(mContext, TrainClassActivity.class);
                     mContext.startActivity(intent);
 //                    考勤签到
-                } else if (((String) list.get(position)).equals("考勤签到")) {
+                } else if (list.get(position).equals("考勤签到")) {
                     Intent intent = new Intent(mContext, SignSelectTypeActivity.class);
                     mContext.startActivity(intent);
                 }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
@@ -251,7 +250,7 @@ public class IndexMain extends Fragment implements View.OnClickListener {
 
 		@Override
 		public void onPageSelected(int position) {
-			((RadioButton)hsm_container.getRb_items().get(position)).setChecked(true);
+			hsm_container.getRb_items().get(position).setChecked(true);
 		}
 
 		@Override

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -213,7 +212,7 @@ public class StationAInterestActivity extends FragmentActivity implements View.O
 		}
 		@Override
 		public void onPageSelected(int pos) {
-			((RadioButton) hsm_container.getRb_items().get(pos)).setChecked(true);
+			hsm_container.getRb_items().get(pos).setChecked(true);
 		}
 	};
 }
