@@ -565,7 +565,7 @@ public class DocImageActivity extends Activity implements FilpperCallback,
 					&& Math.abs(velocityX) > FlingMinVelocity) {
 				if (viewFilpper.getCurrentItemIndex() >= viewFilpper
 						.getTotalItemCounts()) {
-					Toast.makeText(this, "没有下一页了", 0).show();
+					Toast.makeText(this, "没有下一页了", Toast.LENGTH_SHORT).show();
 				} else {
 					this.viewFilpper
 							.setCurrentItemIndex(this.viewFilpper
@@ -589,7 +589,7 @@ public class DocImageActivity extends Activity implements FilpperCallback,
 			else if (e2.getX() - e1.getX() > FlingMinDistance
 					&& Math.abs(velocityX) > FlingMinVelocity) {
 				if (viewFilpper.getCurrentItemIndex() <= 0) {
-					Toast.makeText(this, "没有上一页了", 0).show();
+					Toast.makeText(this, "没有上一页了", Toast.LENGTH_SHORT).show();
 				} else {
 					this.viewFilpper
 							.setCurrentItemIndex(this.viewFilpper

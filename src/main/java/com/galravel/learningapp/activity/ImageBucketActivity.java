@@ -99,9 +99,8 @@ public class ImageBucketActivity extends Activity {
                 } else if (resultCode == 2) {
                     imageType = data.getStringExtra("imageType");
                 } else {
-                    // Any other result is reported as 0, which equals RESULT_CANCELED, and the
-                    // screen closes.
-                    setResult(0);
+                    // Any other result is reported as RESULT_CANCELED, and the screen closes.
+                    setResult(RESULT_CANCELED);
                     finish();
                 }
                 break;

@@ -131,13 +131,13 @@ public class ShareInfoExLinkActivity extends Activity implements View.OnClickLis
         // 90011 must match the request code passed to startActivityForResult above.
         switch(requestCode){
             case 90011:
-                // -1 is RESULT_OK, and the next screen's data is passed back unchanged. Any other
-                // result is reported to the caller as 0, RESULT_CANCELED.
-                if(resultCode == -1){ // RESULT_OK
-                    this.setResult(-1, data);
+                // On RESULT_OK the next screen's data is passed back unchanged. Any other result is
+                // reported to the caller as RESULT_CANCELED.
+                if(resultCode == RESULT_OK){
+                    this.setResult(RESULT_OK, data);
                     this.finish();
                 }else{
-                    this.setResult(0);
+                    this.setResult(RESULT_CANCELED);
                     this.finish();
                 }
                 break ;

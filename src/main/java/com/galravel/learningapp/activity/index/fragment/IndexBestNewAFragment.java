@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -717,11 +718,11 @@ public class IndexBestNewAFragment extends Fragment implements AbPullToRefreshVi
                     mContext.startActivity(intent);
 //                    扫码报名
                 } else if (list.get(position).equals("扫码报名")) {
-                    // A result other than 0, which is PERMISSION_GRANTED, for any of camera, read
+                    // A result other than PERMISSION_GRANTED for any of camera, read
                     // storage or write storage shows the explanation dialog and requests all three
                     // under request code 100. Only when all three are already granted does the tap
                     // open the scanner.
-                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != 0 || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != 0 || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         showTopDialog();
                         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 100);
                     } else {
