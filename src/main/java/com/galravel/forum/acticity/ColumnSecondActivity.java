@@ -97,7 +97,7 @@ public class ColumnSecondActivity extends AppCompatActivity implements View.OnCl
         mTopCenterTxt = (TextView)findViewById(R.id.top_center_txt);
         tv_tiwen = (TextView)findViewById(R.id.tv_tiwen);
         mNext = (TextView)findViewById(R.id.next);
-        mTopLine = (View)findViewById(com.luck.picture.lib.R.id.top_line);
+        mTopLine = findViewById(com.luck.picture.lib.R.id.top_line);
         mLatSearch = (LinearLayout)findViewById(R.id.lat_search);
         mTabTop = (TabLayout) findViewById(R.id.tab_top);
         mViewpager = (ViewPager) findViewById(R.id.viewpager);

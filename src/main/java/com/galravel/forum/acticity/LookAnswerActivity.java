@@ -183,7 +183,7 @@ public class LookAnswerActivity extends BaseActivity implements View.OnClickList
         tv_zan = findViewById(R.id.tv_zan);
         lin_zan = findViewById(R.id.lin_zan);
 
-        mTopLine = (View) findViewById(R.id.top_line);
+        mTopLine = findViewById(R.id.top_line);
         mImgList = (CircleImageView) findViewById(R.id.img_list);
         mTvName = (TextView) findViewById(R.id.tv_name);
         mWebContent = (WebView) findViewById(R.id.web_content);

@@ -188,7 +188,7 @@ public class DraftsAnswerFragment extends Fragment {
                                 boolean answer = OnSucessParamTool.onSucessResult(getActivity(), content);
                                 if (answer) {
                                     if (!StringHelper.toTrim(content).equals("")) {
-                                        ResultBean agreebean = (ResultBean) GsonUtils.fromJson(content, ResultBean.class);
+                                        ResultBean agreebean = GsonUtils.fromJson(content, ResultBean.class);
                                         if (agreebean != null) {
                                             page = 1;
                                             getQuestionData();
@@ -226,7 +226,7 @@ public class DraftsAnswerFragment extends Fragment {
                                 boolean answer = OnSucessParamTool.onSucessResult(getActivity(), content);
                                 if (answer) {
                                     if (!StringHelper.toTrim(content).equals("")) {
-                                        ResultBean agreebean = (ResultBean) GsonUtils.fromJson(content, ResultBean.class);
+                                        ResultBean agreebean = GsonUtils.fromJson(content, ResultBean.class);
                                         if (agreebean != null) {
                                             page = 1;
                                             getQuestionData();
@@ -297,7 +297,7 @@ public class DraftsAnswerFragment extends Fragment {
                 boolean answer = OnSucessParamTool.onSucessResult(getActivity(), content);
                 if (answer) {
                     if (!StringHelper.toTrim(content).equals("")) {
-                        AnswerBean questionBean = (AnswerBean) GsonUtils.fromJson(content, AnswerBean.class);
+                        AnswerBean questionBean = GsonUtils.fromJson(content, AnswerBean.class);
                         if (questionBean != null) {
                             // total is updated on every parsed response, even when it has no
                             // records.
