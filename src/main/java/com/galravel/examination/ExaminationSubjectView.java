@@ -249,7 +249,7 @@ private String exam_score_id;
         submit_btn = (Button) subjectView.findViewById(R.id.exam_practice_submit_btn);
           jianda_btn = (Button) subjectView.findViewById(R.id.exam_jianda_btn);
         analysisLayout = (LinearLayout) subjectView.findViewById(R.id.exam_practice_txt_analysis_linear);
-        btn_belowline = (View) subjectView.findViewById(R.id.exam_practice_submit_btn_belowline);
+        btn_belowline = subjectView.findViewById(R.id.exam_practice_submit_btn_belowline);
         rightAnswer = (TextView) subjectView.findViewById(R.id.exam_practice_txt_yes_answer);
         analysisContent = (TextView) subjectView.findViewById(R.id.exam_practice_txt_analysis_content);
 

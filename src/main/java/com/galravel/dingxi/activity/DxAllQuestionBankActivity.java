@@ -161,7 +161,7 @@ public class DxAllQuestionBankActivity extends BaseExamActivity implements AbPul
             public void onItemClick(int ids, int o) {
                 switch (ids) {
                     case R.id.begin_test_tv:
-                        QuestionBank detailsBean = (QuestionBank) mRightItemAdapter.getItem( o );
+                        QuestionBank detailsBean = mRightItemAdapter.getItem( o );
                         //0：未加载；1：加载中；2：加载完；
                         int _id = detailsBean.get_statuts();
                         // Status 0 downloads the bank, and status 2 downloads it again and
@@ -188,7 +188,7 @@ public class DxAllQuestionBankActivity extends BaseExamActivity implements AbPul
                         break;
 
                     case R.id.collect_tv:
-                        QuestionBank quesBean = (QuestionBank) mRightItemAdapter.getItem( o );
+                        QuestionBank quesBean = mRightItemAdapter.getItem( o );
                         // The collected flag in the list changes only after the server returns
                         // success true, so a failed call leaves the button state unchanged.
                         if (quesBean.isDocollect_()) {

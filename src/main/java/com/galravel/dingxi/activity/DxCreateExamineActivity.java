@@ -281,9 +281,9 @@ public class DxCreateExamineActivity extends BaseExamActivity {
                     StringBuilder tikuids = new StringBuilder();
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         if (i == 0) {
-                            tikuids.append(((QuestionBank) mAdapter.getData().get(i)).getId());
+                            tikuids.append(mAdapter.getData().get(i).getId());
                         } else {
-                            tikuids.append(",").append(((QuestionBank) mAdapter.getData().get(i)).getId());
+                            tikuids.append(",").append(mAdapter.getData().get(i).getId());
                         }
                     }
                     String startDateTime = DateUtils.getTime(mBeginTimeDate) + " " + DateUtils.getTime3(mBeginDate);
@@ -330,9 +330,9 @@ public class DxCreateExamineActivity extends BaseExamActivity {
                     StringBuilder tikuids = new StringBuilder();
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         if (i == 0) {
-                            tikuids.append(((QuestionBank) mAdapter.getData().get(i)).getId());
+                            tikuids.append(mAdapter.getData().get(i).getId());
                         } else {
-                            tikuids.append(",").append(((QuestionBank) mAdapter.getData().get(i)).getId());
+                            tikuids.append(",").append(mAdapter.getData().get(i).getId());
                         }
                     }
 

@@ -82,7 +82,7 @@ public class DxIndependentExamineActivity extends BaseExamActivity implements Ab
             @Override
             public void onItemClick(int parentPosition, int currentPosition) {
                 // Only currentPosition selects the item; parentPosition is ignored.
-                Exam exam= (Exam) mAdapter.getItem(currentPosition);
+                Exam exam= mAdapter.getItem(currentPosition);
                 Bundle bundle=new Bundle();
                 bundle.putString("exam_id",exam.getKs00101());
                 startNewActivity(ExamIntroduceActivity.class,bundle);

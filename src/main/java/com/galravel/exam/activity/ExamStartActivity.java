@@ -156,11 +156,11 @@ public class ExamStartActivity extends Activity implements View.OnClickListener,
 		viewFilpper.setOnTouchListener(this);
 
 		subjectView = new ExamSubjectView(this,
-				(ExamQuestion) questionList.get(position), mDetector,examResult_id, countdownView);
+				questionList.get(position), mDetector,examResult_id, countdownView);
 		subjectView.setOpenState(isOpen);
 		subjectView.setViewFilpperListener(this);
 		// 设置不确定按钮初始的背景图片
-		initNotSureBtn((ExamQuestion) questionList.get(position));
+		initNotSureBtn(questionList.get(position));
 		// 初始化进度条内容选中当前项
 		updateProgress(position + 1);
 		// 首先显示第一个
@@ -266,7 +266,7 @@ public class ExamStartActivity extends Activity implements View.OnClickListener,
 		// 判断执行与按钮对应的方法
 		switch (v.getId()) {
 		case R.id.exam_simulation_not_sure_btn:
-			updateNotSureBtn((ExamQuestion) questionList.get(viewFilpper
+			updateNotSureBtn(questionList.get(viewFilpper
 					.getCurrentItemIndex()));
 			break;
 		case R.id.mnks_result_back:

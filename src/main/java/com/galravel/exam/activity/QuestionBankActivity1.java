@@ -161,7 +161,7 @@ public class QuestionBankActivity1 extends FragmentActivity implements View.OnCl
             @Override
             public void onSuccess(int statusCode, String content) {
                 if (OnSucessParamTool.onSucessResult(mContext, content)) {
-                    QuestionStationBean stationBean = (QuestionStationBean) GsonUtils.fromJson(content, QuestionStationBean.class);
+                    QuestionStationBean stationBean = GsonUtils.fromJson(content, QuestionStationBean.class);
                     if (stationBean != null && stationBean.isSuccess() && stationBean.getData() != null) {
                         if (stationBean.getData().getRows() != null&&stationBean.getData().getRows().size()>0) {
                             List<QuestionStation> stations = stationBean.getData().getRows();
@@ -262,7 +262,7 @@ public class QuestionBankActivity1 extends FragmentActivity implements View.OnCl
         // Page index and radio-button index must line up, one button per page.
         @Override
         public void onPageSelected(int position) {
-            ((RadioButton) horizontalScrollMenu.getRb_items().get(position)).setChecked(true);
+            horizontalScrollMenu.getRb_items().get(position).setChecked(true);
         }
     };
 

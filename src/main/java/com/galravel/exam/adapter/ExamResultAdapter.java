@@ -57,7 +57,7 @@ public class ExamResultAdapter extends ArrayAdapter<Exam> {
         if (protentialConvertView == null) {
             convertView = mInflater.inflate(mResource, parent, false);
         }
-        final Exam item = (Exam) getItem(position);
+        final Exam item = getItem(position);
         // 获得控件实例
         TextView tvName = AbViewHolder.get(convertView, mTo[0]); // 考试名
         TextView tvStarttime = AbViewHolder.get(convertView, mTo[1]); // 考试时间

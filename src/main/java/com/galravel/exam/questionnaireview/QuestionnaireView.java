@@ -66,7 +66,7 @@ public class QuestionnaireView extends LinearLayout {
 				public void onClick(View v) {
 					if(onItemClickListener!=null){
 						// The wrapper layout is passed as the view argument, not itemView.
-						onItemClickListener.onItemClick(QuestionnaireView.this, layout, index, (QueItem) subjectAdapter.getItem(index));
+						onItemClickListener.onItemClick(QuestionnaireView.this, layout, index, subjectAdapter.getItem(index));
 					}
 				}
 				

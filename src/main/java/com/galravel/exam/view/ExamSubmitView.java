@@ -91,7 +91,7 @@ public class ExamSubmitView extends FrameLayout implements View.OnClickListener,
         closeLayout.setOnClickListener(this);
         sumbitBtn = (RelativeLayout) view.findViewById(R.id.mnks_submit_btn);
         sumbitBtn.setOnClickListener(this);
-        lineView = (View) view.findViewById(R.id.alert_line);
+        lineView = view.findViewById(R.id.alert_line);
         alertTextView = (TextView) view.findViewById(R.id.mnks_alert_txt);
         completeView = (TextView) view.findViewById(R.id.completeView);
         initTongji();

@@ -81,7 +81,7 @@ public class MnksSubjectView implements MnksOptionAdapter.SubjectViewListener{
 		answerListView = (MyListView) subjectView.findViewById(R.id.qustion_answer_list);
 		submit_btn = (Button) subjectView.findViewById(R.id.exam_practice_submit_btn);
 		analysisLayout = (LinearLayout) subjectView.findViewById(R.id.exam_practice_txt_analysis_linear);
-		btn_belowline = (View) subjectView.findViewById(R.id.exam_practice_submit_btn_belowline);
+		btn_belowline = subjectView.findViewById(R.id.exam_practice_submit_btn_belowline);
 		rightAnswer = (TextView) subjectView.findViewById(R.id.exam_practice_txt_yes_answer);
 		analysisContent = (TextView) subjectView.findViewById(R.id.exam_practice_txt_analysis_content);
 		

@@ -89,7 +89,7 @@ public class PracticeSubjectView implements PracticeOptionAdapter.SubjectViewLis
 				.findViewById(R.id.exam_practice_submit_btn);
 		analysisLayout = (LinearLayout) subjectView
 				.findViewById(R.id.exam_practice_txt_analysis_linear);
-		btn_belowline = (View) subjectView
+		btn_belowline = subjectView
 				.findViewById(R.id.exam_practice_submit_btn_belowline);
 		rightAnswer = (TextView) subjectView
 				.findViewById(R.id.exam_practice_txt_yes_answer);

@@ -207,7 +207,7 @@ public class QuestionBankHorizontalScrollMenu extends LinearLayout{
 			}
 		}
 		// 默认选中第一项
-		((RadioButton)rb_items.get(0)).setChecked(true);
+		rb_items.get(0).setChecked(true);
 		
 	}
 

@@ -206,10 +206,10 @@ public class CreateExamineActivity extends BaseExamActivity {
                     StringBuilder sb = new StringBuilder();
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         if (i == 0)
-                            sb.append(((QuestionBank) mAdapter.getData().get(i)).getId());
+                            sb.append(mAdapter.getData().get(i).getId());
                         else {
                             sb.append(",");
-                            sb.append(((QuestionBank) mAdapter.getData().get(i)).getId());
+                            sb.append(mAdapter.getData().get(i).getId());
                         }
                     }
                     // Start and end both use the day from mBeginTimeDate, each with its own time
@@ -254,10 +254,10 @@ public class CreateExamineActivity extends BaseExamActivity {
                     StringBuilder sb = new StringBuilder();
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         if (i == 0)
-                            sb.append(((QuestionBank) mAdapter.getData().get(i)).getId());
+                            sb.append(mAdapter.getData().get(i).getId());
                         else {
                             sb.append(",");
-                            sb.append(((QuestionBank) mAdapter.getData().get(i)).getId());
+                            sb.append(mAdapter.getData().get(i).getId());
                         }
 
                     }

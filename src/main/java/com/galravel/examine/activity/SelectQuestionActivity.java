@@ -180,7 +180,7 @@ public class SelectQuestionActivity extends BaseExamActivity implements AbPullTo
         mRightItemAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
             public void onItemClick(int viewId, int position) {
-                QuestionBank entity = (QuestionBank) mRightItemAdapter.getItem(position);
+                QuestionBank entity = mRightItemAdapter.getItem(position);
                 // Only taps on collect_tv toggle a bank. Taps on other views in the row are
                 // ignored.
                 if (entity == null || viewId != R.id.collect_tv) {
