@@ -263,14 +263,14 @@ public class DxAllQuestionBankActivity extends BaseExamActivity implements AbPul
 
             @Override
             public void onFinish() {
-                // what = 1 matches FINISH. The handler dismisses the progress dialog and opens the
+                // The handler dismisses the progress dialog and opens the
                 // practice screen for this bank.
                 if (!stored) {
                     dialog.dismiss();
                     return;
                 }
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = FINISH;
                 msg.obj = tikuId;
                 handler.sendMessage( msg );
             }
