@@ -203,10 +203,7 @@ public class ExamScoreActivity extends Activity implements ExamScoreService.User
 				break;
 			case R.id.share_exam:
 				//调用服务（初始化分享界面）
-				String exam_name1 = exam_name;
-				String exam_id1 = exam_id;
-				Float score1 = score;
-				new ExamShareService(ExamScoreActivity.this, exam_name1, exam_id1, score1).getExamShareContent();
+				new ExamShareService(ExamScoreActivity.this, exam_name, exam_id, score).getExamShareContent();
 			// The share case falls into default, which only breaks.
 			default:
 				break;
