@@ -279,8 +279,8 @@ public class QuestionBankHorizontalScrollMenu extends LinearLayout{
 			RadioButton rb;
 			rb = (RadioButton) rg_items.getChildAt(i);
 			
-			Resources r2 = mContext.getResources();
-			rb.setTextColor(r2.getColor(R.color.black));
+			Resources r = mContext.getResources();
+			rb.setTextColor(r.getColor(R.color.black));
 			rb.setCompoundDrawablePadding(GlobalUtils.dipToPixel(mContext, 3));
 			rb.setCompoundDrawablesWithIntrinsicBounds(null, null,null,normalDrawable); 
 		}
