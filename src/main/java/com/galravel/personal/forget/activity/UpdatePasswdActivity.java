@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -296,13 +297,13 @@ public class UpdatePasswdActivity extends Activity implements View.OnClickListen
      */
     private void setPasswordEye0(EditText editText) {
         int inputType = editText.getInputType();
-        if (145 == inputType) {
-        	editText.setInputType(129);
+        if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) == inputType) {
+        	editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         	editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         	see0.setBackgroundResource(R.drawable.loginunsee1);
         } else {
         	see0.setBackgroundResource(R.drawable.loginsee1);
-        	editText.setInputType(145);
+        	editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         	editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
         editText.setSelection(editText.getText().toString().length());
@@ -315,13 +316,13 @@ public class UpdatePasswdActivity extends Activity implements View.OnClickListen
 	 */
 	private void setPasswordEye(EditText editText) {
         int inputType = editText.getInputType();
-        if (145 == inputType) {
-            editText.setInputType(129);
+        if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) == inputType) {
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             see.setBackgroundResource(R.drawable.loginunsee1);
         } else {
         	see.setBackgroundResource(R.drawable.loginsee1);
-            editText.setInputType(145);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
         editText.setSelection(editText.getText().toString().length());
@@ -334,13 +335,13 @@ public class UpdatePasswdActivity extends Activity implements View.OnClickListen
      */
     private void setPasswordEye1(EditText editText) {
         int inputType = editText.getInputType();
-        if (145 == inputType) {
-        	editText.setInputType(129);
+        if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) == inputType) {
+        	editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         	editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         	see1.setBackgroundResource(R.drawable.loginunsee1);
         } else {
         	see1.setBackgroundResource(R.drawable.loginsee1);
-        	editText.setInputType(145);
+        	editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         	editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
         editText.setSelection(editText.getText().toString().length());
