@@ -283,10 +283,10 @@ public class AllQuestionBankActivity extends BaseExamActivity implements AbPullT
                     dialog.dismiss();
                     return;
                 }
-                Message arg2 = handler.obtainMessage();
-                arg2.what = 1;
-                arg2.obj = testTypeBeans;
-                handler.sendMessage(arg2);
+                Message msg = handler.obtainMessage();
+                msg.what = 1;
+                msg.obj = testTypeBeans;
+                handler.sendMessage(msg);
             }
 
             @Override
