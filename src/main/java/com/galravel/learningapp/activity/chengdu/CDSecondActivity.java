@@ -99,13 +99,13 @@ public class CDSecondActivity extends BaseActivity implements View.OnClickListen
         mGoback = (ImageView) findViewById(R.id.goback);
         mLayAll = (LinearLayout) findViewById(R.id.lay_all);
         mTvAll = (TextView) findViewById(R.id.tv_all);
-        mViewAll = (View) findViewById(R.id.view_all);
+        mViewAll = findViewById(R.id.view_all);
         mLayNew = (LinearLayout) findViewById(R.id.lay_new);
         mTvNew = (TextView) findViewById(R.id.tv_new);
-        mViewNew = (View) findViewById(R.id.view_new);
+        mViewNew = findViewById(R.id.view_new);
         mLayHot = (LinearLayout) findViewById(R.id.lay_hot);
         mTvHot = (TextView) findViewById(R.id.tv_hot);
-        mViewHot = (View) findViewById(R.id.view_hot);
+        mViewHot = findViewById(R.id.view_hot);
         mLayYiji = (LinearLayout) findViewById(R.id.lay_yiji);
         mTvYiji = (TextView) findViewById(R.id.tv_yiji);
         mImageYiji = (ImageView) findViewById(R.id.image_yiji);

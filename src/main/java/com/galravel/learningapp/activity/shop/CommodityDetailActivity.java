@@ -112,7 +112,7 @@ public class CommodityDetailActivity extends Activity implements View.OnClickLis
 		commodity_exchange = (Button)findViewById(R.id.commodity_exchange);
 
 		btnLayout = (RelativeLayout)findViewById(R.id.btn);
-		btn_line = (View)findViewById(R.id.btn_line);
+		btn_line = findViewById(R.id.btn_line);
 		
 		//标题栏返回键监听
 		shopgoback.setOnClickListener(this);

@@ -394,7 +394,7 @@ public class ExchangeRecordsActivity extends Activity implements View.OnClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Blank ids are skipped, so such rows open no detail screen.
-        String commodity_id = ((CommodityChange) exchangeRecordsAdapter.getItem(position)).getCommodity_id();
+        String commodity_id = exchangeRecordsAdapter.getItem(position).getCommodity_id();
         if (!StringHelper.toTrim(commodity_id).equals("")) {
             Intent intent = new Intent(this, CommodityDetailActivity.class);
             intent.putExtra("commodityId", commodity_id);

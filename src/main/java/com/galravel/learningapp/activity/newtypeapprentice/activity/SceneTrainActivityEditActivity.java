@@ -287,7 +287,7 @@ public class SceneTrainActivityEditActivity extends BaseActivity implements View
             yejiid = dataDTO.getId();
         }
         else{
-            apprenticePlanId = (String) getIntent().getStringExtra("planId");
+            apprenticePlanId = getIntent().getStringExtra("planId");
         }
 
     }

@@ -710,7 +710,7 @@ public class LiveTeacherActivity extends Activity implements View.OnClickListene
     public void initView() {
         talkstatusflag = false;
         ll_tab = (LinearLayout) findViewById(R.id.ll_tab);
-        ll_info = (View) findViewById(R.id.ll_info);
+        ll_info = findViewById(R.id.ll_info);
         layout_zf_top = (RelativeLayout) findViewById(R.id.layout_zf_top);
         tvteachername = (TextView) introductView.findViewById(R.id.tv_teachername);
         tvintroduct = (TextView) introductView.findViewById(R.id.tv_teacherintroduct);

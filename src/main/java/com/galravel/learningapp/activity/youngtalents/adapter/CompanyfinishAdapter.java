@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.galravel.learningapp.activity.youngtalents.bean.StatisticsCompanyEntity;
-import com.galravel.learningapp.activity.youngtalents.bean.StatisticsTotalEntry;
 
 import java.util.List;
 
@@ -58,10 +57,10 @@ public class CompanyfinishAdapter extends ArrayAdapter<StatisticsCompanyEntity> 
         holder.companyname.setText(companyEntity.getCompanyName());
         // Each entity needs at least four statistics entries. Indexes 0 to 3 fill the rate columns
         // in that order, each with a percent sign added, so 85 shows as "85%".
-        holder.peragebrooding.setText(((StatisticsTotalEntry) companyEntity.getStatisticsTotalEntryList().get(0)).getCompletionRate() + "%");
-        holder.peragefeather.setText(((StatisticsTotalEntry) companyEntity.getStatisticsTotalEntryList().get(1)).getCompletionRate() + "%");
-        holder.perageflutter.setText(((StatisticsTotalEntry) companyEntity.getStatisticsTotalEntryList().get(2)).getCompletionRate() + "%");
-        holder.perageoaring.setText(((StatisticsTotalEntry) companyEntity.getStatisticsTotalEntryList().get(3)).getCompletionRate() + "%");
+        holder.peragebrooding.setText(companyEntity.getStatisticsTotalEntryList().get(0).getCompletionRate() + "%");
+        holder.peragefeather.setText(companyEntity.getStatisticsTotalEntryList().get(1).getCompletionRate() + "%");
+        holder.perageflutter.setText(companyEntity.getStatisticsTotalEntryList().get(2).getCompletionRate() + "%");
+        holder.perageoaring.setText(companyEntity.getStatisticsTotalEntryList().get(3).getCompletionRate() + "%");
         // The rank comes from list position, not from the entity, so the order of the list passed
         // in sets the ranking. Position 0 shows "1".
         holder.ranking.setText((position + 1) + "");

@@ -53,7 +53,7 @@ public class DevelopItemAdapter extends ArrayAdapter<DevelopcompanyCaree> {
             holder.listv = (ExpansionListView) convertView.findViewById(viewIds[2]);
             // Four view ids: title, head count, nested list, and a view that is hidden and shown
             // together with the nested list.
-            holder.view=(View)convertView.findViewById(viewIds[3]);
+            holder.view=convertView.findViewById(viewIds[3]);
 
             convertView.setTag(holder);
         } else {

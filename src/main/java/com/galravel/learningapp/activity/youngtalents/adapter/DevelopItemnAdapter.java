@@ -48,7 +48,7 @@ public class DevelopItemnAdapter extends ArrayAdapter<Developcaree> {
             holder.namenum= (TextView) convertView.findViewById(viewIds[1]);
             holder.rl = (LinearLayout) convertView.findViewById(viewIds[2]);
             // Four view ids: name, value, a LinearLayout row and the divider view.
-            holder.view=(View)convertView.findViewById(viewIds[3]);
+            holder.view=convertView.findViewById(viewIds[3]);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.galravel.learningapp.activity.youngtalents.bean.StatisticsTotalEntry;
 import com.galravel.learningapp.activity.youngtalents.bean.StatisticsVocationEntity;
 
 import java.util.List;
@@ -58,10 +57,10 @@ public class PostfinishAdapter  extends ArrayAdapter<StatisticsVocationEntity> {
         holder.companyname.setText(vocationEntity.getPostName());
         // Each entity needs at least four statistics entries. Indexes 0 to 3 fill the rate columns
         // in that order, each with a percent sign added, so 70 shows as "70%".
-        holder.peragebrooding.setText(((StatisticsTotalEntry) vocationEntity.getStatisticsTotalEntryList().get(0)).getCompletionRate() + "%");
-        holder.peragefeather.setText(((StatisticsTotalEntry) vocationEntity.getStatisticsTotalEntryList().get(1)).getCompletionRate() + "%");
-        holder.perageflutter.setText(((StatisticsTotalEntry) vocationEntity.getStatisticsTotalEntryList().get(2)).getCompletionRate() + "%");
-        holder.perageoaring.setText(((StatisticsTotalEntry) vocationEntity.getStatisticsTotalEntryList().get(3)).getCompletionRate() + "%");
+        holder.peragebrooding.setText(vocationEntity.getStatisticsTotalEntryList().get(0).getCompletionRate() + "%");
+        holder.peragefeather.setText(vocationEntity.getStatisticsTotalEntryList().get(1).getCompletionRate() + "%");
+        holder.perageflutter.setText(vocationEntity.getStatisticsTotalEntryList().get(2).getCompletionRate() + "%");
+        holder.perageoaring.setText(vocationEntity.getStatisticsTotalEntryList().get(3).getCompletionRate() + "%");
         // The rank comes from list position, not from the entity, so the order of the list passed
         // in sets the ranking. Position 0 shows "1".
         holder.ranking.setText((position + 1) + "");
