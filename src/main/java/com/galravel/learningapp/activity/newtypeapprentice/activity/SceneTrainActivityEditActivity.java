@@ -109,7 +109,7 @@ public class SceneTrainActivityEditActivity extends BaseActivity implements View
 
     @Override
     public void initView() {
-        abSharePreference = getSharedPreferences(AbAppConfig.SHARED_PATH, 0);
+        abSharePreference = getSharedPreferences(AbAppConfig.SHARED_PATH, MODE_PRIVATE);
         context = this;
         trainvideoList = new ArrayList<>();
         listPlan = new ArrayList<>();

@@ -319,9 +319,9 @@ public class AchievementsReviewActivity extends FragmentActivity implements Adap
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode)
         {
-            // -1 is RESULT_OK. Any other result leaves the captured file untouched.
+            // Any other result leaves the captured file untouched.
             case 251:
-                if (resultCode == -1)
+                if (resultCode == RESULT_OK)
                 {
                     saveCameraPhotoToMemory();
                 }

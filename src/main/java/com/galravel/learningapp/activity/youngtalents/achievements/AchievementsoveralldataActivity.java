@@ -241,7 +241,7 @@ public class AchievementsoveralldataActivity extends FragmentActivity implements
         int count = title.getScore().size();
         // Width -1 is MATCH_PARENT. Height is in pixels: 60 per bar plus 40, so 5 entries give
         // 5*60+40 = 340 px.
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-1, count * 60 + 40); // 高度随条目数变化
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, count * 60 + 40); // 高度随条目数变化
         llview.addView(webViewaverage, linearParams);
         map.put("values", title.getScore());
         map.put("title", title.getTitle());
@@ -280,7 +280,7 @@ public class AchievementsoveralldataActivity extends FragmentActivity implements
         });
         int count = title.getScore().size();
         // Same height rule as the average chart, e.g. 3 entries give 220 px.
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-1, count * 60 + 40); // 高度随条目数变化
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, count * 60 + 40); // 高度随条目数变化
         llwho.addView(webViewwhloe, linearParams);
         tvwhloe.setText(title.getName());
 
