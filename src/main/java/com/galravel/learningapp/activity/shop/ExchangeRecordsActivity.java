@@ -197,10 +197,10 @@ public class ExchangeRecordsActivity extends Activity implements View.OnClickLis
      * Page 1 builds a new adapter. Later pages append to the existing one, so a page above 1
      * requires that page 1 has already created the adapter.
      */
-    protected void initChangeListAdapter(int pageNow, List<CommodityChange> changeList2) {
+    protected void initChangeListAdapter(int pageNow, List<CommodityChange> pageChangeList) {
         if (pageNow == 1) {// 如果为第一页
-            if (changeList2 != null && changeList2.size() > 0) {
-                exchangeRecordsAdapter = new ExchangeRecordsAdapter(ExchangeRecordsActivity.this, changeList2,
+            if (pageChangeList != null && pageChangeList.size() > 0) {
+                exchangeRecordsAdapter = new ExchangeRecordsAdapter(ExchangeRecordsActivity.this, pageChangeList,
                         R.layout.shop_exchange_records_list_item,
                         new int[] { R.id.exchange_commodity_img, R.id.exchange_commodity_name, R.id.exchange_commodity_nums,
                                 R.id.exchange_commodity_rewards, R.id.exchange_commodity_time, R.id.exchange_commodity_checkbox },
@@ -215,7 +215,7 @@ public class ExchangeRecordsActivity extends Activity implements View.OnClickLis
 
             }
         } else {// 追加数据
-            exchangeRecordsAdapter.addAll(changeList2);
+            exchangeRecordsAdapter.addAll(pageChangeList);
             // After an append the adapter is invalidated rather than just notified of a change.
             exchangeRecordsAdapter.notifyDataSetInvalidated();
         }

@@ -89,8 +89,8 @@ public class SceneTrainActivityEditActivity extends BaseActivity implements View
      * Current calendar year on the device, used as the centre of the year choices.
      */
     public static  int getYear() {
-        Calendar localCalendar = Calendar.getInstance();
-        int i = localCalendar.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        int i = calendar.get(Calendar.YEAR);
         return  i;
     }
     private List<String> listJidu;
@@ -616,29 +616,29 @@ public class SceneTrainActivityEditActivity extends BaseActivity implements View
             return;
         }
 
-        StringBuffer str1 = new StringBuffer();
+        StringBuffer planDocuments = new StringBuffer();
         if (listPlan.size() == 0) {
             AbToastUtil.showToast(context, "请上传项目实施计划书");
             return;
         } else {
             for (int i = 0; i < listPlan.size(); i++) {
-                str1 = str1.append(listPlan.get(i) + ",");
+                planDocuments = planDocuments.append(listPlan.get(i) + ",");
             }
         }
-        StringBuffer str = new StringBuffer();
+        StringBuffer trainVideos = new StringBuffer();
         if (trainvideoList.size() > 0) {
             for (int i = 0; i < trainvideoList.size(); i++) {
-                str = str.append(trainvideoList.get(i) + ",");
+                trainVideos = trainVideos.append(trainvideoList.get(i) + ",");
             }
         }
 
-        StringBuffer str2 = new StringBuffer();
+        StringBuffer trainLogs = new StringBuffer();
         if (listRizhi.size() == 0) {
             AbToastUtil.showToast(context, "请上传培训日志");
             return;
         } else {
             for (int i = 0; i < listRizhi.size(); i++) {
-                str2 = str2.append(listRizhi.get(i) + ",");
+                trainLogs = trainLogs.append(listRizhi.get(i) + ",");
             }
         }
 
@@ -668,12 +668,12 @@ public class SceneTrainActivityEditActivity extends BaseActivity implements View
         // Each joined string ends with a comma, and the substring strips it: ["a","b"] becomes
         // "a,b," and then "a,b". Plan and log are checked non-empty above, so there is always a
         // trailing comma to remove.
-        params.put("planDocument", str1.toString().substring(0, str1.toString().length() - 1));
+        params.put("planDocument", planDocuments.toString().substring(0, planDocuments.toString().length() - 1));
         // Video is optional. It is sent only when the list is non-empty, because trimming the
         // empty buffer would call substring(0, -1).
         if (trainvideoList.size() >0)
-            params.put("video", str.toString().substring(0, str.toString().length() - 1));
-        params.put("trainLogs", str2.toString().substring(0, str2.toString().length() - 1));
+            params.put("video", trainVideos.toString().substring(0, trainVideos.toString().length() - 1));
+        params.put("trainLogs", trainLogs.toString().substring(0, trainLogs.toString().length() - 1));
         httpUtil.post("https://learning.example:18431/scTalent/assess/phoneTrainAssessSave", params, new AbStringHttpResponseListener() {
             @Override
             public void onSuccess(int statusCode, String content) {

@@ -411,9 +411,9 @@ public class AchievementdevelopmentActivity extends Activity implements
      * Picking a first-level item resets every lower id to "0" and marks the second, third and
      * fourth bars for rebuild before reloading.
      */
-    private void intviewone(ArrayList<Developsecondtitle> list1988) {
+    private void intviewone(ArrayList<Developsecondtitle> firstLevelTitles) {
         myScrollViewone.clearDisappearingChildren();
-        myScrollViewone.setItems(list1988);
+        myScrollViewone.setItems(firstLevelTitles);
         myScrollViewone
                 .addOnHorizontalNavigationSelectListener(new HorizontalNavigationwhitebacBar.OnHorizontalNavigationSelectListener() {
 
@@ -464,9 +464,9 @@ public class AchievementdevelopmentActivity extends Activity implements
         mScrollViewthree.setCurrentChannelItem(0);
     }
 
-    private void intviewfour(ArrayList<Developsecondtitle> listone) {
+    private void intviewfour(ArrayList<Developsecondtitle> fourthLevelTitles) {
         mScrollViewfour.clearDisappearingChildren();
-        mScrollViewfour.setItems(listone);
+        mScrollViewfour.setItems(fourthLevelTitles);
         mScrollViewfour
                 .addOnHorizontalNavigationSelectListener(new HorizontalNavigationgreybacBar.OnHorizontalNavigationSelectListener() {
 
