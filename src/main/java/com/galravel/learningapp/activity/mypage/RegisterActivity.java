@@ -165,9 +165,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     public boolean checkMobile(String mobileNum) {
-        boolean flag = false;
-        flag = MobileUtils.checkMobile(mobileNum);
-        return flag;
+        return MobileUtils.checkMobile(mobileNum);
     }
 
     /**

@@ -137,9 +137,7 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
     }
 
     public boolean checkMobile(String mobileNum) {
-        boolean flag = false;
-        flag = MobileUtils.checkMobile(mobileNum);
-        return flag;
+        return MobileUtils.checkMobile(mobileNum);
     }
 
     /**

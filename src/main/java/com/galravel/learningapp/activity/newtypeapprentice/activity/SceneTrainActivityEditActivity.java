@@ -90,8 +90,7 @@ public class SceneTrainActivityEditActivity extends BaseActivity implements View
      */
     public static  int getYear() {
         Calendar calendar = Calendar.getInstance();
-        int i = calendar.get(Calendar.YEAR);
-        return  i;
+        return calendar.get(Calendar.YEAR);
     }
     private List<String> listJidu;
     private List<String> listyear;
