@@ -12,7 +12,7 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * The new-type apprenticeship on 18431 {@code /scTalent} (jobs I1–I6) and its web pages on 18430
+ * The new-type apprenticeship on 18431 {@code /scTalent} and its web pages on 18430
  * {@code /xtstatic}: a trainee's plans, credits and student-status registration with documents, the
  * quarterly on-site training records (save, submit, recall, details), and the tutor's trainees,
  * their records and scoring.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The encyclopedia on 17000 {@code /v3/baike} (jobs K1, K2): categories, entry lists by category
+ * The encyclopedia on 17000 {@code /v3/baike}: categories, entry lists by category
  * (newest first with orderBy 1, most read first otherwise; a search by relevance with orderBy 0),
  * keyword suggestions, search, and one
  * entry (which counts a read).

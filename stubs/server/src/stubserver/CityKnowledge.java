@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The regional learning portal on 17000 {@code /v4/cityknowledge} (job K3): its home page
+ * The regional learning portal on 17000 {@code /v4/cityknowledge}: its home page
  * (banner, recommended courses, the sections with their courses) and the courses of a section or
  * of one of its sub-channels.
  * <p>

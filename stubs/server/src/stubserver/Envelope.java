@@ -5,7 +5,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 /**
- * The response envelopes the app's parsers expect (backend.md §2). Each route names one.
+ * The response envelopes the app's parsers expect. Each route names one.
  * <ul>
  * <li>E1 {@code {success, error, data}}: train, forum, young-talent, apprentice, question-bank APIs;</li>
  * <li>E2 {@code {code: 200, msg, data}}: check-in/payment;</li>

@@ -3,7 +3,7 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 /**
- * Exams and question banks (issue 9, jobs D1–D15): question errors, vocational-grade scores and
+ * Exams and question banks: question errors, vocational-grade scores and
  * their e-mailed report, questionnaires.
  * Collections: questionErrors, achievementExams {id, examName, creatorId, creator, examStartTime,
  * examEndTime}, achievements {examId, examUser, idCard, code, score}, achievementEmails {examId,
@@ -30,17 +30,17 @@ public final class Exams implements Module {
 
     @Override
     public void register(RouteTable t) {
-        // D7: a question error report, kept with its reporter.
+        // A question error report, kept with its reporter.
         t.add(T, "/scTrainApiV3/examinationError/submitQuestionError",
                 Op.create("questionErrors").owner("userId").now("createTime")
                         .fields("tikuid", "questionid", "errortype", "question", "type", "options", "answer", "analysis", "remark"));
 
-        // D7: the web pages the practice screens open for reporting errors and contributing questions
+        // The web pages the practice screens open for reporting errors and contributing questions
         for (String page : new String[] {"correction", "contribute", "contributeAllMore"}) {
             t.add(38100, "/examstatic/" + page, r -> examStatic(r, page));
         }
 
-        // D14: the exams the caller set up, the scores of one, and the score report by e-mail.
+        // The exams the caller set up, the scores of one, and the score report by e-mail.
         t.add(T, "/scTrainApiV3/achievement/queryMyExamList",
                 Op.list("achievementExams").owner("creatorId").sort("examStartTime", true)
                         .view(r -> withExamId(r)).page(Paging.records()));
@@ -51,7 +51,7 @@ public final class Exams implements Module {
                 Op.list("achievementEmails").owner("userId").eq("examId").sort("sendEmailTime", true).page(Paging.records()));
         t.add(T, "/scTrainApiV3/achievement/downloadAchievement", this::downloadAchievement);
 
-        // D1–D3: bank types, banks of a type (with the caller's collect flag), the questions of a
+        // Bank types, banks of a type (with the caller's collect flag), the questions of a
         // bank, keyword search, collecting.
         t.add(T, "/scTrainApiV3/examtraining/queTypeAllList", r -> Envelope.E1.ok(queList(typeTree())));
         t.add(T, "/scTrainApiV3/examtraining/queryQuestionList", this::banks);
@@ -63,7 +63,7 @@ public final class Exams implements Module {
         t.add(T, "/scTrainApiV3/examtraining/cancelCollect", r -> collect(r, false));
         t.add(T, "/scTrainApiV3/examtraining/collectionQueTypeList", this::collectedTypes);
         t.add(T, "/scTrainApiV3/examtraining/queryCollectQuestion", this::collectedBanks);
-        // D1–D3 in the regional variant (10090): type tabs ("type" 1 all, 2 station: the recommended
+        // In the regional variant (10090): type tabs ("type" 1 all, 2 station: the recommended
         // ones, 3 those holding a bank the caller collected), banks of a type, collected banks of a tab.
         t.add(DX, "/questioinbankApi/homePage/queTypeList", r -> Envelope.E1.ok(Json.array(dxTabs(r))));
         t.add(DX, "/questioinbankApi/dxExam/queTypeList", r -> Envelope.E1.ok(Json.array(typeTree())));
@@ -73,13 +73,13 @@ public final class Exams implements Module {
         t.add(DX, "/questioinbankApi/questionbank/doCollect", r -> collect(r, true));
         t.add(DX, "/questioinbankApi/questionbank/cancelCollect", r -> collect(r, false));
 
-        // D13, D10: set up an exam from banks and publish it; read it and join it by its code.
+        // Set up an exam from banks and publish it; read it and join it by its code.
         t.add(T, "/scTrainApiV3/examtraining/queryShitiCount", this::questionCounts);
         t.add(T, "/scTrainApiV3/exam/saveExamReturnExam", this::saveCustomExam);
         t.add(T, "/scTrainApiV3/exam/getExamInfo", this::customExamInfo);
         t.add(T, "/scTrainApiV3/exam/joinExam", this::joinCustomExam);
 
-        // D9, D11, D12: scheduled exams, the exam engine (paper, answers, scoring) and results.
+        // Scheduled exams, the exam engine (paper, answers, scoring) and results.
         t.add(V3, "/v3/exam/exam_queryExamList", r -> examList(r, null));
         t.add(V3, "/v3/exam/exam_queryOverExamList", r -> examList(r, true));
         t.add(V3, "/v3/exam/exam_queryNoJoinExamList", r -> examList(r, false));
@@ -99,7 +99,7 @@ public final class Exams implements Module {
         t.add(V3, "/v3/exam/exam_queryExamLev", this::examLev);
         t.add(T, "/scTrainApiV3/planexam/getEndExamListByClassId", this::classExamRecords);
 
-        // D15: the newest open questionnaire the caller has not answered, its subjects, the
+        // The newest open questionnaire the caller has not answered, its subjects, the
         // answers, the points for them and the caller's answered questionnaires.
         t.add(V3, "/v3/questionnaire/questionnaire_isHaveNewquestionnaire", this::newQuestionnaire);
         t.add(V3, "/v3/questionnaire/questionnaire_getQueSubjectListOfTwo", this::queSubjects);

@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * The learning library on 17000 (jobs C1–C19): featured home, course lists by channel, type,
+ * The learning library on 17000: featured home, course lists by channel, type,
  * price and station, search with hot words, course detail and lessons, related courses, play
  * counts, positions and finishes, favourites, comments with replies and likes, play-history
  * sync, news articles and the "new shares" check.

@@ -28,7 +28,7 @@ public final class Leftovers implements Module {
         t.add(TRAIN, API + "/addClassUser", this::addClassUser);
         t.add(TRAIN, API + "/getClassUserList", this::classUserList);
         t.add(17000, "/v3/scTrainApiV3/trainclass/trainclassList", this::v1ClassList);
-        // the training archive's class tab (E13) asks the bare v3 base with type 1 for the same list
+        // the training archive's class tab asks the bare v3 base with type 1 for the same list
         t.add(17000, "/v3", r -> "1".equals(r.first("type")) && r.first("pageNow") != null, this::v1ClassList);
         t.add(17000, "/v3/trainClass/trainClass_queryTrainClassCourseList", this::v1Timetable);
         t.add(TRAIN, "/scTrainApiV3/classMaterial/getClassMaterialList", req -> Envelope.E1.ok(Paging.records().build(

@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The live-room WebSocket (backend.md Appendix C): a minimal RFC 6455 text-frame relay on
+ * The live-room WebSocket: a minimal RFC 6455 text-frame relay on
  * {@code ws://…:8088/socket?userId=<id>} (optionally {@code &liveId=}). A client joins the room of the
  * first {@code data.liveId} it sends (or of the liveId in the URL). Then:
  * <ul>

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * The page shapes the app reads (backend.md §2, P1–P8). The page number comes from {@code pageNow},
+ * The page shapes the app reads (P1–P8). The page number comes from {@code pageNow},
  * {@code page}, {@code current} or {@code pageIndex} (1-based, default 1); the size from
  * {@code pageSize} or {@code size}, default 10, as the app almost never sends one.
  */

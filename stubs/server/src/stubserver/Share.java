@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The share circle on 17000 {@code /v3/share} (jobs J1–J6): the feed (newest first, as of a
+ * The share circle on 17000 {@code /v3/share}: the feed (newest first, as of a
  * snapshot time; one share by {@code shareBeanId}; a person's shares by {@code shareUserId}), hot
  * shares (most praises and replies first), posting a text, link or picture share (the client's id
  * is kept; the answer is the id as text), replies (flag 1) and praises (flag 2), cancelling a

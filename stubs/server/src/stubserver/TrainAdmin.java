@@ -16,8 +16,8 @@ import java.util.TreeMap;
 import java.util.function.Predicate;
 
 /**
- * Train classes as their class teachers and the training administrators see them (jobs F1–F17,
- * G1–G3): the classes a teacher manages, attendance rules and the sign-in code, make-up sign-in
+ * Train classes as their class teachers and the training administrators see them:
+ * the classes a teacher manages, attendance rules and the sign-in code, make-up sign-in
  * approval, timetable and places, class notices, evaluation / promise / exam follow-up with
  * one-click notices, trainees and their fees (also the on-site fee service on 36721), the
  * implementation materials, the plan statistics and the user administration.
@@ -42,23 +42,23 @@ public final class TrainAdmin implements Module {
 
     @Override
     public void register(RouteTable t) {
-        // F1 classes
+        // Classes
         t.add(TRAIN, API + "/trainclass/manageTrainClass", this::manageTrainClass);
         t.add(TRAIN, API + "/trainclass/getManageTrainClass", this::getManageTrainClass);
         t.add(TRAIN, API + "/trainclass/setTrainClassReportRule", this::setReportRule);
-        // F2, F3 attendance rules and sign-in code
+        // Attendance rules and sign-in code
         t.add(TRAIN, API + "/classAttendanceInfo/classAttendanceInfoData", this::attendanceInfo);
         t.add(TRAIN, API + "/classAttendanceInfo/submitAttendanceInfo", this::submitAttendanceInfo);
         t.add(TRAIN, API + "/classAttendanceInfo/generatePlanQrCodeData", this::planQrCode);
-        // F4: the attendance screen asks the bare v3 base with a date and the class, its lists add the slot and the page
+        // The attendance screen asks the bare v3 base with a date and the class, its lists add the slot and the page
         t.add(17000, "/v3", r -> r.params.size() == 2 && r.param("date") != null && r.param("trainclass_id") != null, this::dayAttendance);
         t.add(17000, "/v3", r -> r.param("time_slot") != null && r.param("pageNow") != null, this::slotAttendance);
         t.add(17000, "/v3", r -> r.param("time_slot") != null && r.param("lateline") != null, this::setLateLine);
-        // F5 make-up sign-in approval
+        // Make-up sign-in approval
         t.add(TRAIN, API + "/classAttendanceAudit/findAllAttendanceAudit", this::findAudits);
         t.add(TRAIN, API + "/classAttendanceAudit/passAttendanceAudit", r -> audit(r, true));
         t.add(TRAIN, API + "/classAttendanceAudit/rejectAttendanceAudit", r -> audit(r, false));
-        // F6 timetable
+        // Timetable
         t.add(TRAIN, API + "/classSchdule/editClassSchduleList", this::scheduleList);
         t.add(TRAIN, API + "/classSchdule/getClassSchduleList", this::scheduleList);
         t.add(TRAIN, API + "/classSchdule/getEditClassSchduleInfo", this::scheduleInfo);
@@ -66,10 +66,10 @@ public final class TrainAdmin implements Module {
         t.add(TRAIN, API + "/classSchdule/deleteClassSchdule", this::deleteSchedule);
         t.add(TRAIN, API + "/teacher/queryNoSelectTeacherList", this::freeTeachers);
         t.add(TRAIN, API + "/trainPlace/getTrainPlaceList", this::places);
-        // F7 notices
+        // Notices
         t.add(TRAIN, API + "/classMessage/getManageClassMessageList", this::manageMessages);
         t.add(TRAIN, API + "/classMessage/saveClassMessage", this::saveMessage);
-        // F8 evaluation, F9 promise letter, F10 exams
+        // Evaluation, promise letter, exams
         t.add(TRAIN, API + "/classAssessManage/classAssessManageInfo", this::assessInfo);
         t.add(TRAIN, API + "/classAssessManage/queryClassAssessUserList", r -> followUp(r, "assessStatus"));
         t.add(TRAIN, API + "/classAssessManage/queryTeacherAssessUserList", r -> followUp(r, TEACHER_ASSESS));
@@ -80,30 +80,30 @@ public final class TrainAdmin implements Module {
         t.add(TRAIN, API + "/planexam/getManageExamList", this::manageExams);
         t.add(TRAIN, API + "/planexam/getExamUserPage", this::examUsers);
         t.add(TRAIN, API + "/planexam/oneClickNoticeToExam", this::examNotice);
-        // F11 trainees and fees
+        // Trainees and fees
         t.add(TRAIN, API + "/trainClassUserInfo/getClassUserInfo", this::classUserCounts);
         t.add(TRAIN, API + "/trainClassUserInfo/getClassUserList", this::classUserList);
         t.add(TRAIN, API + "/trainClassUserInfo/getClassUserDetails", this::classUserDetails);
         t.add(TRAIN, "/jdTrainApi/checkin/getClassAmount", r -> amount(r, Envelope.E1));
         t.add(TRAIN, "/checkin/studentPayment/submit", this::submitPayment);
-        // F12 implementation materials
+        // Implementation materials
         t.add(TRAIN, API + "/classImpMaterial/getTrainImplList", this::materials);
         t.add(TRAIN, API + "/classImpMaterial/implementationUpload", this::uploadMaterial);
         t.add(TRAIN, API + "/classImpMaterial/deleteImpMaterial", this::deleteMaterial);
-        // F15, G1, G2 statistics
+        // Statistics
         t.add(TRAIN, API + "/statistics/getPlanConduct", this::planConduct);
         t.add(TRAIN, API + "/statistics/getPlanDataList", r -> Envelope.E1.ok(Paging.records().build(rows(planFilter(r)), r)));
         t.add(TRAIN, API + "/statistics/getPlanDataListFromClick", this::planFromClick);
         t.add(TRAIN, API + "/statistics/getPlanDataPage", this::planDataPage);
         t.add(TRAIN, API + "/statistics/getPlanCompleteDataList", this::planComplete);
-        // F17 on-site fees (check-in service)
+        // On-site fees (check-in service)
         t.add(CHECKIN, "/checkin/class/all", this::checkinClasses);
         t.add(CHECKIN, "/checkin/user/priceInfo", this::priceInfo);
         t.add(CHECKIN, "/checkin/studentPaymentInfo", this::paymentInfo);
         t.add(CHECKIN, "/checkin/getClassAmount", r -> amount(r, Envelope.E2));
         t.add(CHECKIN, "/checkin/image/upload", this::receiptUpload);
         t.add(CHECKIN, "/checkin/studentPayment/submit", this::submitPayment);
-        // G3 user administration (resetPassword is in Accounts)
+        // User administration (resetPassword is in Accounts)
         t.add(TRAIN, API + "/userInfoManage/queryUserList", this::queryUsers);
         t.add(TRAIN, API + "/userInfoManage/getDropList", this::dropList);
         t.add(TRAIN, API + "/userInfoManage/updateUserInfo", this::updateUser);
@@ -282,8 +282,6 @@ public final class TrainAdmin implements Module {
         }
     }
 
-    // ---- F1
-
     /** P1 page of the classes the caller teaches, newest start first; name filters by part of the name. */
     Reply manageTrainClass(Request req) {
         String me = req.userId();
@@ -314,8 +312,6 @@ public final class TrainAdmin implements Module {
         c.addProperty("allowReportType", req.intParam(1, "allowReportType"));
         return Envelope.E1.ok(null);
     }
-
-    // ---- F2, F3, F4
 
     private static JsonObject rule(String classId) {
         JsonObject r = store().get("attendanceRules", classId);
@@ -453,8 +449,6 @@ public final class TrainAdmin implements Module {
         return Envelope.E4.ok(o);
     }
 
-    // ---- F5
-
     Reply findAudits(Request req) {
         String classId = req.first("trainclassId");
         String status = req.first("auditStatus");
@@ -512,8 +506,6 @@ public final class TrainAdmin implements Module {
         }
         return Envelope.E1.ok(null);
     }
-
-    // ---- F6
 
     private static JsonObject scheduleView(JsonObject s) {
         JsonObject o = s.deepCopy();
@@ -608,8 +600,6 @@ public final class TrainAdmin implements Module {
         return Envelope.E1.ok(o);
     }
 
-    // ---- F7
-
     Reply manageMessages(Request req) {
         String classId = req.first("trainclassId");
         JsonObject c = store().get("classes", classId);
@@ -650,8 +640,6 @@ public final class TrainAdmin implements Module {
         message(classId, title, content, null);
         return Envelope.E1.ok(null);
     }
-
-    // ---- F8, F9, F10
 
     Reply assessInfo(Request req) {
         String classId = req.first("trainClassId");
@@ -821,7 +809,7 @@ public final class TrainAdmin implements Module {
         return n == 0 ? Envelope.E1.fail("没有需要通知的学员") : Envelope.E1.ok(null);
     }
 
-    // ---- F11, F17 trainees and fees
+    // ---- Trainees and fees
 
     private static final String[][] FEES = {{"train_price", "tTrainPriceStatus"}, {"room_price", "tRoomPriceStatus"}, {"food_price", "tFoodPriceStatus"}};
 
@@ -1047,8 +1035,6 @@ public final class TrainAdmin implements Module {
         return Envelope.E2.ok(o);
     }
 
-    // ---- F12
-
     Reply materials(Request req) {
         String classId = req.first("trainclassId");
         List<JsonObject> list = store().find("implMaterials", m -> classId != null && classId.equals(Json.str(m, "trainclassId")));
@@ -1101,7 +1087,7 @@ public final class TrainAdmin implements Module {
         return store().delete("implMaterials", req.first("impMaterialId", "id", "implId", "materialId")) ? Envelope.E1.ok(null) : Envelope.E1.fail("材料不存在");
     }
 
-    // ---- F15, G1, G2 statistics
+    // ---- Statistics
 
     /** The classes matching the statistics filters: period (trainDay 0 today, 7 / 30 last days, -1 selfDate "a至b"), plan months, category, org, campus, style. */
     private static List<JsonObject> planFilter(Request req) {
@@ -1301,7 +1287,7 @@ public final class TrainAdmin implements Module {
         return all == 0 ? "0" : String.valueOf(Math.round(part * 1000.0 / all) / 10.0);
     }
 
-    // ---- G3 user administration
+    // ---- User administration
 
     private static JsonObject userRow(JsonObject u) {
         JsonObject o = new JsonObject();

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * The trainee side of the train classes on 17300 (jobs E1–E20): the hub, class lists and detail,
+ * The trainee side of the train classes on 17300: the hub, class lists and detail,
  * enrolment and QR sign-in, notices, schedule and teachers, assessment, attendance and make-up
  * requests, room and meal codes, the promise letter, invoices, class exams, class courses with
  * their comments, and the live list.
@@ -87,7 +87,7 @@ public final class TrainTrainee implements Module {
         t.add(P, T + "/classLearn/learnCommentLike", r -> commentRep(r, "2"));
         t.add(P, T + "/classLearn/unlike", this::unlike);
         t.add(P, T + "/classLearn/deleteComment", this::deleteComment);
-        // E13: the training archive's learning tab asks the bare v3 base (type 3; type 1 classes: Leftovers, type 2 exams: Exams)
+        // The training archive's learning tab asks the bare v3 base (type 3; type 1 classes: Leftovers, type 2 exams: Exams)
         t.add(17000, "/v3", r -> "3".equals(r.first("type")) && r.first("pageNow") != null, this::archive);
     }
 
@@ -530,7 +530,7 @@ public final class TrainTrainee implements Module {
         res.addProperty("userId", uid);
         res.addProperty("createTime", Op.now());
         store().insert("assessResults", res);
-        // the class management's follow-up (F8) reads the class assessment's step from the class user
+        // the class management's follow-up reads the class assessment's step from the class user
         JsonObject cu = classUser(uid, String.valueOf(Json.str(assess, "trainclassid")));
         if (cu != null && Json.str(res, "teacherId") == null) {
             cu.addProperty("assessStatus", 1);
@@ -793,7 +793,7 @@ public final class TrainTrainee implements Module {
         p.addProperty("signimg", firstFile(r));
         p.addProperty("createTime", Op.now());
         store().insert("promissSigns", p);
-        // the class management's 承诺书 lists (F9) read it from the class user
+        // the class management's 承诺书 lists read it from the class user
         classUser(uid, classId).addProperty("promissStatus", 1);
         return E.ok(null, "提交成功");
     }

@@ -29,7 +29,7 @@ import stubserver.Json;
 import stubserver.Store;
 
 /**
- * D11: the exams a student took, the result of one with its rank, the marked paper and its review;
+ * The exams a student took, the result of one with its rank, the marked paper and its review;
  * the class exam records (the archive's exam tab is in TrainClassArchivesActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)

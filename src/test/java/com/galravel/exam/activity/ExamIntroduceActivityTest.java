@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubserver.Server;
 
-/** D9: a scheduled exam from the exam list, its time window, the paper answered and handed in, the score the server gives it. */
+/** A scheduled exam from the exam list, its time window, the paper answered and handed in, the score the server gives it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamIntroduceActivityTest {
 

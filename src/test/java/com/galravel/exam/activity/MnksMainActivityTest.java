@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D5: a 20-question mock exam drawn 40/30/30 from a downloaded bank, submitted, scored and recorded (all local). */
+/** A 20-question mock exam drawn 40/30/30 from a downloaded bank, submitted, scored and recorded (all local). */
 @RunWith(RobolectricTestRunner.class)
 public class MnksMainActivityTest {
 

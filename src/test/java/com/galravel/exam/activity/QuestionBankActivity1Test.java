@@ -35,7 +35,7 @@ import com.google.gson.JsonObject;
 import stubserver.Json;
 import stubserver.Server;
 
-/** O1: buy a paid question bank; the order is made, the payment answers unpaid and the bank stays locked. */
+/** Buy a paid question bank; the order is made, the payment answers unpaid and the bank stays locked. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankActivity1Test {
 

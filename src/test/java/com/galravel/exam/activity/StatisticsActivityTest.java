@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D6 practice statistics and D4 the wrong-question review of a bank practised on the phone (local). */
+/** Practice statistics and the wrong-question review of a bank practised on the phone (local). */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsActivityTest {
 

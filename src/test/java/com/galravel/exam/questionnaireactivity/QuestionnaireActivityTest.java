@@ -26,7 +26,7 @@ import java.util.List;
 
 import stubserver.Server;
 
-/** D15: from the workbench, answer the open questionnaire; the answers and the points are stored and it heads the history. */
+/** From the workbench, answer the open questionnaire; the answers and the points are stored and it heads the history. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireActivityTest {
 

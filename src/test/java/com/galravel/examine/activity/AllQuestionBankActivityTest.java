@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubserver.Server;
 
-/** D1 and D3: from the practice screen to all banks; download a bank to the phone and practise it by chapter; collect a bank. */
+/** From the practice screen to all banks; download a bank to the phone and practise it by chapter; collect a bank. */
 @RunWith(RobolectricTestRunner.class)
 public class AllQuestionBankActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D2: a keyword suggests bank names; picking one lists the matching banks. */
+/** A keyword suggests bank names; picking one lists the matching banks. */
 @RunWith(RobolectricTestRunner.class)
 public class AllQuestionBankSearchActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Server;
 
-/** D8: the practice screen shows the caller's points (so does the other roles' one); its details open the points page. */
+/** The practice screen shows the caller's points (so does the other roles' one); its details open the points page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseActivityTest {
 

@@ -31,7 +31,7 @@ import java.util.Date;
 
 import stubserver.Server;
 
-/** D13: exam rules on the chosen banks; the exam is drawn and kept, its QR screen follows. D10: that QR scanned and the exam opened. */
+/** Exam rules on the chosen banks; the exam is drawn and kept, its QR screen follows. That QR scanned and the exam opened. */
 @RunWith(RobolectricTestRunner.class)
 public class SetExamRulesActivityTest {
 
@@ -84,7 +84,7 @@ public class SetExamRulesActivityTest {
         AppTest.idleUntil(() -> qrView.getDrawable() != null);
         Bitmap qr = ((BitmapDrawable) qrView.getDrawable()).getBitmap();
 
-        // D10: a trainee scans the published code from the exam screen's 扫码考试, joins and opens the exam.
+        // A trainee scans the published code from the exam screen's 扫码考试, joins and opens the exam.
         AppTest.signIn("student01", "Student@123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         IndependentExamineActivity exams = Robolectric.buildActivity(IndependentExamineActivity.class).setup().get();

@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubserver.Server;
 
-/** D14: the caller's exams, the scores of one, and the score report sent by e-mail. */
+/** The caller's exams, the scores of one, and the score report sent by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class TestListActivityTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 import stubserver.Json;
 import stubserver.Server;
 
-/** N6: drafts of a column (the column's menu → 草稿箱): listed, reopened, published and deleted. */
+/** Drafts of a column (the column's menu → 草稿箱): listed, reopened, published and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftsActivityTest {
 

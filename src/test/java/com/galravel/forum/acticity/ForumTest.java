@@ -35,9 +35,9 @@ import stubserver.Json;
 import stubserver.Server;
 
 /**
- * N1 follow a column, N2 a column's questions and chosen answers, N3 like an answer, N4 comment on
- * an answer and like the comment, N5/N6 ask a question as a draft then publish it with a picture,
- * N7 questions awaiting my answer, answered, then among my answers, N8 a column's specialists.
+ * Follow a column, a column's questions and chosen answers, like an answer, comment on
+ * an answer and like the comment, ask a question as a draft then publish it with a picture,
+ * questions awaiting my answer, answered, then among my answers, a column's specialists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubserver.Server;
 
-/** E16: read and sign the class promise letter. */
+/** Read and sign the class promise letter. */
 @RunWith(RobolectricTestRunner.class)
 public class AignatureActivityTest {
 
@@ -65,7 +65,7 @@ public class AignatureActivityTest {
         assertEquals(1, signs.size());
         assertEquals("c1", signs.get(0).get("trainclassId").getAsString());
         assertEquals("1", signs.get(0).get("userId").getAsString());
-        // the class teacher's 承诺书 lists (F9) count him as signed
+        // the class teacher's 承诺书 lists count him as signed
         assertEquals(1, stubserver.Json.integer(Server.store().get("classUsers", "cu1"), "promissStatus", 0));
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Json;
 import stubserver.Server;
 
-/** C9: the comment page of a course (评论 on the audio/document screens): comment, like, reply, delete. */
+/** The comment page of a course (评论 on the audio/document screens): comment, like, reply, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class BbsActivityTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 import stubserver.Json;
 import stubserver.Server;
 
-/** C8: reading a document course: lesson list → page images → finish; related documents. */
+/** Reading a document course: lesson list → page images → finish; related documents. */
 @RunWith(RobolectricTestRunner.class)
 public class DocCourseTest {
 
@@ -91,7 +91,7 @@ public class DocCourseTest {
         page.onTouchEvent(MotionEvent.obtain(at + 100, at + 150, MotionEvent.ACTION_UP, 200, 300, 0));
     }
 
-    /** C8: a page zoomed in by a double tap and out by another is fitted as before. */
+    /** A page zoomed in by a double tap and out by another is fitted as before. */
     @Test
     public void pageZoomedInAndOutIsFittedAgain() {
         AppTest.startServer(null);

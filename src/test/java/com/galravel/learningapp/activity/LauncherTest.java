@@ -34,9 +34,9 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The launcher's path, started as the launcher starts it (WelcomeActivity, no extras): consent
- * (A1), guide (A3), sign-in (B1), interests (B6), advertisement (A4), re-login (A5) and the update
- * check (A2), against the replacement server.
+ * The launcher's path, started as the launcher starts it (WelcomeActivity, no extras): consent,
+ * guide, sign-in, interests, advertisement, re-login and the update
+ * check, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M1: my points, the levels and the earning rules, then my points history. */
+/** My points, the levels and the earning rules, then my points history. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalBonusActivityTest {
 

@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import stubserver.Json;
 import stubserver.Server;
 
-/** L1: my profile as the server holds it; change my name and my avatar. */
+/** My profile as the server holds it; change my name and my avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailActivityTest {
 

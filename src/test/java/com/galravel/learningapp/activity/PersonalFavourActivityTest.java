@@ -28,7 +28,7 @@ import stubserver.Json;
 import stubserver.Server;
 import stubserver.Store;
 
-/** C10: 我的 → 我的收藏: the student's favourites, opening one, deleting ticked ones, clearing all, searching. */
+/** 我的 → 我的收藏: the student's favourites, opening one, deleting ticked ones, clearing all, searching. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFavourActivityTest {
 

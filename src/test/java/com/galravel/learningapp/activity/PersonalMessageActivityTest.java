@@ -28,7 +28,7 @@ import java.util.Set;
 
 import stubserver.Server;
 
-/** L2: read my messages (opening one marks it read) and clear them all. */
+/** Read my messages (opening one marks it read) and clear them all. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMessageActivityTest {
 

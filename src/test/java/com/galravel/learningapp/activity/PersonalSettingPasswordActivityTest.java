@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.Json;
 import stubserver.Server;
 
-/** L3: 设置 → 账号 → 修改密码; the server keeps the new password and it signs in. */
+/** 设置 → 账号 → 修改密码; the server keeps the new password and it signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingPasswordActivityTest {
 

@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import stubserver.Json;
 import stubserver.Server;
 
-/** L4 storage, L5 privacy and notices, L6 clear the cache, L7 the about pages. */
+/** Storage, privacy and notices, clear the cache, the about pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingTest {
 
@@ -86,7 +86,7 @@ public class PersonalSettingTest {
         assertEquals(0, app().getUserBean().getIs_share());
     }
 
-    /** L5 after a restart: the user rebuilt from the saved login has sharing on, and leaving the page keeps it on. */
+    /** Privacy and notices after a restart: the user rebuilt from the saved login has sharing on, and leaving the page keeps it on. */
     @Test
     public void privacyPageAfterARestartKeepsSharingOn() {
         app().setUserBean(null);

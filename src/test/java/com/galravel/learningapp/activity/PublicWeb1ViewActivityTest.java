@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C17: the contribution page of the side menu (devote_index), a page of the web server; H12: the talent portal. */
+/** The contribution page of the side menu (devote_index), a page of the web server; the talent portal. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicWeb1ViewActivityTest {
 

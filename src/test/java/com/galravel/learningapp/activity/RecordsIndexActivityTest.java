@@ -40,7 +40,7 @@ import java.util.List;
 import stubserver.Json;
 import stubserver.Server;
 
-/** C12: side menu 学习记录: the courses played (also those synced from the server), resumed at the stored lesson and position, deleted here and on the server. */
+/** Side menu 学习记录: the courses played (also those synced from the server), resumed at the stored lesson and position, deleted here and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsIndexActivityTest {
 

@@ -24,7 +24,7 @@ import stubserver.Aes;
 import stubserver.Json;
 import stubserver.Server;
 
-/** G3: the user administrator finds a user, resets the password and edits the user's details. */
+/** The user administrator finds a user, resets the password and edits the user's details. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest {
 

@@ -53,7 +53,7 @@ import stubserver.Json;
 import stubserver.Server;
 
 /**
- * C11: 下载 on a course's screen: the ticked lesson is fetched from the media server by the download
+ * 下载 on a course's screen: the ticked lesson is fetched from the media server by the download
  * service into the storage chosen in the storage setting (the phone's own storage, here a temp
  * folder), and 我的下载 → 已下载 opens it offline: a video in the player, an audio lesson played from
  * its file.

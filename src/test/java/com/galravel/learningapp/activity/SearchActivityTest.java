@@ -25,7 +25,7 @@ import java.util.List;
 import stubserver.Json;
 import stubserver.Server;
 
-/** C4: searching the learning library from the Home search box. */
+/** Searching the learning library from the Home search box. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubserver.Server;
 
-/** D12: an exam result shared to the share circle with the exam's level text and a comment; the post is on the server and kept locally. */
+/** An exam result shared to the share circle with the exam's level text and a comment; the post is on the server and kept locally. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareInfoExLinkNextActivityTest {
 

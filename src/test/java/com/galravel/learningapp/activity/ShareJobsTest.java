@@ -62,7 +62,7 @@ import java.util.List;
 import stubserver.Json;
 import stubserver.Server;
 
-/** Jobs J1–J6: the share circle opened from the workbench item {@code share}. */
+/** The share circle opened from the workbench item {@code share}. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 
@@ -77,7 +77,7 @@ public class ShareJobsTest {
         AppTest.stopServer();
     }
 
-    /** J1: the feed lists the shares newest first with their replies and praises; the hot tab puts the most answered first. */
+    /** The feed lists the shares newest first with their replies and praises; the hot tab puts the most answered first. */
     @Test
     public void feedAndHotShares() {
         ShareIndexActivity feed = openFeed();
@@ -93,7 +93,7 @@ public class ShareJobsTest {
                 && ids(((ShareHotAdapter) adapterOf(hotList)).getShareBeanList()).equals("s1,s2"));
     }
 
-    /** J1: back on the hot tab, the cached hot shares are each listed once. */
+    /** Back on the hot tab, the cached hot shares are each listed once. */
     @Test
     public void hotTabOpenedAgainListsEachShareOnce() {
         ShareIndexActivity feed = openFeed();
@@ -107,7 +107,7 @@ public class ShareJobsTest {
         assertEquals("s1,s2", ids(((ShareHotAdapter) adapterOf(hotList)).getShareBeanList()));
     }
 
-    /** J2: a text share typed on the compose screen reaches the server and heads the feed, showing the text typed. */
+    /** A text share typed on the compose screen reaches the server and heads the feed, showing the text typed. */
     @Test
     public void postTextShare() {
         ShareIndexActivity feed = openFeed();
@@ -132,7 +132,7 @@ public class ShareJobsTest {
         assertEquals("班组安全例会已开完", ((TextView) adapter.getView(1, null, list).findViewById(R.id.content_list)).getText().toString());
     }
 
-    /** J2: a photo from the camera is previewed, given a text and posted; the server keeps it with the share. */
+    /** A photo from the camera is previewed, given a text and posted; the server keeps it with the share. */
     @Test
     public void postPhotoShare() throws Exception {
         grantCameraAndStorage();
@@ -167,7 +167,7 @@ public class ShareJobsTest {
                 && adapter.getShareBeanList().get(0).getImaList().size() == 1);
     }
 
-    /** J2: pictures picked in the gallery's folders come back through the folder screens and are posted with a text. */
+    /** Pictures picked in the gallery's folders come back through the folder screens and are posted with a text. */
     @Test
     public void postGalleryShare() throws Exception {
         grantCameraAndStorage();
@@ -205,7 +205,7 @@ public class ShareJobsTest {
         assertEquals(1, share.getAsJsonArray("imaList").size());
     }
 
-    /** J3: on the feed a user praises and answers another's share and deletes an own share. */
+    /** On the feed a user praises and answers another's share and deletes an own share. */
     @Test
     public void praiseReplyAndDeleteOnFeed() {
         ShareIndexActivity feed = openFeed();
@@ -235,7 +235,7 @@ public class ShareJobsTest {
         AppTest.idleUntil(() -> ids(adapter.getShareBeanList()).equals("s1"));
     }
 
-    /** J3: on a share's page the user answers it and takes the own answer back. */
+    /** On a share's page the user answers it and takes the own answer back. */
     @Test
     public void replyAndDeleteReplyOnDetail() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareDetailActivity.class);
@@ -261,7 +261,7 @@ public class ShareJobsTest {
         AppTest.idleUntil(() -> ((ShareBean) adapter.getShareBeanList().get(0)).getReplys_().size() == 1);
     }
 
-    /** J4: tapping an author opens that person's shares; on the own page the cover is changed on the cover board. */
+    /** Tapping an author opens that person's shares; on the own page the cover is changed on the cover board. */
     @Test
     public void personSharesAndCover() {
         ShareIndexActivity feed = openFeed();
@@ -288,7 +288,7 @@ public class ShareJobsTest {
         AppTest.idleUntil(() -> "3".equals(Json.str(Server.store().get("users", "1"), "share_cover_img")));
     }
 
-    /** J5: a reply to my share waiting on the device shows on the feed's message bar, is listed, and opens the share. */
+    /** A reply to my share waiting on the device shows on the feed's message bar, is listed, and opens the share. */
     @Test
     public void repliesToMySharesOpenTheShare() {
         ShareMessageDao dao = new ShareMessageDao(RuntimeEnvironment.getApplication());
@@ -322,7 +322,7 @@ public class ShareJobsTest {
         assertEquals("s2", ((ShareBean) ((ShareDetailAdapter) shown.getAdapter()).getShareBeanList().get(0)).getId());
     }
 
-    /** J6: a link is read for its page title, commented and posted as a link share. */
+    /** A link is read for its page title, commented and posted as a link share. */
     @Test
     public void shareExternalLink() {
         ShareIndexActivity feed = openFeed();
@@ -349,7 +349,7 @@ public class ShareJobsTest {
         assertEquals(ShareTools.encode("值得一看"), Json.str(share, "content"));
     }
 
-    /** J2: the compose screen's photo chooser shows its own items after an achievement claim opened its chooser. */
+    /** The compose screen's photo chooser shows its own items after an achievement claim opened its chooser. */
     @Test
     public void composeChooserAfterAnotherScreensChooser() {
         grantCameraAndStorage();

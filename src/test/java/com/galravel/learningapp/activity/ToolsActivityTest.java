@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C16: the unit-conversion tools from the side menu. */
+/** The unit-conversion tools from the side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsActivityTest {
 

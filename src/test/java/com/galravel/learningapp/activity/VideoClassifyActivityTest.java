@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Server;
 
-/** C5: videos by category; a video opens in the player and counts as played. */
+/** Videos by category; a video opens in the player and counts as played. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoClassifyActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Json;
 import stubserver.Server;
 
-/** C9: the comment tab under the video player: the course's comments, and a new one sent to the server. */
+/** The comment tab under the video player: the course's comments, and a new one sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoContentViewTest {
 

@@ -36,7 +36,7 @@ import java.util.List;
 import stubserver.Json;
 import stubserver.Server;
 
-/** C18: the audio course playing in the background is paused, resumed and closed from the home's side menu. */
+/** The audio course playing in the background is paused, resumed and closed from the home's side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuFragmentTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 import stubserver.Json;
 import stubserver.Server;
 
-/** C7: listening to an audio course: lesson list → player screen → MusicService; related courses. */
+/** Listening to an audio course: lesson list → player screen → MusicService; related courses. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioCourseTest {
 

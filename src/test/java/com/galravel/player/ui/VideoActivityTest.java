@@ -33,7 +33,7 @@ import java.util.List;
 import stubserver.Json;
 import stubserver.Server;
 
-/** C6: watching a video course (the player renders nothing; the play records are kept and sent). */
+/** Watching a video course (the player renders nothing; the play records are kept and sent). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 
@@ -45,7 +45,7 @@ public class VideoActivityTest {
     @Test
     public void lessonPlaysToItsEndIsReportedAndTheNextLessonFollows() {
         LearnTestUser.newProcess();
-        AppTest.startServer(s -> s.deleteWhere("comments", c -> true));   // comment rows are C9's
+        AppTest.startServer(s -> s.deleteWhere("comments", c -> true));   // comment rows are the comment tests'
         String userId = LearnTestUser.signInStudent().getId();
         LearnAllActivity all = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), LearnAllActivity.class));
         GridView courses = all.findViewById(R.id.classify_video);

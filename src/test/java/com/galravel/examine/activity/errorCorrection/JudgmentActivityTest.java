@@ -26,7 +26,7 @@ import java.util.List;
 
 import stubserver.Server;
 
-/** D7: report an error in a downloaded judgement question; the report is stored, then "保存成功". */
+/** Report an error in a downloaded judgement question; the report is stored, then "保存成功". */
 @RunWith(RobolectricTestRunner.class)
 public class JudgmentActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWebView;
 import stubserver.Json;
 import stubserver.Server;
 
-/** Jobs K1, K2 and K4: the encyclopedia, its search, and the quiz game. */
+/** The encyclopedia, its search, and the quiz game. */
 @RunWith(RobolectricTestRunner.class)
 public class BaikeJobsTest {
 
@@ -42,7 +42,7 @@ public class BaikeJobsTest {
         AppTest.stopServer();
     }
 
-    /** K1: the encyclopedia lists the newest entries; tapping one opens its page, which counts a read. */
+    /** The encyclopedia lists the newest entries; tapping one opens its page, which counts a read. */
     @Test
     public void browseAndReadEntry() {
         BaiKeIndexActivity index = Robolectric.buildActivity(BaiKeIndexActivity.class,
@@ -64,7 +64,7 @@ public class BaikeJobsTest {
         assertEquals("6", Json.str(Server.store().get("baike", "3"), "views"));
     }
 
-    /** K2: a keyword is searched; the matching entry is listed and opens its page; the web-search link carries the keyword. */
+    /** A keyword is searched; the matching entry is listed and opens its page; the web-search link carries the keyword. */
     @Test
     public void searchEntries() {
         BaiKeSearchActivity search = Robolectric.buildActivity(BaiKeSearchActivity.class,
@@ -85,7 +85,7 @@ public class BaikeJobsTest {
         assertTrue(web.getStringExtra("xml_url").endsWith("%E6%8E%A5%E5%9C%B0"));
     }
 
-    /** K4: the quiz game page loads from the app's assets and receives the signed-in user. */
+    /** The quiz game page loads from the app's assets and receives the signed-in user. */
     @Test
     public void quizGameGetsTheUser() {
         com.galravel.learningapp.activity.dtw.DtwActivity game = Robolectric.buildActivity(

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** K3: the regional portal opened from the workbench item {@code chengdu}. */
+/** The regional portal opened from the workbench item {@code chengdu}. */
 @RunWith(RobolectricTestRunner.class)
 public class CDMainActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** C2: the home channels manager ("+" on the home page); the home page reloads what it stores. */
+/** The home channels manager ("+" on the home page); the home page reloads what it stores. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelManagerActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C15: the news list from the featured home page, an article opened by its type. */
+/** The news list from the featured home page, an article opened by its type. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationBestActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Server;
 
-/** C3: all courses (Home → 全部) with the channel row and the type filter; a course opens its screen. */
+/** All courses (Home → 全部) with the channel row and the type filter; a course opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnAllActivityTest {
 

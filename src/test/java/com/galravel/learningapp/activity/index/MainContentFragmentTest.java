@@ -42,8 +42,8 @@ import stubserver.Server;
 import stubserver.Store;
 
 /**
- * The student's home (IndexActivity's content) and the background service it starts: C13 the play
- * records merged with the server's, C19 the red dots for new shares and unread messages.
+ * The student's home (IndexActivity's content) and the background service it starts: the play
+ * records merged with the server's, the red dots for new shares and unread messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainContentFragmentTest {

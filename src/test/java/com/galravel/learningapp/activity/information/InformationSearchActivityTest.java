@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C15: searching the news by keyword; a found article opens as its page. */
+/** Searching the news by keyword; a found article opens as its page. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationSearchActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L8: my orders with their state; an order opens its detail. */
+/** My orders with their state; an order opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OderMyActivityTest {
 

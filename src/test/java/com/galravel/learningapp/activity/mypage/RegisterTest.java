@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Server;
 
-/** B3: register a new account with a mobile number, its SMS code and the account details. */
+/** Register a new account with a mobile number, its SMS code and the account details. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L9: a teacher's 我的 → 培训档案 lists the classes they are in; a class opens its detail. */
+/** A teacher's 我的 → 培训档案 lists the classes they are in; a class opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassMyActivityTest {
 

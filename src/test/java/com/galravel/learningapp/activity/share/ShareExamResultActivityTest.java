@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D12: a shared exam result opened by another user shows the sharer's score and rank from the server. */
+/** A shared exam result opened by another user shows the sharer's score and rank from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareExamResultActivityTest {
 

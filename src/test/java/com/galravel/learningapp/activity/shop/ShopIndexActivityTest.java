@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Json;
 import stubserver.Server;
 
-/** M2–M4: browse the shop, exchange points for a product, see and delete the exchange records. */
+/** Browse the shop, exchange points for a product, see and delete the exchange records. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopIndexActivityTest {
 

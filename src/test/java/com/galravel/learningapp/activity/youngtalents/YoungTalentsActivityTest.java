@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** H2: my achievement summary (score from the approved claims, their list) and the score comparison. */
+/** My achievement summary (score from the approved claims, their list) and the score comparison. */
 @RunWith(RobolectricTestRunner.class)
 public class YoungTalentsActivityTest {
 

@@ -27,7 +27,7 @@ import stubserver.Json;
 import stubserver.Server;
 
 /**
- * H1: a user with several young-talent permissions picks a module; the intro page opens without a
+ * A user with several young-talent permissions picks a module; the intro page opens without a
  * title bar. A user without one is told so by the message the login gave.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Server;
 
-/** B4: reset a forgotten password by SMS (登录页 → 忘记密码); B8: its customer-service button. */
+/** Reset a forgotten password by SMS (登录页 → 忘记密码); its customer-service button. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswdTest {
 

@@ -34,7 +34,7 @@ import java.util.Set;
 import stubserver.Json;
 import stubserver.Server;
 
-/** L8: pay an order from its detail (我的 → 订单管理 → an order); the payment services answer unpaid. */
+/** Pay an order from its detail (我的 → 订单管理 → an order); the payment services answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 

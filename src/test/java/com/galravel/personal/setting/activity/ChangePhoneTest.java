@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Server;
 
-/** B7: bind a new mobile number (IndexActivity's prompt 去绑定 → 当前手机号 → 更换手机号). */
+/** Bind a new mobile number (IndexActivity's prompt 去绑定 → 当前手机号 → 更换手机号). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
 

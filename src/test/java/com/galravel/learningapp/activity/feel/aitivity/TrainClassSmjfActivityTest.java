@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Json;
 import stubserver.Server;
 
-/** E19: pay class fees by scanning the fee code with the camera. */
+/** Pay class fees by scanning the fee code with the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassSmjfActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F17: on-site fees: pick a class, then a trainee, mark the training fee paid and submit. */
+/** On-site fees: pick a class, then a trainee, mark the training fee paid and submit. */
 @RunWith(RobolectricTestRunner.class)
 public class XcShoufeiActivityTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C1: the featured page (精选) of the student's Home tab. */
+/** The featured page (精选) of the student's Home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexBestNewAFragmentTest {
 

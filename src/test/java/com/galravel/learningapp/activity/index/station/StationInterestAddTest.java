@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** C14: job stations the student follows, chosen from the server's list and kept locally. */
+/** Job stations the student follows, chosen from the server's list and kept locally. */
 @RunWith(RobolectricTestRunner.class)
 public class StationInterestAddTest {
 

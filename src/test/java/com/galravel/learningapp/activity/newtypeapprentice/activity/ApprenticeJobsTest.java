@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import stubserver.Json;
 import stubserver.Server;
 
-/** Jobs I1–I6: the new-type apprenticeship, trainee and tutor side. */
+/** The new-type apprenticeship, trainee and tutor side. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprenticeJobsTest {
 
@@ -50,7 +50,7 @@ public class ApprenticeJobsTest {
         AppTest.stopServer();
     }
 
-    /** I1: the plan list opens the plan with the trainee's info and credits; a registered trainee reaches the training path. */
+    /** The plan list opens the plan with the trainee's info and credits; a registered trainee reaches the training path. */
     @Test
     public void traineeSeesPlanInfoAndCredits() {
         AppTest.signIn("student02", "Student@456");
@@ -73,7 +73,7 @@ public class ApprenticeJobsTest {
         assertEquals(PlanTrainingActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** I2: a trainee fills in the student-status form with documents and submits it for audit. */
+    /** A trainee fills in the student-status form with documents and submits it for audit. */
     @Test
     public void traineeRegistersStudentStatus() throws Exception {
         AppTest.signIn("student01", "Student@123");
@@ -117,7 +117,7 @@ public class ApprenticeJobsTest {
         assertEquals(2, Json.str(trainee, "laborContractImags").split(",").length);
     }
 
-    /** I2: a registered trainee changes the work type without choosing the major again. */
+    /** A registered trainee changes the work type without choosing the major again. */
     @Test
     public void registeredTraineeChangesWorkType() {
         Server.store().get("apprenticeTrainees", "2").addProperty("workType", "12");
@@ -130,7 +130,7 @@ public class ApprenticeJobsTest {
         assertEquals("维修电工", text(form, R.id.tv_pygz));
     }
 
-    /** I3: the bonus credits page of the plan opens in the web view; the credits screen shows the credits. */
+    /** The bonus credits page of the plan opens in the web view; the credits screen shows the credits. */
     @Test
     public void traineeOpensBonusCreditsAndCredits() {
         AppTest.signIn("student02", "Student@456");
@@ -147,7 +147,7 @@ public class ApprenticeJobsTest {
         assertEquals("王芳", text(look, R.id.tv_name));
     }
 
-    /** I4: a quarterly on-site training record with plan document and training log is submitted. */
+    /** A quarterly on-site training record with plan document and training log is submitted. */
     @Test
     public void traineeSubmitsQuarterlyTrainingRecord() throws Exception {
         AppTest.signIn("student02", "Student@456");
@@ -175,7 +175,7 @@ public class ApprenticeJobsTest {
         assertTrue(Json.str(rec, "planDocument").startsWith("/upload/"));
     }
 
-    /** I5: a pending record is recalled from the training records and goes back to saved; a reviewed one shows its credits. */
+    /** A pending record is recalled from the training records and goes back to saved; a reviewed one shows its credits. */
     @Test
     public void traineeRecallsPendingRecord() {
         AppTest.signIn("student02", "Student@456");
@@ -197,7 +197,7 @@ public class ApprenticeJobsTest {
         AppTest.idleUntil(() -> "本项学分:85分".equals(text(details, R.id.tv_fenshu)));
     }
 
-    /** I6: the tutor opens a plan, a trainee and a pending record, and submits the score. */
+    /** The tutor opens a plan, a trainee and a pending record, and submits the score. */
     @Test
     public void tutorScoresTrainingRecord() {
         AppTest.signIn("teacher01", "Teacher@123");

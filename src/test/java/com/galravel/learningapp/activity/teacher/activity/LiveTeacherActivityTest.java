@@ -32,7 +32,7 @@ import java.util.List;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F14: the class teacher opens his class's live room (RTC mode), is counted online and speaks in the chat. */
+/** The class teacher opens his class's live room (RTC mode), is counted online and speaks in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTeacherActivityTest {
 

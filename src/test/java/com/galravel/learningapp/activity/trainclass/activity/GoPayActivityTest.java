@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E18: how to pay class fees (the class's payment place and phone), with the phone dialled on tap. */
+/** How to pay class fees (the class's payment place and phone), with the phone dialled on tap. */
 @RunWith(RobolectricTestRunner.class)
 public class GoPayActivityTest {
 

@@ -21,7 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** F13: the class's training guide PDF is downloaded from the file server (with the session token) and shown. */
+/** The class's training guide PDF is downloaded from the file server (with the session token) and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicTrainingGuidesActivityTest {
 

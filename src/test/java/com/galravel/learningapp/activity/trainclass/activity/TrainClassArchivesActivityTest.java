@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E13: the training archive; its tabs list the trainee's classes, the exams sat and the lessons
+ * The training archive; its tabs list the trainee's classes, the exams sat and the lessons
  * learnt, and a lesson opens from there.
  */
 @RunWith(RobolectricTestRunner.class)

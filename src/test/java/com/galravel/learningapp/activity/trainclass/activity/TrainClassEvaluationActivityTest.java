@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Server;
 
-/** E6: evaluate a class: pick the class, open its assessment, score every item and submit; F8 then counts it. */
+/** Evaluate a class: pick the class, open its assessment, score every item and submit; the class management's evaluation follow-up then counts it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassEvaluationActivityTest {
 
@@ -79,7 +79,7 @@ public class TrainClassEvaluationActivityTest {
         assertEquals("a1", result.get("classassessid").getAsString());
         assertEquals(2, result.getAsJsonArray("classAssessResultList").size());
         assertEquals("i1", result.getAsJsonArray("classAssessResultList").get(0).getAsJsonObject().get("answer").getAsString());
-        // the class management's evaluation follow-up (F8) now counts the trainee as done
+        // the class management's evaluation follow-up now counts the trainee as done
         assertEquals(1, Server.store().get("classUsers", "cu1").get("assessStatus").getAsInt());
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E15: a class's exams, from the class detail to the exam's introduction. */
+/** A class's exams, from the class detail to the exam's introduction. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassExaminationActivityTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import stubserver.Server;
 
-/** E17: apply for an invoice for the class fees. */
+/** Apply for an invoice for the class fees. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassIvoiceActivityTest {
 

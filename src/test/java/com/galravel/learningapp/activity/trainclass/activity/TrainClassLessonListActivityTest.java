@@ -29,7 +29,7 @@ import java.util.List;
 import stubserver.Json;
 import stubserver.Server;
 
-/** E14: a class's courses, compulsory or elective; a video course plays (player stand-in) and its learning record is saved. */
+/** A class's courses, compulsory or elective; a video course plays (player stand-in) and its learning record is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassLessonListActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** E2: my classes and the classes open for enrolment, a class's detail, and the class search. */
+/** My classes and the classes open for enrolment, a class's detail, and the class search. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassListActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Json;
 import stubserver.Server;
 
-/** E12: a trainee opens a live class and sends a chat line; the live room keeps it. */
+/** A trainee opens a live class and sends a chat line; the live room keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassLivingActivityTest {
 

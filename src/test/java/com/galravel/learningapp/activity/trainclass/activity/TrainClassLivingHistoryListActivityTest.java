@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E20: recorded lives (the code's own placeholder entries, no backend): a replay opens the player, the search keeps the mode and opens the live screen. */
+/** Recorded lives (the code's own placeholder entries, no backend): a replay opens the player, the search keeps the mode and opens the live screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassLivingHistoryListActivityTest {
 

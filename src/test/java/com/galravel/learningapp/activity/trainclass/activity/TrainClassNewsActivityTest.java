@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Server;
 
-/** E4: the notices of my classes, and one notice read. */
+/** The notices of my classes, and one notice read. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassNewsActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Json;
 import stubserver.Server;
 
-/** E3: enrol in a class by scanning its code with the camera. */
+/** Enrol in a class by scanning its code with the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassSweepActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E5: a schedule item from the hub's schedule cards, and its teacher. */
+/** A schedule item from the hub's schedule cards, and its teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassTableInfoActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E1: the training hub shows the trainee's current class and today's schedule. */
+/** The training hub shows the trainee's current class and today's schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainIndexActivityTest {
 

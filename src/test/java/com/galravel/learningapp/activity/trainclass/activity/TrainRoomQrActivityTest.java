@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** E11: my room code (with the room) and my meal code, as the hub's tiles and header open them for the current class. */
+/** My room code (with the room) and my meal code, as the hub's tiles and header open them for the current class. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrainRoomQrActivityTest {

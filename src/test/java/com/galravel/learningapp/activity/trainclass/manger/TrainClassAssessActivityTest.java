@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F8: a class teacher follows the evaluation of a class and reminds those who have not evaluated. */
+/** A class teacher follows the evaluation of a class and reminds those who have not evaluated. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassAssessActivityTest {
 

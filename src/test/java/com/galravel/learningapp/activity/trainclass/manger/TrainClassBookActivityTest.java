@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F9: a class teacher follows the promise-letter signing and reminds those who have not signed. */
+/** A class teacher follows the promise-letter signing and reminds those who have not signed. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassBookActivityTest {
 

@@ -36,7 +36,7 @@ import java.util.Collections;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F12: a class teacher opens a finished class's document, uploads a photo with a text as implementation material, views it from the list and deletes it. */
+/** A class teacher opens a finished class's document, uploads a photo with a text as implementation material, views it from the list and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassImplementationActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 /**
- * F4: from the class management tile, attendance management shows today's slots; the morning slot
+ * From the class management tile, attendance management shows today's slots; the morning slot
  * lists who signed in and who did not, a late line set for it counts the late sign-ins, and the QR
  * button shows the class's attendance code.
  */

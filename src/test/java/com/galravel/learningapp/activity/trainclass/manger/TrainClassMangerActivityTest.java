@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1: a class teacher lists the classes he manages and opens one's management page. */
+/** A class teacher lists the classes he manages and opens one's management page. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassMangerActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F7: a class teacher publishes a class notice and sees it in the class's notice list. */
+/** A class teacher publishes a class notice and sees it in the class's notice list. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassMessageActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
-/** G2: a training manager sees how many of this year's planned classes are done. */
+/** A training manager sees how many of this year's planned classes are done. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassOverActivityTest {
 

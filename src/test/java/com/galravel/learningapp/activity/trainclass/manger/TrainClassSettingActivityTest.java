@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F16: a class teacher sets the report-in rule of a class. */
+/** A class teacher sets the report-in rule of a class. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassSettingActivityTest {
 

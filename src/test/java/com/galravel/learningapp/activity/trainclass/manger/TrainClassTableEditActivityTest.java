@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F6: a class teacher moves a lesson of the timetable to another teacher; the trainees get a change notice. */
+/** A class teacher moves a lesson of the timetable to another teacher; the trainees get a change notice. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassTableEditActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F10: a class teacher sees who took an exam of the class and reminds the others. */
+/** A class teacher sees who took an exam of the class and reminds the others. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainExamAcativityTest {
 

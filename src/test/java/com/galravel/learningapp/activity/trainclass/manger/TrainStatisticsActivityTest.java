@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** F15: the opening situation counts today's classes and opens the list behind a count. */
+/** The opening situation counts today's classes and opens the list behind a count. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainStatisticsActivityTest {
 

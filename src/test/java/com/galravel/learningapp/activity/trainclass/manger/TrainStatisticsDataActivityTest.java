@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
-/** G1: training plan data for the last 7 days, then for the last 30 days. */
+/** Training plan data for the last 7 days, then for the last 30 days. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainStatisticsDataActivityTest {
 

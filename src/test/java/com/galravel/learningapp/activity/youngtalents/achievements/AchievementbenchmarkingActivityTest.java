@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** H10: company benchmarking: each company's average score of its young employees, by achievement type. */
+/** Company benchmarking: each company's average score of its young employees, by achievement type. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementbenchmarkingActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H9: career-development statistics: the highest level the young employees have reached, per stage and company. */
+/** Career-development statistics: the highest level the young employees have reached, per stage and company. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementdevelopmentActivityTest {
 

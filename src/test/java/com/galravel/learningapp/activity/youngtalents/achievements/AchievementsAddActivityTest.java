@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubserver.Server;
 
-/** H3: submit an achievement claim (type, sub-type, item, name and number, evidence photo). */
+/** Submit an achievement claim (type, sub-type, item, name and number, evidence photo). */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsAddActivityTest {
 

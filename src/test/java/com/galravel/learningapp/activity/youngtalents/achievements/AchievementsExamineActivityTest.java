@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Json;
 import stubserver.Server;
 
-/** H5: a reviewer opens the waiting claims of the company and approves one. */
+/** A reviewer opens the waiting claims of the company and approves one. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsExamineActivityTest {
 

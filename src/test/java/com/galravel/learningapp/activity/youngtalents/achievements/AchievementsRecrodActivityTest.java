@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Server;
 
-/** H4: in my claim records, recall a waiting claim, then delete the recalled claim. */
+/** In my claim records, recall a waiting claim, then delete the recalled claim. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsRecrodActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H11: overall submission data: who has submitted claims, of which kind, and the average scores per company. */
+/** Overall submission data: who has submitted claims, of which kind, and the average scores per company. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsoveralldataActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H8: growth statistics, target-completion tab: stage targets met, submission and re-review pass rates. */
+/** Growth statistics, target-completion tab: stage targets met, submission and re-review pass rates. */
 @RunWith(RobolectricTestRunner.class)
 public class CompletionFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashSet;
 import java.util.Set;
 
-/** H8: growth statistics, top 100: the persons ranked by the score of their approved claims, each once. */
+/** Growth statistics, top 100: the persons ranked by the score of their approved claims, each once. */
 @RunWith(RobolectricTestRunner.class)
 public class TopHundredFragmentTest {
 

@@ -24,7 +24,7 @@ import java.time.Year;
 
 import stubserver.Store;
 
-/** H8: growth statistics, overall tab: the young employees' numbers and average scores per stage and company. */
+/** Growth statistics, overall tab: the young employees' numbers and average scores per stage and company. */
 @RunWith(RobolectricTestRunner.class)
 public class WholeFragmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H6: my career channels: my levels, then a channel's stages and what each requires. */
+/** My career channels: my levels, then a channel's stages and what each requires. */
 @RunWith(RobolectricTestRunner.class)
 public class TechnologyActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** H7: the special talents of the chosen year and a talent's score page. */
+/** The special talents of the chosen year and a talent's score page. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialDetailActivityTest {
 

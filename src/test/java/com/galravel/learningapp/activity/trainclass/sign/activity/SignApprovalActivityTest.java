@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F5: a class teacher approves or rejects the make-up sign-in requests of a class. */
+/** A class teacher approves or rejects the make-up sign-in requests of a class. */
 @RunWith(RobolectricTestRunner.class)
 public class SignApprovalActivityTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubserver.Server;
 
-/** E9: the sign-in records of a class, and a make-up sign-in request for a missed slot. */
+/** The sign-in records of a class, and a make-up sign-in request for a missed slot. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRecordActivityTest {
 

@@ -40,7 +40,7 @@ import stubserver.Json;
 import stubserver.Server;
 
 /**
- * E7: sign in to class by location, through the served AMap location and 2D map libraries; the
+ * Sign in to class by location, through the served AMap location and 2D map libraries; the
  * device's position comes from the GPS provider of Robolectric's LocationManager.
  */
 @RunWith(SignMapActivityTest.RealClockMap.class)

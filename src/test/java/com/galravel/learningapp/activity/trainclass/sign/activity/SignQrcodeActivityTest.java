@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F3: the sign-in code of a class is fetched from the server and shown as a QR image. */
+/** The sign-in code of a class is fetched from the server and shown as a QR image. */
 @RunWith(RobolectricTestRunner.class)
 public class SignQrcodeActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F2: a class teacher sets the attendance time slots of a class. */
+/** A class teacher sets the attendance time slots of a class. */
 @RunWith(RobolectricTestRunner.class)
 public class SignSettingTimeActivityTest {
 

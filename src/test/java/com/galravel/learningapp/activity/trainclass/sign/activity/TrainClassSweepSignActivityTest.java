@@ -33,7 +33,7 @@ import java.util.List;
 import stubserver.Server;
 import stubserver.Store;
 
-/** E8: sign in to class by scanning the teacher's QR code, then signing by hand. */
+/** Sign in to class by scanning the teacher's QR code, then signing by hand. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassSweepSignActivityTest {
 

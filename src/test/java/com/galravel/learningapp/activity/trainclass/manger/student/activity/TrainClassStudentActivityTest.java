@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Json;
 import stubserver.Server;
 
-/** F11: a class teacher opens the trainees of a class, sees a trainee's invoice and records his training fee as paid. */
+/** A class teacher opens the trainees of a class, sees a trainee's invoice and records his training fee as paid. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassStudentActivityTest {
 
