@@ -65,7 +65,7 @@ public final class Accounts implements Module {
 
     // ---- login and session
 
-    /** E3: 200 with the user, 510 wrong name, password or code, 511 account disabled, 512 account cancelled. */
+    /** STATUS: 200 with the user, 510 wrong name, password or code, 511 account disabled, 512 account cancelled. */
     Reply login(Request req) {
         Store store = Server.store();
         JsonObject user;
@@ -73,29 +73,29 @@ public final class Accounts implements Module {
             String cell = Aes.decrypt(req.first("cell"));
             user = cell == null ? null : store.first(USERS, "cell", cell);
             if (user == null) {
-                return Envelope.code(Envelope.E3, "510", "该手机号未注册");
+                return Envelope.code(Envelope.STATUS, "510", "该手机号未注册");
             }
             String problem = useCode("login", cell, req.first("loginCellRandom_"));
             if (problem != null) {
-                return Envelope.code(Envelope.E3, "510", problem);
+                return Envelope.code(Envelope.STATUS, "510", problem);
             }
         } else {
             String regname = Aes.decrypt(req.first("regname"));
             String password = Aes.decrypt(req.first("password"));
             user = regname == null ? null : store.first(USERS, "regname", regname);
             if (user == null || password == null || !password.equalsIgnoreCase(passwordMd5(user))) {
-                return Envelope.code(Envelope.E3, "510", "用户名或密码错误");
+                return Envelope.code(Envelope.STATUS, "510", "用户名或密码错误");
             }
         }
         String state = Json.str(user, "state");
         if ("disabled".equals(state)) {
-            return Envelope.code(Envelope.E3, "511", "账号已停用");
+            return Envelope.code(Envelope.STATUS, "511", "账号已停用");
         }
         if ("cancelled".equals(state)) {
-            return Envelope.code(Envelope.E3, "512", "账号已注销");
+            return Envelope.code(Envelope.STATUS, "512", "账号已注销");
         }
         String session = Server.sessions().open(Json.str(user, "id"));
-        return Envelope.E3.ok(view(user, session), "登录成功").sessionCookie(session);
+        return Envelope.STATUS.ok(view(user, session), "登录成功").sessionCookie(session);
     }
 
     /** The user as the login answers it: regname, cell and password AES-encrypted, token_ the session. */
@@ -130,23 +130,23 @@ public final class Accounts implements Module {
         } else if (req.first("user_id") != null) {
             Server.sessions().closeAll(req.first("user_id"));
         }
-        return Envelope.E1.ok(null).header("Set-Cookie", "JSESSIONID=; Max-Age=0; Path=/");
+        return Envelope.SUCCESS_DATA.ok(null).header("Set-Cookie", "JSESSIONID=; Max-Age=0; Path=/");
     }
 
     /** Account cancellation ("注销"): the user can no longer log in (512) and every session ends. */
     Reply cancelAccount(Request req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Envelope.E1.fail("请先登录");
+            return Envelope.SUCCESS_DATA.fail("请先登录");
         }
         user.addProperty("state", "cancelled");
         Server.sessions().closeAll(Json.str(user, "id"));
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 
     // ---- passwords
 
-    /** E7: "1" changed, "2" the current password is wrong, "3" the new one equals the old one, "0" no user. */
+    /** TEXT: "1" changed, "2" the current password is wrong, "3" the new one equals the old one, "0" no user. */
     Reply changePassword(Request req, boolean initial) {
         JsonObject user = req.user();
         if (user == null) {
@@ -171,7 +171,7 @@ public final class Accounts implements Module {
         return Reply.text("1");
     }
 
-    /** E7 after login_validateCode passed: "1" changed, "2" no user has the phone, "3" not verified or the two passwords differ. */
+    /** TEXT, after login_validateCode passed: "1" changed, "2" no user has the phone, "3" not verified or the two passwords differ. */
     Reply changePasswordByCell(Request req) {
         String cell = Aes.decrypt(req.first("cell"));
         JsonObject user = cell == null ? null : Server.store().first(USERS, "cell", cell);
@@ -187,49 +187,49 @@ public final class Accounts implements Module {
         return Reply.text("1");
     }
 
-    /** E1: an administrator sets the user's password to the settings' defaultPassword; the user must change it at the next login. */
+    /** SUCCESS_DATA: an administrator sets the user's password to the settings' defaultPassword; the user must change it at the next login. */
     Reply resetPassword(Request req) {
         if (req.sessionUser() == null) {
-            return Envelope.E1.fail("请先登录");
+            return Envelope.SUCCESS_DATA.fail("请先登录");
         }
         JsonObject user = Server.store().get(USERS, req.first("userId"));
         if (user == null) {
-            return Envelope.E1.fail("用户不存在");
+            return Envelope.SUCCESS_DATA.fail("用户不存在");
         }
         List<JsonObject> settings = Server.store().list("settings");
         String dflt = settings.isEmpty() ? null : Json.str(settings.get(0), "defaultPassword");
         if (dflt == null || dflt.isEmpty()) {
-            return Envelope.E1.fail("未设置默认密码");
+            return Envelope.SUCCESS_DATA.fail("未设置默认密码");
         }
         user.addProperty("password", Aes.md5(dflt));
         user.addProperty("is_update_password", 1);
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 
-    // ---- SMS codes (E2B): 200 sent or passed, 514 not usable phone, 515 wrong code, 516 expired, 517 bound to another account, 520 too soon
+    // ---- SMS codes (CODE_MESSAGE): 200 sent or passed, 514 not usable phone, 515 wrong code, 516 expired, 517 bound to another account, 520 too soon
 
     Reply sendCode(Request req, String purpose) {
         String cell = Aes.decrypt(req.first("cell"));
         if (cell == null || !cell.matches("1\\d{10}")) {
-            return Envelope.code(Envelope.E2B, "514", "手机号格式不正确");
+            return Envelope.code(Envelope.CODE_MESSAGE, "514", "手机号格式不正确");
         }
         JsonObject owner = Server.store().first(USERS, "cell", cell);
         if ("login".equals(purpose) && owner == null) {
-            return Envelope.code(Envelope.E2B, "514", "该手机号未注册");
+            return Envelope.code(Envelope.CODE_MESSAGE, "514", "该手机号未注册");
         }
         if ("bind".equals(purpose)) {
             JsonObject user = req.user();
             if (user == null) {
-                return Envelope.code(Envelope.E2B, "514", "请先登录");
+                return Envelope.code(Envelope.CODE_MESSAGE, "514", "请先登录");
             }
             if (owner != null && owner != user) {
-                return Envelope.code(Envelope.E2B, "517", "该手机号已被其他账号绑定");
+                return Envelope.code(Envelope.CODE_MESSAGE, "517", "该手机号已被其他账号绑定");
             }
         }
         if (issue(purpose, cell) == null) {
-            return Envelope.code(Envelope.E2B, "520", "请求太频繁，请1分钟之后，再试");
+            return Envelope.code(Envelope.CODE_MESSAGE, "520", "请求太频繁，请1分钟之后，再试");
         }
-        return Envelope.code(Envelope.E2B, "200", "验证码已发送");
+        return Envelope.code(Envelope.CODE_MESSAGE, "200", "验证码已发送");
     }
 
     Reply checkCode(Request req, String purpose) {
@@ -238,56 +238,56 @@ public final class Accounts implements Module {
         if ("bind".equals(purpose)) {
             user = req.user();
             if (user == null) {
-                return Envelope.code(Envelope.E2B, "514", "请先登录");
+                return Envelope.code(Envelope.CODE_MESSAGE, "514", "请先登录");
             }
         }
         String problem = verify(purpose, cell, req.first("code"));
         if (problem != null) {
-            return Envelope.code(Envelope.E2B, problem.startsWith("验证码错误") ? "515" : "516", problem);
+            return Envelope.code(Envelope.CODE_MESSAGE, problem.startsWith("验证码错误") ? "515" : "516", problem);
         }
         if (user != null) {
             JsonObject owner = Server.store().first(USERS, "cell", cell);
             if (owner != null && owner != user) {
-                return Envelope.code(Envelope.E2B, "517", "该手机号已被其他账号绑定");
+                return Envelope.code(Envelope.CODE_MESSAGE, "517", "该手机号已被其他账号绑定");
             }
             user.addProperty("cell", cell);
             takeVerified(purpose, cell);
-            return Envelope.code(Envelope.E2B, "200", "绑定成功");
+            return Envelope.code(Envelope.CODE_MESSAGE, "200", "绑定成功");
         }
-        return Envelope.code(Envelope.E2B, "200", "验证成功");
+        return Envelope.code(Envelope.CODE_MESSAGE, "200", "验证成功");
     }
 
-    // ---- registration (E1)
+    // ---- registration (SUCCESS_DATA)
 
     Reply registerSendCode(Request req) {
         String cell = Aes.decrypt(req.first("cell"));
         if (cell == null || !cell.matches("1\\d{10}")) {
-            return Envelope.E1.fail("手机号格式不正确");
+            return Envelope.SUCCESS_DATA.fail("手机号格式不正确");
         }
         if (Server.store().first(USERS, "cell", cell) != null) {
-            return Envelope.E1.fail("该手机号已注册");
+            return Envelope.SUCCESS_DATA.fail("该手机号已注册");
         }
         if (issue("register", cell) == null) {
-            return Envelope.E1.fail("请求太频繁，请1分钟之后，再试");
+            return Envelope.SUCCESS_DATA.fail("请求太频繁，请1分钟之后，再试");
         }
-        return Envelope.E1.ok(null, "验证码已发送");
+        return Envelope.SUCCESS_DATA.ok(null, "验证码已发送");
     }
 
     /** Checks the code; on success {@code data} lists the companies to pick from ({@code companies}: id, name). */
     Reply registerCheckCode(Request req) {
         String cell = Aes.decrypt(req.first("cell"));
         if (cell != null && Server.store().first(USERS, "cell", cell) != null) {
-            return Envelope.E1.fail("该手机号已注册");
+            return Envelope.SUCCESS_DATA.fail("该手机号已注册");
         }
         String problem = verify("register", cell, req.first("code"));
         if (problem != null) {
-            return Envelope.E1.fail(problem);
+            return Envelope.SUCCESS_DATA.fail(problem);
         }
         JsonArray companies = new JsonArray();
         for (JsonObject c : Server.store().list("companies")) {
             companies.add(c.deepCopy());
         }
-        return Envelope.E1.ok(companies);
+        return Envelope.SUCCESS_DATA.ok(companies);
     }
 
     /**
@@ -300,16 +300,16 @@ public final class Accounts implements Module {
         String regname = Aes.decrypt(req.first("regname"));
         String password = Aes.decrypt(req.first("password"));
         if (cell == null || regname == null || regname.trim().isEmpty() || password == null || password.isEmpty()) {
-            return Envelope.E1.fail("注册信息不完整");
+            return Envelope.SUCCESS_DATA.fail("注册信息不完整");
         }
         if (store.first(USERS, "regname", regname.trim()) != null) {
-            return Envelope.E1.fail("用户名已存在");
+            return Envelope.SUCCESS_DATA.fail("用户名已存在");
         }
         if (store.first(USERS, "cell", cell) != null) {
-            return Envelope.E1.fail("该手机号已注册");
+            return Envelope.SUCCESS_DATA.fail("该手机号已注册");
         }
         if (!takeVerified("register", cell)) {
-            return Envelope.E1.fail("请先验证手机号");
+            return Envelope.SUCCESS_DATA.fail("请先验证手机号");
         }
         JsonObject u = new JsonObject();
         u.addProperty("regname", regname.trim());
@@ -333,7 +333,7 @@ public final class Accounts implements Module {
         store.insert(USERS, u);
         JsonObject data = new JsonObject();
         data.add("id", new JsonPrimitive(Json.str(u, "id")));
-        return Envelope.E1.ok(data, "注册成功");
+        return Envelope.SUCCESS_DATA.ok(data, "注册成功");
     }
 
     // ---- codes kept by the server

@@ -31,7 +31,7 @@ public final class Apprentice implements Module {
 
     private static final int P = 18431;
     private static final String S = "/scTalent";
-    private static final Envelope E = Envelope.E1;
+    private static final Envelope E = Envelope.SUCCESS_DATA;
     private static final String PLANS = "apprenticePlans";
     private static final String TRAINEES = "apprenticeTrainees";
     private static final String MAJORS = "apprenticeMajors";

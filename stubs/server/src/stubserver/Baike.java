@@ -26,7 +26,7 @@ public final class Baike implements Module {
 
     @Override
     public void register(RouteTable t) {
-        t.add(P, B + "baike_getTypeList", r -> Envelope.E6.ok(Json.array(Server.store().all(TYPES))));
+        t.add(P, B + "baike_getTypeList", r -> Envelope.ARRAY.ok(Json.array(Server.store().all(TYPES))));
         t.add(P, B + "baike_getList", this::list);
         t.add(P, B + "baike_getKeyWord", this::keywords);
         t.add(P, B + "baike_getSearList", this::search);
@@ -77,7 +77,7 @@ public final class Baike implements Module {
     }
 
     private Reply list(Request r) {
-        return Envelope.E4.ok(page(matching(r, null), r));
+        return Envelope.ROOT.ok(page(matching(r, null), r));
     }
 
     private Reply keywords(Request r) {
@@ -88,7 +88,7 @@ public final class Baike implements Module {
                 out.add(Json.str(e, "title"));
             }
         }
-        return Envelope.E6.ok(out);
+        return Envelope.ARRAY.ok(out);
     }
 
     private Reply search(Request r) {
@@ -107,15 +107,15 @@ public final class Baike implements Module {
         } catch (java.io.UnsupportedEncodingException e) {
             out.addProperty("goBaiduUrl", WEB_SEARCH);
         }
-        return Envelope.E4.ok(out);
+        return Envelope.ROOT.ok(out);
     }
 
     private Reply entry(Request r) {
         JsonObject e = Server.store().get(ENTRIES, r.first("id"));
         if (e == null) {
-            return Envelope.E4.fail("词条不存在");
+            return Envelope.ROOT.fail("词条不存在");
         }
         e.addProperty("views", Json.integer(e, "views", 0) + 1);
-        return Envelope.E4.ok(e.deepCopy());
+        return Envelope.ROOT.ok(e.deepCopy());
     }
 }

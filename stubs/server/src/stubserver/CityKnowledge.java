@@ -89,7 +89,7 @@ public final class CityKnowledge implements Module {
         o.add("recommBigIndex", recommBig);
         o.add("recommList", recomm);
         o.add("columnList", columns);
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     /** orderBy 2: most viewed first; otherwise newest first. */
@@ -111,6 +111,6 @@ public final class CityKnowledge implements Module {
             subs.add(s);
         }
         page.add("knowledgeList", subs);
-        return Envelope.E4.ok(page);
+        return Envelope.ROOT.ok(page);
     }
 }

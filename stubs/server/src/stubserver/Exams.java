@@ -53,21 +53,21 @@ public final class Exams implements Module {
 
         // Bank types, banks of a type (with the caller's collect flag), the questions of a
         // bank, keyword search, collecting.
-        t.add(T, "/scTrainApiV3/examtraining/queTypeAllList", r -> Envelope.E1.ok(queList(typeTree())));
+        t.add(T, "/scTrainApiV3/examtraining/queTypeAllList", r -> Envelope.SUCCESS_DATA.ok(queList(typeTree())));
         t.add(T, "/scTrainApiV3/examtraining/queryQuestionList", this::banks);
         t.add(V3, "/v3/examtraining/examtraining_queryExamQuestion", this::bankQuestions);
-        t.add(T, "/scTrainApiV3/examtraining/getKeyWord", r -> Envelope.E1.ok(keywords(r)));
+        t.add(T, "/scTrainApiV3/examtraining/getKeyWord", r -> Envelope.SUCCESS_DATA.ok(keywords(r)));
         // the regional search screen reads the names as a bare array
-        t.add(V3, "/v3/examtraining/getKeyWord", r -> Envelope.E6.ok(keywords(r)));
+        t.add(V3, "/v3/examtraining/getKeyWord", r -> Envelope.ARRAY.ok(keywords(r)));
         t.add(T, "/scTrainApiV3/examtraining/doCollect", r -> collect(r, true));
         t.add(T, "/scTrainApiV3/examtraining/cancelCollect", r -> collect(r, false));
         t.add(T, "/scTrainApiV3/examtraining/collectionQueTypeList", this::collectedTypes);
         t.add(T, "/scTrainApiV3/examtraining/queryCollectQuestion", this::collectedBanks);
         // In the regional variant (10090): type tabs ("type" 1 all, 2 station: the recommended
         // ones, 3 those holding a bank the caller collected), banks of a type, collected banks of a tab.
-        t.add(DX, "/questioinbankApi/homePage/queTypeList", r -> Envelope.E1.ok(Json.array(dxTabs(r))));
-        t.add(DX, "/questioinbankApi/dxExam/queTypeList", r -> Envelope.E1.ok(Json.array(typeTree())));
-        t.add(DX, "/questioinbankApi/homePage/postQuestion", r -> Envelope.E1.ok(Paging.records().build(bankList(r,
+        t.add(DX, "/questioinbankApi/homePage/queTypeList", r -> Envelope.SUCCESS_DATA.ok(Json.array(dxTabs(r))));
+        t.add(DX, "/questioinbankApi/dxExam/queTypeList", r -> Envelope.SUCCESS_DATA.ok(Json.array(typeTree())));
+        t.add(DX, "/questioinbankApi/homePage/postQuestion", r -> Envelope.SUCCESS_DATA.ok(Paging.records().build(bankList(r,
                 r.first("queTypeId"), "2".equals(r.first("type")) ? tabTypes(dxTabs(r)) : null), r)));
         t.add(DX, "/questioinbankApi/homePage/queryCollectQuestion", this::dxCollectedBanks);
         t.add(DX, "/questioinbankApi/questionbank/doCollect", r -> collect(r, true));
@@ -118,16 +118,16 @@ public final class Exams implements Module {
     private Reply newQuestionnaire(Request req) {
         String userId = req.userId();
         if (userId == null) {
-            return Envelope.E7.ok(new com.google.gson.JsonPrimitive(""));
+            return Envelope.TEXT.ok(new com.google.gson.JsonPrimitive(""));
         }
         String today = Op.now();
         java.util.List<JsonObject> open = Server.store().find("questionnaires", r -> "1".equals(Json.str(r, "status"))
                 && (Json.str(r, "end_time") == null || Json.str(r, "end_time").isEmpty() || Json.str(r, "end_time").compareTo(today) >= 0)
                 && !answered(userId, Json.str(r, "id")));
         if (open.isEmpty()) {
-            return Envelope.E7.ok(new com.google.gson.JsonPrimitive(""));
+            return Envelope.TEXT.ok(new com.google.gson.JsonPrimitive(""));
         }
-        return Envelope.E4.ok(open.get(open.size() - 1));
+        return Envelope.ROOT.ok(open.get(open.size() - 1));
     }
 
     private Reply queSubjects(Request req) {
@@ -140,7 +140,7 @@ public final class Exams implements Module {
         rows.sort(java.util.Comparator.comparingInt(r -> Json.integer(r, sortField, 0)));
         JsonObject o = new JsonObject();
         o.add(key, Json.array(rows));
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     /** Stores the answers of one questionnaire (once per user); every subject must be answered. */
@@ -149,10 +149,10 @@ public final class Exams implements Module {
         String userId = req.userId() != null ? req.userId() : Json.str(result, "userId");
         String queId = Json.str(result, "queId");
         if (userId == null || queId == null || Server.store().get("questionnaires", queId) == null) {
-            return Envelope.E7.ok(new com.google.gson.JsonPrimitive("500"));
+            return Envelope.TEXT.ok(new com.google.gson.JsonPrimitive("500"));
         }
         if (answered(userId, queId)) {
-            return Envelope.E7.ok(new com.google.gson.JsonPrimitive("503"));
+            return Envelope.TEXT.ok(new com.google.gson.JsonPrimitive("503"));
         }
         JsonObject rec = new JsonObject();
         rec.addProperty("queId", queId);
@@ -161,7 +161,7 @@ public final class Exams implements Module {
         rec.add("resultList", result.has("resultList") ? result.get("resultList") : new com.google.gson.JsonArray());
         rec.addProperty("time", Op.now());
         Server.store().insert("queAnswers", rec);
-        return Envelope.E7.ok(new com.google.gson.JsonPrimitive("1"));
+        return Envelope.TEXT.ok(new com.google.gson.JsonPrimitive("1"));
     }
 
     /** Points for an answered questionnaire, once per user and questionnaire. */
@@ -171,7 +171,7 @@ public final class Exams implements Module {
         String queId = Json.str(result, "queId");
         JsonObject que = queId == null ? null : Server.store().get("questionnaires", queId);
         if (userId == null || que == null || !answered(userId, queId)) {
-            return Envelope.E7.ok(new com.google.gson.JsonPrimitive("500"));
+            return Envelope.TEXT.ok(new com.google.gson.JsonPrimitive("500"));
         }
         boolean given = !Server.store().find("integralRecords", r -> userId.equals(Json.str(r, "userId"))
                 && "questionnaire".equals(Json.str(r, "source")) && queId.equals(Json.str(r, "sourceId"))).isEmpty();
@@ -184,7 +184,7 @@ public final class Exams implements Module {
             rec.addProperty("time", Op.now());
             Server.store().insert("integralRecords", rec);
         }
-        return Envelope.E7.ok(new com.google.gson.JsonPrimitive("1"));
+        return Envelope.TEXT.ok(new com.google.gson.JsonPrimitive("1"));
     }
 
     private Reply answeredQuestionnaires(Request req) {
@@ -198,7 +198,7 @@ public final class Exams implements Module {
                 }
             }
         }
-        return Envelope.E4.ok(Paging.legacy("rows").build(rows, req));
+        return Envelope.ROOT.ok(Paging.legacy("rows").build(rows, req));
     }
 
     private static java.util.List<JsonObject> typeTree() {
@@ -318,7 +318,7 @@ public final class Exams implements Module {
         java.util.Set<String> types = withChildren(req.first("queTypeId"));
         java.util.List<JsonObject> banks = collectedBankList(req.userId());
         banks.removeIf(b -> !types.contains(Json.str(b, "type")));
-        return Envelope.E1.ok(Paging.rows().build(banks, req));
+        return Envelope.SUCCESS_DATA.ok(Paging.rows().build(banks, req));
     }
 
     private Reply bankQuestions(Request req) {
@@ -340,10 +340,10 @@ public final class Exams implements Module {
         String userId = req.userId();
         String tikuId = req.first("tikuId");
         if (userId == null) {
-            return Envelope.E1.fail("请先登录");
+            return Envelope.SUCCESS_DATA.fail("请先登录");
         }
         if (tikuId == null || Server.store().get("tikus", tikuId) == null) {
-            return Envelope.E1.fail("题库不存在");
+            return Envelope.SUCCESS_DATA.fail("题库不存在");
         }
         Server.store().deleteWhere("tikuCollects", r -> userId.equals(Json.str(r, "userId")) && tikuId.equals(Json.str(r, "tikuId")));
         if (on) {
@@ -353,7 +353,7 @@ public final class Exams implements Module {
             rec.addProperty("time", Op.now());
             Server.store().insert("tikuCollects", rec);
         }
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 
     private java.util.List<JsonObject> collectedBankList(String userId) {
@@ -385,7 +385,7 @@ public final class Exams implements Module {
                 types.add(v);
             }
         }
-        return Envelope.E1.ok(queList(types));
+        return Envelope.SUCCESS_DATA.ok(queList(types));
     }
 
     private Reply collectedBanks(Request req) {
@@ -419,13 +419,13 @@ public final class Exams implements Module {
     private Reply questionCounts(Request req) {
         String tikuIds = req.first("tikuIds");
         if (tikuIds == null || tikuIds.isEmpty()) {
-            return Envelope.E1.fail("请选择题库");
+            return Envelope.SUCCESS_DATA.fail("请选择题库");
         }
         JsonObject data = new JsonObject();
         for (String[] t : TYPES) {
             data.addProperty(t[1] + "Count", bankQuestionsOf(tikuIds, t[0]).size());
         }
-        return Envelope.E1.ok(data);
+        return Envelope.SUCCESS_DATA.ok(data);
     }
 
     private static double num(String v) {
@@ -440,20 +440,20 @@ public final class Exams implements Module {
     private Reply saveCustomExam(Request req) {
         String userId = req.userId();
         if (userId == null) {
-            return Envelope.E1.fail("请先登录");
+            return Envelope.SUCCESS_DATA.fail("请先登录");
         }
         String name = req.first("examName");
         String tikuIds = req.first("tikuIds");
         if (name == null || name.trim().isEmpty() || tikuIds == null || tikuIds.isEmpty()) {
-            return Envelope.E1.fail("考试名称和题库不能为空");
+            return Envelope.SUCCESS_DATA.fail("考试名称和题库不能为空");
         }
         String start = req.first("examStart");
         String end = req.first("examEnd");
         if (start == null || end == null || start.compareTo(end) >= 0) {
-            return Envelope.E1.fail("考试结束时间须晚于开始时间");
+            return Envelope.SUCCESS_DATA.fail("考试结束时间须晚于开始时间");
         }
         if ("1".equals(req.first("examType")) && num(req.first("examDuration")) <= 0) {
-            return Envelope.E1.fail("请输入考试时长");
+            return Envelope.SUCCESS_DATA.fail("请输入考试时长");
         }
         JsonObject exam = new JsonObject();
         com.google.gson.JsonArray questionIds = new com.google.gson.JsonArray();
@@ -466,7 +466,7 @@ public final class Exams implements Module {
             double score = num(req.first(t[1] + "Score"));
             java.util.List<JsonObject> pool = new java.util.ArrayList<>(bankQuestionsOf(tikuIds, t[0]));
             if (n < 0 || score < 0 || n > pool.size()) {
-                return Envelope.E1.fail("题目数量超出题库题量");
+                return Envelope.SUCCESS_DATA.fail("题目数量超出题库题量");
             }
             java.util.Collections.shuffle(pool, random);
             for (int i = 0; i < n; i++) {
@@ -478,11 +478,11 @@ public final class Exams implements Module {
             count += n;
         }
         if (count == 0) {
-            return Envelope.E1.fail("请设置题目数量");
+            return Envelope.SUCCESS_DATA.fail("请设置题目数量");
         }
         double pass = num(req.first("passScore"));
         if (pass < 0 || pass > total) {
-            return Envelope.E1.fail("及格分不能大于总分");
+            return Envelope.SUCCESS_DATA.fail("及格分不能大于总分");
         }
         exam.addProperty("examName", name.trim());
         exam.addProperty("examType", req.first("examType"));
@@ -505,7 +505,7 @@ public final class Exams implements Module {
         data.addProperty("examId", Json.str(saved, "id"));
         data.addProperty("examName", Json.str(saved, "examName"));
         data.addProperty("examCode", code);
-        return Envelope.E1.ok(data);
+        return Envelope.SUCCESS_DATA.ok(data);
     }
 
     /** A number as text, without ".0" when whole; the other modules' credits and amounts use it too. */
@@ -516,7 +516,7 @@ public final class Exams implements Module {
     private Reply customExamInfo(Request req) {
         JsonObject exam = Server.store().get("customExams", req.first("examId"));
         if (exam == null) {
-            return Envelope.E1.fail("考试不存在");
+            return Envelope.SUCCESS_DATA.fail("考试不存在");
         }
         JsonObject data = new JsonObject();
         String examId = Json.str(exam, "id");
@@ -536,17 +536,17 @@ public final class Exams implements Module {
             }
         }
         data.add("tikuNameList", names);
-        return Envelope.E1.ok(data);
+        return Envelope.SUCCESS_DATA.ok(data);
     }
 
     private Reply joinCustomExam(Request req) {
         String userId = req.userId();
         String examId = req.first("examId");
         if (userId == null) {
-            return Envelope.E1.fail("请先登录");
+            return Envelope.SUCCESS_DATA.fail("请先登录");
         }
         if (examId == null || Server.store().get("customExams", examId) == null) {
-            return Envelope.E1.fail("考试不存在");
+            return Envelope.SUCCESS_DATA.fail("考试不存在");
         }
         if (Server.store().find("customExamJoins", r -> examId.equals(Json.str(r, "examId")) && userId.equals(Json.str(r, "userId"))).isEmpty()) {
             JsonObject rec = new JsonObject();
@@ -555,7 +555,7 @@ public final class Exams implements Module {
             rec.addProperty("time", Op.now());
             Server.store().insert("customExamJoins", rec);
         }
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 
     private static final int ENGINE = 17100;
@@ -721,7 +721,7 @@ public final class Exams implements Module {
             }
         }
         rows.sort((a, b) -> String.valueOf(Json.str(b, "startTime")).compareTo(String.valueOf(Json.str(a, "startTime"))));
-        return Envelope.E4.ok(Paging.legacy("rows").build(rows, req));
+        return Envelope.ROOT.ok(Paging.legacy("rows").build(rows, req));
     }
 
     /** An exam as the list to sit reads it, with its state as text (ExaminationAdapter). */
@@ -755,7 +755,7 @@ public final class Exams implements Module {
         JsonObject exam = exam(req.first("exam_id"));
         String userId = req.first("user_id") != null ? req.first("user_id") : req.userId();
         if (exam == null || userId == null || !mayTake(exam, userId)) {
-            return Envelope.E4.fail("考试不存在");
+            return Envelope.ROOT.fail("考试不存在");
         }
         String[] w = window(exam, userId);
         JsonObject o = new JsonObject();
@@ -764,19 +764,19 @@ public final class Exams implements Module {
         o.addProperty("time", w[1]);
         o.addProperty("chaTime", "0".equals(w[0]) ? w[1] : "");
         o.addProperty("exam_can_time", Json.str(exam, "startTime") + " 至 " + Json.str(exam, "endTime"));
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     private Reply examStartStatus(Request req) {
         JsonObject exam = exam(req.first("exam_id"));
         if (exam == null) {
-            return Envelope.E4.fail("考试不存在");
+            return Envelope.ROOT.fail("考试不存在");
         }
         String[] w = window(exam, req.userId());
         JsonObject o = new JsonObject();
         o.addProperty("exam_code", w[0]);
         o.addProperty("time", w[1]);
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     private static String callerOf(Request req) {
@@ -820,11 +820,11 @@ public final class Exams implements Module {
         JsonObject exam = exam(req.first("exam_id"));
         String userId = callerOf(req);
         if (exam == null || userId == null || !mayTake(exam, userId)) {
-            return Envelope.E4.fail("考试不存在");
+            return Envelope.ROOT.fail("考试不存在");
         }
         String code = window(exam, userId)[0];
         if (!"1".equals(code)) {
-            return Envelope.E4.fail("0".equals(code) ? "考试还未开始" : "2".equals(code) ? "您已经迟到了" : "已交卷");
+            return Envelope.ROOT.fail("0".equals(code) ? "考试还未开始" : "2".equals(code) ? "您已经迟到了" : "已交卷");
         }
         JsonObject res = result(Json.str(exam, "id"), userId);
         if (res == null) {
@@ -867,17 +867,17 @@ public final class Exams implements Module {
         o.addProperty("examTime", Math.max(0, left));
         o.addProperty("testtime", (int) ((System.currentTimeMillis() - millis(Json.str(res, "startTime"))) / 1000));
         o.add("answerList", answers);
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     private Reply saveAnswer(Request req) {
         JsonObject res = Server.store().get("examResults", req.first("exam_score_id"));
         String topic = req.first("topicid");
         if (res == null || topic == null || submitted(res)) {
-            return Envelope.E7.ok(new com.google.gson.JsonPrimitive("500"));
+            return Envelope.TEXT.ok(new com.google.gson.JsonPrimitive("500"));
         }
         res.getAsJsonObject("answers").addProperty(topic, String.valueOf(req.first("answer")));
-        return Envelope.E7.ok(new com.google.gson.JsonPrimitive("1"));
+        return Envelope.TEXT.ok(new com.google.gson.JsonPrimitive("1"));
     }
 
     /** A choice is right when it holds the same letters (the app sends a multiple choice as "A;C;"); a short answer when its text is the same. */
@@ -898,10 +898,10 @@ public final class Exams implements Module {
         JsonObject body = Json.obj(req.first("user_submit_json"));
         JsonObject res = body == null ? null : Server.store().get("examResults", Json.str(body, "egid"));
         if (res == null) {
-            return Envelope.E7.ok(new com.google.gson.JsonPrimitive("500"));
+            return Envelope.TEXT.ok(new com.google.gson.JsonPrimitive("500"));
         }
         if (submitted(res)) {
-            return Envelope.E7.ok(new com.google.gson.JsonPrimitive("503"));
+            return Envelope.TEXT.ok(new com.google.gson.JsonPrimitive("503"));
         }
         JsonObject answers = res.getAsJsonObject("answers");
         if (body.has("answerList")) {
@@ -929,7 +929,7 @@ public final class Exams implements Module {
         res.addProperty("is_pass", score >= (exam.has("passScore") ? exam.get("passScore").getAsDouble() : 0) ? "1" : "0");
         res.addProperty("submitTime", Op.now());
         res.addProperty("status", "4");
-        return Envelope.E7.ok(new com.google.gson.JsonPrimitive("1"));
+        return Envelope.TEXT.ok(new com.google.gson.JsonPrimitive("1"));
     }
 
     private Reply userScore(Request req) {
@@ -937,14 +937,14 @@ public final class Exams implements Module {
         String userId = req.first("user_id") != null ? req.first("user_id") : req.userId();
         JsonObject res = exam == null ? null : result(Json.str(exam, "id"), userId);
         if (!submitted(res)) {
-            return Envelope.E7.ok(new com.google.gson.JsonPrimitive("505"));
+            return Envelope.TEXT.ok(new com.google.gson.JsonPrimitive("505"));
         }
         JsonObject o = new JsonObject();
         o.addProperty("exam_name", Json.str(exam, "ks00102"));
         o.addProperty("exam_time", useTime(res));
         o.addProperty("is_pass", Json.str(res, "is_pass"));
         o.addProperty("user_score", trimNumber(res.get("score").getAsDouble()));
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     /** The submitted paper with each question's right answer and the caller's answer. */
@@ -970,16 +970,16 @@ public final class Exams implements Module {
         }
         JsonObject o = new JsonObject();
         o.add("rows", rows);
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     private Reply userExamInfo(Request req) {
         JsonObject exam = exam(req.first("exam_id"));
         String userId = req.first("user_id") != null ? req.first("user_id") : req.userId();
         if (exam == null || userId == null) {
-            return Envelope.E4.fail("考试不存在");
+            return Envelope.ROOT.fail("考试不存在");
         }
-        return Envelope.E4.ok(examView(exam, userId));
+        return Envelope.ROOT.ok(examView(exam, userId));
     }
 
     /** A class's exams the user sat (join "1") or did not (join "0"), with the user's result. */
@@ -1005,7 +1005,7 @@ public final class Exams implements Module {
                 out.add(v);
             }
         }
-        return Envelope.E1.ok(Paging.records().build(out, req));
+        return Envelope.SUCCESS_DATA.ok(Paging.records().build(out, req));
     }
 
     /** The level text for a score: the examLevs record of the exam whose range holds it. */
@@ -1014,12 +1014,12 @@ public final class Exams implements Module {
         double score = num(req.first("score"));
         for (JsonObject l : Server.store().find("examLevs", r -> examId != null && examId.equals(Json.str(r, "ks_id")))) {
             if (score >= Json.integer(l, "down_lev", 0) && score <= Json.integer(l, "up_lev", 100)) {
-                return Envelope.E4.ok(l.deepCopy());
+                return Envelope.ROOT.ok(l.deepCopy());
             }
         }
         JsonObject none = new JsonObject();
         none.addProperty("content", "");
-        return Envelope.E4.ok(none);
+        return Envelope.ROOT.ok(none);
     }
 
     private static JsonObject withExamId(JsonObject r) {
@@ -1037,13 +1037,13 @@ public final class Exams implements Module {
         String email = req.first("email");
         String examId = req.first("examId");
         if (req.userId() == null) {
-            return Envelope.E1.fail("请先登录");
+            return Envelope.SUCCESS_DATA.fail("请先登录");
         }
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            return Envelope.E1.fail("邮箱格式不正确");
+            return Envelope.SUCCESS_DATA.fail("邮箱格式不正确");
         }
         if (!ownsExam(req, examId)) {
-            return Envelope.E1.fail("考试不存在");
+            return Envelope.SUCCESS_DATA.fail("考试不存在");
         }
         JsonObject rec = new JsonObject();
         rec.addProperty("examId", examId);
@@ -1052,7 +1052,7 @@ public final class Exams implements Module {
         rec.addProperty("status", 2);
         rec.addProperty("sendEmailTime", Op.now());
         Server.store().insert("achievementEmails", rec);
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 
     /** A plain page for the exam web pages: the bank named by tikuid (else every published bank), and for correction the errors reported on it. */

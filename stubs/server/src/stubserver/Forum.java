@@ -10,7 +10,7 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
- * The question-and-answer forum (port 16110, /luntanapi, envelope E1, pages {records, total}).
+ * The question-and-answer forum (port 16110, /luntanapi, envelope SUCCESS_DATA, pages {records, total}).
  * <p>
  * Collections: {@code forumColumns} (name, img, teachers: [{teacherId, teacherName, picture}]);
  * {@code forumFollows} (userId, columnId); {@code forumQuestions} (columnId, userId, title,
@@ -34,7 +34,7 @@ public final class Forum implements Module {
     @Override
     public void register(RouteTable t) {
         // the columns the caller may still follow: the screen drops a row once it is followed
-        t.add(16110, P + "/column/getAllColumnList", r -> Envelope.E1.ok(Json.array(Server.store().find(COLUMNS,
+        t.add(16110, P + "/column/getAllColumnList", r -> Envelope.SUCCESS_DATA.ok(Json.array(Server.store().find(COLUMNS,
                 c -> Server.store().find(FOLLOWS, f -> eq(f, "userId", r.userId()) && eq(f, "columnId", Json.str(c, "id"))).isEmpty()))));
         t.add(16110, P + "/column/getMyColumnList", this::myColumns);
         t.add(16110, P + "/column/addColumn", r -> follow(r, true));
@@ -148,7 +148,7 @@ public final class Forum implements Module {
         for (JsonObject o : items) {
             shown.add(view.apply(o));
         }
-        return Envelope.E1.ok(Paging.records().build(shown, r));
+        return Envelope.SUCCESS_DATA.ok(Paging.records().build(shown, r));
     }
 
     // ---- columns
@@ -156,7 +156,7 @@ public final class Forum implements Module {
     private Reply myColumns(Request r) {
         String me = r.userId();
         if (me == null) {
-            return Envelope.E1.fail("请先登录");
+            return Envelope.SUCCESS_DATA.fail("请先登录");
         }
         JsonArray a = new JsonArray();
         for (JsonObject f : Server.store().find(FOLLOWS, f -> eq(f, "userId", me))) {
@@ -165,14 +165,14 @@ public final class Forum implements Module {
                 a.add(c.deepCopy());
             }
         }
-        return Envelope.E1.ok(a);
+        return Envelope.SUCCESS_DATA.ok(a);
     }
 
     private Reply follow(Request r, boolean on) {
         String me = r.userId();
         String column = r.first("columnId");
         if (me == null || column == null || Server.store().get(COLUMNS, column) == null) {
-            return Envelope.E1.fail("栏目不存在");
+            return Envelope.SUCCESS_DATA.fail("栏目不存在");
         }
         Server.store().deleteWhere(FOLLOWS, f -> eq(f, "userId", me) && eq(f, "columnId", column));
         if (on) {
@@ -181,13 +181,13 @@ public final class Forum implements Module {
             f.addProperty("columnId", column);
             Server.store().insert(FOLLOWS, f);
         }
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 
     private Reply teachers(Request r) {
         JsonObject c = Server.store().get(COLUMNS, r.first("columnId"));
         if (c == null) {
-            return Envelope.E1.fail("栏目不存在");
+            return Envelope.SUCCESS_DATA.fail("栏目不存在");
         }
         JsonArray a = new JsonArray();
         if (c.has("teachers") && c.get("teachers").isJsonArray()) {
@@ -197,7 +197,7 @@ public final class Forum implements Module {
                 a.add(t);
             }
         }
-        return Envelope.E1.ok(a);
+        return Envelope.SUCCESS_DATA.ok(a);
     }
 
     // ---- questions and answers
@@ -252,7 +252,7 @@ public final class Forum implements Module {
     private Reply questionDetail(Request r) {
         JsonObject q = Server.store().get(QUESTIONS, r.first("questionId"));
         if (q == null || (draft(q) && !mine(r, q))) {
-            return Envelope.E1.fail("问题不存在");
+            return Envelope.SUCCESS_DATA.fail("问题不存在");
         }
         JsonObject u = user(Json.str(q, "userId"));
         JsonObject o = new JsonObject();
@@ -265,7 +265,7 @@ public final class Forum implements Module {
         o.addProperty("answerNum", publishedAnswers(Json.str(q, "id")).size());
         o.addProperty("columnId", Json.str(q, "columnId"));
         o.addProperty("type", Json.str(q, "type"));
-        return Envelope.E1.ok(o);
+        return Envelope.SUCCESS_DATA.ok(o);
     }
 
     private static JsonObject answerItem(Request r, JsonObject a) {
@@ -289,7 +289,7 @@ public final class Forum implements Module {
     private Reply answerDetail(Request r) {
         JsonObject a = Server.store().get(ANSWERS, r.first("answerId"));
         if (a == null || (draft(a) && !mine(r, a))) {
-            return Envelope.E1.fail("回答不存在");
+            return Envelope.SUCCESS_DATA.fail("回答不存在");
         }
         JsonObject o = answerItem(r, a);
         JsonObject q = question(a);
@@ -304,14 +304,14 @@ public final class Forum implements Module {
         o.addProperty("questionCompanyName", Json.str(qu, "companyname_"));
         o.addProperty("questonTime", Json.str(q, "oprTime"));
         o.addProperty("questionId", Json.str(q, "id"));
-        return Envelope.E1.ok(o);
+        return Envelope.SUCCESS_DATA.ok(o);
     }
 
     private Reply like(Request r, boolean on) {
         String me = r.userId();
         String answer = r.first("answerId");
         if (me == null || Server.store().get(ANSWERS, answer) == null) {
-            return Envelope.E1.fail("回答不存在");
+            return Envelope.SUCCESS_DATA.fail("回答不存在");
         }
         Server.store().deleteWhere(LIKES, l -> eq(l, "answerId", answer) && eq(l, "userId", me));
         if (on) {
@@ -322,7 +322,7 @@ public final class Forum implements Module {
         }
         JsonObject o = new JsonObject();
         o.addProperty("likeNum", likes(answer));
-        return Envelope.E1.ok(o);
+        return Envelope.SUCCESS_DATA.ok(o);
     }
 
     // ---- comments and replies
@@ -366,7 +366,7 @@ public final class Forum implements Module {
             o.add("replyList", replies);
             shown.add(o);
         }
-        return Envelope.E1.ok(Paging.content().build(shown, r));
+        return Envelope.SUCCESS_DATA.ok(Paging.content().build(shown, r));
     }
 
     private Reply saveComment(Request r) {
@@ -374,14 +374,14 @@ public final class Forum implements Module {
         String answer = r.first("answerId");
         String content = r.first("content");
         if (me == null || Server.store().get(ANSWERS, answer) == null || content == null) {
-            return Envelope.E1.fail("评论内容不能为空");
+            return Envelope.SUCCESS_DATA.fail("评论内容不能为空");
         }
         JsonObject c = fresh(COMMENTS, r.first("commentId"));
         c.addProperty("answerId", answer);
         c.addProperty("userId", me);
         c.addProperty("content", content);
         c.addProperty("commentTime", Op.now());
-        return Envelope.E1.ok(Server.store().insert(COMMENTS, c).deepCopy());
+        return Envelope.SUCCESS_DATA.ok(Server.store().insert(COMMENTS, c).deepCopy());
     }
 
     private Reply saveReply(Request r) {
@@ -389,7 +389,7 @@ public final class Forum implements Module {
         String comment = r.first("commentId");
         String content = r.first("content");
         if (me == null || Server.store().get(COMMENTS, comment) == null || content == null) {
-            return Envelope.E1.fail("回复内容不能为空");
+            return Envelope.SUCCESS_DATA.fail("回复内容不能为空");
         }
         if ("2".equals(r.first("type"))) {
             Server.store().deleteWhere(REPLIES, y -> eq(y, "commentId", comment) && eq(y, "type", "2") && eq(y, "fromUser", me));
@@ -402,7 +402,7 @@ public final class Forum implements Module {
         x.addProperty("type", r.first("type"));
         x.addProperty("content", content);
         x.addProperty("replyTime", Op.now());
-        return Envelope.E1.ok(Server.store().insert(REPLIES, x).deepCopy());
+        return Envelope.SUCCESS_DATA.ok(Server.store().insert(REPLIES, x).deepCopy());
     }
 
     /** A new record, keeping the id the app chose for it while that id is free. */
@@ -428,10 +428,10 @@ public final class Forum implements Module {
         String id = r.first(param);
         JsonObject o = Server.store().get(coll, id);
         if (o == null || me == null || !eq(o, ownerField, me)) {
-            return Envelope.E1.fail("只能删除自己的内容");
+            return Envelope.SUCCESS_DATA.fail("只能删除自己的内容");
         }
         Server.store().delete(coll, id);
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 
     // ---- writing, drafts and my content
@@ -442,9 +442,9 @@ public final class Forum implements Module {
             paths.addAll(l);
         }
         if (paths.isEmpty()) {
-            return Envelope.E1.fail("没有上传图片");
+            return Envelope.SUCCESS_DATA.fail("没有上传图片");
         }
-        return Envelope.E1.ok(new com.google.gson.JsonPrimitive("https://forum.learning.example:16110" + paths.get(0)));
+        return Envelope.SUCCESS_DATA.ok(new com.google.gson.JsonPrimitive("https://forum.learning.example:16110" + paths.get(0)));
     }
 
     /** A new question, or the caller's draft named by questionId updated; draft or published. */
@@ -452,16 +452,16 @@ public final class Forum implements Module {
         String me = r.userId();
         String title = r.first("title");
         if (me == null || title == null) {
-            return Envelope.E1.fail("请输入标题");
+            return Envelope.SUCCESS_DATA.fail("请输入标题");
         }
         JsonObject q = Server.store().get(QUESTIONS, r.first("questionId"));
         if (q != null && !(mine(r, q) && draft(q))) {
-            return Envelope.E1.fail("只能修改自己的草稿");
+            return Envelope.SUCCESS_DATA.fail("只能修改自己的草稿");
         }
         if (q == null) {
             String column = r.first("columnId");
             if (Server.store().get(COLUMNS, column) == null) {
-                return Envelope.E1.fail("栏目不存在");
+                return Envelope.SUCCESS_DATA.fail("栏目不存在");
             }
             q = new JsonObject();
             q.addProperty("columnId", column);
@@ -475,7 +475,7 @@ public final class Forum implements Module {
         q.addProperty("teacherIds", r.first("teacherIds") == null ? "" : r.first("teacherIds"));
         q.addProperty("draft", asDraft);
         q.addProperty("oprTime", Op.now());
-        return Envelope.E1.ok(q.deepCopy());
+        return Envelope.SUCCESS_DATA.ok(q.deepCopy());
     }
 
     /** A new answer to a published question, or the caller's draft named by answerId updated. */
@@ -483,16 +483,16 @@ public final class Forum implements Module {
         String me = r.userId();
         String text = r.first("title");
         if (me == null || text == null) {
-            return Envelope.E1.fail("请输入回答内容");
+            return Envelope.SUCCESS_DATA.fail("请输入回答内容");
         }
         JsonObject a = Server.store().get(ANSWERS, r.first("answerId"));
         if (a != null && !(mine(r, a) && draft(a))) {
-            return Envelope.E1.fail("只能修改自己的草稿");
+            return Envelope.SUCCESS_DATA.fail("只能修改自己的草稿");
         }
         if (a == null) {
             JsonObject q = Server.store().get(QUESTIONS, r.first("questionId"));
             if (q == null || draft(q)) {
-                return Envelope.E1.fail("问题不存在");
+                return Envelope.SUCCESS_DATA.fail("问题不存在");
             }
             a = new JsonObject();
             a.addProperty("questionId", Json.str(q, "id"));
@@ -505,7 +505,7 @@ public final class Forum implements Module {
         a.addProperty("img", r.first("img") == null ? "" : r.first("img"));
         a.addProperty("draft", asDraft);
         a.addProperty("oprTime", Op.now());
-        return Envelope.E1.ok(a.deepCopy());
+        return Envelope.SUCCESS_DATA.ok(a.deepCopy());
     }
 
     private static JsonObject draftQuestionItem(JsonObject q) {
@@ -559,19 +559,19 @@ public final class Forum implements Module {
     private Reply publish(Request r, String coll, String param) {
         JsonObject o = Server.store().get(coll, r.first(param));
         if (o == null || !mine(r, o) || !draft(o)) {
-            return Envelope.E1.fail("草稿不存在");
+            return Envelope.SUCCESS_DATA.fail("草稿不存在");
         }
         o.addProperty("draft", false);
         o.addProperty("oprTime", Op.now());
-        return Envelope.E1.ok(o.deepCopy());
+        return Envelope.SUCCESS_DATA.ok(o.deepCopy());
     }
 
     private Reply deleteDraft(Request r, String coll, String param) {
         JsonObject o = Server.store().get(coll, r.first(param));
         if (o == null || !mine(r, o) || !draft(o)) {
-            return Envelope.E1.fail("草稿不存在");
+            return Envelope.SUCCESS_DATA.fail("草稿不存在");
         }
         Server.store().delete(coll, Json.str(o, "id"));
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 }

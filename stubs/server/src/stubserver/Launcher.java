@@ -24,7 +24,7 @@ final class Launcher implements Module {
     }
 
     /**
-     * E4: the advertisement whose startdate..enddate (yyyy-MM-dd) covers today (id, img_stream as
+     * ROOT: the advertisement whose startdate..enddate (yyyy-MM-dd) covers today (id, img_stream as
      * Base64, startdate, enddate, acthome, flag); the text "false" when none does.
      */
     Reply currentAct(Request req) {
@@ -33,13 +33,13 @@ final class Launcher implements Module {
             String start = Json.str(act, "startdate");
             String end = Json.str(act, "enddate");
             if (start != null && end != null && start.compareTo(today) <= 0 && end.compareTo(today) >= 0) {
-                return Envelope.E4.ok(act.deepCopy());
+                return Envelope.ROOT.ok(act.deepCopy());
             }
         }
-        return Envelope.E7.ok(new com.google.gson.JsonPrimitive("false"));
+        return Envelope.TEXT.ok(new com.google.gson.JsonPrimitive("false"));
     }
 
-    /** E6: the knowledge channels in store order, each {id, name, is_edit}. */
+    /** ARRAY: the knowledge channels in store order, each {id, name, is_edit}. */
     Reply knowledgeList(Request req) {
         JsonArray out = new JsonArray();
         for (JsonObject k : Server.store().list("knowledge")) {
@@ -49,17 +49,17 @@ final class Launcher implements Module {
             o.addProperty("is_edit", Json.integer(k, "is_edit", 0));
             out.add(o);
         }
-        return Envelope.E6.ok(out);
+        return Envelope.ARRAY.ok(out);
     }
 
     /**
-     * E1: the menu groups whose {@code usertypes} hold the caller's usertype, by {@code sort}; each
+     * SUCCESS_DATA: the menu groups whose {@code usertypes} hold the caller's usertype, by {@code sort}; each
      * {name, children: [{name, icon, href, type}]} (type 2 a web page at href, 3 a native screen key).
      */
     Reply appMenuList(Request req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Envelope.E1.fail("请先登录");
+            return Envelope.SUCCESS_DATA.fail("请先登录");
         }
         int usertype = Json.integer(user, "usertype", 1);
         List<JsonObject> groups = new ArrayList<>();
@@ -83,6 +83,6 @@ final class Launcher implements Module {
             o.add("children", children == null ? new JsonArray() : children.deepCopy());
             out.add(o);
         }
-        return Envelope.E1.ok(out);
+        return Envelope.SUCCESS_DATA.ok(out);
     }
 }

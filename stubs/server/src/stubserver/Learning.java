@@ -35,7 +35,7 @@ public final class Learning implements Module {
 
     private static final int P = 17000;
     private static final String K = "/v3/knowledge/knowledge_";
-    private static final Envelope E = Envelope.E4;
+    private static final Envelope E = Envelope.ROOT;
     private static final String NEWS_PAGES = "/hm5/information/";
 
     @Override
@@ -66,10 +66,10 @@ public final class Learning implements Module {
         t.add(P, "/v3/resourcePlay/resourcePlay_playResource", this::playResource);
         t.add(P, K + "doCollect", this::doCollect);
         t.add(P, K + "getCommentCollect", this::commentCollect);
-        t.add(P, K + "getStationList", r -> Envelope.E6.ok(Json.array(sorted(Server.store().all("stations"), "order", false))));
+        t.add(P, K + "getStationList", r -> Envelope.ARRAY.ok(Json.array(sorted(Server.store().all("stations"), "order", false))));
         t.add(P, K + "getLearnByStaId", r -> E.ok(Paging.legacy("rows").build(
                 sorted(published(l -> eq(l, "station_id", r.first("stationid"))), "create_time", true), r)));
-        t.add(P, "/v3/soso/soso_getAllHotSoList", r -> Envelope.E6.ok(Json.array(sorted(Server.store().all("hotSearches"), "nums", true))));
+        t.add(P, "/v3/soso/soso_getAllHotSoList", r -> Envelope.ARRAY.ok(Json.array(sorted(Server.store().all("hotSearches"), "nums", true))));
         t.add(P, "/v3/soso/soso_getKeyWord", this::keyWords);
         t.add(P, "/v3/soso/soso_toSearList", this::search);
         t.add(P, "/v3/comment/comment_queryCommentList", this::commentList);
@@ -527,7 +527,7 @@ public final class Learning implements Module {
                 }
             }
         }
-        return Envelope.E6.ok(out);
+        return Envelope.ARRAY.ok(out);
     }
 
     /**

@@ -31,7 +31,7 @@ public final class Leftovers implements Module {
         // the training archive's class tab asks the bare v3 base with type 1 for the same list
         t.add(17000, "/v3", r -> "1".equals(r.first("type")) && r.first("pageNow") != null, this::v1ClassList);
         t.add(17000, "/v3/trainClass/trainClass_queryTrainClassCourseList", this::v1Timetable);
-        t.add(TRAIN, "/scTrainApiV3/classMaterial/getClassMaterialList", req -> Envelope.E1.ok(Paging.records().build(
+        t.add(TRAIN, "/scTrainApiV3/classMaterial/getClassMaterialList", req -> Envelope.SUCCESS_DATA.ok(Paging.records().build(
                 Server.store().find("classMaterials", m -> String.valueOf(req.first("trainclassId")).equals(Json.str(m, "trainclassId"))), req)));
     }
 
@@ -59,7 +59,7 @@ public final class Leftovers implements Module {
         rows.sort((a, b) -> Json.str(a, "start_time").compareTo(Json.str(b, "start_time")));
         JsonObject o = new JsonObject();
         o.add("trainClassList", Json.array(rows));
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     /** A date kept without a time of day, as the "yyyy-MM-dd HH:mm:ss" the v1 class list reads. */
@@ -86,7 +86,7 @@ public final class Leftovers implements Module {
             rows.add(r);
         }
         rows.sort((a, b) -> String.valueOf(Json.str(b, "starttime")).compareTo(String.valueOf(Json.str(a, "starttime"))));
-        return Envelope.E4.ok(Paging.legacy("trainClassList").build(rows, req));
+        return Envelope.ROOT.ok(Paging.legacy("trainClassList").build(rows, req));
     }
 
     /** The sum of the exam's question scores. */
@@ -106,7 +106,7 @@ public final class Leftovers implements Module {
     private Reply examInfo(Request req) {
         JsonObject exam = Server.store().get("exams", req.first("examId"));
         if (exam == null) {
-            return Envelope.E5.fail("考试不存在");
+            return Envelope.SUCCESS_OBJ.fail("考试不存在");
         }
         JsonObject v = exam.deepCopy();
         v.addProperty("ks00101", Json.str(exam, "id"));
@@ -116,16 +116,16 @@ public final class Leftovers implements Module {
         v.addProperty("ks00116", Json.str(exam, "passScore"));
         v.addProperty("ks00132", fullScore(exam));
         v.addProperty("st_count_", exam.has("questionIds") ? exam.getAsJsonArray("questionIds").size() : 0);
-        return Envelope.E5.ok(v);
+        return Envelope.SUCCESS_OBJ.ok(v);
     }
 
     private Reply checkGroupPaper(Request req) {
         JsonObject exam = Server.store().get("exams", req.first("examId"));
         if (exam == null) {
-            return Envelope.E5.fail("考试不存在");
+            return Envelope.SUCCESS_OBJ.fail("考试不存在");
         }
         boolean ready = exam.has("questionIds") && exam.getAsJsonArray("questionIds").size() > 0;
-        return ready ? Envelope.E5.ok(null) : Envelope.E5.fail("试卷未组卷");
+        return ready ? Envelope.SUCCESS_OBJ.ok(null) : Envelope.SUCCESS_OBJ.fail("试卷未组卷");
     }
 
     private static boolean inClass(String classId, String userId) {
@@ -138,7 +138,7 @@ public final class Leftovers implements Module {
         String classId = req.first("trainclassId");
         String name = req.first("name");
         if (classId == null || Server.store().get("classes", classId) == null) {
-            return Envelope.E1.fail("培训班不存在");
+            return Envelope.SUCCESS_DATA.fail("培训班不存在");
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject u : Server.store().all("users")) {
@@ -155,7 +155,7 @@ public final class Leftovers implements Module {
             r.addProperty("cell", cell == null ? null : Aes.encrypt(cell));
             rows.add(r);
         }
-        return Envelope.E1.ok(Paging.records().build(rows, req));
+        return Envelope.SUCCESS_DATA.ok(Paging.records().build(rows, req));
     }
 
     private Reply addClassUser(Request req) {
@@ -163,17 +163,17 @@ public final class Leftovers implements Module {
         String userId = req.first("userId");
         if (classId == null || Server.store().get("classes", classId) == null || userId == null
                 || Server.store().get("users", userId) == null) {
-            return Envelope.E1.fail("参数错误");
+            return Envelope.SUCCESS_DATA.fail("参数错误");
         }
         if (inClass(classId, userId)) {
-            return Envelope.E1.fail("学员已在班级中");
+            return Envelope.SUCCESS_DATA.fail("学员已在班级中");
         }
         JsonObject cu = new JsonObject();
         cu.addProperty("trainclassId", classId);
         cu.addProperty("userId", userId);
         cu.addProperty("reportStatus", 0);
         Server.store().insert("classUsers", cu);
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 
     private static boolean matches(String wanted, JsonObject cu, String field) {
@@ -188,7 +188,7 @@ public final class Leftovers implements Module {
     private Reply classUserList(Request req) {
         String classId = req.first("trainclassId");
         if (classId == null || Server.store().get("classes", classId) == null) {
-            return Envelope.E1.fail("培训班不存在");
+            return Envelope.SUCCESS_DATA.fail("培训班不存在");
         }
         String name = req.first("name");
         int reported = 0;
@@ -228,6 +228,6 @@ public final class Leftovers implements Module {
         data.addProperty("notPriceUser", String.valueOf(fee[2]));
         data.addProperty("daijiao", String.valueOf(fee[3]));
         data.add("classUserList", Paging.records().build(rows, req));
-        return Envelope.E1.ok(data);
+        return Envelope.SUCCESS_DATA.ok(data);
     }
 }

@@ -24,7 +24,7 @@ import java.util.function.Function;
  * owner field, the envelope, the page style and the projection are options, e.g.
  * <pre>
  * table.add(17000, "/v3/user/user_queryUserMessage",
- *     Op.list("userMessages").owner("user_id").sort("create_time", true).page(Paging.legacy("userMessage")).env(Envelope.E4));
+ *     Op.list("userMessages").owner("user_id").sort("create_time", true).page(Paging.legacy("userMessage")).env(Envelope.ROOT));
  * </pre>
  */
 public final class Op implements Handler {
@@ -37,7 +37,7 @@ public final class Op implements Handler {
 
     private final Kind kind;
     private final String coll;
-    private Envelope env = Envelope.E1;
+    private Envelope env = Envelope.SUCCESS_DATA;
     private Paging paging;
     private String key;
     private final List<BiPredicate<Request, JsonObject>> filters = new ArrayList<>();
@@ -86,7 +86,7 @@ public final class Op implements Handler {
         return new Op(Kind.COUNT, coll);
     }
 
-    /** The envelope of the answer (default E1). */
+    /** The envelope of the answer (default SUCCESS_DATA). */
     public Op env(Envelope e) {
         this.env = e;
         return this;
@@ -261,7 +261,7 @@ public final class Op implements Handler {
                 }
                 fill(r, req, caller);
                 store.insert(coll, r);
-                return env == Envelope.E7 ? Reply.text(Json.str(r, "id")) : env.ok(view.apply(r.deepCopy()));
+                return env == Envelope.TEXT ? Reply.text(Json.str(r, "id")) : env.ok(view.apply(r.deepCopy()));
             }
             case UPDATE: {
                 JsonObject r = target(req, store, caller);

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * The page shapes the app reads (P1–P8). The page number comes from {@code pageNow},
+ * The page shapes the app reads. The page number comes from {@code pageNow},
  * {@code page}, {@code current} or {@code pageIndex} (1-based, default 1); the size from
  * {@code pageSize} or {@code size}, default 10, as the app almost never sends one.
  */
@@ -14,7 +14,7 @@ public final class Paging {
 
     public static final int DEFAULT_SIZE = 10;
 
-    enum Style { P1, P2, P3, P4, P5, P6, P7, P8 }
+    enum Style { RECORDS, ROWS, CONTENT, LIST, NESTED, PAGE, RECORDS_TOTAL_PAGE_SIZE, LEGACY }
 
     final Style style;
     final String outerKey;
@@ -26,44 +26,44 @@ public final class Paging {
         this.listKey = listKey;
     }
 
-    /** P1: {@code {records, total, pages, current, size}}. */
+    /** RECORDS: {@code {records, total, pages, current, size}}. */
     public static Paging records() {
-        return new Paging(Style.P1, null, "records");
+        return new Paging(Style.RECORDS, null, "records");
     }
 
-    /** P2: {@code {rows, totalPage, total}}. */
+    /** ROWS: {@code {rows, totalPage, total}}. */
     public static Paging rows() {
-        return new Paging(Style.P2, null, "rows");
+        return new Paging(Style.ROWS, null, "rows");
     }
 
-    /** P3: {@code {content, totalPages, totalElements, number, size}}. */
+    /** CONTENT: {@code {content, totalPages, totalElements, number, size}}. */
     public static Paging content() {
-        return new Paging(Style.P3, null, "content");
+        return new Paging(Style.CONTENT, null, "content");
     }
 
-    /** P4: {@code {list, pageNum, pageSize, pages, total, nextPage}} (nextPage 0 on the last page). */
+    /** LIST: {@code {list, pageNum, pageSize, pages, total, nextPage}} (nextPage 0 on the last page). */
     public static Paging list() {
-        return new Paging(Style.P4, null, "list");
+        return new Paging(Style.LIST, null, "list");
     }
 
-    /** P5: {@code {<name>: {<listKey>, pages, total, current}}}, listKey "list" or "records". */
+    /** NESTED: {@code {<name>: {<listKey>, pages, total, current}}}, listKey "list" or "records". */
     public static Paging nested(String name, String listKey) {
-        return new Paging(Style.P5, name, listKey);
+        return new Paging(Style.NESTED, name, listKey);
     }
 
-    /** P6: {@code {page: {records, pages, total, current}, totalNumber}}. */
+    /** PAGE: {@code {page: {records, pages, total, current}, totalNumber}}. */
     public static Paging page() {
-        return new Paging(Style.P6, "page", "records");
+        return new Paging(Style.PAGE, "page", "records");
     }
 
-    /** P7: {@code {records, totalPageSize, total, current}}. */
-    public static Paging records7() {
-        return new Paging(Style.P7, null, "records");
+    /** RECORDS_TOTAL_PAGE_SIZE: {@code {records, totalPageSize, total, current}}. */
+    public static Paging recordsTotalPageSize() {
+        return new Paging(Style.RECORDS_TOTAL_PAGE_SIZE, null, "records");
     }
 
-    /** P8 (legacy root): {@code {<listKey>, pageCount, pageNow, pageSize, total}}, listKey "rows" or a named list. */
+    /** LEGACY (legacy root): {@code {<listKey>, pageCount, pageNow, pageSize, total}}, listKey "rows" or a named list. */
     public static Paging legacy(String listKey) {
-        return new Paging(Style.P8, null, listKey);
+        return new Paging(Style.LEGACY, null, listKey);
     }
 
     public static int pageNow(Request req) {
@@ -89,26 +89,26 @@ public final class Paging {
         }
         JsonObject o = new JsonObject();
         switch (style) {
-            case P1:
+            case RECORDS:
                 o.add("records", slice);
                 o.addProperty("total", total);
                 o.addProperty("pages", pages);
                 o.addProperty("current", pageNow);
                 o.addProperty("size", size);
                 return o;
-            case P2:
+            case ROWS:
                 o.add("rows", slice);
                 o.addProperty("totalPage", pages);
                 o.addProperty("total", total);
                 return o;
-            case P3:
+            case CONTENT:
                 o.add("content", slice);
                 o.addProperty("totalPages", pages);
                 o.addProperty("totalElements", total);
                 o.addProperty("number", pageNow - 1);
                 o.addProperty("size", size);
                 return o;
-            case P4:
+            case LIST:
                 o.add("list", slice);
                 o.addProperty("pageNum", pageNow);
                 o.addProperty("pageSize", size);
@@ -116,20 +116,20 @@ public final class Paging {
                 o.addProperty("total", total);
                 o.addProperty("nextPage", pageNow < pages ? pageNow + 1 : 0);
                 return o;
-            case P5:
-            case P6: {
+            case NESTED:
+            case PAGE: {
                 JsonObject inner = new JsonObject();
                 inner.add(listKey, slice);
                 inner.addProperty("pages", pages);
                 inner.addProperty("total", total);
                 inner.addProperty("current", pageNow);
                 o.add(outerKey, inner);
-                if (style == Style.P6) {
+                if (style == Style.PAGE) {
                     o.addProperty("totalNumber", total);
                 }
                 return o;
             }
-            case P7:
+            case RECORDS_TOTAL_PAGE_SIZE:
                 o.add("records", slice);
                 o.addProperty("totalPageSize", pages);
                 o.addProperty("total", total);

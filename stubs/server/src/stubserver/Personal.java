@@ -42,10 +42,10 @@ public final class Personal implements Module {
     @Override
     public void register(RouteTable t) {
         t.add(17000, "/v3/user/user_queryUserInfoById", this::profile);
-        t.add(17000, "/v3/user/user_toSetUserConfig", r -> setUser(r, Envelope.E4, "sign", "share_cover_img"));
+        t.add(17000, "/v3/user/user_toSetUserConfig", r -> setUser(r, Envelope.ROOT, "sign", "share_cover_img"));
         t.add(17000, "/v3/user/user_updateUserSettingMessage",
-                r -> setUser(r, Envelope.E4, "is_share", "is_message_rece", "is_share_message", "is_exam_message"));
-        t.add(17000, "/v3/user/user_updateUserSettingStorage", r -> setUser(r, Envelope.E4, "save_path"));
+                r -> setUser(r, Envelope.ROOT, "is_share", "is_message_rece", "is_share_message", "is_exam_message"));
+        t.add(17000, "/v3/user/user_updateUserSettingStorage", r -> setUser(r, Envelope.ROOT, "save_path"));
         t.add(17000, "/v3/user/user_updateUserHeadImg", this::headImage);
         t.add(17300, "/scTrainApiV3/user/updateUserName", r -> rename(r, "name"));
         t.add(17300, "/scTrainApiV3/user/updateUserExternalUniti", r -> rename(r, "externalunitiname_"));
@@ -57,12 +57,12 @@ public final class Personal implements Module {
                         }));
 
         t.add(17000, "/v3/user/user_queryUserMessage",
-                Op.list(MESSAGES).owner("user_id").sort("t_create_time_", true).page(Paging.legacy("userMessage")).env(Envelope.E4));
+                Op.list(MESSAGES).owner("user_id").sort("t_create_time_", true).page(Paging.legacy("userMessage")).env(Envelope.ROOT));
         t.add(17000, "/v3/user/user_updateUserMessage", this::readMessage);
         t.add(17000, "/v3/user/user_delUserMessage", this::clearMessages);
 
         t.add(17000, "/v3/orders/orders_queryUserOrders",
-                Op.list(ORDERS).owner("user_id").sort("gmt_create", true).page(Paging.legacy("ordersList")).env(Envelope.E4));
+                Op.list(ORDERS).owner("user_id").sort("gmt_create", true).page(Paging.legacy("ordersList")).env(Envelope.ROOT));
         t.add(17000, "/v3/orders/orders_alipayOrder", this::alipayOrder);
         // The order calls whose path is missing from the code, told apart by their parameters.
         t.add(17000, "/v3", RouteTable.has("order_id", "order_type", "recoure_id"), this::cancelOrder);
@@ -71,7 +71,7 @@ public final class Personal implements Module {
         t.add(17000, "/v3/payStatus/payStatus_isCheckLearnPay", this::payStatus);
 
         t.add(17000, "/v3/examtraining/examtraining_saveTikuOrderInfo", this::tikuOrder);
-        t.add(17000, "/v3/examtraining/examtraining_queTypeAllList", Op.list(QUE_TYPES).sort("sort", false).key("queList").env(Envelope.E4));
+        t.add(17000, "/v3/examtraining/examtraining_queTypeAllList", Op.list(QUE_TYPES).sort("sort", false).key("queList").env(Envelope.ROOT));
         t.add(17000, "/v3/examtraining/queryUserQueType", this::userQueTypes);
         t.add(17300, "/scTrainApiV3/examtraining/queryUserQueType", this::userQueTypes);
         t.add(17300, "/scTrainApiV3/planquestionbank/getQueListByType", this::banks);
@@ -110,7 +110,7 @@ public final class Personal implements Module {
         if (u == null) {
             u = r.sessionUser();
         }
-        return u == null ? Envelope.E4.fail("用户不存在") : Envelope.E4.ok(profileOf(u));
+        return u == null ? Envelope.ROOT.fail("用户不存在") : Envelope.ROOT.ok(profileOf(u));
     }
 
     private Reply setUser(Request r, Envelope env, String... fields) {
@@ -130,52 +130,52 @@ public final class Personal implements Module {
     private Reply rename(Request r, String field) {
         JsonObject u = r.sessionUser();
         if (u == null) {
-            return Envelope.E1.fail("请先登录");
+            return Envelope.SUCCESS_DATA.fail("请先登录");
         }
         String name = r.first("name");
         if (name == null) {
-            return Envelope.E1.fail("名称不能为空");
+            return Envelope.SUCCESS_DATA.fail("名称不能为空");
         }
         u.addProperty(field, name);
-        return Envelope.E1.ok(profileOf(u));
+        return Envelope.SUCCESS_DATA.ok(profileOf(u));
     }
 
     /** Keeps the uploaded picture and makes its address the user's avatar. */
     private Reply headImage(Request r) {
         JsonObject u = target(r);
         if (u == null) {
-            return Envelope.E4.fail("请先登录");
+            return Envelope.ROOT.fail("请先登录");
         }
         List<String> paths = new ArrayList<>();
         for (List<String> l : r.files.values()) {
             paths.addAll(l);
         }
         if (paths.isEmpty()) {
-            return Envelope.E4.fail("没有上传图片");
+            return Envelope.ROOT.fail("没有上传图片");
         }
         u.addProperty("picture", "https://app.learning.example:17000" + paths.get(0));
-        return Envelope.E4.ok(profileOf(u));
+        return Envelope.ROOT.ok(profileOf(u));
     }
 
     private Reply readMessage(Request r) {
         JsonObject m = Server.store().get(MESSAGES, r.first("id"));
         String caller = r.userId();
         if (m == null || (caller != null && !caller.equals(Json.str(m, "user_id")))) {
-            return Envelope.E4.fail("消息不存在");
+            return Envelope.ROOT.fail("消息不存在");
         }
         m.addProperty("status", "1");
-        return Envelope.E4.ok(m);
+        return Envelope.ROOT.ok(m);
     }
 
     private Reply clearMessages(Request r) {
         String caller = r.userId();
         if (caller == null) {
-            return Envelope.E4.fail("请先登录");
+            return Envelope.ROOT.fail("请先登录");
         }
         int n = Server.store().deleteWhere(MESSAGES, m -> caller.equals(Json.str(m, "user_id")));
         JsonObject o = new JsonObject();
         o.addProperty("count", n);
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     /** The caller's order named by order_id, or null. */
@@ -195,23 +195,23 @@ public final class Personal implements Module {
     private Reply order(Request r) {
         JsonObject o = myOrder(r);
         if (o == null) {
-            return Envelope.E4.fail("订单不存在");
+            return Envelope.ROOT.fail("订单不存在");
         }
         JsonObject a = o.deepCopy();
         a.addProperty("status", PAID.equals(Json.str(o, "trade_status")));
-        return Envelope.E4.ok(a);
+        return Envelope.ROOT.ok(a);
     }
 
     private Reply cancelOrder(Request r) {
         JsonObject o = myOrder(r);
         if (o == null) {
-            return Envelope.E4.fail("订单不存在");
+            return Envelope.ROOT.fail("订单不存在");
         }
         if (!WAIT.equals(Json.str(o, "trade_status"))) {
-            return Envelope.E4.fail("订单不可取消");
+            return Envelope.ROOT.fail("订单不可取消");
         }
         o.addProperty("trade_status", CLOSED);
-        return Envelope.E4.ok(o.deepCopy());
+        return Envelope.ROOT.ok(o.deepCopy());
     }
 
     /**
@@ -221,7 +221,7 @@ public final class Personal implements Module {
     private Reply alipayOrder(Request r) {
         JsonObject o = myOrder(r);
         if (o == null || !WAIT.equals(Json.str(o, "trade_status"))) {
-            return Envelope.E4.fail("订单不可支付");
+            return Envelope.ROOT.fail("订单不可支付");
         }
         return Reply.text("out_trade_no=" + Json.str(o, "out_trade_no") + "&total_amount=" + Json.str(o, "total_amount")
                 + "&subject=" + Json.str(o, "body"));
@@ -275,7 +275,7 @@ public final class Personal implements Module {
                 a.addProperty("order_id", Json.str(open, "id"));
             }
         }
-        return Envelope.E4.ok(a);
+        return Envelope.ROOT.ok(a);
     }
 
     /**
@@ -286,16 +286,16 @@ public final class Personal implements Module {
     private Reply tikuOrder(Request r) {
         String caller = r.userId();
         if (caller == null) {
-            return Envelope.E4.fail("请先登录");
+            return Envelope.ROOT.fail("请先登录");
         }
         JsonObject bank = Server.store().get(TIKUS, r.first("tiku_id"));
         if (bank == null) {
-            return Envelope.E4.fail("题库不存在");
+            return Envelope.ROOT.fail("题库不存在");
         }
         String id = Json.str(bank, "id");
         double price = num(bank, "price");
         if (price <= 0 || paid(caller, "3", id)) {
-            return Envelope.E4.fail("该题库无需购买");
+            return Envelope.ROOT.fail("该题库无需购买");
         }
         JsonObject a = new JsonObject();
         JsonObject order = openOrder(caller, "3", id);
@@ -304,7 +304,7 @@ public final class Personal implements Module {
             order = newOrder(caller, "3", id, Json.str(bank, "name"), price);
         }
         a.add("order", order.deepCopy());
-        return Envelope.E4.ok(a);
+        return Envelope.ROOT.ok(a);
     }
 
     /** A bank with its per-user field ispay_: 1 open (free or paid), 2 to be bought. */
@@ -331,7 +331,7 @@ public final class Personal implements Module {
         JsonObject d = new JsonObject();
         d.add("rows", rows);
         d.add("dicList", Json.array(Server.store().all("queModules")));
-        return Envelope.E1.ok(d);
+        return Envelope.SUCCESS_DATA.ok(d);
     }
 
     private Reply banks(Request r) {
@@ -343,6 +343,6 @@ public final class Personal implements Module {
                 l.add(bankView(b, caller));
             }
         }
-        return Envelope.E1.ok(Paging.records().build(l, r));
+        return Envelope.SUCCESS_DATA.ok(Paging.records().build(l, r));
     }
 }

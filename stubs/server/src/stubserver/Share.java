@@ -57,7 +57,7 @@ public final class Share implements Module {
                     Json.integer(a, "praise_nums_", 0) + Json.integer(a, "rep_nums_", 0)));
         }
         JsonObject page = Paging.legacy("rows").build(shown, r);
-        return Envelope.E4.ok(page);
+        return Envelope.ROOT.ok(page);
     }
 
     /** A share as the feed shows it: with its replies, praises, their counts and the caller's own praise. */
@@ -201,7 +201,7 @@ public final class Share implements Module {
         }
         JsonObject o = new JsonObject();
         o.add("rows", rows);
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     /**

@@ -37,20 +37,20 @@ public final class Shop implements Module {
 
     @Override
     public void register(RouteTable t) {
-        t.add(17000, "/v3/integral/integral_getIntegral", Op.list("integrals").sort("id", false).key("integralList").env(Envelope.E4));
-        t.add(17000, "/v3/integral/integral_getIntegralLevs", Op.list("integralLevs").sort("score_from", false).key("integralLevList").env(Envelope.E4));
+        t.add(17000, "/v3/integral/integral_getIntegral", Op.list("integrals").sort("id", false).key("integralList").env(Envelope.ROOT));
+        t.add(17000, "/v3/integral/integral_getIntegralLevs", Op.list("integralLevs").sort("score_from", false).key("integralLevList").env(Envelope.ROOT));
         t.add(17000, "/v3/shop/shop_userScore", this::userScore);
         t.add(17000, "/v3/shop/shop_bonusDetail",
-                Op.list(BONUS).owner("user_id").sort("create_time", true).page(Paging.legacy("bonusDetailList")).env(Envelope.E4));
+                Op.list(BONUS).owner("user_id").sort("create_time", true).page(Paging.legacy("bonusDetailList")).env(Envelope.ROOT));
         t.add(17000, "/v3/shop/shop_indexShop", this::index);
         t.add(17000, "/v3/shop/shop_shopType", this::types);
         t.add(17000, "/v3/shop/shop_commodityList",
                 Op.list(COMMODITIES).eq("style").eq("type").where((r, c) -> onSale(c)).sort("id", true)
-                        .page(Paging.legacy("commodityList")).env(Envelope.E4));
-        t.add(17000, "/v3/shop/shop_commodityDetail", Op.get(COMMODITIES).env(Envelope.E4));
+                        .page(Paging.legacy("commodityList")).env(Envelope.ROOT));
+        t.add(17000, "/v3/shop/shop_commodityDetail", Op.get(COMMODITIES).env(Envelope.ROOT));
         t.add(17000, "/v3/shop/shop_saveChange", this::exchange);
         t.add(17000, "/v3/shop/shop_commodityChange",
-                Op.list(CHANGES).owner("user_id").sort("change_time", true).page(Paging.legacy("changeList")).env(Envelope.E4));
+                Op.list(CHANGES).owner("user_id").sort("change_time", true).page(Paging.legacy("changeList")).env(Envelope.ROOT));
         t.add(17000, "/v3/shop/shop_delChange", this::deleteChanges);
     }
 
@@ -75,9 +75,9 @@ public final class Shop implements Module {
     private Reply userScore(Request r) {
         String caller = r.userId();
         if (caller == null) {
-            return Envelope.E4.fail("请先登录");
+            return Envelope.ROOT.fail("请先登录");
         }
-        return Envelope.E4.ok(score(caller).deepCopy());
+        return Envelope.ROOT.ok(score(caller).deepCopy());
     }
 
     private Reply index(Request r) {
@@ -97,7 +97,7 @@ public final class Shop implements Module {
         o.add("bigImageList", Json.array(Server.store().all(IMAGES)));
         o.add("newCommodities", news);
         o.add("specialCommodities", specials);
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     private Reply types(Request r) {
@@ -112,35 +112,35 @@ public final class Shop implements Module {
         }
         JsonObject o = new JsonObject();
         o.add("typeList", list);
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     /** Exchanges points for nums pieces of a product, if it is on sale and the points left cover it. */
     private Reply exchange(Request r) {
         String caller = r.userId();
         if (caller == null) {
-            return Envelope.E4.fail("请先登录");
+            return Envelope.ROOT.fail("请先登录");
         }
         JsonObject c = Server.store().get(COMMODITIES, r.first("commodity_id"));
         if (c == null || !onSale(c)) {
-            return Envelope.E4.fail("商品已过期或下架");
+            return Envelope.ROOT.fail("商品已过期或下架");
         }
         int nums = r.intParam(0, "nums");
         if (nums < 1 || nums > 10) {
-            return Envelope.E4.fail("兑换数量为1到10件");
+            return Envelope.ROOT.fail("兑换数量为1到10件");
         }
         if (r.first("cell") == null || r.first("address") == null) {
-            return Envelope.E4.fail("请填写手机号和地址");
+            return Envelope.ROOT.fail("请填写手机号和地址");
         }
         String id = r.first("id");
         if (id != null && Server.store().get(CHANGES, id) != null) {
-            return Envelope.E4.fail("该兑换已提交");
+            return Envelope.ROOT.fail("该兑换已提交");
         }
         int total = nums * Json.integer(c, "rewards", 0);
         JsonObject s = score(caller);
         int left = Json.integer(s, "last_score", 0);
         if (left < total) {
-            return Envelope.E4.fail("积分不足");
+            return Envelope.ROOT.fail("积分不足");
         }
         s.addProperty("last_score", left - total);
         c.addProperty("change_nums", Json.integer(c, "change_nums", 0) + nums);
@@ -169,7 +169,7 @@ public final class Shop implements Module {
         bonus.addProperty("bonus_oper_", "积分兑换");
         bonus.addProperty("create_time", Op.now());
         Server.store().insert(BONUS, bonus);
-        return Envelope.E4.ok(change.deepCopy());
+        return Envelope.ROOT.ok(change.deepCopy());
     }
 
     /** Deletes the caller's exchange records named in commodity_ids (comma-separated record ids, or "all"). */
@@ -177,13 +177,13 @@ public final class Shop implements Module {
         String caller = r.userId();
         String ids = r.first("commodity_ids");
         if (caller == null || ids == null) {
-            return Envelope.E4.fail("缺少参数");
+            return Envelope.ROOT.fail("缺少参数");
         }
         Set<String> set = new HashSet<>(Arrays.asList(ids.split("\\s*,\\s*")));
         boolean all = "all".equals(ids);
         int n = Server.store().deleteWhere(CHANGES, c -> caller.equals(Json.str(c, "user_id")) && (all || set.contains(Json.str(c, "id"))));
         JsonObject o = new JsonObject();
         o.addProperty("count", n);
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 }

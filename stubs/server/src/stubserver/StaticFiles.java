@@ -56,15 +56,15 @@ public final class StaticFiles implements Module {
         return Reply.bytes(200, "text/xml;charset=UTF-8", sb.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /** E1 {@code data.version}: the {@code talentCacheVersion} of the first {@code version} record. */
+    /** SUCCESS_DATA {@code data.version}: the {@code talentCacheVersion} of the first {@code version} record. */
     static Reply talentCacheVersion(Request req) {
         List<JsonObject> v = Server.store().list("version");
         if (v.isEmpty() || Json.str(v.get(0), "talentCacheVersion") == null) {
-            return Envelope.E1.fail("没有版本信息");
+            return Envelope.SUCCESS_DATA.fail("没有版本信息");
         }
         JsonObject data = new JsonObject();
         data.addProperty("version", Json.integer(v.get(0), "talentCacheVersion", 0));
-        return Envelope.E1.ok(data);
+        return Envelope.SUCCESS_DATA.ok(data);
     }
 
     /** A file for the request path from the uploads or the data folder's {@code files}. */

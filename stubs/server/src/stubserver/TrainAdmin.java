@@ -84,7 +84,7 @@ public final class TrainAdmin implements Module {
         t.add(TRAIN, API + "/trainClassUserInfo/getClassUserInfo", this::classUserCounts);
         t.add(TRAIN, API + "/trainClassUserInfo/getClassUserList", this::classUserList);
         t.add(TRAIN, API + "/trainClassUserInfo/getClassUserDetails", this::classUserDetails);
-        t.add(TRAIN, "/jdTrainApi/checkin/getClassAmount", r -> amount(r, Envelope.E1));
+        t.add(TRAIN, "/jdTrainApi/checkin/getClassAmount", r -> amount(r, Envelope.SUCCESS_DATA));
         t.add(TRAIN, "/checkin/studentPayment/submit", this::submitPayment);
         // Implementation materials
         t.add(TRAIN, API + "/classImpMaterial/getTrainImplList", this::materials);
@@ -92,7 +92,7 @@ public final class TrainAdmin implements Module {
         t.add(TRAIN, API + "/classImpMaterial/deleteImpMaterial", this::deleteMaterial);
         // Statistics
         t.add(TRAIN, API + "/statistics/getPlanConduct", this::planConduct);
-        t.add(TRAIN, API + "/statistics/getPlanDataList", r -> Envelope.E1.ok(Paging.records().build(rows(planFilter(r)), r)));
+        t.add(TRAIN, API + "/statistics/getPlanDataList", r -> Envelope.SUCCESS_DATA.ok(Paging.records().build(rows(planFilter(r)), r)));
         t.add(TRAIN, API + "/statistics/getPlanDataListFromClick", this::planFromClick);
         t.add(TRAIN, API + "/statistics/getPlanDataPage", this::planDataPage);
         t.add(TRAIN, API + "/statistics/getPlanCompleteDataList", this::planComplete);
@@ -100,7 +100,7 @@ public final class TrainAdmin implements Module {
         t.add(CHECKIN, "/checkin/class/all", this::checkinClasses);
         t.add(CHECKIN, "/checkin/user/priceInfo", this::priceInfo);
         t.add(CHECKIN, "/checkin/studentPaymentInfo", this::paymentInfo);
-        t.add(CHECKIN, "/checkin/getClassAmount", r -> amount(r, Envelope.E2));
+        t.add(CHECKIN, "/checkin/getClassAmount", r -> amount(r, Envelope.CODE_MSG));
         t.add(CHECKIN, "/checkin/image/upload", this::receiptUpload);
         t.add(CHECKIN, "/checkin/studentPayment/submit", this::submitPayment);
         // User administration (resetPassword is in Accounts)
@@ -282,35 +282,35 @@ public final class TrainAdmin implements Module {
         }
     }
 
-    /** P1 page of the classes the caller teaches, newest start first; name filters by part of the name. */
+    /** A {@link Paging#records()} page of the classes the caller teaches, newest start first; name filters by part of the name. */
     Reply manageTrainClass(Request req) {
         String me = req.userId();
         if (me == null) {
-            return Envelope.E1.fail("请先登录");
+            return Envelope.SUCCESS_DATA.fail("请先登录");
         }
         String name = req.first("name");
         List<JsonObject> mine = store().find("classes", c -> teaches(c, me)
                 && (name == null || String.valueOf(Json.str(c, "name")).contains(name)));
         mine.sort((a, b) -> String.valueOf(Json.str(b, "actualStart")).compareTo(String.valueOf(Json.str(a, "actualStart"))));
-        return Envelope.E1.ok(Paging.records().build(mine, req));
+        return Envelope.SUCCESS_DATA.ok(Paging.records().build(mine, req));
     }
 
     Reply getManageTrainClass(Request req) {
         JsonObject c = store().get("classes", req.first("trainclassId"));
         if (c == null) {
-            return Envelope.E1.fail("班级不存在");
+            return Envelope.SUCCESS_DATA.fail("班级不存在");
         }
-        return Envelope.E1.ok(c.deepCopy());
+        return Envelope.SUCCESS_DATA.ok(c.deepCopy());
     }
 
     Reply setReportRule(Request req) {
         JsonObject c = store().get("classes", req.first("trainclassId"));
         if (c == null) {
-            return Envelope.E1.fail("班级不存在");
+            return Envelope.SUCCESS_DATA.fail("班级不存在");
         }
         c.addProperty("allowReportStatus", req.intParam(0, "allowReportStatus"));
         c.addProperty("allowReportType", req.intParam(1, "allowReportType"));
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 
     private static JsonObject rule(String classId) {
@@ -329,7 +329,7 @@ public final class TrainAdmin implements Module {
     Reply attendanceInfo(Request req) {
         JsonObject r = rule(req.first("trainclassId"));
         if (r == null) {
-            return Envelope.E1.fail("班级不存在");
+            return Envelope.SUCCESS_DATA.fail("班级不存在");
         }
         JsonObject o = new JsonObject();
         o.addProperty("status", Json.integer(r, "status", 0));
@@ -341,20 +341,20 @@ public final class TrainAdmin implements Module {
             slots.add(pair("startTimeStr", Json.str(r, s + "Start"), "endTimeStr", Json.str(r, s + "End")));
         }
         o.add("attendanceInfoList", slots);
-        return Envelope.E1.ok(o);
+        return Envelope.SUCCESS_DATA.ok(o);
     }
 
     /** Keeps the three slots; each slot needs its start before its end. */
     Reply submitAttendanceInfo(Request req) {
         JsonObject r = rule(req.first("trainclassId"));
         if (r == null) {
-            return Envelope.E1.fail("班级不存在");
+            return Envelope.SUCCESS_DATA.fail("班级不存在");
         }
         for (String s : SLOTS) {
             String a = req.first(s + "Start");
             String b = req.first(s + "End");
             if (a != null && b != null && a.compareTo(b) >= 0) {
-                return Envelope.E1.fail("开始时间须早于结束时间");
+                return Envelope.SUCCESS_DATA.fail("开始时间须早于结束时间");
             }
         }
         for (String s : SLOTS) {
@@ -364,7 +364,7 @@ public final class TrainAdmin implements Module {
         r.addProperty("enableMakeup", req.intParam(1, "enableMakeup"));
         r.addProperty("status", req.intParam(0, "status"));
         r.addProperty("confirmed", true);
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 
     /** A fresh sign-in code for the class: class id and the current 30 s window, kept on the rule so a scan can be checked. */
@@ -372,12 +372,12 @@ public final class TrainAdmin implements Module {
         String classId = req.first("trainclassId");
         JsonObject r = rule(classId);
         if (r == null) {
-            return Envelope.E1.fail("班级不存在");
+            return Envelope.SUCCESS_DATA.fail("班级不存在");
         }
         long window = System.currentTimeMillis() / 30000;
         String code = "sign:" + classId + ":" + window;
         r.addProperty("qrCode", code);
-        return Envelope.E1.ok(new com.google.gson.JsonPrimitive(code));
+        return Envelope.SUCCESS_DATA.ok(new com.google.gson.JsonPrimitive(code));
     }
 
     /** The status of the day's three slots: "0" (attendance kept, its lists open) on a day of the class, else "1". */
@@ -385,7 +385,7 @@ public final class TrainAdmin implements Module {
         JsonObject c = store().get("classes", req.first("trainclass_id"));
         String day = req.first("date");
         if (c == null) {
-            return Envelope.E4.fail("班级不存在");
+            return Envelope.ROOT.fail("班级不存在");
         }
         LocalDate start = date(c, "actualStart");
         LocalDate end = date(c, "actualEnd");
@@ -394,11 +394,11 @@ public final class TrainAdmin implements Module {
         for (String slot : new String[]{"forenoon", "noon", "afternoon"}) {
             o.addProperty(slot + "_kaoqin_status", kept ? "0" : "1");
         }
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     /**
-     * One slot of a day: P8 pages of the class users signed in (name, signTime) and not signed in
+     * One slot of a day: {@link Paging#legacy} pages of the class users signed in (name, signTime) and not signed in
      * (name), the slot's late line (the one set for that day, else its start in the attendance rule) and how many
      * signed in after it.
      */
@@ -407,7 +407,7 @@ public final class TrainAdmin implements Module {
         String day = req.first("date");
         String slot = req.first("time_slot");
         if (store().get("classes", classId) == null) {
-            return Envelope.E4.fail("班级不存在");
+            return Envelope.ROOT.fail("班级不存在");
         }
         JsonObject r = store().get("attendanceRules", classId);
         JsonObject set = store().get("lateLines", classId + "/" + day + "/" + slot);
@@ -435,7 +435,7 @@ public final class TrainAdmin implements Module {
         o.add("notSigned", Paging.legacy("rows").build(notSigned, req));
         o.addProperty("lateline", lateline == null ? "" : lateline);
         o.addProperty("lateStatus", lateline == null ? "未设置迟到线" : "迟到" + late + "人");
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     /** The late line a teacher sets for one slot of one day of a class; the slot's lists count late sign-ins by it. */
@@ -446,7 +446,7 @@ public final class TrainAdmin implements Module {
         o.addProperty("id", key);
         o.addProperty("lateline", req.first("lateline"));
         store().insert("lateLines", o);
-        return Envelope.E4.ok(o);
+        return Envelope.ROOT.ok(o);
     }
 
     Reply findAudits(Request req) {
@@ -469,23 +469,23 @@ public final class TrainAdmin implements Module {
             }
             shown.add(o);
         }
-        return Envelope.E1.ok(Paging.records().build(shown, req));
+        return Envelope.SUCCESS_DATA.ok(Paging.records().build(shown, req));
     }
 
     /** Pass or reject the pending requests (auditStatus 1 → 3 passed, 4 rejected with its reason); a passed one becomes a sign-in of its day and slot. */
     Reply audit(Request req, boolean pass) {
         List<String> ids = csv(req.first("auditIds"));
         if (ids.isEmpty()) {
-            return Envelope.E1.fail("请选择需审批的学员");
+            return Envelope.SUCCESS_DATA.fail("请选择需审批的学员");
         }
         String reason = req.first("rejectReason");
         if (!pass && reason == null) {
-            return Envelope.E1.fail("请填写驳回原因");
+            return Envelope.SUCCESS_DATA.fail("请填写驳回原因");
         }
         for (String id : ids) {
             JsonObject a = store().get("attendanceAudits", id);
             if (a == null || !"1".equals(Json.str(a, "auditStatus"))) {
-                return Envelope.E1.fail("申请不存在或已审批");
+                return Envelope.SUCCESS_DATA.fail("申请不存在或已审批");
             }
         }
         for (String id : ids) {
@@ -504,7 +504,7 @@ public final class TrainAdmin implements Module {
                 a.addProperty("rejectReason", reason);
             }
         }
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 
     private static JsonObject scheduleView(JsonObject s) {
@@ -537,19 +537,19 @@ public final class TrainAdmin implements Module {
             d.add("classSchduleTeacherList", Json.array(e.getValue()));
             days.add(d);
         }
-        return Envelope.E1.ok(days);
+        return Envelope.SUCCESS_DATA.ok(days);
     }
 
     Reply scheduleInfo(Request req) {
         JsonObject s = store().get("schedules", req.first("schduleTeacherId", "id"));
-        return s == null ? Envelope.E1.fail("课程不存在") : Envelope.E1.ok(scheduleView(s));
+        return s == null ? Envelope.SUCCESS_DATA.fail("课程不存在") : Envelope.SUCCESS_DATA.ok(scheduleView(s));
     }
 
     /** Saves the lesson's day, time, teacher, place and online flag as sent. */
     Reply updateSchedule(Request req) {
         JsonObject s = store().get("schedules", req.first("id", "schduleTeacherId"));
         if (s == null) {
-            return Envelope.E1.fail("课程不存在");
+            return Envelope.SUCCESS_DATA.fail("课程不存在");
         }
         for (String f : new String[]{"classdate", "classtime", "teacherid", "addressId", "schduleName", "hour", "groupStyle", "groupno", "groupnum", "type", "trainStyle"}) {
             String v = req.param(f);
@@ -557,12 +557,12 @@ public final class TrainAdmin implements Module {
                 s.addProperty(f, v);
             }
         }
-        return Envelope.E1.ok(scheduleView(s));
+        return Envelope.SUCCESS_DATA.ok(scheduleView(s));
     }
 
     Reply deleteSchedule(Request req) {
         String id = req.first("schduleTeacherId", "id", "schduleId");
-        return store().delete("schedules", id) ? Envelope.E1.ok(null) : Envelope.E1.fail("课程不存在");
+        return store().delete("schedules", id) ? Envelope.SUCCESS_DATA.ok(null) : Envelope.SUCCESS_DATA.fail("课程不存在");
     }
 
     /** Teachers not yet on the lesson, by category and part of the name; the categories for the filter. */
@@ -577,7 +577,7 @@ public final class TrainAdmin implements Module {
         JsonObject o = new JsonObject();
         o.add("categoryList", dict("teacherCategory"));
         o.add("teacherList", Paging.records().build(list, req));
-        return Envelope.E1.ok(o);
+        return Envelope.SUCCESS_DATA.ok(o);
     }
 
     /** Places changed after the caller's updateTime, and the places other lessons hold at the same day and time. */
@@ -597,7 +597,7 @@ public final class TrainAdmin implements Module {
         JsonObject o = new JsonObject();
         o.add("addressList", Json.array(changed));
         o.add("exitAddressList", used);
-        return Envelope.E1.ok(o);
+        return Envelope.SUCCESS_DATA.ok(o);
     }
 
     Reply manageMessages(Request req) {
@@ -611,7 +611,7 @@ public final class TrainAdmin implements Module {
             o.addProperty("className", c == null ? "" : Json.str(c, "name"));
             shown.add(o);
         }
-        return Envelope.E1.ok(Paging.records().build(shown, req));
+        return Envelope.SUCCESS_DATA.ok(Paging.records().build(shown, req));
     }
 
     private static JsonObject message(String classId, String title, String content, String userId) {
@@ -630,22 +630,22 @@ public final class TrainAdmin implements Module {
     Reply saveMessage(Request req) {
         String classId = req.first("trainclassId");
         if (store().get("classes", classId) == null) {
-            return Envelope.E1.fail("班级不存在");
+            return Envelope.SUCCESS_DATA.fail("班级不存在");
         }
         String title = req.first("title");
         String content = req.first("content");
         if (title == null || content == null) {
-            return Envelope.E1.fail("标题和内容不能为空");
+            return Envelope.SUCCESS_DATA.fail("标题和内容不能为空");
         }
         message(classId, title, content, null);
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 
     Reply assessInfo(Request req) {
         String classId = req.first("trainClassId");
         JsonObject c = store().get("classes", classId);
         if (c == null) {
-            return Envelope.E1.fail("班级不存在");
+            return Envelope.SUCCESS_DATA.fail("班级不存在");
         }
         List<JsonObject> users = classUsers(classId);
         int done = 0;
@@ -662,7 +662,7 @@ public final class TrainAdmin implements Module {
         o.addProperty("noAssessNumber", String.valueOf(users.size() - done));
         o.addProperty("toTeacherNumber", String.valueOf(teacherDone));
         o.addProperty("noTeacherNumber", String.valueOf(users.size() - teacherDone));
-        return Envelope.E1.ok(o);
+        return Envelope.SUCCESS_DATA.ok(o);
     }
 
     /**
@@ -687,7 +687,7 @@ public final class TrainAdmin implements Module {
         return TEACHER_ASSESS.equals(field) ? teacherAssess(cu)[0] == 2 : Json.integer(cu, field, 0) == 1;
     }
 
-    /** P6 page of the class users not done (type 1) or done (type 2) with the step. */
+    /** A {@link Paging#page()} page of the class users not done (type 1) or done (type 2) with the step. */
     Reply followUp(Request req, String field) {
         String classId = req.first("trainClassId", "trainclassId");
         boolean done = req.intParam(1, "type") == 2;
@@ -712,14 +712,14 @@ public final class TrainAdmin implements Module {
         }
         JsonObject page = Paging.page().build(shown, req);
         page.addProperty("totalNumber", String.valueOf(shown.size()));
-        return Envelope.E1.ok(page);
+        return Envelope.SUCCESS_DATA.ok(page);
     }
 
     /** A reminder to every class user who has not done the step yet. */
     Reply notify(Request req, String field, String title, String content) {
         String classId = req.first("trainClassId", "trainclassId");
         if (store().get("classes", classId) == null) {
-            return Envelope.E1.fail("班级不存在");
+            return Envelope.SUCCESS_DATA.fail("班级不存在");
         }
         int n = 0;
         for (JsonObject cu : classUsers(classId)) {
@@ -728,7 +728,7 @@ public final class TrainAdmin implements Module {
                 n++;
             }
         }
-        return n == 0 ? Envelope.E1.fail("没有需要通知的学员") : Envelope.E1.ok(null);
+        return n == 0 ? Envelope.SUCCESS_DATA.fail("没有需要通知的学员") : Envelope.SUCCESS_DATA.ok(null);
     }
 
     private static List<JsonObject> joins(String examId, String userId) {
@@ -768,10 +768,10 @@ public final class TrainAdmin implements Module {
             o.addProperty("noJoinUserNum", String.valueOf(users.size() - in));
             shown.add(o);
         }
-        return Envelope.E1.ok(Paging.records().build(shown, req));
+        return Envelope.SUCCESS_DATA.ok(Paging.records().build(shown, req));
     }
 
-    /** P6 page of the class users who took the exam (joinExamStatus 1, with their score xk00211) or did not (2). */
+    /** A {@link Paging#page()} page of the class users who took the exam (joinExamStatus 1, with their score xk00211) or did not (2). */
     Reply examUsers(Request req) {
         String examId = req.first("examId");
         boolean wantJoined = req.intParam(1, "joinExamStatus") == 1;
@@ -789,7 +789,7 @@ public final class TrainAdmin implements Module {
         }
         JsonObject page = Paging.page().build(shown, req);
         page.addProperty("totalNumber", String.valueOf(shown.size()));
-        return Envelope.E1.ok(page);
+        return Envelope.SUCCESS_DATA.ok(page);
     }
 
     Reply examNotice(Request req) {
@@ -797,7 +797,7 @@ public final class TrainAdmin implements Module {
         String examId = req.first("examId");
         JsonObject exam = store().first("planExams", "ks00101", examId);
         if (exam == null) {
-            return Envelope.E1.fail("考试不存在");
+            return Envelope.SUCCESS_DATA.fail("考试不存在");
         }
         int n = 0;
         for (JsonObject cu : classUsers(classId)) {
@@ -806,7 +806,7 @@ public final class TrainAdmin implements Module {
                 n++;
             }
         }
-        return n == 0 ? Envelope.E1.fail("没有需要通知的学员") : Envelope.E1.ok(null);
+        return n == 0 ? Envelope.SUCCESS_DATA.fail("没有需要通知的学员") : Envelope.SUCCESS_DATA.ok(null);
     }
 
     // ---- Trainees and fees
@@ -841,7 +841,7 @@ public final class TrainAdmin implements Module {
         }
         o.add("report", pairInt("unReport", users.size() - reported, "report", reported));
         o.add("postal", pairInt("unPostal", users.size() - postal, "postal", postal));
-        return Envelope.E1.ok(o);
+        return Envelope.SUCCESS_DATA.ok(o);
     }
 
     private static JsonObject pairInt(String k1, int v1, String k2, int v2) {
@@ -883,13 +883,13 @@ public final class TrainAdmin implements Module {
                 shown.add(o);
             }
         }
-        return Envelope.E1.ok(Paging.records().build(shown, req));
+        return Envelope.SUCCESS_DATA.ok(Paging.records().build(shown, req));
     }
 
     Reply classUserDetails(Request req) {
         JsonObject cu = store().get("classUsers", req.first("classUserId"));
         if (cu == null) {
-            return Envelope.E1.fail("学员不存在");
+            return Envelope.SUCCESS_DATA.fail("学员不存在");
         }
         JsonObject o = withUser(cu);
         JsonObject c = store().get("classes", Json.str(cu, "trainclassId"));
@@ -910,7 +910,7 @@ public final class TrainAdmin implements Module {
         }
         o.addProperty("payableAmount", payable);
         o.addProperty("realityAmount", paid);
-        return Envelope.E1.ok(o);
+        return Envelope.SUCCESS_DATA.ok(o);
     }
 
     /** Payable: the fees not free (status 2); actually paid: the fees marked paid (status 1). */
@@ -940,7 +940,7 @@ public final class TrainAdmin implements Module {
     Reply submitPayment(Request req) {
         JsonObject cu = store().get("classUsers", req.first("classUserId"));
         if (cu == null) {
-            return Envelope.E2.fail("学员不存在");
+            return Envelope.CODE_MSG.fail("学员不存在");
         }
         for (String f : new String[]{"tTrainPriceStatus", "tRoomPriceStatus", "tFoodPriceStatus"}) {
             if (req.first(f) != null) {
@@ -958,10 +958,10 @@ public final class TrainAdmin implements Module {
         if (receipts != null && receipts.isJsonArray()) {
             cu.add("receiptList", receipts);
         }
-        return Envelope.E2.ok(null, "交费成功");
+        return Envelope.CODE_MSG.ok(null, "交费成功");
     }
 
-    /** P7 page of the classes with their trainees' fee state (check-in service). */
+    /** A {@link Paging#recordsTotalPageSize()} page of the classes with their trainees' fee state (check-in service). */
     Reply checkinClasses(Request req) {
         String name = req.first("name");
         List<JsonObject> shown = new ArrayList<>();
@@ -977,7 +977,7 @@ public final class TrainAdmin implements Module {
             o.addProperty("teacherName", teacherNames(c));
             shown.add(o);
         }
-        return Envelope.E2.ok(Paging.records7().build(shown, req));
+        return Envelope.CODE_MSG.ok(Paging.recordsTotalPageSize().build(shown, req));
     }
 
     /** The trainees of a class with their fees, and the totals paid per fee. */
@@ -999,19 +999,19 @@ public final class TrainAdmin implements Module {
             shown.add(o);
         }
         JsonObject d = new JsonObject();
-        d.add("priceInfoDtoPaging", Paging.records7().build(shown, req));
+        d.add("priceInfoDtoPaging", Paging.recordsTotalPageSize().build(shown, req));
         d.addProperty("number", shown.size());
         d.addProperty("ttrainPriceTotal", Exams.trimNumber(totals[0]));
         d.addProperty("troomPriceTotal", Exams.trimNumber(totals[1]));
         d.addProperty("tfoodPriceTotal", Exams.trimNumber(totals[2]));
         d.addProperty("allPriceTotal", Exams.trimNumber(totals[0] + totals[1] + totals[2]));
-        return Envelope.E2.ok(d);
+        return Envelope.CODE_MSG.ok(d);
     }
 
     Reply paymentInfo(Request req) {
         JsonObject cu = store().get("classUsers", req.first("classUserId"));
         if (cu == null) {
-            return Envelope.E2.fail("学员不存在");
+            return Envelope.CODE_MSG.fail("学员不存在");
         }
         JsonObject o = withUser(cu);
         JsonObject c = store().get("classes", Json.str(cu, "trainclassId"));
@@ -1020,26 +1020,26 @@ public final class TrainAdmin implements Module {
         if (!o.has("receiptList")) {
             o.add("receiptList", new JsonArray());
         }
-        return Envelope.E2.ok(o);
+        return Envelope.CODE_MSG.ok(o);
     }
 
     /** A receipt picture: kept and answered with its served path. */
     Reply receiptUpload(Request req) {
         List<String> files = req.files.get("picture");
         if (files == null || files.isEmpty()) {
-            return Envelope.E2.fail("请选择图片");
+            return Envelope.CODE_MSG.fail("请选择图片");
         }
         JsonObject o = new JsonObject();
         o.addProperty("address", files.get(0));
         o.addProperty("no", req.first("classUserId"));
-        return Envelope.E2.ok(o);
+        return Envelope.CODE_MSG.ok(o);
     }
 
     Reply materials(Request req) {
         String classId = req.first("trainclassId");
         List<JsonObject> list = store().find("implMaterials", m -> classId != null && classId.equals(Json.str(m, "trainclassId")));
         list.sort((a, b) -> String.valueOf(Json.str(b, "createtime")).compareTo(String.valueOf(Json.str(a, "createtime"))));
-        return Envelope.E1.ok(Paging.records().build(list, req));
+        return Envelope.SUCCESS_DATA.ok(Paging.records().build(list, req));
     }
 
     /**
@@ -1049,7 +1049,7 @@ public final class TrainAdmin implements Module {
     Reply uploadMaterial(Request req) throws java.io.IOException {
         String classId = req.first("trainclassId", "trainclassid");
         if (store().get("classes", classId) == null) {
-            return Envelope.E1.fail("班级不存在");
+            return Envelope.SUCCESS_DATA.fail("班级不存在");
         }
         JsonArray paths = new JsonArray();
         for (List<String> l : req.files.values()) {
@@ -1080,11 +1080,11 @@ public final class TrainAdmin implements Module {
         m.addProperty("imgPrefix", "");
         m.add("paths", paths);
         store().insert("implMaterials", m);
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 
     Reply deleteMaterial(Request req) {
-        return store().delete("implMaterials", req.first("impMaterialId", "id", "implId", "materialId")) ? Envelope.E1.ok(null) : Envelope.E1.fail("材料不存在");
+        return store().delete("implMaterials", req.first("impMaterialId", "id", "implId", "materialId")) ? Envelope.SUCCESS_DATA.ok(null) : Envelope.SUCCESS_DATA.fail("材料不存在");
     }
 
     // ---- Statistics
@@ -1161,7 +1161,7 @@ public final class TrainAdmin implements Module {
         o.addProperty("flag", true);
         o.add("campusList", campuses());
         o.add("dataList", Paging.records().build(rows(inPeriod(campus, today, today)), req));
-        return Envelope.E1.ok(o);
+        return Envelope.SUCCESS_DATA.ok(o);
     }
 
     Reply planFromClick(Request req) {
@@ -1175,7 +1175,7 @@ public final class TrainAdmin implements Module {
         o.addProperty("classNum", String.valueOf(classes.size()));
         o.addProperty("classUserNum", String.valueOf(users));
         o.add("dataList", Paging.records().build(rows(classes), req));
-        return Envelope.E1.ok(o);
+        return Envelope.SUCCESS_DATA.ok(o);
     }
 
     Reply planDataPage(Request req) {
@@ -1212,7 +1212,7 @@ public final class TrainAdmin implements Module {
         o.add("planTypeList", dict("planType"));
         o.add("campusList", campuses());
         o.add("dataList", Paging.records().build(rows(classes), req));
-        return Envelope.E1.ok(o);
+        return Envelope.SUCCESS_DATA.ok(o);
     }
 
     /** Completion of the year's plans (classes by planMonth) per month, with people-days and the done / not done shares. */
@@ -1280,7 +1280,7 @@ public final class TrainAdmin implements Module {
         o.add("deptList", depts());
         o.add("planTypeList", dict("planType"));
         o.add("traincategoryList", dict("trainCategory"));
-        return Envelope.E1.ok(o);
+        return Envelope.SUCCESS_DATA.ok(o);
     }
 
     private static String percent(int part, int all) {
@@ -1317,7 +1317,7 @@ public final class TrainAdmin implements Module {
 
     Reply queryUsers(Request req) {
         if (req.sessionUser() == null) {
-            return Envelope.E1.fail("请先登录");
+            return Envelope.SUCCESS_DATA.fail("请先登录");
         }
         String name = req.first("name");
         List<JsonObject> shown = new ArrayList<>();
@@ -1325,7 +1325,7 @@ public final class TrainAdmin implements Module {
                 || String.valueOf(Json.str(u, "cell")).contains(name))) {
             shown.add(userRow(u));
         }
-        return Envelope.E1.ok(Paging.records().build(shown, req));
+        return Envelope.SUCCESS_DATA.ok(Paging.records().build(shown, req));
     }
 
     Reply dropList(Request req) {
@@ -1337,16 +1337,16 @@ public final class TrainAdmin implements Module {
         o.add("deptList", depts);
         o.add("userTypeList", dict("userType"));
         o.add("userCategoryList", dict("userCategory"));
-        return Envelope.E1.ok(o);
+        return Envelope.SUCCESS_DATA.ok(o);
     }
 
     Reply updateUser(Request req) {
         if (req.sessionUser() == null) {
-            return Envelope.E1.fail("请先登录");
+            return Envelope.SUCCESS_DATA.fail("请先登录");
         }
         JsonObject u = store().get("users", req.first("userId"));
         if (u == null) {
-            return Envelope.E1.fail("用户不存在");
+            return Envelope.SUCCESS_DATA.fail("用户不存在");
         }
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("code", "code");
@@ -1364,6 +1364,6 @@ public final class TrainAdmin implements Module {
                 }
             }
         }
-        return Envelope.E1.ok(null);
+        return Envelope.SUCCESS_DATA.ok(null);
     }
 }

@@ -32,7 +32,7 @@ public final class TrainTrainee implements Module {
 
     private static final int P = 17300;
     private static final String T = "/scTrainApiV3";
-    private static final Envelope E = Envelope.E1;
+    private static final Envelope E = Envelope.SUCCESS_DATA;
 
     @Override
     public void register(RouteTable t) {
@@ -287,7 +287,7 @@ public final class TrainTrainee implements Module {
     private Reply archive(Request r) {
         String uid = r.first("user_id") != null ? r.first("user_id") : r.userId();
         if (uid == null) {
-            return Envelope.E4.fail("请先登录");
+            return Envelope.ROOT.fail("请先登录");
         }
         List<JsonObject> records = store().find("learnRecords", x -> uid.equals(Json.str(x, "userId")));
         records.sort(Comparator.comparing((JsonObject x) -> String.valueOf(Json.str(x, "updateTime"))).reversed());
@@ -303,7 +303,7 @@ public final class TrainTrainee implements Module {
                 rows.add(o);
             }
         }
-        return Envelope.E4.ok(Paging.legacy("lessonList").build(rows, r));
+        return Envelope.ROOT.ok(Paging.legacy("lessonList").build(rows, r));
     }
 
     private Reply classList(Request r) {

@@ -45,7 +45,7 @@ public final class YoungTalents implements Module {
 
     static final int RECALLED = 0, PENDING = 1, IN_REVIEW = 2, APPROVED = 3, REJECTED = 4, REREJECTED = 5;
 
-    private static final Envelope E = Envelope.E1;
+    private static final Envelope E = Envelope.SUCCESS_DATA;
 
     @Override
     public void register(RouteTable t) {
