@@ -258,7 +258,7 @@ public class ShareJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         popupView().findViewById(R.id.share_reply_del_liner_btn).performClick();
         AppTest.idleUntil(() -> Server.store().find("shareReplies", x -> "收到".equals(Json.str(x, "content"))).isEmpty());
-        AppTest.idleUntil(() -> ((ShareBean) adapter.getShareBeanList().get(0)).getReplys_().size() == 1);
+        AppTest.idleUntil(() -> adapter.getShareBeanList().get(0).getReplys_().size() == 1);
     }
 
     /** Tapping an author opens that person's shares; on the own page the cover is changed on the cover board. */
@@ -319,7 +319,7 @@ public class ShareJobsTest {
         ShareDetailActivity detail = AppTest.nextStarted(messages);
         ListView shown = detail.findViewById(R.id.share_detail);
         AppTest.idleUntil(() -> shown.getAdapter().getCount() == 1);
-        assertEquals("s2", ((ShareBean) ((ShareDetailAdapter) shown.getAdapter()).getShareBeanList().get(0)).getId());
+        assertEquals("s2", ((ShareDetailAdapter) shown.getAdapter()).getShareBeanList().get(0).getId());
     }
 
     /** A link is read for its page title, commented and posted as a link share. */
