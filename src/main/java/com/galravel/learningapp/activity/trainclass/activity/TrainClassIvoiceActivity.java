@@ -496,7 +496,7 @@ public class TrainClassIvoiceActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onSuccess(int statusCode, String content) {
                         if (OnSucessParamTool.onSucessResult(mContext, content)) {
-                            PhoneCodeMsg phoneCodeMsg = (PhoneCodeMsg) GsonUtils.fromJson(content, PhoneCodeMsg.class);
+                            PhoneCodeMsg phoneCodeMsg = GsonUtils.fromJson(content, PhoneCodeMsg.class);
                             if (phoneCodeMsg != null) {
                                 if (phoneCodeMsg.isSuccess()) {
                                     showDialog1();
@@ -651,7 +651,7 @@ public class TrainClassIvoiceActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onSuccess(int statusCode, String content) {
                         if (OnSucessParamTool.onSucessResult(mContext, content)) {
-                            TaxInfoBean quarterBean = (TaxInfoBean) GsonUtils.fromJson(content, TaxInfoBean.class);
+                            TaxInfoBean quarterBean = GsonUtils.fromJson(content, TaxInfoBean.class);
                             if (quarterBean != null) {
                                 if (quarterBean.isSuccess()) {
                                     if (quarterBean.getData() != null) {

@@ -63,7 +63,7 @@ public class TrainRoomQrActivity extends BaseActivity {
         mTopCenterTxt.setText("住宿码");
         mNext = (TextView) findViewById(R.id.next);
         mNext.setVisibility(View.GONE);
-        mTopLine = (View) findViewById(R.id.top_line);
+        mTopLine = findViewById(R.id.top_line);
         mTrainclassDinnerQrCode = (ImageView) findViewById(R.id.trainclass_dinner_QrCode);
         mTvRoommessage = (TextView) findViewById(R.id.tv_roommessage);
         mTvSxqr = (TextView) findViewById(R.id.tv_sxqr);

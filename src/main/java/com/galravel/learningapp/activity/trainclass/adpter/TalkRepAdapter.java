@@ -54,7 +54,7 @@ public class TalkRepAdapter extends ArrayAdapter<TrainLessonTalkBean.TrainLesson
             // append.
             view = convertView;
         }
-        TrainLessonTalkBean.TrainLessonTalkRepItemBean comment = (TrainLessonTalkBean.TrainLessonTalkRepItemBean) mData.get(position);
+        TrainLessonTalkBean.TrainLessonTalkRepItemBean comment = mData.get(position);
         TextView commentContent = (TextView) AbViewHolder.get(view, mTo[0]);
         SpannableString spanReplier = new SpannableString(StringHelper.toTrim(comment.getUserName()));
         // The clickable span covers exactly the trimmed name, so the same trimmed string gives

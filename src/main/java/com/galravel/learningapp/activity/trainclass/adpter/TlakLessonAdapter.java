@@ -117,7 +117,7 @@ public class TlakLessonAdapter extends ArrayAdapter<TrainLessonTalkBean.TrainLes
         }
 
         // 取到bean
-        final TrainLessonTalkBean.TrainLessonTalkItemBean commentBean = (TrainLessonTalkBean.TrainLessonTalkItemBean) mData.get(position);
+        final TrainLessonTalkBean.TrainLessonTalkItemBean commentBean = mData.get(position);
 
         // 取到控件
         ImageView face = (ImageView) AbViewHolder.get(view, mTo[0]);

@@ -259,7 +259,7 @@ public class TrainStudentsAdapter extends ArrayAdapter<StudentsItem> {
      */
     public void setmTypeItemOnClickListener(StudentsOnClickListener listener)
     {
-        this.mTypeItemOnClickListener = (StudentsOnClickListener)listener;
+        this.mTypeItemOnClickListener = listener;
     }
 
     public interface StudentsOnClickListener

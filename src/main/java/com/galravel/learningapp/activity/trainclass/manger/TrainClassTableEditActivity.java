@@ -266,7 +266,7 @@ public class TrainClassTableEditActivity extends FragmentActivity implements Vie
         elec = (TextView) findViewById(R.id.my_classelec);
         nameSearch = (EditText) findViewById(R.id.nameSearch);
         classtype = (TextView) findViewById(R.id.my_classtype);
-        line = (View) findViewById(R.id.line);
+        line = findViewById(R.id.line);
         dialog = new CustomDialog(mContext, R.style.CustomDialog);
         // Registration lets the 20008 and 20009 handlers below receive results from the address
         // and teacher screens.

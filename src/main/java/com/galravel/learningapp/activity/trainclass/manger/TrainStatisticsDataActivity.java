@@ -197,7 +197,7 @@ public class TrainStatisticsDataActivity extends BaseActivity implements View.On
         lin_cbbm = (LinearLayout)findViewById(R.id.lin_cbbm);
         lin_pxxs = (LinearLayout)findViewById(R.id.lin_pxxs);
         lin_shaixuan = (LinearLayout)findViewById(R.id.lin_shaixuan);
-        view = (View)findViewById(R.id.view);
+        view = findViewById(R.id.view);
         mRecyclerClasses = (RecyclerView)findViewById(R.id.recycler_classes);
         mTvTypeAll = (TextView)findViewById(R.id.tv_type_all);
         mTvTypeOnLine = (TextView)findViewById(R.id.tv_type_on_line);

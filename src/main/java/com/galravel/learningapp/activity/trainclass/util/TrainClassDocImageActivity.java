@@ -342,7 +342,7 @@ public class TrainClassDocImageActivity extends Activity implements
 						boolean result = OnSucessParamTool.onSucessResult(TrainClassDocImageActivity.this,
 								content);
 						if (result) {
-							PhoneCodeMsg phoneCodeMsg = (PhoneCodeMsg) GsonUtils.fromJson(content,
+							PhoneCodeMsg phoneCodeMsg = GsonUtils.fromJson(content,
 									PhoneCodeMsg.class);
 							if (phoneCodeMsg.isSuccess()) {
 								saveDocPlayRecord();

@@ -59,7 +59,7 @@ public class AssessListView1 extends LinearLayout {
                 public void onClick(View v) {
                     if (onItemClickListener!=null) {
                         onItemClickListener.onItemClick(AssessListView1.this,layout, index,
-                                (TrainAssessItem) subjectAdapter.getItem(index));
+                                subjectAdapter.getItem(index));
                     }
                 }
             });

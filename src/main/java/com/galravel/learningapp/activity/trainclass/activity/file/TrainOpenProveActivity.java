@@ -94,7 +94,7 @@ public class TrainOpenProveActivity extends BaseActivity implements View.OnClick
         mCheck = (CheckBox) findViewById(R.id.check);
         mMakeprove = (TextView) findViewById(R.id.makeprove);
         mLinShaixuan = (LinearLayout) findViewById(R.id.lin_shaixuan);
-        mView = (View) findViewById(R.id.view);
+        mView = findViewById(R.id.view);
         mCancel = (TextView) findViewById(R.id.cancel);
         mTvPlansmonth = (TextView) findViewById(R.id.tv_plansmonth);
         mTvPlansmonthend = (TextView) findViewById(R.id.tv_plansmonthend);
