@@ -264,9 +264,8 @@ public class TrainDocImageActivity extends Activity implements FilpperCallback,
 		seekBar = (SeekBar) this.findViewById(R.id.doc_buttom_seekbar);
 		doc_converter = (Button) this.findViewById(R.id.doc_converter_btn);
 		int orientation = getRequestedOrientation();
-		// 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE. The rotate button is hidden only when
-		// landscape is requested.
-		if (orientation == 0) {
+		// The rotate button is hidden only when landscape is requested.
+		if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 			doc_converter.setVisibility(View.GONE);
 		} else {
 			doc_converter.setVisibility(View.VISIBLE);
@@ -333,7 +332,7 @@ public class TrainDocImageActivity extends Activity implements FilpperCallback,
 			int orientation = getRequestedOrientation();
 			// In landscape, the close button first returns to portrait. Only from portrait does it
 			// save the play record and finish.
-			if (orientation == 0) {
+			if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				doc_converter.setVisibility(View.VISIBLE);
 			} else {
@@ -345,7 +344,7 @@ public class TrainDocImageActivity extends Activity implements FilpperCallback,
 			break;
 		case R.id.doc_converter_btn:
 			int orientTation2 = getRequestedOrientation();
-			if (orientTation2 != 0) {
+			if (orientTation2 != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				doc_converter.setVisibility(View.GONE);
 			}

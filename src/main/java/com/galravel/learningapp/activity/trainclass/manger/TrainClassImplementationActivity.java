@@ -404,9 +404,8 @@ public class TrainClassImplementationActivity extends BaseActivity implements Vi
 
                 }
                 break;
-            // The check against -1 is the same as RESULT_OK.
             case 90001:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         opts.inSampleSize = 8;

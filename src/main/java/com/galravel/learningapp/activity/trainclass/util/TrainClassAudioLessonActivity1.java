@@ -193,7 +193,7 @@ public class TrainClassAudioLessonActivity1 extends Activity implements View.OnC
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mIservice != null) {
                 mIservice.stopMusic();
             }

@@ -183,8 +183,8 @@ public class TrainClassDocImageActivity extends Activity implements
 		mAbHttpUtil = AbHttpUtil.getInstance(this);
 		mAbHttpUtil.setTimeout(10000);
 		docProgressBar=new ProgressBar(this,null,android.R.attr.progressBarStyle);
-		// 8 is View.GONE; the bar is only shown through animateFirstDisplayListener.
-		docProgressBar.setVisibility(8);
+		// The bar is only shown through animateFirstDisplayListener.
+		docProgressBar.setVisibility(View.GONE);
 		gestureDetector= new GestureDetector(this);
 		animateFirstDisplayListener.setProgressBar(docProgressBar);
 
@@ -559,12 +559,12 @@ public class TrainClassDocImageActivity extends Activity implements
 			buttomLayout.setVisibility(View.GONE);
 			topLayout.setVisibility(View.GONE);
 			// A fling needs more than 100 px of horizontal travel and more than 200 px/s of speed.
-			if (e1.getX() - e2.getX() >100
+			if (e1.getX() - e2.getX() >FlingMinDistance
 					&& Math.abs(velocityX) > FlingMinVelocity) {
 				// 向左侧滑动，next
 				if (viewFilpper.getCurrentItemIndex() >= viewFilpper
 						.getTotalItemCounts()) {
-					Toast.makeText(this, "没有下一页了", 0).show();
+					Toast.makeText(this, "没有下一页了", Toast.LENGTH_SHORT).show();
 				} else {
 					viewFilpper.setCurrentItemIndex(viewFilpper
 							.getCurrentItemIndex() + 1);
@@ -581,11 +581,11 @@ public class TrainClassDocImageActivity extends Activity implements
 					seekBar.setProgress(progress);
 					viewFilpper.moveNext(getImageView());
 				}
-			} else if (e2.getX() - e1.getX() >100
+			} else if (e2.getX() - e1.getX() >FlingMinDistance
 					&& Math.abs(velocityX) > FlingMinVelocity) {
 				// 向右侧滑动，pre
 				if (viewFilpper.getCurrentItemIndex() <= 0) {
-					Toast.makeText(this, "没有上一页了", 0).show();
+					Toast.makeText(this, "没有上一页了", Toast.LENGTH_SHORT).show();
 				} else {
 					viewFilpper.setCurrentItemIndex(viewFilpper
 							.getCurrentItemIndex() - 1);
