@@ -39,6 +39,7 @@ import com.galravel.learningapp.support.utils.NumberHelper;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.jackjson.JackJson;
 import com.galravel.tools.rxbus.RxBus;
+import com.galravel.learningapp.global.Constant;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -254,7 +255,7 @@ public class ExaminationStartActivity extends BaseActivity implements View.OnCli
                     }
                 }
                 break;
-            case 90001:// 当选择拍照时调用
+            case Constant.openCamera:// 当选择拍照时调用
 
                 if (resultCode == RESULT_OK) {
                     try {

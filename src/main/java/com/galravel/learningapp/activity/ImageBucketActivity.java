@@ -21,6 +21,7 @@ import com.galravel.learningapp.adapter.ImageBucketAdapter;
 import com.galravel.learningapp.bean.ImageBucket;
 import com.galravel.learningapp.support.utils.AlbumHelper;
 import com.galravel.tools.StringHelper;
+import com.galravel.learningapp.global.Constant;
 
 import java.io.Serializable;
 import java.util.List;
@@ -89,8 +90,7 @@ public class ImageBucketActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 90009 is the request code used when a bucket is opened below.
-            case 90009:
+            case Constant.ImageBuckRquestCode:
                 // A successful pick is passed straight back to this screen's caller with the same
                 // data.
                 if (resultCode == RESULT_OK) {
@@ -163,7 +163,7 @@ public class ImageBucketActivity extends Activity {
                 // image list to be Serializable at runtime.
                 bundle.putSerializable(ImageBucketActivity.EXTRA_IMAGE_LIST, (Serializable) dataList.get(position).getImageList());
                 intent.putExtras(bundle);
-                ImageBucketActivity.this.startActivityForResult(intent, 90009);
+                ImageBucketActivity.this.startActivityForResult(intent, Constant.ImageBuckRquestCode);
             }
         });
 

@@ -25,6 +25,7 @@ import com.galravel.learningapp.support.utils.AlbumHelper;
 import com.galravel.learningapp.support.utils.FileUtils;
 import com.galravel.learningapp.view.Bimp;
 import com.galravel.tools.StringHelper;
+import com.galravel.learningapp.global.Constant;
 
 import java.util.List;
 
@@ -106,7 +107,7 @@ public class ImageGridActivity extends Activity {
                             } else {
                                 intent.putExtra("name", "0");
                             }
-                            startActivityForResult(intent, 90010);
+                            startActivityForResult(intent, Constant.ImageGridRquestCode);
                         }
                     }
                 }
@@ -191,7 +192,7 @@ public class ImageGridActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 90010:
+            case Constant.ImageGridRquestCode:
                 if (resultCode == RESULT_OK) {
                     setResult(RESULT_OK, data);
                     finish();

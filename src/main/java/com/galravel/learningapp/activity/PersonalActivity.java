@@ -434,7 +434,7 @@ public class PersonalActivity extends Fragment implements View.OnClickListener, 
                         PersonalSettingCurrentPhoneActivity.class);
                 // Sends either the decrypted number or "暂无", never the encrypted value.
                 intent6.putExtra("userphone", userphone);
-                startActivityForResult(intent6, 19000);
+                startActivityForResult(intent6, Constant.changePhoneNumberCode);
                 break;
             case R.id.my_download:
                 Intent intent8 = new Intent(getActivity(),

@@ -18,6 +18,7 @@ import com.galravel.learningapp.support.utils.StringUtils;
 import com.galravel.personal.setting.activity.PersonalSettingCurrentPhoneActivity;
 import com.galravel.tools.StringHelper;
 import com.galravel.tools.security.AESCryptos;
+import com.galravel.learningapp.global.Constant;
 
 /**
 *个人信息设置账号设置
@@ -101,7 +102,7 @@ public class PersonalSettingAccountActivity extends Activity implements View.OnC
 		case R.id.setting_phonenum:
 			intent=new Intent(this, PersonalSettingCurrentPhoneActivity.class);
 			intent.putExtra("userphone",userphone);
-			startActivityForResult(intent,19000);
+			startActivityForResult(intent,Constant.changePhoneNumberCode);
 			break;
 		}
 	}
@@ -109,7 +110,7 @@ public class PersonalSettingAccountActivity extends Activity implements View.OnC
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(requestCode==19000&&resultCode==RESULT_OK){
+		if(requestCode==Constant.changePhoneNumberCode&&resultCode==RESULT_OK){
 			if(data!=null){
 				String phoneNum=data.getStringExtra("phoneNum");
 				setting_user_phone.setText(StringHelper.toTrim(phoneNum));

@@ -613,9 +613,9 @@ public class ShareIndexActivity extends Activity implements View.OnClickListener
 								Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 							Intent intent = new Intent(ShareIndexActivity.this, ImageBucketActivity.class);
 							intent.putExtra("imageType", "share");
-							// Result code 90002 is shared with the compose screen; on RESULT_OK it
+							// Result code shareImageTxt is shared with the compose screen; on RESULT_OK it
 							// leads to saveShareContent with resType 1.
-							startActivityForResult(intent, 90002);
+							startActivityForResult(intent, Constant.shareImageTxt);
 						}
 						else{
 							ActivityCompat.requestPermissions(ShareIndexActivity.this, new String[]{
@@ -639,8 +639,8 @@ public class ShareIndexActivity extends Activity implements View.OnClickListener
 					@Override
 					public void onClick(View view) {
 						Intent intent = new Intent(ShareIndexActivity.this, ShareInfoTxtActivity.class);
-						// On RESULT_OK, 90003 leads to saveShareContent with resType 1.
-						startActivityForResult(intent, 90003);
+						// On RESULT_OK, shareTxt leads to saveShareContent with resType 1.
+						startActivityForResult(intent, Constant.shareTxt);
 						imagePopupWindow.dismiss();
 					}
 				});
@@ -713,16 +713,16 @@ public class ShareIndexActivity extends Activity implements View.OnClickListener
 						Intent shareTxtIntent = new Intent();
 						shareTxtIntent.setClass(this, ShareTxtActivity.class);
 						shareTxtIntent.putExtra("name", "0");
-						// The compose result returns as 90002, so it passes through
+						// The compose result returns as shareImageTxt, so it passes through
 						// saveShareContent with resType 1.
-						startActivityForResult(shareTxtIntent, 90002);
+						startActivityForResult(shareTxtIntent, Constant.shareImageTxt);
 					} catch (Exception e) {
 						e.printStackTrace();
 						Toast.makeText(this, "取消分享", Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
-			case 90001:
+			case Constant.openCamera:
 				if (resultCode == RESULT_OK) {
 					try {
 						BitmapFactory.Options options = new BitmapFactory.Options();
@@ -749,7 +749,7 @@ public class ShareIndexActivity extends Activity implements View.OnClickListener
 						Intent shareTxtIntent = new Intent();
 						shareTxtIntent.setClass(this, ShareTxtActivity.class);
 						shareTxtIntent.putExtra("name", "0");
-						startActivityForResult(shareTxtIntent, 90002);
+						startActivityForResult(shareTxtIntent, Constant.shareImageTxt);
 					} catch (Exception e) {
 						Toast.makeText(this, "取消分享", Toast.LENGTH_SHORT).show();
 					}
@@ -760,27 +760,27 @@ public class ShareIndexActivity extends Activity implements View.OnClickListener
 					break;
 				}
 			// 图片添加后返回
-			case 90002:
+			case Constant.shareImageTxt:
 				if (resultCode == RESULT_OK) {
 					saveShareContent(1, imaIntent);
 				}
 				break;
-			case 90003:
+			case Constant.shareTxt:
 				if (resultCode == RESULT_OK) {
 					saveShareContent(1, imaIntent);
 				}
 				break;
-			case 90004:
+			case Constant.ShareExLinkRquestCode:
 				if (resultCode == RESULT_OK) {
 					// resType 0 makes saveShareContent read the type from the "linkType" extra.
 					saveShareContent(0, imaIntent);
 				}
 				break;
-			case 90005:
-				// 90005 and 90008 only redraw the newest list.
+			case Constant.messageList:
+				// messageList and shareCover only redraw the newest list.
 				shareBeanAdapter.notifyDataSetChanged();
 				break;
-			case 90008:
+			case Constant.shareCover:
 				shareBeanAdapter.notifyDataSetChanged();
 				break;
 			default:

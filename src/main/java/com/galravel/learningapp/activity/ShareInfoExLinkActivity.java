@@ -18,6 +18,7 @@ import com.ab.util.AbToastUtil;
 import com.galravel.learningapp.R;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
+import com.galravel.learningapp.global.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +102,7 @@ public class ShareInfoExLinkActivity extends Activity implements View.OnClickLis
                                     intent.putExtra("linkContent",linkContent);
                                     intent.putExtra("analyseContent",analyseContent);
                                     intent.putExtra("linkType","2"); //不区分内部或外部链接。
-                                    startActivityForResult(intent,90011);
+                                    startActivityForResult(intent,Constant.ShareExLinkOneRquestCode);
                                 }
                             }
                         }
@@ -128,9 +129,8 @@ public class ShareInfoExLinkActivity extends Activity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 90011 must match the request code passed to startActivityForResult above.
         switch(requestCode){
-            case 90011:
+            case Constant.ShareExLinkOneRquestCode:
                 // On RESULT_OK the next screen's data is passed back unchanged. Any other result is
                 // reported to the caller as RESULT_CANCELED.
                 if(resultCode == RESULT_OK){

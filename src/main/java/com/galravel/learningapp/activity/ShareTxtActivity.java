@@ -504,7 +504,7 @@ public class ShareTxtActivity extends Activity implements AdapterView.OnItemClic
 
     /**
      * Builds a name of the form temp_yyyyMMdd_HHmmss.jpg under the share image folder. The path
-     * goes into cameraPhotoPath, which the 90001 result reads.
+     * goes into cameraPhotoPath, which the openCamera result reads.
      */
     private File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -544,7 +544,7 @@ public class ShareTxtActivity extends Activity implements AdapterView.OnItemClic
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 90001:
+            case Constant.openCamera:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         BitmapFactory.Options option = new BitmapFactory.Options();

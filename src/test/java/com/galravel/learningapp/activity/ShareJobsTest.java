@@ -35,6 +35,7 @@ import com.galravel.learningapp.adapter.share.ShareReplyLinearAdapter;
 import com.galravel.learningapp.adapter.share.ShareTools;
 import com.galravel.learningapp.bean.share.ShareBean;
 import com.galravel.learningapp.dao.share.ShareMessageDao;
+import com.galravel.learningapp.global.Constant;
 import com.galravel.learningapp.table.share.ShareMessageTable;
 import com.galravel.learningapp.view.Bimp;
 import com.galravel.testsupport.AppTest;
@@ -340,7 +341,7 @@ public class ShareJobsTest {
         next.findViewById(R.id.send_link_submit_btn).performClick();
         shadowOf(link).receiveResult(nextIntent, shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
         assertTrue(link.isFinishing());
-        feed.onActivityResult(90004, shadowOf(link).getResultCode(), shadowOf(link).getResultIntent());
+        feed.onActivityResult(Constant.ShareExLinkRquestCode, shadowOf(link).getResultCode(), shadowOf(link).getResultIntent());
 
         AppTest.idleUntil(() -> !Server.store().find("shares", x -> url.equals(Json.str(x, "res_id_url"))).isEmpty());
         JsonObject share = Server.store().find("shares", x -> url.equals(Json.str(x, "res_id_url"))).get(0);

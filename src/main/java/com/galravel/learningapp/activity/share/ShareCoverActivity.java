@@ -89,8 +89,7 @@ public class ShareCoverActivity extends Activity {
                 // The cast holds because loadData always builds the list as an ArrayList.
                 intent.putExtra("image_lists", (Serializable) shareCoverList);
                 intent.putExtra("image_index", index);
-                // The request code 90012 must match the check in onActivityResult.
-                startActivityForResult(intent, 90012);
+                startActivityForResult(intent, Constant.shareShowCover);
             }
         });
     }
@@ -100,7 +99,7 @@ public class ShareCoverActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // When the pager returns RESULT_OK, this activity closes too. Any other result leaves the
         // grid open.
-        if (requestCode == 90012 && Activity.RESULT_OK == resultCode) {
+        if (requestCode == Constant.shareShowCover && Activity.RESULT_OK == resultCode) {
             finish();
         }
     }

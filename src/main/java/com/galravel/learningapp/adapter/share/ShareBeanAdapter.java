@@ -793,10 +793,10 @@ public class ShareBeanAdapter extends ArrayAdapter<ShareBean>{
 			switch (v.getId()) {
 			case R.id.share_index_message_relative:
 				intent.setClass(getContext(), MessageReplyListActivity.class);
-				// Request code 90005 returns to the host activity's onActivityResult. The unread
+				// Request code messageList returns to the host activity's onActivityResult. The unread
 				// banner and the message indicators elsewhere (those that have been shown) are
 				// hidden at once.
-				activity.startActivityForResult(intent, 90005);
+				activity.startActivityForResult(intent, Constant.messageList);
 				messageLayout.setVisibility(View.GONE);
 				if (DiscoverActivity.messageLoading != null) {
 					DiscoverActivity.messageLoading.hideMessage();
@@ -817,8 +817,8 @@ public class ShareBeanAdapter extends ArrayAdapter<ShareBean>{
 					@Override
 					public void onClick(View v) {
 						Intent coverI=new Intent(getContext(), ShareCoverActivity.class);
-						// Request code 90008 returns the chosen cover to the host activity.
-						activity.startActivityForResult(coverI,90008);
+						// Request code shareCover returns the chosen cover to the host activity.
+						activity.startActivityForResult(coverI,Constant.shareCover);
 						shareDelPopupwindow.dismiss();
 					}
 				});

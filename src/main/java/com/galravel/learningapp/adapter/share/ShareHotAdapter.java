@@ -517,9 +517,9 @@ public class ShareHotAdapter extends ArrayAdapter<ShareBean> {
                         @Override
                         public void onClick(View v) {
                             Intent com = new Intent(getContext(), ShareCoverActivity.class);
-                            // Request code 90008 is how the hosting activity tells the
+                            // Request code shareCover is how the hosting activity tells the
                             // cover-change result apart in onActivityResult.
-                            activity.startActivityForResult(com, 90008);
+                            activity.startActivityForResult(com, Constant.shareCover);
                             shareDelPopupwindow.dismiss();
                         }
                     });

@@ -29,6 +29,7 @@ import com.galravel.tools.MobileUtils;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
 import com.galravel.tools.security.AESCryptos;
+import com.galravel.learningapp.global.Constant;
 
 public class PersonalSettingChangePhoneActivity extends Activity implements View.OnClickListener {
 
@@ -200,7 +201,7 @@ public class PersonalSettingChangePhoneActivity extends Activity implements View
                             application.bindingsCellFlag();
                             AbSharedUtil.putString(getApplicationContext(),"cell", AESCryptos.aesEncrypt(cell,AESCryptos.SEND_KEY));
                             i.setClass(PersonalSettingChangePhoneActivity.this,PersonalSettingChangePhoneSuccessActivity.class);
-                            startActivityForResult(i,19000);
+                            startActivityForResult(i,Constant.changePhoneNumberCode);
                             userBean.setCell(AESCryptos.aesEncrypt(cell,AESCryptos.SEND_KEY));
                         }else if (status.equals("515")){
                             AbToastUtil.showToast(PersonalSettingChangePhoneActivity.this,data.getMessage());
@@ -279,7 +280,7 @@ public class PersonalSettingChangePhoneActivity extends Activity implements View
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            case 19000:
+            case Constant.changePhoneNumberCode:
                 if (resultCode == RESULT_OK) {
                     Intent in = new Intent();
                     in.putExtra("phoneNum",newPhone.getText().toString());

@@ -14,6 +14,7 @@ import com.galravel.learningapp.R;
 import com.galravel.tools.StringHelper;
 import com.galravel.tools.rxbus.Entity;
 import com.galravel.tools.rxbus.RxBus;
+import com.galravel.learningapp.global.Constant;
 
 public class PersonalSettingCurrentPhoneActivity extends Activity implements View.OnClickListener {
 
@@ -74,7 +75,7 @@ public class PersonalSettingCurrentPhoneActivity extends Activity implements Vie
             case R.id.setting_phonenum_click:
                 Intent intent = new Intent(this,PersonalSettingChangePhoneActivity.class);
                 intent.putExtra("userphone",userPhone);
-                startActivityForResult(intent,19000);
+                startActivityForResult(intent,Constant.changePhoneNumberCode);
                 break;
             default:
                 break;
@@ -85,7 +86,7 @@ public class PersonalSettingCurrentPhoneActivity extends Activity implements Vie
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            case 19000:
+            case Constant.changePhoneNumberCode:
                 if (resultCode == RESULT_OK&&intent!=null) {
                     setResult(Activity.RESULT_OK,intent);
                     type = "1";

@@ -37,6 +37,7 @@ import com.galravel.learningapp.view.index.NoSlideViewPager;
 import com.galravel.music.activity.MusicService;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
+import com.galravel.learningapp.global.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -281,8 +282,7 @@ public class IndexMain extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 60001 must match the request code used in toIntentChannelManager.
-        if (requestCode == 60001) {
+        if (requestCode == Constant.AChannelMCode) {
         	initChannelList();
         }
         
@@ -386,7 +386,7 @@ public class IndexMain extends Fragment implements View.OnClickListener {
     private void toIntentChannelManager() {
     	Intent intent = new Intent();
 		intent.setClass(getActivity(), ChannelManagerActivity.class);
-		startActivityForResult(intent, 60001);
+		startActivityForResult(intent, Constant.AChannelMCode);
     }    
     public class IndexMainBoastResever extends BroadcastReceiver{
 		@Override

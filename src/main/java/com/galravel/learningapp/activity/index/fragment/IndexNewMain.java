@@ -35,6 +35,7 @@ import com.galravel.learningapp.view.index.ChannelItem;
 import com.galravel.music.activity.MusicService;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
+import com.galravel.learningapp.global.Constant;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -191,9 +192,9 @@ public class IndexNewMain extends BaseFragment implements TabLayout.OnTabSelecte
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 60001 is the request code used in toIntentChannelManager; any result, even a cancel,
+        // AChannelMCode is the request code used in toIntentChannelManager; any result, even a cancel,
         // reloads the channels from storage.
-        if (requestCode == 60001) {
+        if (requestCode == Constant.AChannelMCode) {
             initChannelList();
         }
     }
@@ -423,7 +424,7 @@ public class IndexNewMain extends BaseFragment implements TabLayout.OnTabSelecte
         channelmanage.setClass(getActivity(),
                 ChannelManagerActivity.class);
         // Must match the request code checked in onActivityResult.
-        startActivityForResult(channelmanage, 60001);
+        startActivityForResult(channelmanage, Constant.AChannelMCode);
     }
 
     @Override

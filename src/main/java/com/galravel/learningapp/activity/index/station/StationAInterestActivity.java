@@ -25,6 +25,7 @@ import com.galravel.learningapp.bean.usesr.User;
 import com.galravel.learningapp.global.GlobalApplication;
 import com.galravel.learningapp.view.index.NoSlideViewPager;
 import com.galravel.tools.StationDataUtils;
+import com.galravel.learningapp.global.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,8 +169,8 @@ public class StationAInterestActivity extends FragmentActivity implements View.O
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only results for request code 60005 reload the channel list.
-		if(requestCode == 60005){
+		// Only results for request code stationChanelCode reload the channel list.
+		if(requestCode == Constant.stationChanelCode){
 			//重新获取频道
 			initChannelList();
 		}

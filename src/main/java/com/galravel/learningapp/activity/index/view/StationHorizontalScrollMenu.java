@@ -24,6 +24,7 @@ import com.galravel.learningapp.support.utils.GlobalUtils;
 import com.galravel.learningapp.view.index.NoSlideViewPager;
 import com.galravel.tools.StationDataUtils;
 import com.galravel.tools.StringHelper;
+import com.galravel.learningapp.global.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -298,14 +299,14 @@ public class StationHorizontalScrollMenu extends LinearLayout {
 		@Override
 		public void onClick(View v) 
 		{
-			// mContext must be an Activity. The result returns to it with request code 60005.
+			// mContext must be an Activity. The result returns to it with request code stationChanelCode.
 			// local_stationid is null unless setLocal_stationid was called.
 			if(v.getId()==R.id.activity_index_a_horizonmenu_manage_linear)
 			{
 				Intent intent=new Intent();
 				intent.putExtra(StationDataUtils.LOCAL_STATION_ID, local_stationid);
 				intent.setClass(mContext, StationManagerActivity.class);
-				((Activity)mContext).startActivityForResult(intent, 60005);
+				((Activity)mContext).startActivityForResult(intent, Constant.stationChanelCode);
 			}
 		}
 	}

@@ -46,6 +46,7 @@ import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.rxbus.Entity;
 import com.galravel.tools.rxbus.RxBus;
 import com.galravel.tools.rxbus.Subscribe;
+import com.galravel.learningapp.global.Constant;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -321,9 +322,9 @@ public class TrainClassImplementationActivity extends BaseActivity implements Vi
                                     , ImageBucketActivity.class);
                             intent.putExtra("imageType", "release");
                             intent.putExtra("trainclassid", trainclassId);
-                            // Request code 90002 has an empty case in onActivityResult, so nothing
+                            // Request code shareImageTxt has an empty case in onActivityResult, so nothing
                             // is done when the gallery returns.
-                            startActivityForResult(intent, 90002);
+                            startActivityForResult(intent, Constant.shareImageTxt);
                         } else {
                             ActivityCompat
                                     .requestPermissions(
@@ -395,7 +396,7 @@ public class TrainClassImplementationActivity extends BaseActivity implements Vi
                         intent.setClass(this, ShareTxtActivity.class);
                         intent.putExtra("name", "1");
                         intent.putExtra("trainclassid", trainclassId);
-                        startActivityForResult(intent, 90002);
+                        startActivityForResult(intent, Constant.shareImageTxt);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(this, "取消发布", Toast.LENGTH_SHORT).show();
@@ -404,7 +405,7 @@ public class TrainClassImplementationActivity extends BaseActivity implements Vi
 
                 }
                 break;
-            case 90001:
+            case Constant.openCamera:
                 if (resultCode == RESULT_OK) {
                     try {
                         BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -433,7 +434,7 @@ public class TrainClassImplementationActivity extends BaseActivity implements Vi
                         Intent intent = new Intent();
                         intent.setClass(this, ShareTxtActivity.class);
                         intent.putExtra("name", "1");
-                        startActivityForResult(intent, 90002);
+                        startActivityForResult(intent, Constant.shareImageTxt);
                     } catch (Exception e) {
                         Toast.makeText(this, "取消分享", Toast.LENGTH_SHORT).show();
                     }
@@ -442,11 +443,11 @@ public class TrainClassImplementationActivity extends BaseActivity implements Vi
                     FileUtils.delFile(cameraPhotoPath);
                 }
                 break;
-            case 90002:
+            case Constant.shareImageTxt:
                 break;
-            case 90003:
+            case Constant.shareTxt:
                 break;
-            case 90004:
+            case Constant.ShareExLinkRquestCode:
                 break;
         }
     }

@@ -30,6 +30,7 @@ import com.galravel.learningapp.view.materialcalendarview.format.TitleFormatter;
 import com.galravel.tools.DateHelper;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.StringHelper;
+import com.galravel.learningapp.global.Constant;
 
 import java.util.Date;
 import java.util.Map;
@@ -293,9 +294,9 @@ public class TrainClassKaoqinManagerActivity extends Activity implements View.On
                 Intent intent = new Intent();
                 intent.setClass(this,TrainClassKaoqinQrCodeActivity.class);
                 intent.putExtra("trainClassBean", trainClassBean);
-                // The QR page and the sign-in page share request code 90020, and both return
+                // The QR page and the sign-in page share request code trainClassKaoqinSettingCode, and both return
                 // RESULT_OK on back, so either one triggers the refresh in onActivityResult.
-                startActivityForResult(intent, 90020);
+                startActivityForResult(intent, Constant.trainClassKaoqinSettingCode);
                 break;
             case R.id.goback: //返回
                 finish();
@@ -324,18 +325,18 @@ public class TrainClassKaoqinManagerActivity extends Activity implements View.On
         intent.putExtra("trainclass_id", trainClassBean.getId());
         intent.putExtra("selectedDdate", date);
         intent.putExtra("time_slot", time_slot);
-        startActivityForResult(intent, 90020);
+        startActivityForResult(intent, Constant.trainClassKaoqinSettingCode);
     }
 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A refresh needs RESULT_OK, request code 90020 and a stored selected day; anything else
+        // A refresh needs RESULT_OK, request code trainClassKaoqinSettingCode and a stored selected day; anything else
         // is ignored.
         switch (resultCode) {
             case Activity.RESULT_OK:
-                if (requestCode == 90020) {
+                if (requestCode == Constant.trainClassKaoqinSettingCode) {
                     if (selectedDdate != null) {
                         initData(getFormatDate(selectedDdate)); //获取考勤状态
                     }
