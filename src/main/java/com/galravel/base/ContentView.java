@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ContentView {
 
-    // -1 means no layout was given and makes injection throw. -2 makes activity injection skip
-    // setContentView.
-    int value() default -1;
+    // ResId.DEFAULT_VALUE means no layout was given and makes injection throw. -2 makes activity
+    // injection skip setContentView.
+    int value() default ResId.DEFAULT_VALUE;
 }

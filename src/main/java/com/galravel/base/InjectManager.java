@@ -43,7 +43,7 @@ public class InjectManager {
             throw new NullPointerException(getClassName(aClass) + activity.getString(R.string.content_view_empty_activity));
         } else {
             int layoutId = contentView.value();
-            if (layoutId == -1) {
+            if (layoutId == ResId.DEFAULT_VALUE) {
                 log(aClass);
                 throw new RuntimeException(getClassName(aClass) + activity.getString(R.string.layout_id_error_activity));
             } else if (layoutId != -2) {
@@ -64,7 +64,7 @@ public class InjectManager {
             throw new NullPointerException(getClassName(aClass) + fragment.getString(R.string.content_view_empty_activity));
         } else {
             int layoutId = contentView.value();
-            if (layoutId == -1) {
+            if (layoutId == ResId.DEFAULT_VALUE) {
                 log(aClass);
                 throw new RuntimeException(getClassName(aClass) + fragment.getString(R.string.layout_id_error_fragment));
             } else {
@@ -82,7 +82,7 @@ public class InjectManager {
             throw new NullPointerException(getClassName(aClass));
         } else {
             int layoutId = contentView.value();
-            if (layoutId == -1) {
+            if (layoutId == ResId.DEFAULT_VALUE) {
                 log(aClass);
                 ViseLog.e(R.string.layout_id_error_activity);
                 throw new RuntimeException(getClassName(aClass));
