@@ -31,6 +31,7 @@ import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.index.utils.OtherActivityManager;
 import com.galravel.learningapp.adapter.FragmentAdapter;
 import com.galravel.learningapp.bean.usesr.User;
+import com.galravel.learningapp.global.Constant;
 import com.galravel.learningapp.global.GlobalApplication;
 import com.galravel.learningapp.support.utils.GsonUtils;
 import com.galravel.learningapp.support.utils.NetUtils;
@@ -275,8 +276,9 @@ public class QuestionBankActivity1 extends FragmentActivity implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result code is not checked. Any return with request code 60002 reloads the stations.
-        if (requestCode == 60002) {
+        // The result code is not checked. Any return with request code QuestionStationCode reloads
+        // the stations.
+        if (requestCode == Constant.QuestionStationCode) {
             List<QuestionStation> localList = queryLocalStation();
             initQueStationAdapter(localList);
         }

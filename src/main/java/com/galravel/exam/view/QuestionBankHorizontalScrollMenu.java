@@ -20,6 +20,7 @@ import com.galravel.exam.bean.QuestionStation;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.support.utils.GlobalUtils;
 import com.galravel.learningapp.view.index.NoSlideViewPager;
+import com.galravel.learningapp.global.Constant;
 import com.galravel.tools.StationDataUtils;
 import com.galravel.tools.StringHelper;
 
@@ -316,12 +317,12 @@ public class QuestionBankHorizontalScrollMenu extends LinearLayout{
 		public void onClick(View v) {
 			if (v.getId() == R.id.activity_index_a_horizonmenu_manage_linear) {
 				// mContext must be an Activity. The host receives the result under request code
-				// 60002.
+				// QuestionStationCode.
 				Intent intent = new Intent();
 				intent.putExtra(StationDataUtils.LOCAL_STATION_ID, local_stationid);
 				intent.setClass(mContext, QuestionBankAddActivity.class); // 编辑页
 				
-				((Activity) mContext).startActivityForResult(intent, 60002);
+				((Activity) mContext).startActivityForResult(intent, Constant.QuestionStationCode);
 			}
 		}
 		
