@@ -72,21 +72,21 @@ public class QuestionBankHorizontalScrollMenu extends LinearLayout{
 
 
 
-	public QuestionBankHorizontalScrollMenu(Context paramContext,
-                                            AttributeSet paramAttributeSet) {
-		this(paramContext, paramAttributeSet, 0);
+	public QuestionBankHorizontalScrollMenu(Context context,
+                                            AttributeSet attrs) {
+		this(context, attrs, 0);
 	}
 	
 	public QuestionBankHorizontalScrollMenu(Context context) {
 		this(context, null);
 	}
 
-	public QuestionBankHorizontalScrollMenu(Context paramContext,
-											AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		mContext = paramContext;
-		View localView = LayoutInflater.from(paramContext).inflate(R.layout.activity_index_a_horizontal_scroll_menu, this, true);
-		initView(localView);
+	public QuestionBankHorizontalScrollMenu(Context context,
+											AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		mContext = context;
+		View view = LayoutInflater.from(context).inflate(R.layout.activity_index_a_horizontal_scroll_menu, this, true);
+		initView(view);
 	}
 
 	// 逻辑业务部分 <<<

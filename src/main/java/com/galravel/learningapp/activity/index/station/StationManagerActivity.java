@@ -183,7 +183,7 @@ public class StationManagerActivity extends GestureDetectorActivity implements
                                     // This only marks the tapped position. The item leaves the
                                     // user list in userAdapter.remove() when the animation ends.
                                     userAdapter.setRemove(position);
-                                } catch (Exception localException) {
+                                } catch (Exception e) {
                                     isMove = false;
                                 }
                             }
@@ -210,7 +210,7 @@ public class StationManagerActivity extends GestureDetectorActivity implements
                                     userGridView.getChildAt(userGridView.getLastVisiblePosition()).getLocationInWindow(endLocation);
                                     MoveAnim(moveImageView, startLocation, endLocation, channel, otherGridView);
                                     otherAdapter.setRemove(position);
-                                } catch (Exception localException) {
+                                } catch (Exception e) {
                                     isMove = false;
                                 }
                             }

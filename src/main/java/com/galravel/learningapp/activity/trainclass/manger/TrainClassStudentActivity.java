@@ -67,8 +67,8 @@ public class TrainClassStudentActivity extends FragmentActivity implements View.
     String trainclassId,name;
     private int trainpricestatus,reportStatus;
     private CustomDialog dialog;
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.trainclass_studentinfo);
         initView();
     }
