@@ -122,7 +122,7 @@ public class BbsListAdapter extends ArrayAdapter<ShareList> {
 			// item.
 			viewHolder.praise_list.setText("");
 			for(int iIndex = 0;iIndex < sList.getPraise_list().size(); iIndex++){
-				String praiseName = ((PraiseList) sList.getPraise_list().get(iIndex)).getNamePraise();
+				String praiseName = sList.getPraise_list().get(iIndex).getNamePraise();
 				// Each name gets a PraiseInfoView span over its full length. Names are joined with
 				// commas and there is none after the last, e.g. "A,B,C".
 				SpannableString spanPraise = new SpannableString(praiseName);
@@ -152,7 +152,7 @@ public class BbsListAdapter extends ArrayAdapter<ShareList> {
 						int position, long id) {
 					// position here belongs to the reply list, not the outer list. It indexes into
 					// this row's replies.
-					String replyUserId = ((ReplyList) sList.getReply_list().get(position)).getReplyUserId();
+					String replyUserId = sList.getReply_list().get(position).getReplyUserId();
 					InputMethodManager imm = (InputMethodManager)mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 					// Toggles the soft keyboard: it shows when hidden, and it hides when it was
 					// not forced open.

@@ -118,7 +118,7 @@ public class CommentAdapter extends ArrayAdapter<CommentBean> {
 			v = convertView;
 		}
 
-		final CommentBean commentBean = (CommentBean) mData.get(position);
+		final CommentBean commentBean = mData.get(position);
 
 		ImageView share_icon_comment = AbViewHolder.get(v, mTo[0]);
 		TextView share_username_comment = AbViewHolder.get(v, mTo[1]);

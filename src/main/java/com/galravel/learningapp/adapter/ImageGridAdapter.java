@@ -195,7 +195,7 @@ public class ImageGridAdapter extends BaseAdapter {
                 // A bitmap is applied only if the view's tag still equals the path in params[0].
                 // This keeps a late load for an old item off a recycled view.
                 if (url != null && url.equals((String) imageView.getTag())) {
-                    ((ImageView) imageView).setImageBitmap(bitmap);
+                    imageView.setImageBitmap(bitmap);
                 }
             }
         }

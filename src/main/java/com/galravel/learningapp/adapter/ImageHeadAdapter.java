@@ -108,7 +108,7 @@ public class ImageHeadAdapter extends BaseAdapter {
                 String url = (String) params[0];
                 // A stale load is dropped when the tag no longer matches the path in params[0].
                 if (url != null && url.equals((String) imageView.getTag())) {
-                    ((ImageView) imageView).setImageBitmap(bitmap);
+                    imageView.setImageBitmap(bitmap);
                 }
             }
         }

@@ -123,7 +123,7 @@ public class LearnVideoAdapter extends ArrayAdapter<Learn> {
 
             }
             // 设置标题
-            Learn news =(Learn)learNewsList.get(position);
+            Learn news =learNewsList.get(position);
             // Reads learNewsList, the same list getCount sizes, so both follow setLearNewsList.
             textView.setText(news.getName_front());
             // Appending "" makes a CharSequence, so a numeric count is not taken by setText(int)

@@ -55,7 +55,7 @@ public class DocCataAdapter extends ArrayAdapter<Lesson>{
             convertView = mInflater.inflate(mResource, parent, false);
         }
 
-        final Lesson item = (Lesson) mData.get(position);
+        final Lesson item = mData.get(position);
 
         // The to array must hold at least three ids, or this throws
         // ArrayIndexOutOfBoundsException.

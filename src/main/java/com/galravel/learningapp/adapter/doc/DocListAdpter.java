@@ -49,7 +49,7 @@ public class DocListAdpter extends ArrayAdapter<Learn> {
             convertView= mInflater.inflate(mResource, parent, false);
         }
 
-        final Learn item = (Learn)mData.get(position);
+        final Learn item = mData.get(position);
         //课件标题
         final TextView tv_doc_name = (TextView)AbViewHolder.get(convertView, mTo[0]);
         //课件下载量

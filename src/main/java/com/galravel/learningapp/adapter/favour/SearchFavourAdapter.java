@@ -122,7 +122,7 @@ public class SearchFavourAdapter extends ArrayAdapter<FavourBean> {
             convertView= mInflater.inflate(mResource, parent, false);
         }
         // Bind the data efficiently with the holder
-        final FavourBean item = (FavourBean)mData.get(position);
+        final FavourBean item = mData.get(position);
         // The to array must hold seven ids: cover, name, type icon, view count, time, checkbox,
         // row layout.
         final ImageView iv_image_url = (ImageView)AbViewHolder.get(convertView, mTo[0]);

@@ -373,7 +373,7 @@ public class ShareBeanAdapter extends ArrayAdapter<ShareBean>{
 	    	        		boolean flag = false;
 	    	        		if(shareBean.getPraises_()!=null){
 		    	        		for(int i=0;i<shareBean.getPraises_().size();i++){
-		    	        			if(((ShareRepBean) shareBean.getPraises_().get(i)).getUser_id().equals(userInfo.getId())){
+		    	        			if(shareBean.getPraises_().get(i).getUser_id().equals(userInfo.getId())){
 		    	        				flag = true;
 		    	        				break;
 		    	        			}
@@ -488,7 +488,7 @@ public class ShareBeanAdapter extends ArrayAdapter<ShareBean>{
 					exLinkImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.send_links));
 				}else if(shareBean.getRes_type()==Constant.SHARE_SPPL || shareBean.getRes_type()==Constant.SHARE_YPPL || shareBean.getRes_type()==Constant.SHARE_WDPL){
 					if(shareBean.getImaList() != null && shareBean.getImaList().size() > 0){
-						FibrlinkImageLoaderUtils.getImageLoaderUtils(getContext()).loaderImageByImageLoader(StringHelper.toTrim(((ShareImageBean) shareBean.getImaList().get(0)).getThumbnailURL()), exLinkImg, exLinkoptions);
+						FibrlinkImageLoaderUtils.getImageLoaderUtils(getContext()).loaderImageByImageLoader(StringHelper.toTrim(shareBean.getImaList().get(0).getThumbnailURL()), exLinkImg, exLinkoptions);
 					}else{
 						exLinkImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.share_small_default));
 					}
@@ -543,9 +543,9 @@ public class ShareBeanAdapter extends ArrayAdapter<ShareBean>{
 				praiseLayout.setVisibility(View.VISIBLE);
 				praise_list.setText("");
 				for(int i=0;i<shareBean.getPraises_().size();i++){
-					final String pusername= StringHelper.toTrim(((ShareRepBean) shareBean.getPraises_().get(i)).getUser_name());
+					final String pusername= StringHelper.toTrim(shareBean.getPraises_().get(i).getUser_name());
 					spanpraise=new SpannableString(pusername);
-					infoView=new PraiseInfoView(pusername, StringHelper.toTrim(((ShareRepBean) shareBean.getPraises_().get(i)).getUser_id()), getContext());
+					infoView=new PraiseInfoView(pusername, StringHelper.toTrim(shareBean.getPraises_().get(i).getUser_id()), getContext());
 					spanpraise.setSpan(infoView, 0, pusername.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					praise_list.append(spanpraise);
 					if(i!=(shareBean.getPraises_().size()-1)){
@@ -581,13 +581,13 @@ public class ShareBeanAdapter extends ArrayAdapter<ShareBean>{
 		    	        	// Tapping one's own reply sends what=1 to delete it, with the reply
 		    	        	// index and id. Tapping anyone else's reply sends what=0 to answer
 		    	        	// that person.
-		    	        	if(userInfo.getId().equals(((ShareRepBean) shareBean.getReplys_().get(location)).getUser_id())){
+		    	        	if(userInfo.getId().equals(shareBean.getReplys_().get(location).getUser_id())){
 				    	        	//删除评论
 		    					Message message = Message.obtain(handler, 1);
 				    				Bundle bundle = new Bundle();
 				    				bundle.putInt("sharePosition", position - 1);
 				    				bundle.putInt("position", location);
-				    				bundle.putString("shareReplyId",((ShareRepBean) shareBean.getReplys_().get(location)).getId());
+				    				bundle.putString("shareReplyId",shareBean.getReplys_().get(location).getId());
 				    				message.setData(bundle);
 				    				message.sendToTarget();
 				    	        }else{
@@ -596,8 +596,8 @@ public class ShareBeanAdapter extends ArrayAdapter<ShareBean>{
 			    					Bundle bundle = new Bundle();
 			    					bundle.putInt("sharePosition", position - 1);
 			    					bundle.putString("shareBeanId", shareBean.getId());
-			    					bundle.putString("userId", ((ShareRepBean) shareBean.getReplys_().get(location)).getUser_id());
-			    					bundle.putString("username", ((ShareRepBean) shareBean.getReplys_().get(location)).getUser_name());
+			    					bundle.putString("userId", shareBean.getReplys_().get(location).getUser_id());
+			    					bundle.putString("username", shareBean.getReplys_().get(location).getUser_name());
 			    					bundle.putString("flag", "1");
 			    					message.setData(bundle);
 			    					message.sendToTarget();

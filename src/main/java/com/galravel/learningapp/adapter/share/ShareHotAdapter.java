@@ -211,11 +211,11 @@ public class ShareHotAdapter extends ArrayAdapter<ShareBean> {
         reply = (Button) AbViewHolder.get(shareView, viewIds[14]);
         TextView hiddenText = (TextView) AbViewHolder.get(shareView, viewIds[15]);
         TextView typeText = (TextView) AbViewHolder.get(shareView, viewIds[16]);
-        lineShareItem = (View) AbViewHolder.get(shareView, viewIds[17]);
+        lineShareItem = AbViewHolder.get(shareView, viewIds[17]);
         shareItemLayout = (LinearLayout) AbViewHolder.get(shareView, viewIds[18]);
         TextView praiseCount = (TextView) AbViewHolder.get(shareView, viewIds[19]);
         TextView replyCount = (TextView) AbViewHolder.get(shareView, viewIds[20]);
-        View psrView = (View) AbViewHolder.get(shareView, viewIds[21]);
+        View psrView = AbViewHolder.get(shareView, viewIds[21]);
         // The view at index 21 is hidden only on the first row, so it appears only between rows.
         if (position == 0) {
             psrView.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class ShareHotAdapter extends ArrayAdapter<ShareBean> {
                 // icon, falling back to share_small_default. Test and link types use fixed icons
                 // instead.
                 if (shareBean.getImaList() != null && shareBean.getImaList().size() > 0) {
-                    FibrlinkImageLoaderUtils.getImageLoaderUtils(getContext()).loaderImageByImageLoader(StringHelper.toTrim(((ShareImageBean) shareBean.getImaList().get(0)).getThumbnailURL()),
+                    FibrlinkImageLoaderUtils.getImageLoaderUtils(getContext()).loaderImageByImageLoader(StringHelper.toTrim(shareBean.getImaList().get(0).getThumbnailURL()),
                             exLinkImg, exLinkoptions);
                 } else {
                     exLinkImg.setImageResource(R.drawable.share_small_default);

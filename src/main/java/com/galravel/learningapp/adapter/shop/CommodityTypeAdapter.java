@@ -82,7 +82,7 @@ public class CommodityTypeAdapter extends ArrayAdapter<CommodityTypeData> {
 			{
 				// Here position is the index inside the nested grid, not the outer row, so it
 				// picks from this type's commodity list.
-				Commodity commodityData = (Commodity) commodity.getCommodityData().get(position);
+				Commodity commodityData = commodity.getCommodityData().get(position);
 				String commodityId = commodityData.getId();
 				Intent intent = new Intent(getContext(),CommodityDetailActivity.class);
 				intent.putExtra("commodityId", commodityId);

@@ -90,7 +90,7 @@ public class TrainClassTimeTableAdapter extends ArrayAdapter<TrainClassCourse> {
 				// The map is looked up with the two-digit "MM" string, and "月" is appended to the
 				// result.
 				monthText
-						.setText((String) Constant.MONTH_NUM_TXT.get(month) + "月");
+						.setText(Constant.MONTH_NUM_TXT.get(month) + "月");
 			} else {
 				courseLayout.setPadding(0,
 						GlobalUtils.dipToPixel(getContext(), 5), 0, 0);

@@ -68,7 +68,7 @@ public class AssessListView extends LinearLayout {
                 public void onClick(View v) {
                     // Setting a listener is optional; clicks are ignored while none is set.
                     if(null != onItemClickListener){
-                        onItemClickListener.onItemClick(AssessListView.this,childLayout,index, (AssessItem)subjectAdapter.getItem(index));
+                        onItemClickListener.onItemClick(AssessListView.this,childLayout,index, subjectAdapter.getItem(index));
                     }
                 }
             });
