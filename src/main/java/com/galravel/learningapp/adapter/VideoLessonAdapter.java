@@ -17,9 +17,6 @@ import com.galravel.learningapp.table.playHistory.PlayHistoryTable;
 import java.util.List;
 
 public class VideoLessonAdapter extends ArrayAdapter<Lesson> {
-	/**
-	 * These values must match the literals 1, 2 and 3 written by initCatalogList.
-	 */
 	private static final int LOOK_NOT = 1;
 	private static final int LOOK_RED = 2;
 	private static final int LOOK_END = 3;
@@ -93,12 +90,12 @@ public class VideoLessonAdapter extends ArrayAdapter<Lesson> {
 	      PlayHistoryTable playBean = this.historyService.getPlayLeesonBean(bean.getId());
 	      if (playBean != null){
 	        if (playBean.getIs_finish() == 1){
-	          bean.setPlay_status(3);
+	          bean.setPlay_status(LOOK_END);
 	        }else{
-	          bean.setPlay_status(2);
+	          bean.setPlay_status(LOOK_RED);
 	        }
 	      }else{
-	        bean.setPlay_status(1);
+	        bean.setPlay_status(LOOK_NOT);
 	      }
 	    }
 	  }
