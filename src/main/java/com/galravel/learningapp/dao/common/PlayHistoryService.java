@@ -77,8 +77,7 @@ public class PlayHistoryService {
 				List<PlayHistoryTable> yhtList = playhistoryDao.rawQuery(sql,
 						selectionArgs, PlayHistoryTable.class);
 				if (yhtList != null && yhtList.size() > 0) {
-					PlayHistoryTable plt  = yhtList.get(0);
-					return plt;
+					return yhtList.get(0);
 				}
 			}
 		} finally {
@@ -96,8 +95,7 @@ public class PlayHistoryService {
 				List<PlayLearnHistoryTable> yhtList = playLearnDao.rawQuery(sql,
 						selectionArgs, PlayLearnHistoryTable.class);
 				if (yhtList != null && yhtList.size() > 0) {
-					PlayLearnHistoryTable plt  = yhtList.get(0);
-					return plt;
+					return yhtList.get(0);
 				}
 			}
 			

@@ -230,8 +230,7 @@ public class LearnVideoLayout extends LinearLayout{
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						if(OnSucessParamTool.onSucessResult(mContext, content)){
-							String week_content=content;
-							LearnHistoryBean bean=GsonUtils.fromJson(week_content, LearnHistoryBean.class);
+							LearnHistoryBean bean=GsonUtils.fromJson(content, LearnHistoryBean.class);
 							if(bean!=null){
 								Learn learnResult=bean.getLearn();
 								if(learnResult!=null){
@@ -296,8 +295,7 @@ public class LearnVideoLayout extends LinearLayout{
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						if(OnSucessParamTool.onSucessResult(mContext, content)){
-							String week_content=content;
-							LearnHistoryBean bean=GsonUtils.fromJson(week_content, LearnHistoryBean.class);
+							LearnHistoryBean bean=GsonUtils.fromJson(content, LearnHistoryBean.class);
 							if(bean!=null){
 								Learn learnResult=bean.getLearn();
 								if(learnResult!=null){
