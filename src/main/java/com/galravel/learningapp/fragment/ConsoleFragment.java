@@ -438,15 +438,15 @@ public class ConsoleFragment extends Fragment{
         mWebView.clearHistory();
         mWebView.clearFormData();
         if (this.cachePath != null) {
-            File localFile = (new File(this.cachePath));
-            if (localFile.isDirectory()) {
-                File[] arrayOfFile = new File(this.cachePath).listFiles();
-                for (File file : arrayOfFile) {
+            File cacheFile = (new File(this.cachePath));
+            if (cacheFile.isDirectory()) {
+                File[] cachedFiles = new File(this.cachePath).listFiles();
+                for (File file : cachedFiles) {
                     file.delete();
                 }
-                localFile.delete();
+                cacheFile.delete();
             } else {
-                deleteFileByDirectory(localFile);
+                deleteFileByDirectory(cacheFile);
             }
         }
     }
@@ -459,30 +459,30 @@ public class ConsoleFragment extends Fragment{
     private void retry(){
         //设置WebView属性，能够执行Javascript脚本
         syncCookie(mContext,"http://jnjd.learning.example:28000");
-        WebSettings localWebSettings = mWebView.getSettings();
-        localWebSettings.setJavaScriptEnabled(true);
+        WebSettings webSettings = mWebView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
 
-        localWebSettings.setAllowFileAccess(true);
-        localWebSettings.setAllowContentAccess(true);
-        localWebSettings.setAllowFileAccessFromFileURLs(false);
-        localWebSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowContentAccess(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         // 启用DOM存储
-        localWebSettings.setDomStorageEnabled(true);
-        localWebSettings.setDefaultTextEncodingName("utf-8");
-        localWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        localWebSettings.setUseWideViewPort(true);
-        localWebSettings.setUserAgentString(mWebView.getSettings().getUserAgentString() + "Hdcmb/learning");
-        localWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        localWebSettings.setLoadWithOverviewMode(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setDefaultTextEncodingName("utf-8");
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setUserAgentString(mWebView.getSettings().getUserAgentString() + "Hdcmb/learning");
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        webSettings.setLoadWithOverviewMode(true);
 
         mWebView.setAlwaysDrawnWithCacheEnabled(true);
-        localWebSettings.setAppCachePath(cachePath);
-        localWebSettings.setDatabasePath(dbPath);
+        webSettings.setAppCachePath(cachePath);
+        webSettings.setDatabasePath(dbPath);
 
-        localWebSettings.setDatabaseEnabled(true);
-        localWebSettings.setAppCacheEnabled(true);
-        localWebSettings.setLoadsImagesAutomatically(true);
-        localWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //混合内容按兼容模式加载
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setLoadsImagesAutomatically(true);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //混合内容按兼容模式加载
 
         //加载初始页面
         mWebView.setVisibility(View.VISIBLE);
