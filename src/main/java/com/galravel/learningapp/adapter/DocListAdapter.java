@@ -28,17 +28,17 @@ public class DocListAdapter extends ArrayAdapter<DocList> {
     /**
      * 为了增加ListView的滚动效率，创建ViewHolder来启动ListView的缓存机制
      * @param position 位置
-     * @param paramView 可重用的视图
-     * @param paramViewGroup 父容器
+     * @param convertView 可重用的视图
+     * @param parent 父容器
      * @return 返回视图数据
      */
     @NonNull
     @Override
-    public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         final ViewHolder holder;
         //判断当前是否有可以重用的布局
-        if (paramView == null) {
+        if (convertView == null) {
             view = LayoutInflater.from(getContext()).inflate(resourceId, null);
             //新建一个标签持有者对象，用于缓存控件
             holder = new ViewHolder();
@@ -52,7 +52,7 @@ public class DocListAdapter extends ArrayAdapter<DocList> {
             view.setTag(holder);
         } else {
             // 反之，直接加载缓存视图
-            view = paramView;
+            view = convertView;
             // A recycled view must carry the ViewHolder tag set above, so it has to come from this
             // adapter.
             holder = (ViewHolder) view.getTag();

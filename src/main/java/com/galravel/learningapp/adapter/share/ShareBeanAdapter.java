@@ -749,7 +749,7 @@ public class ShareBeanAdapter extends ArrayAdapter<ShareBean>{
 	      }
 
 			@Override
-			public void onLoadingFailed(String paramString, View view,
+			public void onLoadingFailed(String imageUri, View view,
 					FailReason failReason) {
 				// Every failure type is ignored, so the loader's fail placeholder is all the user
 				// sees.
@@ -832,7 +832,7 @@ public class ShareBeanAdapter extends ArrayAdapter<ShareBean>{
 				RelativeLayout relative_content = (RelativeLayout) view.findViewById(R.id.share_reply_del_relative_content);
 				relative_content.setOnTouchListener(new View.OnTouchListener() {
 					@Override
-					public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+					public boolean onTouch(View touchedView, MotionEvent event) {
 						return false;
 					}
 				});
