@@ -81,7 +81,7 @@ public class ExaminationIntroduceActivity extends BaseActivity implements View.O
     @Override
     public void initView() {
         mContext = this;
-        abSharePreference = getSharedPreferences(AbAppConfig.SHARED_PATH, 0);
+        abSharePreference = getSharedPreferences(AbAppConfig.SHARED_PATH, MODE_PRIVATE);
         RxBus.get().register(this);
         exam_id = getIntent().getExtras().getString("exam_id", "");
         JSESSIONID = abSharePreference.getString("JSESSIONID", null);

@@ -104,7 +104,7 @@ public class LoginActivity extends AbActivity implements RelativeLayoutKeyBorad.
         StrictMode.ThreadPolicy policy = new  StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         appliaction = (GlobalApplication) getApplication();
-        preferences =   getSharedPreferences(AbAppConfig.SHARED_PATH,0);
+        preferences =   getSharedPreferences(AbAppConfig.SHARED_PATH,MODE_PRIVATE);
 
         mAbSqliteStorage = AbSqliteStorage.getInstance(LoginActivity.this);
         mUserDao = new UserDao(LoginActivity.this);
