@@ -303,10 +303,10 @@ public class IndexItemFragment extends Fragment implements View.OnClickListener,
 							// current list as it is.
 							if (newsList!=null && newsList.size()>0) {
 								loadingView.setVisibility(View.GONE);
-								// The list is replaced by the response list; message 1 then points
+								// The list is replaced by the response list; message local then points
 								// the adapter at it.
 								newList=newsList;
-								handler.obtainMessage(1).sendToTarget();
+								handler.obtainMessage(local).sendToTarget();
 							}else{
 								loadingView.setText("暂无相关内容");
 								loadingView.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class IndexItemFragment extends Fragment implements View.OnClickListener,
 					}
 				}).start();
 			}else{
-				handler.obtainMessage(1).sendToTarget();
+				handler.obtainMessage(local).sendToTarget();
 			}
 		}
 		super.setUserVisibleHint(isVisibleToUser);

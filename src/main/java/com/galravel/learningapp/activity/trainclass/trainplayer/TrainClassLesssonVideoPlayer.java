@@ -561,7 +561,7 @@ public class TrainClassLesssonVideoPlayer extends StandardGSYVideoPlayer {
         // While the speed panel is open, a tap on the video only closes the panel and is not
         // passed on to the base toggle.
         if (mIsShowSpeed) {
-            ViewCompat.animate(mFlVideoSpeed).translationX(mFlVideoSpeed.getWidth()).setDuration(250);
+            ViewCompat.animate(mFlVideoSpeed).translationX(mFlVideoSpeed.getWidth()).setDuration(DEFAULT_SPEED_TIME);
             mIsShowSpeed = false;
             return;
         }
