@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.SharePersonActivity;
-import com.galravel.learningapp.bean.PraiseList;
-import com.galravel.learningapp.bean.ReplyList;
 import com.galravel.learningapp.bean.ShareList;
 import com.galravel.learningapp.view.ItemGridView;
 import com.galravel.learningapp.view.ListViewForScrollView;

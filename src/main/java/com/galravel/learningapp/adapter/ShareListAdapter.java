@@ -34,8 +34,7 @@ import com.galravel.learningapp.view.image.ShowImagePagerView;
 import com.galravel.tools.FibrlinkImageLoaderUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.IdentityHashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -49,7 +48,7 @@ public class ShareListAdapter extends ArrayAdapter<ShareList> {
 	Drawable drawable;
 	private RelativeLayout input_bottom;
 	private boolean selectFlag = false;
-	private final Set<ShareList> praisedItems = Collections.newSetFromMap(new IdentityHashMap<ShareList, Boolean>());
+	private final Set<ShareList> praisedItems = new HashSet<ShareList>();
 	/**
 	 * This constructor leaves input_bottom null.
 	 */

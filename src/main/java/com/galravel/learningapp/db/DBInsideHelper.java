@@ -196,20 +196,12 @@ public class DBInsideHelper extends AbDBHelper {
                 AbTableHelper.dropTable(db, QuestionSubject.class);
                 AbTableHelper.createTable(db, QuestionSubject.class);
                 // An install that skipped case 8 or case 11 lacks these tables.
-                createTableIfMissing(db, ChannelItem.class);
-                createTableIfMissing(db, TrainAddressItem.class);
-                createTableIfMissing(db, PerformanceTable.class);
+                AbTableHelper.createTable(db, ChannelItem.class);
+                AbTableHelper.createTable(db, TrainAddressItem.class);
+                AbTableHelper.createTable(db, PerformanceTable.class);
                 break;
             default:
                 break;
-        }
-    }
-
-    private static void createTableIfMissing(SQLiteDatabase db, Class<?> tableClass) {
-        try {
-            AbTableHelper.createTable(db, tableClass);
-        } catch (SQLException e) {
-            e.printStackTrace();
         }
     }
 }

@@ -528,11 +528,9 @@ public class Constant {
 	 */
 	public static void exit() {
 		if (activelist != null && activelist.size() > 0) {
-			if (activelist.size() >= 1) {
-				// A copy is walked: IndexActivity.finish empties activelist.
-				for (Activity activity : new LinkedList<Activity>(activelist)) {
-					activity.finish();
-				}
+			// A copy is walked: IndexActivity.finish empties activelist.
+			for (Activity activity : new LinkedList<Activity>(activelist)) {
+				activity.finish();
 			}
 		}
 		return;

@@ -83,7 +83,7 @@ public class SoapTask extends AsyncTask<String, String, String> {
             }else if(e instanceof UnknownHostException){
                 msg="{\"status\":0,\"msg\":\"未知服务器，请检查配置\"}";
             }else{
-                msg="{\"status\":0,\"msg\":\""+String.valueOf(e.getMessage())+"\"}";
+                msg="{\"status\":0,\"msg\":\""+e.getMessage()+"\"}";
             }
         }
         return msg;

@@ -180,14 +180,12 @@ public class ShopMoreActivity extends Activity implements AdapterView.OnItemClic
 			if (commodityList == null) {
 				commodityList = new ArrayList<Commodity>();
 			}
-			{
-				commodityListAdapter = new ShopNewAdapter(this,commodityList,
-						R.layout.shop_new_grid_item, new int[] {R.id.commodity_img,R.id.commodity_name,R.id.commodity_rewards,
-						R.id.commodity_change_nums,R.id.commodity_special_lev,R.id.commodity_special });
-				shop_more_view.setAdapter(commodityListAdapter);
-				shop_more_view.setSelector(getResources().getDrawable(R.drawable.gridview_nobg_selector));
-				shop_more_view.setFocusableInTouchMode(false);
-			}
+			commodityListAdapter = new ShopNewAdapter(this,commodityList,
+					R.layout.shop_new_grid_item, new int[] {R.id.commodity_img,R.id.commodity_name,R.id.commodity_rewards,
+					R.id.commodity_change_nums,R.id.commodity_special_lev,R.id.commodity_special });
+			shop_more_view.setAdapter(commodityListAdapter);
+			shop_more_view.setSelector(getResources().getDrawable(R.drawable.gridview_nobg_selector));
+			shop_more_view.setFocusableInTouchMode(false);
 		} else {
 			commodityListAdapter.addAll(commodityList);
 			commodityListAdapter.notifyDataSetInvalidated();

@@ -672,7 +672,7 @@ public class TrainPayStatusActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
                 dissDialog();
-                AbToastUtil.showToast(TrainPayStatusActivity.this, throwable.getMessage() == null ? "" : throwable.getMessage().trim());
+                AbToastUtil.showToast(TrainPayStatusActivity.this, StringHelper.toTrim(throwable.getMessage()));
             }
         });
     }

@@ -1315,14 +1315,12 @@ public class TrainClassLivingActivity extends Activity implements
         mSophonSurfaceView.setZOrderMediaOverlay(true);
         AliRtcEngine.AliVideoCanvas canvas = new AliRtcEngine.AliVideoCanvas();
         canvas.view = mSophonSurfaceView;
-        // mtype is passed as the preferred camera. The reversal handlers set it to the opposite of
-        // the current camera before switching, e.g. switching away from the front camera stores 0.
-        // A null engine skips this line.
-        if (mAliRtcEngine != null) {
-            mAliRtcEngine.setPreCameraType(mtype);
-        }
         canvas.renderMode = AliRtcEngine.AliRtcRenderMode.AliRtcRenderModeAuto;
         if (mAliRtcEngine != null) {
+            // mtype is passed as the preferred camera. The reversal handlers set it to the opposite
+            // of the current camera before switching, e.g. switching away from the front camera
+            // stores 0.
+            mAliRtcEngine.setPreCameraType(mtype);
             mAliRtcEngine.setLocalViewConfig(canvas, AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackCamera);
         }
     }

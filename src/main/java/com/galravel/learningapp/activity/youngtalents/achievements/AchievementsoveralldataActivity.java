@@ -239,7 +239,7 @@ public class AchievementsoveralldataActivity extends FragmentActivity implements
         final Map<String, Object> map = new HashMap<>();
         map.clear();
         int count = title.getScore().size();
-        // Width -1 is MATCH_PARENT. Height is in pixels: 60 per bar plus 40, so 5 entries give
+        // Height is in pixels: 60 per bar plus 40, so 5 entries give
         // 5*60+40 = 340 px.
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, count * 60 + 40); // 高度随条目数变化
         llview.addView(webViewaverage, linearParams);
