@@ -420,6 +420,7 @@ public class IndexItemNewFragment  extends Fragment implements View.OnClickListe
         if (userBean != null){
             params.put("user_id",userBean.getId());
         }
+        final int requestedPage = pageNow;
         mAbHttpUtil.get("https://learning.example:17000/v3/knowledgeType/knowledgeType_queryLearnListBykngId", params, new AbStringHttpResponseListener() {
             @Override
             public void onSuccess(int statusCode, String content) {
@@ -455,7 +456,9 @@ public class IndexItemNewFragment  extends Fragment implements View.OnClickListe
                 if (getActivity() != null){
                     AbToastUtil.showToast(getActivity(),error.getMessage());
                 }
-                pageNow--;
+                if (pageNow == requestedPage) {
+                    pageNow--;
+                }
                 mSmartRefresh.finishLoadMore();
             }
 

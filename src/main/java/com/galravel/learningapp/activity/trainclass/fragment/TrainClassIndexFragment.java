@@ -158,7 +158,7 @@ public class TrainClassIndexFragment extends Fragment implements AbPullToRefresh
 			public void onFailure(int statusCode, String content,Throwable error) {
 				// A failed load-more undoes the page increment from loadMoreTask, so the next
 				// footer pull retries the same page.
-				if(isLoadMore && pageNow!=1){
+				if(isLoadMore){
 					currentPage --;
 					isLoadMore =  false;
 				}
@@ -246,6 +246,7 @@ public class TrainClassIndexFragment extends Fragment implements AbPullToRefresh
 	 * 下拉刷新
 	 */
 	private void refreshTask(){
+		isLoadMore = false;
 		currentPage = 1;
 		currentTime = AbDateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
 		initData(currentPage,currentTime);

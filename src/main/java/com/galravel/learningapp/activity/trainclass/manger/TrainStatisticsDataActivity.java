@@ -309,9 +309,9 @@ public class TrainStatisticsDataActivity extends BaseActivity implements View.On
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // After page 1 the next page is always requested; later pages only while pageNow
-                // is below total. On the last page only the spinner is stopped.
-                if(pageNow == 1 || pageNow < total) {
+                // The next page is requested only while pageNow is below total; on the last page
+                // only the spinner is stopped.
+                if(pageNow < total) {
                     pageNow++;
                     initRefreshData();
                 }else{
@@ -644,6 +644,7 @@ public class TrainStatisticsDataActivity extends BaseActivity implements View.On
                             // Without records, the empty-state message replaces the list. The
                             // adapter still gets the emptied dataList, so stale rows disappear.
                             if (openClassDateBean.getData().getDataList() != null) {
+                                total = openClassDateBean.getData().getDataList().getPages();
                                 if (openClassDateBean.getData().getDataList().getRecords() != null && openClassDateBean.getData().getDataList().getRecords().size()>0) {
                                     dataList.addAll(openClassDateBean.getData().getDataList().getRecords());
                                     classdetailsAdapter.setNewData(dataList);
