@@ -458,7 +458,10 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		OtherActivityManager.finishAllActivity();
 		//切换到个人中心
 		MainContentFragment.curFragment=3;
-		MainContentFragment.indexViewPager.setCurrentItem(3);
-		MainContentFragment.mTabButtonGroup.check(R.id.home_tab_personal);
+		// The home fragment clears both views when its view is destroyed.
+		if (MainContentFragment.indexViewPager != null) {
+			MainContentFragment.indexViewPager.setCurrentItem(3);
+			MainContentFragment.mTabButtonGroup.check(R.id.home_tab_personal);
+		}
 	}
 }

@@ -234,24 +234,24 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                             boutiqueAdapter.setNewData(list_boutique);
                             // The top item is filled only when getRecommBigIndex() holds at least
                             // one entry. This first entry is also what a tap on the top layout opens.
-                            if (!indexBestBean.getRecommBigIndex().isEmpty()) {
-                            recomentTopLearn = indexBestBean.getRecommBigIndex().get(0);
-                            // Only positive types are matched: 1, 2 and 3 pick the video, radio
-                            // and file badges, and other values leave the badge as it was.
-                            if (NumberHelper.getNull(indexBestBean.getRecommBigIndex().get(0).getType()) > 0) {
-                                if (indexBestBean.getRecommBigIndex().get(0).getType() == 1) {
-                                    recomentTopResourceType.setImageDrawable(getContext().getResources().getDrawable(R.drawable.videotype_video));
-                                } else if (indexBestBean.getRecommBigIndex().get(0).getType() == 2) {
-                                    recomentTopResourceType.setImageDrawable(getContext().getResources().getDrawable(R.drawable.videotype_radio));
-                                } else if (indexBestBean.getRecommBigIndex().get(0).getType() == 3) {
-                                    recomentTopResourceType.setImageDrawable(getContext().getResources().getDrawable(R.drawable.videotype_file));
+                            if (indexBestBean.getRecommBigIndex() != null && !indexBestBean.getRecommBigIndex().isEmpty()) {
+                                recomentTopLearn = indexBestBean.getRecommBigIndex().get(0);
+                                // Only positive types are matched: 1, 2 and 3 pick the video, radio
+                                // and file badges, and other values leave the badge as it was.
+                                if (NumberHelper.getNull(indexBestBean.getRecommBigIndex().get(0).getType()) > 0) {
+                                    if (indexBestBean.getRecommBigIndex().get(0).getType() == 1) {
+                                        recomentTopResourceType.setImageDrawable(getContext().getResources().getDrawable(R.drawable.videotype_video));
+                                    } else if (indexBestBean.getRecommBigIndex().get(0).getType() == 2) {
+                                        recomentTopResourceType.setImageDrawable(getContext().getResources().getDrawable(R.drawable.videotype_radio));
+                                    } else if (indexBestBean.getRecommBigIndex().get(0).getType() == 3) {
+                                        recomentTopResourceType.setImageDrawable(getContext().getResources().getDrawable(R.drawable.videotype_file));
+                                    }
                                 }
-                            }
-                            // The badge is hidden whatever type was matched above.
-                            recomentTopResourceType.setVisibility(View.GONE);
-                            FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext).loaderImageByImageLoader(StringHelper.toTrim(indexBestBean.getRecommBigIndex().get(0).getImg()), recomentTopBigImg, options);
-                            recomentTopTitle.setText(StringHelper.toTrim(indexBestBean.getRecommBigIndex().get(0).getName_front()));
-                            recomentTopBigImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                                // The badge is hidden whatever type was matched above.
+                                recomentTopResourceType.setVisibility(View.GONE);
+                                FibrlinkImageLoaderUtils.getImageLoaderUtils(mContext).loaderImageByImageLoader(StringHelper.toTrim(indexBestBean.getRecommBigIndex().get(0).getImg()), recomentTopBigImg, options);
+                                recomentTopTitle.setText(StringHelper.toTrim(indexBestBean.getRecommBigIndex().get(0).getName_front()));
+                                recomentTopBigImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             }
                             list_path = indexBestBean.getColumnList();
                             recommendAdapter.setList(list_path);

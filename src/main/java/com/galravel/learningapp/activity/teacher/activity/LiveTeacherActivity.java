@@ -1235,6 +1235,8 @@ public class LiveTeacherActivity extends Activity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         dialoghandler.removeCallbacksAndMessages(null);
+        spacehandler.removeCallbacksAndMessages(null);
+        applyhandler.removeCallbacksAndMessages(null);
         // Leaves the channel before destroying the engine.
         if (mAliRtcEngine != null) {
             mAliRtcEngine.leaveChannel();

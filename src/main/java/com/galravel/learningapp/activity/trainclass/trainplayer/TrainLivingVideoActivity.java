@@ -47,6 +47,7 @@ import com.galravel.learningapp.support.utils.StringUtils;
 import com.galravel.learningapp.view.InputPopupwindow;
 import com.galravel.learningapp.view.UserSetting.CustomDialog;
 import com.galravel.learningapp.view.share.ShareDelPopupwindow;
+import com.galravel.learningapp.support.utils.NumberHelper;
 import com.galravel.tools.OnSucessParamTool;
 import com.galravel.tools.rxbus.Entity;
 import com.galravel.tools.rxbus.RxBus;
@@ -249,7 +250,7 @@ public class TrainLivingVideoActivity extends GSYBaseActivityDetail<TrainClassLe
                                         initAdapter(1, new ArrayList<TrainLessonTalkBean.TrainLessonTalkItemBean>());
                                     }
                                     pageCount = bean.getData().getPages();
-                                    talkTotal = Long.parseLong(bean.getData().getTotal());
+                                    talkTotal = NumberHelper.stringToLong(bean.getData().getTotal());
                                     viewCollect.setText(talkTotal + "条评论");
                                 } else {
                                     AbToastUtil.showToast(mContext, bean.getError());
@@ -1070,6 +1071,11 @@ public class TrainLivingVideoActivity extends GSYBaseActivityDetail<TrainClassLe
 
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
+        // pageNow is advanced before the request is sent, and only while pages remain.
+        if (pageNow >= pageCount) {
+            mAbPullToRefreshView.onFooterLoadFinish();
+            return;
+        }
         ++pageNow;
         inittalkData();
     }

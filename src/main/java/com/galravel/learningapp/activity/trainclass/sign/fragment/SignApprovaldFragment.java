@@ -136,6 +136,7 @@ public class SignApprovaldFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
                 signApprovaldAdapter.notifyDataSetChanged();
+                mTvSubmitSign.setText("审批");
                 // Pull-to-refresh starts again at page 1. The list is cleared first because indata
                 // appends rather than replaces.
                 pageNow = 1;
