@@ -17,6 +17,8 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +29,8 @@ import java.util.concurrent.TimeUnit;
  * <p>
  * Run: {@code java -Dapp.aes.key=... -cp <classes>:<gson.jar> stubserver.Server <dataDir>}.
  * Tests: {@link #start(String)} / {@link #stop()}, {@link #store()} to read and write records,
- * {@link #smsCode(String)} for the last SMS code sent to a phone number.
+ * {@link #smsCode(String)} for the last SMS code sent to a phone number, {@link #lastQuery(String)} for
+ * the raw query string of the last request to a path.
  */
 public final class Server {
 
@@ -54,6 +57,7 @@ public final class Server {
     private static final List<HttpServer> servers = new ArrayList<>();
     private static ExecutorService pool;
     private static LiveSocket live;
+    private static final Map<String, String> lastQueries = new ConcurrentHashMap<>();
 
     private Server() {
     }
@@ -78,6 +82,7 @@ public final class Server {
     public static synchronized void start(Path dir) throws Exception {
         stop();
         dataDir = dir;
+        lastQueries.clear();
         store = Store.load(dir);
         sessions = new Sessions();
         uploads = new Uploads();
@@ -157,6 +162,11 @@ public final class Server {
         return accounts == null ? null : accounts.lastCode(cell);
     }
 
+    /** The raw query string of the last request to the path (any port; "" when it had none), or null. */
+    public static String lastQuery(String path) {
+        return lastQueries.get(path);
+    }
+
     private static void open(HttpServer s, int port) {
         s.createContext("/", ex -> exchange(port, ex));
         s.setExecutor(pool);
@@ -167,6 +177,8 @@ public final class Server {
     private static void exchange(int port, HttpExchange ex) {
         try {
             Request req = Request.read(port, ex, uploads);
+            String query = ex.getRequestURI().getRawQuery();
+            lastQueries.put(req.path, query == null ? "" : query);
             Handler h = table.find(req);
             Reply reply;
             if (h != null) {

@@ -325,7 +325,7 @@ public class GuideActivity extends Activity {
         String strurl = "https://app.learningapp.example:17000/v3/login/login_login";
         params.put("regname", strName + "");
         params.put("password", strPasswrod + "");
-        mAbHttpUtil.get(strurl, params,
+        mAbHttpUtil.post(strurl, params,
                 new AbStringHttpResponseListener() {
                     @Override
                     public void onStart() {

@@ -440,7 +440,7 @@ public class LoginActivity extends AbActivity implements RelativeLayoutKeyBorad.
         params.put("regname", AESCryptos.aesEncrypt(StringHelper.toTrim(loginName), AESCryptos.SEND_KEY));
         params.put("password", AESCryptos.aesEncrypt(StringHelper.toTrim(SecurityTools.getMd5Str(loginPassword)), AESCryptos.SEND_KEY));
         params.put("login_type", 1);
-        mAbHttpUtil.get(url, params, new AbStringHttpResponseListener() {
+        mAbHttpUtil.post(url, params, new AbStringHttpResponseListener() {
             @Override
             public void onStart() {
                 AbToastUtil.showToast(LoginActivity.this, "正在登录，请稍后...");

@@ -578,7 +578,7 @@ public class LoginActivity1 extends Activity implements View.OnClickListener {
 
         //-----调用登录接口
         String url = "https://app.example:17000/v3/login/login_login";
-        mAbHttpUtil.get(url, params, new AbStringHttpResponseListener() {
+        mAbHttpUtil.post(url, params, new AbStringHttpResponseListener() {
             @Override
             public void onStart() {
                 AbToastUtil.showToast(LoginActivity1.this, "正在登录，请稍后...");

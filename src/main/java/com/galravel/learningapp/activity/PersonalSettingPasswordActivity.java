@@ -300,7 +300,7 @@ public class PersonalSettingPasswordActivity extends Activity implements OnClick
 		}else{
 			url="https://app.learning.example:17000/v3/user/user_initChangeUserPassword";
 		}
-			mAbHttpUtil.get(url, params, new AbStringHttpResponseListener() {
+			mAbHttpUtil.post(url, params, new AbStringHttpResponseListener() {
 				@Override
 				public void onStart() {
 				}

@@ -420,7 +420,7 @@ public class WelcomeActivity extends Activity {
         AbRequestParams params = new AbRequestParams();
         params.put("regname", "" + name);
         params.put("password", "" + pwd);
-        mAbHttpUtil.get("https://app.learning.example:17000/v3/login/login_login", params,
+        mAbHttpUtil.post("https://app.learning.example:17000/v3/login/login_login", params,
                 new AbStringHttpResponseListener() {
 
                     @Override

@@ -227,6 +227,51 @@ public class LauncherTest {
         toastShown("账号已停用");
     }
 
+    /** The user's session token now: a re-login that the server answered changes it. */
+    private static String token() {
+        return com.galravel.learningapp.global.GlobalApplication.getInstance().getUserBean().getToken_();
+    }
+
+    private static void noPasswordInQuery(String path) {
+        String query = stubserver.Server.lastQuery(path);
+        assertNotNull(query);
+        assertTrue(query, !query.contains("password") && !query.contains("pass_"));
+    }
+
+    @Test
+    public void loginReloginAndPasswordChangeSendNoPasswordInTheUrl() {
+        AppTest.startServer(null);
+        returningStudent();
+        noPasswordInQuery("/v3/login/login_login");
+
+        String before = token();
+        Activity welcome = launch();
+        AppTest.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertEquals("ActActivity", AppTest.nextStarted(welcome).getClass().getSimpleName());
+        assertTrue(!token().equals(before));
+        noPasswordInQuery("/v3/login/login_login");
+
+        before = token();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "SP_GUIDE_ACTIVITY", true);
+        Activity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ((ViewPager) guide.findViewById(R.id.guidePages)).setCurrentItem(2);
+        guide.findViewById(R.id.btn_close_guide).performClick();
+        AppTest.idleUntil(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        assertEquals("ActActivity", AppTest.nextStarted(guide).getClass().getSimpleName());
+        assertTrue(!token().equals(before));
+        noPasswordInQuery("/v3/login/login_login");
+
+        Activity change = Robolectric.buildActivity(PersonalSettingPasswordActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.password_current)).setText("Student@123");
+        ((EditText) change.findViewById(R.id.password_new)).setText("Changed#2025");
+        ((EditText) change.findViewById(R.id.password_confirm)).setText("Changed#2025");
+        change.findViewById(R.id.complete).performClick();
+        AppTest.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("修改成功", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        noPasswordInQuery("/v3/user/user_changeUserPassword");
+    }
+
     @Test
     public void aForcedUpdateOffersNoCancelAndOpensTheDownload() {
         AppTest.startServer(store -> {
