@@ -1,6 +1,7 @@
 package com.galravel.learningapp.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.Context;
@@ -506,7 +507,15 @@ public class ConsoleFragment extends Fragment{
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView,  String url) {
-                webView.loadUrl(url);//加载请求的链接
+                if (url.startsWith("http://jnjd.learning.example:28000/")) {
+                    webView.loadUrl(url);//加载请求的链接
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));//其他站点交给系统打开，不在带 app 接口的页面里加载
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
             @Override

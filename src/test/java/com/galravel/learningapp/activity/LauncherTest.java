@@ -14,10 +14,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.index.MainContentFragmentTest;
 import com.galravel.learningapp.dao.channel.service.ChannelService;
+import com.galravel.learningapp.fragment.OutConsoleFragment;
 import com.galravel.learningapp.support.utils.SPUtils;
 import com.galravel.learningapp.view.index.ChannelItem;
 import com.galravel.testsupport.AppTest;
@@ -197,6 +200,13 @@ public class LauncherTest {
         ((android.widget.RadioButton) main.findViewById(R.id.home_tab_circle)).setChecked(true);
         assertNotNull(workbenchItem(main, "培训班管理"));
         assertNotNull(workbenchItem(main, "开展情况"));
+    }
+
+    @Test
+    public void theOtherRolesConsolePageOpensOtherSitesOutsideItsWebView() {
+        AppTest.startServer(null);
+        FragmentActivity main = AppTest.open(AppTest.signIn("teacher01", "Teacher@123"));
+        MainContentFragmentTest.consoleOpensOtherSitesOutside(main, new OutConsoleFragment(), "http://console.learning.example:28000");
     }
 
     @Test

@@ -8,7 +8,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.IndexActivity;
@@ -21,6 +26,7 @@ import com.galravel.learningapp.bean.share.ShareBean;
 import com.galravel.learningapp.dao.message.MessageDao;
 import com.galravel.learningapp.dao.playHistory.PlayHistoryDao;
 import com.galravel.learningapp.dao.playHistory.PlayLearnHistoryDao;
+import com.galravel.learningapp.fragment.ConsoleFragment;
 import com.galravel.learningapp.service.FibrlinkService;
 import com.galravel.learningapp.table.message.MessageBeans;
 import com.galravel.learningapp.table.playHistory.PlayHistoryTable;
@@ -81,6 +87,24 @@ public class MainContentFragmentTest {
         assertTrue("home started no FibrlinkService", service != null);
         Robolectric.buildService(FibrlinkService.class, service).create().startCommand(0, 1);
         return index;
+    }
+
+    /**
+     * Shows the console page on the given screen and follows a link of the page's own site and
+     * one to another site: the first opens in the page's WebView (which holds the app's JS
+     * interface), the second goes to the system as a view Intent and not into that WebView.
+     */
+    public static void consoleOpensOtherSitesOutside(FragmentActivity screen, Fragment console, String site) {
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, console).commitNow();
+        WebView web = console.requireView().findViewById(R.id.mWebView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, site + "/exam/list.html");
+        assertEquals(site + "/exam/list.html", shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "http://www.example.org/news.html");
+        assertEquals(site + "/exam/list.html", shadowOf(web).getLastLoadedUrl());
+        Intent out = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("http://www.example.org/news.html", out.getDataString());
     }
 
     /** The server's play history of student01 from another phone: the audio course 102, lesson 1021 up to 30 s. */
@@ -161,5 +185,13 @@ public class MainContentFragmentTest {
         openWorkbenchItem(index, "分享圈");
         assertEquals(View.GONE, shareDot.getVisibility());
         assertEquals(ShareIndexActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theConsolePageOpensOtherSitesOutsideItsWebView() {
+        AppTest.startServer(null);
+        LearnTestUser.signInStudent();
+        consoleOpensOtherSitesOutside(Robolectric.buildActivity(IndexActivity.class).setup().get(),
+                new ConsoleFragment(), "http://jnjd.learning.example:28000");
     }
 }
