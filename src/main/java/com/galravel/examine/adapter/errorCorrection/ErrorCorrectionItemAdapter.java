@@ -34,7 +34,7 @@ public class ErrorCorrectionItemAdapter extends FastBaseAdapter<AnswerInfo> {
         if (oldWatcher instanceof TextWatcher) {
             answer_content_et.removeTextChangedListener((TextWatcher) oldWatcher);
         }
-        answer_content_et.setText(testListBean.getContent());
+        answer_content_et.setText(testListBean.getContentEdit());
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
