@@ -135,7 +135,7 @@ public class TrainaClassService extends Service {
                 }
                 Entity entity = new Entity();
                 entity.setMsg("nihao");
-                RxBus.get().send(20007, entity);
+                RxBus.get().send(20023, entity);
             }
         });
     }

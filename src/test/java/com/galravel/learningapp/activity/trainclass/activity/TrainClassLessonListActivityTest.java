@@ -3,15 +3,22 @@ package com.galravel.learningapp.activity.trainclass.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.TraineeSession;
 import com.galravel.learningapp.activity.trainclass.bean.TrainLessonBean;
 import com.galravel.learningapp.activity.trainclass.trainplayer.TrainLivingVideoActivity;
+import com.galravel.learningapp.activity.trainclass.util.TrainClassAudioActivity;
+import com.galravel.learningapp.activity.trainclass.util.TrainClassAudioLessonActivity1;
+import com.galravel.learningapp.activity.trainclass.util.TrainaClassService;
 import com.galravel.testsupport.AppTest;
 import com.google.gson.JsonObject;
 
@@ -23,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.Json;
@@ -126,5 +136,29 @@ public class TrainClassLessonListActivityTest {
         lessons.findViewById(R.id.share_index_hot).performClick();
         AppTest.idleUntil(() -> list.getAdapter().getCount() == 1
                 && "班组管理选讲".equals(((TrainLessonBean.TrainLessonItemBean) list.getAdapter().getItem(0)).getNameFront()));
+    }
+
+    @Test
+    public void audioLessonPlayedToItsEndIsReportedFinished() {
+        Server.store().insert("classLearns", "{\"id\":\"l3\",\"trainclassId\":\"c1\",\"nameFront\":\"安全规程音频\",\"type\":2,\"isElective\":\"1\"}");
+        Server.store().insert("classLessons", "{\"id\":\"a1\",\"learnId\":\"l3\",\"name\":\"第一讲 规程总则\",\"enterUrl\":\"/media/a1.mp3\",\"duration\":60}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TrainClassAudioActivity.class)
+                .putExtra("learnId", "l3").putExtra("trainclassId", "c1");
+        TrainClassAudioActivity audio = Robolectric.buildActivity(TrainClassAudioActivity.class, open).setup().get();
+        RecyclerView lessons = audio.findViewById(R.id.mrecyclerview);
+        AppTest.idleUntil(() -> lessons.getAdapter().getItemCount() == 1);
+        audio.onlessonClick(0);
+        Intent play = shadowOf(audio).getNextStartedActivity();
+
+        // Robolectric's MediaPlayer decodes nothing: every source is a 60 s track, ready at once.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ServiceController<TrainaClassService> service = Robolectric.buildService(TrainaClassService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TrainaClassService.class), service.get().onBind(null));
+        ActivityController<TrainClassAudioLessonActivity1> player = Robolectric.buildActivity(TrainClassAudioLessonActivity1.class, play).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the lesson plays to its end
+        AppTest.idleUntil(() -> "1".equals(Json.str(Server.store().first("learnRecords", "lessonId", "a1"), "finishStatus")));
+        player.destroy();
+        service.destroy();
     }
 }
