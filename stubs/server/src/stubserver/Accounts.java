@@ -146,7 +146,10 @@ public final class Accounts implements Module {
 
     // ---- passwords
 
-    /** TEXT: "1" changed, "2" the current password is wrong, "3" the new one equals the old one, "0" no user. */
+    /**
+     * TEXT: "1" changed, "2" the current password is wrong, "3" the new one equals the old one, "0" no user.
+     * The change forced after login (initial) asks for no current password.
+     */
     Reply changePassword(Request req, boolean initial) {
         JsonObject user = req.user();
         if (user == null) {
@@ -155,7 +158,7 @@ public final class Accounts implements Module {
         String current = Aes.decrypt(req.first("pass_current"));
         String next = Aes.decrypt(req.first("pass_new"));
         String stored = passwordMd5(user);
-        if (current == null || !current.equalsIgnoreCase(stored)) {
+        if (!initial && (current == null || !current.equalsIgnoreCase(stored))) {
             return Reply.text("2");
         }
         if (next == null || next.isEmpty()) {

@@ -315,7 +315,7 @@ public class LauncherTest {
         assertEquals("com.galravel.learningapp.activity.PersonalSettingPasswordActivity", next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("flag"));
         Activity change = AppTest.open(next);
-        ((EditText) change.findViewById(R.id.password_current)).setText("Initial@123");
+        assertEquals(android.view.View.GONE, change.findViewById(R.id.password_current).getVisibility());
         ((EditText) change.findViewById(R.id.password_new)).setText("Changed#2025");
         ((EditText) change.findViewById(R.id.password_confirm)).setText("Changed#2025");
         change.findViewById(R.id.complete).performClick();
