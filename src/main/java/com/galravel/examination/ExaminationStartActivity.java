@@ -569,11 +569,13 @@ public class ExaminationStartActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onSuccess(int statusCode, String content) {
-                // Only a successful response leaves the exam. On failure the user stays on the
-                // paper and the error text is shown.
-                Intent submitResultIntent = new Intent(mContext, ExaminationFinishActivity.class);
-                mContext.startActivity(submitResultIntent);
-                finish();
+                // Only a successful response leaves the exam. On failure, or an error code in the
+                // answer, the user stays on the paper and the error text is shown.
+                if (OnSucessParamTool.onSucessResult(mContext, content)) {
+                    Intent submitResultIntent = new Intent(mContext, ExaminationFinishActivity.class);
+                    mContext.startActivity(submitResultIntent);
+                    finish();
+                }
             }
 
             @Override

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galravel.common.ErrorFlag;
 import com.galravel.exam.bean.ExamQuestion;
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -110,18 +112,32 @@ public class ExaminationTest {
     }
 
     @Test
-    public void textPastTheLimitIsCutTo800Characters() {
+    public void aSubmitTheServerRefusesKeepsThePaperOpen() {
+        ExaminationStartActivity exam = openPaper("");
+        exam.sumbit();
+        AppTest.idleUntil(() -> ErrorFlag.OPR_FAIL_STRING.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(exam).peekNextStartedActivity());
+        assertTrue(!exam.isFinishing());
+    }
+
+    /** A paper of one written-answer question under result r9, which the server does not hold. */
+    private static ExaminationStartActivity openPaper(String question) {
         ExamQuestion q = new ExamQuestion();
         q.setSj00501("q9");
         q.setSj00502(3);
-        q.setSj00508("简述接地线的使用要求。");
+        q.setSj00508(question);
         ArrayList<ExamQuestion> questions = new ArrayList<>();
         questions.add(q);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExaminationStartActivity.class);
         intent.putExtra("examResult_id", "r9");
         intent.putExtra("lastTime", 1800000L);
         intent.putExtra("examQuesList", questions);
-        ExaminationStartActivity exam = Robolectric.buildActivity(ExaminationStartActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ExaminationStartActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void textPastTheLimitIsCutTo800Characters() {
+        ExaminationStartActivity exam = openPaper("简述接地线的使用要求。");
         EditText answer = exam.findViewById(R.id.jiandaEdit);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 800; i++) {

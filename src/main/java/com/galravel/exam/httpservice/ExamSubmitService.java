@@ -107,9 +107,8 @@ public class ExamSubmitService {
 
 					@Override
 					public void onSuccess(int statusCode, String content) {
-						// When exam_result is "1", the score page opens only after
-						// OnSucessParamTool accepts the body. Any other value goes straight to the
-						// wait page without checking the content.
+						// The score page ("1") and the wait page (any other exam_result) open only
+						// after OnSucessParamTool accepts the body.
 						if (exam_result.equals("1")) {
 							boolean isSucess = OnSucessParamTool.onSucessResult(mContext, content);
 							if (isSucess) {
@@ -125,7 +124,7 @@ public class ExamSubmitService {
 								mContext.startActivity(intent);
 							}
 							activity.finish();
-						} else {
+						} else if (OnSucessParamTool.onSucessResult(mContext, content)) {
 							Intent intent = new Intent(mContext, ExamWaitActivity.class);
 							// exam_name and useTime come from setExam_name and setUseTime. They
 							// are null and 0 unless set before sumbit.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galravel.common.ErrorFlag;
 import com.galravel.exam.dbservice.AnswerCacheService;
 import com.galravel.examine.activity.IndependentExamineActivity;
 import com.galravel.learningapp.R;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -149,16 +151,20 @@ public class ExamIntroduceActivityTest {
         assertEquals(View.VISIBLE, late.findViewById(R.id.exam_intro_late_id).getVisibility());
     }
 
-    @Test
-    public void paperThatIsMarkedLaterLeadsToTheWaitingScreen() {
-        AppTest.startServer(s -> s.insert("exams", exam("e3", -10, "0")));
+    /** Signs in and starts a paper of an exam that is open now and marked later. */
+    private ExamStartActivity openPaperMarkedLater(String examId) {
+        AppTest.startServer(s -> s.insert("exams", exam(examId, -10, "0")));
         AppTest.signIn("student01", "Student@123");
-
-        ExamIntroduceActivity intro = introduce("e3");
+        ExamIntroduceActivity intro = introduce(examId);
         startLabel(intro);
         intro.findViewById(R.id.clickStarExam).performClick();
         AppTest.idleUntil(() -> shadowOf(intro).peekNextStartedActivity() != null);
-        ExamStartActivity paper = AppTest.nextStarted(intro);
+        return AppTest.nextStarted(intro);
+    }
+
+    @Test
+    public void paperThatIsMarkedLaterLeadsToTheWaitingScreen() {
+        ExamStartActivity paper = openPaperMarkedLater("e3");
         paper.findViewById(R.id.submit_simulation).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mnks_submit_btn).performClick();
         AppTest.idleUntil(() -> shadowOf(paper).peekNextStartedActivity() != null);
@@ -171,19 +177,24 @@ public class ExamIntroduceActivityTest {
 
     @Test
     public void paperStaysOpenWhenHandingInFails() {
-        AppTest.startServer(s -> s.insert("exams", exam("e5", -10, "0")));
-        AppTest.signIn("student01", "Student@123");
-
-        ExamIntroduceActivity intro = introduce("e5");
-        startLabel(intro);
-        intro.findViewById(R.id.clickStarExam).performClick();
-        AppTest.idleUntil(() -> shadowOf(intro).peekNextStartedActivity() != null);
-        ExamStartActivity paper = AppTest.nextStarted(intro);
+        ExamStartActivity paper = openPaperMarkedLater("e5");
         AppTest.stopServer();
         paper.findViewById(R.id.submit_simulation).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mnks_submit_btn).performClick();
         AppTest.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
+        assertFalse(paper.isFinishing());
+    }
+
+    @Test
+    public void paperStaysOpenWhenTheServerRefusesTheHandIn() {
+        ExamStartActivity paper = openPaperMarkedLater("e6");
+        Server.store().deleteWhere("examResults", r -> "e6".equals(r.get("examId").getAsString()));
+        paper.findViewById(R.id.submit_simulation).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mnks_submit_btn).performClick();
+        AppTest.idleUntil(() -> ErrorFlag.OPR_FAIL_STRING.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(null, shadowOf(paper).peekNextStartedActivity());
         assertFalse(paper.isFinishing());
     }
 }
