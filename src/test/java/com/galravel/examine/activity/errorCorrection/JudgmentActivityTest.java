@@ -3,6 +3,7 @@ package com.galravel.examine.activity.errorCorrection;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +41,8 @@ public class JudgmentActivityTest {
     public void setUp() {
         // The save button's one-tap-a-second guard keeps its last time across tests.
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        AppTest.startServer(null);
+        AppTest.signIn("student01", "Student@123");
     }
 
     @After
@@ -49,8 +52,6 @@ public class JudgmentActivityTest {
 
     @Test
     public void correctedQuestionIsSubmitted() {
-        AppTest.startServer(null);
-        AppTest.signIn("student01", "Student@123");
         QuestionSubject q = new QuestionSubject();
         q.setId("q7");
         q.setTikuid("tk1");
@@ -58,13 +59,7 @@ public class JudgmentActivityTest {
         q.setQuestion("接地线可以缠绕连接。");
         q.setAnswer("B");
         q.setAnalysis("应使用专用线夹。");
-        QuestionSubjectService service = new QuestionSubjectService(RuntimeEnvironment.getApplication());
-        service.addQuestionSubject(Collections.singletonList(q));
-        int rowId = service.getQuestionByTikuid("tk1").get(0).get_id();
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JudgmentActivity.class);
-        intent.putExtra("id", rowId);
-        JudgmentActivity a = Robolectric.buildActivity(JudgmentActivity.class, intent).setup().get();
+        JudgmentActivity a = openCorrection(JudgmentActivity.class, q);
         a.findViewById(R.id.error_ll1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) a.findViewById(R.id.content_et)).setText("接地线严禁缠绕连接。");
@@ -83,8 +78,6 @@ public class JudgmentActivityTest {
 
     @Test
     public void editedOptionSurvivesEditToggleAndIsSubmitted() {
-        AppTest.startServer(null);
-        AppTest.signIn("student01", "Student@123");
         QuestionSubject q = new QuestionSubject();
         q.setId("q8");
         q.setTikuid("tk2");
@@ -93,13 +86,7 @@ public class JudgmentActivityTest {
         q.setOptions("相应电压等级$;$任意电压等级$;$低一级电压");
         q.setAnswer("A");
         q.setAnalysis("");
-        QuestionSubjectService service = new QuestionSubjectService(RuntimeEnvironment.getApplication());
-        service.addQuestionSubject(Collections.singletonList(q));
-        int rowId = service.getQuestionByTikuid("tk2").get(0).get_id();
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultipleChoiceActivity.class);
-        intent.putExtra("id", rowId);
-        MultipleChoiceActivity a = Robolectric.buildActivity(MultipleChoiceActivity.class, intent).setup().get();
+        MultipleChoiceActivity a = openCorrection(MultipleChoiceActivity.class, q);
         RecyclerView rows = a.findViewById(R.id.recycler_view);
         a.findViewById(R.id.error_ll2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,6 +103,15 @@ public class JudgmentActivityTest {
         assertEquals(1, reports.size());
         assertEquals("2", reports.get(0).get("errortype").getAsString());
         assertEquals("相应电压等级$;$高一级电压$;$低一级电压", reports.get(0).get("options").getAsString());
+    }
+
+    /** Stores the question as a downloaded one and opens the correction screen on it, as the app does. */
+    private static <A extends Activity> A openCorrection(Class<A> screen, QuestionSubject q) {
+        QuestionSubjectService service = new QuestionSubjectService(RuntimeEnvironment.getApplication());
+        service.addQuestionSubject(Collections.singletonList(q));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("id", service.getQuestionByTikuid(q.getTikuid()).get(0).get_id());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static EditText optionEdit(RecyclerView rows, int position) {
