@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.galravel.learningapp.activity.youngtalents.bean.ScoreBean;
 import com.galravel.learningapp.support.utils.GsonUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,6 +82,15 @@ public class SoveralldataItemAdapter extends ArrayAdapter<ScoreBean.ScoreitemBea
 
         Map map=new HashMap<>();
         map.clear();
+        // One slice per title with the score at the same index; an item without titles has none.
+        List<Map<String, Object>> slices = new ArrayList<>();
+        for (int i = 0; item.getTitle() != null && i < item.getTitle().size(); i++) {
+            Map<String, Object> slice = new HashMap<>();
+            slice.put("name", item.getTitle().get(i));
+            slice.put("value", item.getScore().get(i));
+            slices.add(slice);
+        }
+        map.put("values", slices);
         holder.webView.loadUrl("file:///android_asset/echart/achievements_piechart.html");
         //native 传值JS
 

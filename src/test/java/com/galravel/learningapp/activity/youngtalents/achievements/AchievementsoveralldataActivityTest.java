@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.galravel.learningapp.R;
+import com.galravel.learningapp.activity.youngtalents.adapter.SoveralldataItemAdapter;
+import com.galravel.learningapp.activity.youngtalents.bean.ScoreBean;
 import com.galravel.learningapp.activity.youngtalents.fragment.WholeFragmentTest;
 import com.galravel.testsupport.AppTest;
 
@@ -18,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 /** Overall submission data: who has submitted claims, of which kind, and the average scores per company. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +61,19 @@ public class AchievementsoveralldataActivityTest {
         bar.getChildAt(2).performClick();
         AppTest.idleUntil(() -> drawn(a.findViewById(R.id.webviewcount)).contains("[{\"name\":\"学历提升\",\"value\":2.0}]"));
         assertTrue(drawn(lastChart(a)).contains("\"values\":[0.0,0.0]"));
+    }
+
+    @Test
+    public void aScoreItemRowDrawsItsScoresAsSlices() {
+        ScoreBean.ScoreitemBean item = new ScoreBean.ScoreitemBean();
+        item.setName("填报人数");
+        item.setTitle(Arrays.asList("已填报", "未填报"));
+        item.setScore(Arrays.asList(2.0, 1.0));
+        SoveralldataItemAdapter adapter = new SoveralldataItemAdapter(RuntimeEnvironment.getApplication(), R.layout.qnyc_score_item,
+                new int[]{R.id.webview, R.id.tv_title}, Collections.singletonList(item));
+        View row = adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+        String slices = drawn(row.findViewById(R.id.webview));
+        assertTrue(slices, slices.contains("[{\"name\":\"已填报\",\"value\":2.0},{\"name\":\"未填报\",\"value\":1.0}]"));
     }
 
     /** The average chart the screen added last. */
