@@ -11,6 +11,7 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -915,8 +916,18 @@ public final class TrainTrainee implements Module {
         store().deleteWhere("invoices", i -> uid.equals(Json.str(i, "userId")) && classId.equals(Json.str(i, "trainClassId")));
         JsonObject inv = e.getAsJsonObject().deepCopy();
         for (String k : r.params.keySet()) {
-            if (!"stInvoicingUser".equals(k) && !"token".equals(k)) {
+            if (!"stInvoicingUser".equals(k) && !"stPostal".equals(k) && !"token".equals(k)) {
                 inv.addProperty(k, r.param(k));
+            }
+        }
+        // the mailing choice and address (isMailing, postalName, postalPhone sent encrypted, postalProvince, postalAdress)
+        JsonElement postal = r.json("stPostal");
+        if (postal != null && postal.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : postal.getAsJsonObject().entrySet()) {
+                inv.add(f.getKey(), f.getValue().deepCopy());
+            }
+            if (Json.str(inv, "postalPhone") != null) {
+                inv.addProperty("postalPhone", Aes.decrypt(Json.str(inv, "postalPhone")));
             }
         }
         inv.addProperty("userId", uid);

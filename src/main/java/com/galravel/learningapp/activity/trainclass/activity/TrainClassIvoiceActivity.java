@@ -484,6 +484,7 @@ public class TrainClassIvoiceActivity extends BaseActivity implements View.OnCli
         params.put("trainClassId", trainClassId);
         params.put("email", mTvEmail.getText().toString().trim());
         params.put("stInvoicingUser", JackJson.fromObjectToJson(stInvoicingData));
+        params.put("stPostal", JackJson.fromObjectToJson(stPostalData));
 
 
         mAbHttpUtil.post("https://api.training.example:17300/scTrainApiV3/invoicing/addInvoicing", params,

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.TraineeSession;
@@ -65,9 +66,8 @@ public class TrainClassIvoiceActivityTest {
         confirm.findViewById(R.id.dialog_positive).performClick();
     }
 
-    @Test
-    public void filledRequestIsSubmitted() {
-        TrainClassIvoiceActivity form = openForm();
+    /** Every field the form asks for. */
+    private static void fillRequest(TrainClassIvoiceActivity form) {
         type(form, R.id.headEditText, "成都市某某电力工程有限公司");
         type(form, R.id.taxIdEditText, "91510100MA6C000000");
         type(form, R.id.bissAddressEditText, "成都市高新区天府大道100号");
@@ -75,6 +75,12 @@ public class TrainClassIvoiceActivityTest {
         type(form, R.id.bankEditText, "工商银行高新支行");
         type(form, R.id.bankAccountEditText, "4402200000000000000");
         type(form, R.id.tv_email, "caiwu@example.com");
+    }
+
+    @Test
+    public void filledRequestIsSubmitted() {
+        TrainClassIvoiceActivity form = openForm();
+        fillRequest(form);
         submit(form);
         AppTest.idleUntil(() -> !Server.store().all("invoices").isEmpty());
 
@@ -83,6 +89,26 @@ public class TrainClassIvoiceActivityTest {
         assertEquals("c1", invoices.get(0).get("trainClassId").getAsString());
         assertEquals("成都市某某电力工程有限公司", invoices.get(0).get("taxName").getAsString());
         assertEquals("caiwu@example.com", invoices.get(0).get("email").getAsString());
+    }
+
+    @Test
+    public void mailingAddressIsSubmittedWithTheRequest() {
+        TrainClassIvoiceActivity form = openForm();
+        fillRequest(form);
+        form.findViewById(R.id.radio_yjyes).performClick();
+        type(form, R.id.nameEditText, "李四");
+        type(form, R.id.phoneEditText, "13800000001");
+        ((TextView) form.findViewById(R.id.cityEditText)).setText("四川省-成都市-武侯区");
+        type(form, R.id.addressEditText, "天府大道100号");
+        submit(form);
+        AppTest.idleUntil(() -> !Server.store().all("invoices").isEmpty());
+
+        JsonObject invoice = Server.store().all("invoices").get(0);
+        assertEquals("01", invoice.get("isMailing").getAsString());
+        assertEquals("李四", invoice.get("postalName").getAsString());
+        assertEquals("13800000001", invoice.get("postalPhone").getAsString());
+        assertEquals("四川省-成都市-武侯区", invoice.get("postalProvince").getAsString());
+        assertEquals("天府大道100号", invoice.get("postalAdress").getAsString());
     }
 
     @Test
