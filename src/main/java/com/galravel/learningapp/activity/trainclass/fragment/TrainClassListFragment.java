@@ -257,8 +257,8 @@ public class TrainClassListFragment extends Fragment implements AdapterView.OnIt
     public void onResume() {
         super.onResume();
         // This is also the first load of a new view, because onCreateView does not call initData.
-        // Each resume repeats currentPage.
-        initData(currentPage);
+        // Each resume reloads from the first page, which replaces the list.
+        refreshTask();
     }
 
     @Override

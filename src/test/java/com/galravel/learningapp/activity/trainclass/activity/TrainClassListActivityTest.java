@@ -23,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.Server;
 
 /** My classes and the classes open for enrolment, a class's detail, and the class search. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,29 @@ public class TrainClassListActivityTest {
         }
         assertEquals(true, titles.contains("电工进阶培训班"));
         assertEquals(false, titles.contains("安全生产培训班"));
+    }
+
+    @Test
+    public void comingBackAfterLoadingMoreDoesNotRepeatRows() {
+        for (int i = 3; i <= 12; i++) {
+            Server.store().insert("classes", "{\"id\":\"c" + i + "\",\"name\":\"班级" + i + "\",\"actualStart\":\""
+                    + TraineeSession.day(i) + "\",\"actualEnd\":\"" + TraineeSession.day(i + 4) + "\"}");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassListActivity.class);
+        intent.putExtra("name", 1);
+        ActivityController<TrainClassListActivity> screen = Robolectric.buildActivity(TrainClassListActivity.class, intent).setup();
+        ListView open = shownList(screen.get());
+        AppTest.idleUntil(() -> open.getAdapter() != null && open.getAdapter().getCount() == 10);
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof TrainClassListFragment && f.isResumed()) {
+                ((TrainClassListFragment) f).onFooterLoad(null); // the user pulls up for page 2
+            }
+        }
+        AppTest.idleUntil(() -> open.getAdapter().getCount() == 11);
+
+        screen.pause().resume(); // back from a class's detail
+        AppTest.idleUntil(() -> open.getAdapter().getCount() != 11);
+        assertEquals(10, open.getAdapter().getCount());
     }
 
     @Test
