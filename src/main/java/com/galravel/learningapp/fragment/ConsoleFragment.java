@@ -285,7 +285,7 @@ public class ConsoleFragment extends Fragment{
                                 @Override
                                 public void onReceiveValue(String value) {
                                     Intent intent = new Intent();
-                                    intent.putExtra("exam_id",value);
+                                    intent.putExtra("exam_id",JSON.parseObject(value, String.class));
                                     startActivity(intent);
                                 }
                             });

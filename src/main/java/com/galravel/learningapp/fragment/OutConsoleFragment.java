@@ -605,7 +605,7 @@ public class OutConsoleFragment extends Fragment {
                         @Override
                         public void onReceiveValue(String value) {
                             Intent intent = new Intent();
-                            intent.putExtra("exam_id", value);
+                            intent.putExtra("exam_id", JSON.parseObject(value, String.class));
                             startActivity(intent);
                         }
                     });

@@ -54,6 +54,19 @@ public class LeftoverPagesTest {
     }
 
     @Test
+    public void examBridgeHandsOnThePagesExamIdWithoutQuotes() {
+        Intent i = intent(PublicRwsWebView.class);
+        i.putExtra("xml_url", "https://app.example:17300/guide/index.html");
+        PublicRwsWebView a = start(PublicRwsWebView.class, i);
+        WebView web = a.findViewById(R.id.public_webview);
+        ((PublicRwsWebView.JsCallandroid) shadowOf(web).getJavascriptInterface("app")).callandroidexam("");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the page's callexamid() returns the id as a string, which the WebView hands over as JSON
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"E1\"");
+        assertEquals("E1", shadowOf(a).getNextStartedActivity().getStringExtra("exam_id"));
+    }
+
+    @Test
     public void updateShowsTheVersionMessage() {
         VersionInfo info = new VersionInfo();
         info.setDisplayMessage("修复了已知问题");

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ab.global.AbAppConfig;
+import com.alibaba.fastjson.JSON;
 import com.galravel.base.BaseActivity;
 import com.galravel.learningapp.R;
 
@@ -93,7 +94,7 @@ public class PublicRwsWebView extends BaseActivity{
                         @Override
                         public void onReceiveValue(String data) {
                                 Intent intent = new Intent();
-                                intent.putExtra("exam_id",data);
+                                intent.putExtra("exam_id",JSON.parseObject(data, String.class));
                                 startActivity(intent);
 
                         }
