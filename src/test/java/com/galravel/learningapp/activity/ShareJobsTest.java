@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,6 +20,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -27,15 +29,24 @@ import android.widget.TextView;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.share.ShareCoverActivity;
+import com.galravel.learningapp.activity.share.ShareHttpUtils;
 import com.galravel.learningapp.activity.youngtalents.achievements.AchievementsAddActivity;
+import com.galravel.learningapp.adapter.SharePersonAdapter;
 import com.galravel.learningapp.adapter.share.ShareBeanAdapter;
 import com.galravel.learningapp.adapter.share.ShareDetailAdapter;
 import com.galravel.learningapp.adapter.share.ShareHotAdapter;
+import com.galravel.learningapp.adapter.share.ShareReplyAdapter;
 import com.galravel.learningapp.adapter.share.ShareReplyLinearAdapter;
 import com.galravel.learningapp.adapter.share.ShareTools;
+import com.galravel.learningapp.bean.ShareList;
 import com.galravel.learningapp.bean.share.ShareBean;
+import com.galravel.learningapp.bean.share.ShareImageBean;
+import com.galravel.learningapp.bean.share.ShareRepBean;
+import com.galravel.learningapp.dao.share.ShareDao;
+import com.galravel.learningapp.dao.share.ShareImageBeanDao;
 import com.galravel.learningapp.dao.share.ShareMessageDao;
 import com.galravel.learningapp.global.Constant;
+import com.galravel.learningapp.interfaces.ShareReplyItemListener;
 import com.galravel.learningapp.table.share.ShareMessageTable;
 import com.galravel.learningapp.view.Bimp;
 import com.galravel.testsupport.AppTest;
@@ -57,6 +68,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -260,6 +272,26 @@ public class ShareJobsTest {
         popupView().findViewById(R.id.share_reply_del_liner_btn).performClick();
         AppTest.idleUntil(() -> Server.store().find("shareReplies", x -> "收到".equals(Json.str(x, "content"))).isEmpty());
         AppTest.idleUntil(() -> adapter.getShareBeanList().get(0).getReplys_().size() == 1);
+    }
+
+    /** A photo share kept on the device while unsent goes out later with its own photo, though the picture selection was cleared since. */
+    @Test
+    public void storedPhotoShareIsResentWithItsOwnPhoto() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShareImageBean image = new ShareImageBean();
+        image.setOriginalURL("file://" + jpeg().getPath());
+        image.setThumbnailURL(image.getOriginalURL());
+        ShareBean share = new ShareBean();
+        share.setId("local1");
+        share.setUser_id("1");
+        share.setContent(ShareTools.encode("离线照片"));
+        share.setImaList(Collections.singletonList(image));
+        ShareTools.saveIndexData(share, new ShareDao(app), new ShareImageBeanDao(app));
+        Bimp.drr.clear();
+
+        new ShareHttpUtils(app).uploadLocalData();
+        AppTest.idleUntil(() -> Server.store().get("shares", "local1") != null);
+        assertEquals(1, Server.store().get("shares", "local1").getAsJsonArray("imaList").size());
     }
 
     /** Tapping an author opens that person's shares; on the own page the cover is changed on the cover board. */

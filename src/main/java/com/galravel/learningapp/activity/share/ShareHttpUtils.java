@@ -468,8 +468,8 @@ public class ShareHttpUtils {
     }
 
     /**
-     * Image counterpart of uploadLocalOtherData with the same limit of two. The files again come
-     * from Bimp.drr, not from shareBean.getImaList().
+     * Image counterpart of uploadLocalOtherData with the same limit of two. The files are the
+     * post's own, from the file:// paths of shareBean.getImaList().
      */
     public void uploadLocalImageData(final ShareBean shareBean){
 
@@ -481,8 +481,8 @@ public class ShareHttpUtils {
             }
             AbRequestParams params = new AbRequestParams(true);
             Map<String,Object> map=new HashMap<String, Object>();
-            for (int i = 0; i < Bimp.drr.size(); i++) {
-                String Str = Bimp.drr.get(i);
+            for (int i = 0; i < shareBean.getImaList().size(); i++) {
+                String Str = shareBean.getImaList().get(i).getOriginalURL().replace("file://", "");
                 File file=new File(Str);
                 map.put(file.getName(),file);
             }
