@@ -274,6 +274,37 @@ public class ShareJobsTest {
         AppTest.idleUntil(() -> adapter.getShareBeanList().get(0).getReplys_().size() == 1);
     }
 
+    /** A reply put on top of a share's replies opens on a tap, and the reply below it still opens its own. */
+    @Test
+    public void replyAddedOnTopOpensOnTap() {
+        Context app = RuntimeEnvironment.getApplication();
+        List<ShareRepBean> replies = new ArrayList<>(Collections.singletonList(reply("r1")));
+        ShareReplyLinearAdapter rows = new ShareReplyLinearAdapter(app);
+        rows.setReplyAdapter(new ShareReplyAdapter(app, R.layout.reply_list_item,
+                new int[]{R.id.share_index_content_reply, R.id.share_reply_load_more, R.id.reply_line}, replies));
+        List<Integer> opened = new ArrayList<>();
+        rows.setReplyItemListener(new ShareReplyItemListener() {
+            @Override
+            public void loadData(int resultId) {
+            }
+
+            @Override
+            public void loadMoreData(int page) {
+            }
+
+            @Override
+            public void OnItemClick(int position) {
+                opened.add(position);
+            }
+        });
+        rows.getViewByPageRow(1);
+        replies.add(0, reply("r2"));
+        rows.addViewOnIndex();
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(0, 1), opened);
+    }
+
     /** A photo share kept on the device while unsent goes out later with its own photo, though the picture selection was cleared since. */
     @Test
     public void storedPhotoShareIsResentWithItsOwnPhoto() throws Exception {
@@ -451,6 +482,16 @@ public class ShareJobsTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return photo;
+    }
+
+    private static ShareRepBean reply(String id) {
+        ShareRepBean reply = new ShareRepBean();
+        reply.setId(id);
+        reply.setUser_id("2");
+        reply.setUser_name("王芳");
+        reply.setReply_user("2");
+        reply.setContent("收到");
+        return reply;
     }
 
     private static View popupView() {

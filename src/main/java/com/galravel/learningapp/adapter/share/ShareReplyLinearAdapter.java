@@ -19,6 +19,35 @@ public class ShareReplyLinearAdapter extends LinearLayout {
 	private List<ShareRepBean> replyBeans;
 	ShareReplyAdapter replyAdapter;
 	private ShareReplyItemListener replyItemListener;
+	/**
+	 * Every row's click handler. It takes the row's position from the tapped row's child index at
+	 * tap time, so a row inserted above by addViewOnIndex does not leave the rows below with an old
+	 * position.
+	 */
+	private final OnClickListener rowClickListener = new OnClickListener() {
+		@Override
+		public void onClick(View arg0) {
+			int position = indexOfChild(arg0);
+			// the last row loads more replies when the adapter shows a "more" row
+			if(replyAdapter.isIsShowMore()){
+				if(replyAdapter.isIsMore()){
+					if((replyAdapter.getCount()-1)==position){
+						replyItemListener.loadMoreData(position);
+					}else{							
+						replyItemListener.OnItemClick(position);
+					}
+				}else{
+					if((replyAdapter.getCount()-1)==position){
+						replyItemListener.loadData(position);
+					}else{							
+						replyItemListener.OnItemClick(position);
+					}							
+				}
+			}else{
+				replyItemListener.OnItemClick(position);
+			}
+		}
+	};
 	
 	public ShareReplyLinearAdapter(Context context) {
 		super(context);
@@ -40,6 +69,7 @@ public class ShareReplyLinearAdapter extends LinearLayout {
 	                   new LayoutParams(LayoutParams.MATCH_PARENT, 
 	                  LayoutParams.WRAP_CONTENT);	      
 	      LinearLayout tempView = new LinearLayout(getContext());
+	      tempView.setOnClickListener(rowClickListener);
 	      tempView.setLayoutParams(params);
 	      tempView.setOrientation(LinearLayout.VERTICAL);
 	      tempView.addView(replyAdapter.getView(0, null, null));
@@ -59,33 +89,10 @@ public class ShareReplyLinearAdapter extends LinearLayout {
 	                  LayoutParams.WRAP_CONTENT);	      
 		
 	      for(int childIndex = (getChildCount());childIndex<(getCount());childIndex++){
-	      // Copied to a final local so each click handler keeps its own row position.
+	      // The row's adapter position; its click handler reads it again from the child index.
 	      final int position = childIndex;
 	      LinearLayout tempView = new LinearLayout(getContext());
-	      tempView.setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View arg0) {
-				// the last row loads more replies when the adapter shows a "more" row
-				if(replyAdapter.isIsShowMore()){
-					if(replyAdapter.isIsMore()){
-						if((replyAdapter.getCount()-1)==position){
-							replyItemListener.loadMoreData(position);
-						}else{							
-							replyItemListener.OnItemClick(position);
-						}
-					}else{
-						if((replyAdapter.getCount()-1)==position){
-							replyItemListener.loadData(position);
-						}else{							
-							replyItemListener.OnItemClick(position);
-						}							
-					}
-				}else{
-					replyItemListener.OnItemClick(position);
-				}
-			}
-		});
+	      tempView.setOnClickListener(rowClickListener);
 	      tempView.setLayoutParams(params);
 	      tempView.setOrientation(LinearLayout.VERTICAL);
 	      tempView.addView(replyAdapter.getView(position, null, null));
@@ -101,6 +108,7 @@ public class ShareReplyLinearAdapter extends LinearLayout {
 	                   new LayoutParams(LayoutParams.MATCH_PARENT, 
 	                  LayoutParams.WRAP_CONTENT);	      
 	      LinearLayout tempView = new LinearLayout(getContext());
+	      tempView.setOnClickListener(rowClickListener);
 	      tempView.setLayoutParams(params);
 	      tempView.setOrientation(LinearLayout.VERTICAL);
 	      tempView.addView(replyAdapter.getView(index, null, null));
@@ -117,6 +125,7 @@ public class ShareReplyLinearAdapter extends LinearLayout {
 	                  LayoutParams.WRAP_CONTENT);	      
 	      for(int position = index;position<getCount();position++){
 		      LinearLayout tempView = new LinearLayout(getContext());
+		      tempView.setOnClickListener(rowClickListener);
 		      tempView.setLayoutParams(params);
 		      tempView.setOrientation(LinearLayout.VERTICAL);
 		      tempView.addView(replyAdapter.getView(position, null, null));
