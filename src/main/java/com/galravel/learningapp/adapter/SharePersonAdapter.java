@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,7 +18,6 @@ import com.galravel.learningapp.activity.ShareDetailActivity;
 import com.galravel.learningapp.bean.ShareList;
 import com.galravel.learningapp.global.Constant;
 import com.galravel.learningapp.support.utils.GlobalUtils;
-import com.galravel.learningapp.view.ItemGridView;
 import com.galravel.learningapp.view.image.ShowImagePagerView;
 
 import java.util.ArrayList;
@@ -35,9 +35,9 @@ public class SharePersonAdapter extends ArrayAdapter<ShareList>{
 		View timeLine;
 		LinearLayout multi_img_layout;
 		LinearLayout single_img_layout;
-		ItemGridView multiImg;
+		GridView multiImg;
 		ImageView singleImg;
-		RelativeLayout ex_link_layout;
+		LinearLayout ex_link_layout;
 		ImageView exLinkImg;
 		TextView exLinkContent;
 		LinearLayout btnLayout;
@@ -59,6 +59,19 @@ public class SharePersonAdapter extends ArrayAdapter<ShareList>{
 		if (convertView == null) {
 			convertView = LayoutInflater.from(getContext()).inflate(resourceId, null);
 			holder = new ViewHolder();
+			holder.dayTime = (TextView)convertView.findViewById(R.id.share_per_time_line_day);
+			holder.monthTime = (TextView)convertView.findViewById(R.id.share_per_time_line_month);
+			holder.timeLayout = (RelativeLayout)convertView.findViewById(R.id.share_per_time_relative);
+			holder.content = (TextView)convertView.findViewById(R.id.share_per_content_list);
+			holder.timeLine = convertView.findViewById(R.id.share_per_time_line_bg);
+			holder.multi_img_layout = (LinearLayout)convertView.findViewById(R.id.share_per_imgs_layout);
+			holder.single_img_layout = (LinearLayout)convertView.findViewById(R.id.share_per_single_img_layout);
+			holder.multiImg = (GridView)convertView.findViewById(R.id.share_per_grid_img);
+			holder.singleImg = (ImageView)convertView.findViewById(R.id.share_per_single_img);
+			holder.ex_link_layout = (LinearLayout)convertView.findViewById(R.id.share_per_ex_link_layout);
+			holder.exLinkImg = (ImageView)convertView.findViewById(R.id.share_per_ex_link_img);
+			holder.exLinkContent = (TextView)convertView.findViewById(R.id.share_per_ex_link_content);
+			holder.btnLayout = (LinearLayout)convertView.findViewById(R.id.share_per_liner_content_btn);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -80,15 +93,15 @@ public class SharePersonAdapter extends ArrayAdapter<ShareList>{
 		if(position == 0){
 			holder.timeLayout.setVisibility(View.VISIBLE);
 			curTime = sList.getTime_list();
-			// The day text is everything from index 8. The month key is the single character at
-			// index 6. A time string shorter than 8 characters throws here.
+			// The day text is everything from index 8. The month key is the two characters at
+			// index 5 and 6, as in yyyy-MM-dd. A time string shorter than 8 characters throws here.
 			holder.dayTime.setText(curTime.substring(8).toString());
-			holder.monthTime.setText(Constant.MONTH_NUM_TXT.get(curTime.substring(6, 7))+"月");
+			holder.monthTime.setText(Constant.MONTH_NUM_TXT.get(curTime.substring(5, 7))+"月");
 		}else if(!getItem(position - 1).getTime_list().equalsIgnoreCase(sList.getTime_list())){
 			holder.timeLayout.setVisibility(View.VISIBLE);
 			curTime = sList.getTime_list();
 			holder.dayTime.setText(curTime.substring(8).toString());
-			holder.monthTime.setText(Constant.MONTH_NUM_TXT.get(curTime.substring(6, 7))+"月");
+			holder.monthTime.setText(Constant.MONTH_NUM_TXT.get(curTime.substring(5, 7))+"月");
 		}else{
 			holder.timeLayout.setVisibility(View.GONE);
 		}

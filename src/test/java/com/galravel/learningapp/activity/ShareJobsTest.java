@@ -305,6 +305,22 @@ public class ShareJobsTest {
         assertEquals(Arrays.asList(0, 1), opened);
     }
 
+    /** A row of a person's shares shows the day and month it was posted, its text and its one picture. */
+    @Test
+    public void personShareRowShowsItsDateTextAndPicture() {
+        ShareList share = new ShareList();
+        share.setTime_list("2024-03-05");
+        share.setContent_list("周例会");
+        share.setMulti_img(new ArrayList<>(Collections.singletonList(R.drawable.add_img)));
+        Context app = RuntimeEnvironment.getApplication();
+        View row = new SharePersonAdapter(app, R.layout.share_per_list_item, Collections.singletonList(share))
+                .getView(0, null, new FrameLayout(app));
+        assertEquals("05", ((TextView) row.findViewById(R.id.share_per_time_line_day)).getText().toString());
+        assertEquals("三月", ((TextView) row.findViewById(R.id.share_per_time_line_month)).getText().toString());
+        assertEquals("周例会", ((TextView) row.findViewById(R.id.share_per_content_list)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.share_per_single_img_layout).getVisibility());
+    }
+
     /** A photo share kept on the device while unsent goes out later with its own photo, though the picture selection was cleared since. */
     @Test
     public void storedPhotoShareIsResentWithItsOwnPhoto() throws Exception {
