@@ -91,6 +91,7 @@ public class DocViewAdapter extends PagerAdapter {
 					spanned.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			// 设置内容
+			txtTv = (TextView) view.findViewById(R.id.docContent);
 			txtTv.setBackgroundColor(backColor);
 			txtTv.setTextColor(fontColor);
 			txtTv.setText(style);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.index.LearnTestUser;
+import com.galravel.learningapp.adapter.DocViewAdapter;
 import com.galravel.learningapp.dao.playHistory.PlayHistoryDao;
 import com.galravel.learningapp.table.playHistory.PlayHistoryTable;
 import com.galravel.learningapp.view.MatrixImageView;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Json;
@@ -135,5 +138,15 @@ public class DocCourseTest {
         dao.closeDatabase();
         assertEquals(1, rows.get(0).getIs_finish());
         assertTrue(page.isFinishing());
+    }
+
+    /** A text document read page by page shows each page's text and its page number. */
+    @Test
+    public void textPageShowsItsTextAndNumber() {
+        DocViewAdapter pages = new DocViewAdapter(RuntimeEnvironment.getApplication(), Arrays.asList("第一页", "第二页"));
+        View page = pages.getView();
+        pages.addContent(page, 2);
+        assertEquals("第二页", ((TextView) page.findViewById(R.id.docContent)).getText().toString());
+        assertEquals("2/共2页", ((TextView) page.findViewById(R.id.index)).getText().toString());
     }
 }
