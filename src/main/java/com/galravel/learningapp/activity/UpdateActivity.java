@@ -7,7 +7,6 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.Window;
 import android.widget.ProgressBar;
@@ -161,9 +160,11 @@ public class UpdateActivity extends Activity {
 			is.close();
 			return file;
 		} else {
-			Looper.prepare();
-			Toast.makeText(UpdateActivity.this, "获取下载空间失败", Toast.LENGTH_LONG).show();
-			Looper.loop();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(UpdateActivity.this, "获取下载空间失败", Toast.LENGTH_LONG).show();
+				}
+			});
 			return null;
 		}
 	}

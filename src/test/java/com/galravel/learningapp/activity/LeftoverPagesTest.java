@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,12 +16,15 @@ import com.galravel.learningapp.activity.trainclass.PublicRwsWebView;
 import com.galravel.learningapp.bean.Lesson;
 import com.galravel.learningapp.bean.MusicListBean;
 import com.galravel.learningapp.global.VersionInfo;
+import com.galravel.testsupport.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -75,6 +79,16 @@ public class LeftoverPagesTest {
         i.putExtra("info", info);
         UpdateActivity a = start(UpdateActivity.class, i);
         assertEquals("修复了已知问题", ((TextView) a.findViewById(R.id.update_version_message)).getText().toString());
+    }
+
+    @Test
+    public void updateWithoutStorageSaysSoAndGoesOn() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        VersionInfo info = new VersionInfo();
+        info.setDownloadURL("https://127.0.0.1:1/app.apk");
+        UpdateActivity a = start(UpdateActivity.class, intent(UpdateActivity.class).putExtra("info", info));
+        AppTest.idleUntil(a::isFinishing);
+        assertEquals("获取下载空间失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
