@@ -216,11 +216,11 @@ public class UpdatePasswdActivity extends Activity implements View.OnClickListen
 		
 		// 用数据密钥对传递的数据进行加密
 		AbRequestParams params = new AbRequestParams();
-		cell = AESCryptos.aesEncrypt(cell, AESCryptos.SEND_KEY);
+		String sendCell = AESCryptos.aesEncrypt(cell, AESCryptos.SEND_KEY);
 		pass_new = AESCryptos.aesEncrypt(SecurityTools.getMd5Str(pass_new), AESCryptos.SEND_KEY);
 		pass_confirm = AESCryptos.aesEncrypt(SecurityTools.getMd5Str(pass_confirm), AESCryptos.SEND_KEY);
 
-		params.put("cell", cell);
+		params.put("cell", sendCell);
 		params.put("pass_new", pass_new);
 		params.put("pass_confirm", pass_confirm);
 		
@@ -253,11 +253,10 @@ public class UpdatePasswdActivity extends Activity implements View.OnClickListen
 						break;
 					}
 				}
-				
+				UpdatePasswdActivity.this.finish();
 			}
 			@Override
 			public void onFinish() {
-				UpdatePasswdActivity.this.finish();
 			}
 			@Override
 			public void onFailure(int statusCode, String content,
