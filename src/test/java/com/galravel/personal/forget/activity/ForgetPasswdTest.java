@@ -39,13 +39,7 @@ public class ForgetPasswdTest {
 
     @Test
     public void smsCodeLetsTheUserSetANewPassword() {
-        ForgetPasswdActivity forget = Robolectric.buildActivity(ForgetPasswdActivity.class).setup().get();
-        ((EditText) forget.findViewById(R.id.emailTextView)).setText("13800000001");
-        forget.findViewById(R.id.codeBtn).performClick();
-        AppTest.idleUntil(() -> Server.smsCode("13800000001") != null);
-        ((EditText) forget.findViewById(R.id.codeView)).setText(Server.smsCode("13800000001"));
-        forget.findViewById(R.id.next).performClick();
-        AppTest.idleUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
+        ForgetPasswdActivity forget = verifySmsCode();
 
         UpdatePasswdActivity update = AppTest.nextStarted(forget);
         ((EditText) update.findViewById(R.id.password_new)).setText("Renew#2025x");
@@ -70,13 +64,7 @@ public class ForgetPasswdTest {
         assertFalse(update.isFinishing());
 
         AppTest.startServer(null);
-        ForgetPasswdActivity forget = Robolectric.buildActivity(ForgetPasswdActivity.class).setup().get();
-        ((EditText) forget.findViewById(R.id.emailTextView)).setText("13800000001");
-        forget.findViewById(R.id.codeBtn).performClick();
-        AppTest.idleUntil(() -> Server.smsCode("13800000001") != null);
-        ((EditText) forget.findViewById(R.id.codeView)).setText(Server.smsCode("13800000001"));
-        forget.findViewById(R.id.next).performClick();
-        AppTest.idleUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
+        verifySmsCode();
         update.findViewById(R.id.complete).performClick();
         AppTest.idleUntil(update::isFinishing);
         assertEquals("已成功修改密码，请登录", ShadowToast.getTextOfLatestToast());
@@ -88,5 +76,17 @@ public class ForgetPasswdTest {
         forget.findViewById(R.id.passwd_menu_contact).performClick();
         assertNotNull(ShadowToast.getLatestToast());
         assertEquals("请先安装微信,才可联系客服", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Asks for an SMS code for student01's phone, types it in and goes on to the new password. */
+    private static ForgetPasswdActivity verifySmsCode() {
+        ForgetPasswdActivity forget = Robolectric.buildActivity(ForgetPasswdActivity.class).setup().get();
+        ((EditText) forget.findViewById(R.id.emailTextView)).setText("13800000001");
+        forget.findViewById(R.id.codeBtn).performClick();
+        AppTest.idleUntil(() -> Server.smsCode("13800000001") != null);
+        ((EditText) forget.findViewById(R.id.codeView)).setText(Server.smsCode("13800000001"));
+        forget.findViewById(R.id.next).performClick();
+        AppTest.idleUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
+        return forget;
     }
 }
