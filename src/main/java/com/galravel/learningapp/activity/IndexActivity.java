@@ -264,6 +264,7 @@ public class IndexActivity extends AbActivity {
         if (menu != null && menu.getContext() == this) {
             menu = null;
         }
+        RxBus.get().unRegister(this);
         super.onDestroy();
 
     }

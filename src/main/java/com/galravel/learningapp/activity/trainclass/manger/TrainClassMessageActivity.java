@@ -256,4 +256,10 @@ public class TrainClassMessageActivity extends BaseActivity implements
         newsInfoActivity.putExtra("trainclassId", trainclassId);
         startActivity(newsInfoActivity);
     }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unRegister(this);
+        super.onDestroy();
+    }
 }

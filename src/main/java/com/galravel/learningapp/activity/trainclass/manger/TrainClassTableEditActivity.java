@@ -700,4 +700,10 @@ public class TrainClassTableEditActivity extends FragmentActivity implements Vie
         return params;
 
     }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unRegister(this);
+        super.onDestroy();
+    }
 }

@@ -681,4 +681,9 @@ public class TrainClassBbsActivity extends Activity implements OnClickListener,
 		builder.create().show();
 	}
 
+	@Override
+	protected void onDestroy() {
+		RxBus.get().unRegister(this);
+		super.onDestroy();
+	}
 }
