@@ -213,6 +213,7 @@ public class BaiKeClassifyActivity extends Activity implements AdapterView.OnIte
 							ResultBaikeBean resultBaikeBean = GsonUtils.fromJson(content, ResultBaikeBean.class);
 							if (resultBaikeBean != null) {
 								List<BaikeBean> baikeList = resultBaikeBean.getBaikeList();
+								pageCount = resultBaikeBean.getPageCount();
 								if (baikeList != null && baikeList.size()>0) {
 									loadingTextView.setVisibility(View.GONE);
 								}else {

@@ -64,6 +64,23 @@ public class BaikeJobsTest {
         assertEquals("6", Json.str(Server.store().get("baike", "3"), "views"));
     }
 
+    /** The category screen shows the first ten entries; pulling up the footer appends the next page. */
+    @Test
+    public void classifyLoadsTheNextPage() {
+        for (int i = 1; i <= 10; i++) {
+            Server.store().insert("baike", "{\"id\":\"" + (100 + i) + "\",\"typeid\":\"1\",\"title\":\"电工常识" + i
+                    + "\",\"brief\":\"\",\"pic\":\"\",\"content\":\"\",\"create_time\":\"2025-12-" + (10 + i) + " 09:00:00\",\"views\":0}");
+        }
+        BaiKeClassifyActivity classify = Robolectric.buildActivity(BaiKeClassifyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BaiKeClassifyActivity.class)).setup().get();
+        GridView grid = classify.findViewById(R.id.classify_baike);
+        AppTest.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
+        assertEquals(-1, entryAt(grid.getAdapter(), "电工常识1"));
+        classify.onFooterLoad(classify.findViewById(R.id.baike_classify_refresh));
+        AppTest.idleUntil(() -> grid.getAdapter().getCount() == 13);
+        assertEquals(12, entryAt(grid.getAdapter(), "电工常识1"));
+    }
+
     /** A keyword is searched; the matching entry is listed and opens its page; the web-search link carries the keyword. */
     @Test
     public void searchEntries() {
