@@ -22,6 +22,11 @@ public class AnimatedImageSpan extends DynamicDrawableSpan {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                // A caller ends the frames by hiding the drawable (setVisible(false, false)) once
+                // the view it draws into is gone; the runnable then no longer reposts itself.
+                if (!mDrawable.isVisible()) {
+                    return;
+                }
                 ((AnimatedGifDrawable) mDrawable).nextFrame();
                 // Reposts itself after the current frame's duration. The cast means the drawable
                 // must be an AnimatedGifDrawable.
