@@ -56,10 +56,6 @@ public class TrainStudentsAdapter1 extends RecyclerView.Adapter<TrainStudentsAda
 
     }
 
-    public void settrainclassId(String trainclassId) {
-        this.trainclassId = trainclassId;
-    }
-
     @NonNull
     @Override
     public RecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
