@@ -29,6 +29,8 @@ import com.galravel.learningapp.view.PraiseInfoView;
 import com.galravel.learningapp.view.image.ShowImagePagerView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Binds ShareList items into rows for the detail screen. The RelativeLayout passed in is one input
@@ -39,6 +41,7 @@ public class ShareDetailAdapter extends ArrayAdapter<ShareList> {
 	private Context mContext;
 	private RelativeLayout input_bottom;
 	private boolean selectFlag = false;
+	private final Set<ShareList> praisedItems = new HashSet<ShareList>();
 	/**
 	 * textViewResourceId is used as the whole row layout, since getView inflates it directly. It
 	 * is not the id of a TextView inside the row.
@@ -212,16 +215,19 @@ public class ShareDetailAdapter extends ArrayAdapter<ShareList> {
 			}
 		}
 
-		// selectFlag is a single field on the adapter, not per row. A tap in any row flips the
-		// state the next tap in any other row sees.
+		// The praise state is kept per item in praisedItems, and each bind shows that item's icon.
+		holder.praise.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(
+				praisedItems.contains(sList) ? R.drawable.praise_click : R.drawable.praise_normal), null, null, null);
 		holder.praise.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Drawable drawable;
-				if(!selectFlag){
+				if(!praisedItems.contains(sList)){
+					praisedItems.add(sList);
 					selectFlag = true;
 					drawable= mContext.getResources().getDrawable(R.drawable.praise_click);
 				}else {
+					praisedItems.remove(sList);
 					selectFlag = false;
 					drawable= mContext.getResources().getDrawable(R.drawable.praise_normal);
 				}
