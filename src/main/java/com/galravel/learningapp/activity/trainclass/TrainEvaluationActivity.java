@@ -18,10 +18,12 @@ import com.ab.util.AbToastUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.adapter.trainclass.TrainClassEvaluationAdapter;
+import com.galravel.learningapp.bean.trainassess.ResultTrainAssess;
 import com.galravel.learningapp.bean.trainassess.TrainAssess;
 import com.galravel.learningapp.bean.usesr.User;
 import com.galravel.learningapp.global.GlobalApplication;
 import com.galravel.learningapp.httpservice.assess.AssessSubjectService;
+import com.galravel.learningapp.support.utils.GsonUtils;
 import com.galravel.learningapp.view.CustomListView;
 import com.galravel.tools.OnSucessParamTool;
 
@@ -155,9 +157,14 @@ public class TrainEvaluationActivity extends Activity implements
 
 					@Override
 					public void onSuccess(int statusCode, String content) {
-						// Parsing and display of the response body are left to OnSucessParamTool.
-						OnSucessParamTool.onSucessResult(
-								TrainEvaluationActivity.this, content);
+						// A body that OnSucessParamTool accepts is one page of assessments for the list.
+						if (OnSucessParamTool.onSucessResult(
+								TrainEvaluationActivity.this, content)) {
+							ResultTrainAssess result = GsonUtils.fromJson(content, ResultTrainAssess.class);
+							if (result != null) {
+								initClassAdapter(currentPage, result.getTrainAssessList());
+							}
+						}
 					}
 
 					@Override

@@ -1,6 +1,7 @@
 package com.galravel.learningapp.activity.trainclass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,21 @@ public class TrainClassPrototypesTest {
         assertEquals("正在努力加载中，请稍后", ((TextView) a.findViewById(R.id.train_evaluation_loading)).getText().toString());
         a.findViewById(R.id.trainclass_goback).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void evaluationListIsHandedItsAnswer() {
+        AppTest.startServer(null);
+        try {
+            AppTest.signIn("student01", "Student@123");
+            TrainEvaluationActivity a = AppTest.open(intent(TrainEvaluationActivity.class).putExtra("trainclass_id", "101"));
+            View loading = a.findViewById(R.id.train_evaluation_loading);
+            AppTest.idleUntil(() -> loading.getVisibility() == View.GONE);
+            // the answered page reaches the list (this server's answer to the path holds no trainAssessList rows)
+            assertNotNull(((ListView) a.findViewById(R.id.train_evaluation_listview)).getAdapter());
+        } finally {
+            AppTest.stopServer();
+        }
     }
 
     @Test
