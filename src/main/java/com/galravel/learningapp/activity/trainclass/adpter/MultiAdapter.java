@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class MultiAdapter extends RecyclerView.Adapter {
     /**
-     * Shared by all instances: each new adapter resets it to unchecked for its own rows.
+     * This adapter's own rows, all unchecked at first.
      */
-    public static HashMap<Integer, Boolean> isSelected;
+    public HashMap<Integer, Boolean> isSelected;
     private List<TrainAssessItem> datas;
     private OnItemClickLitener mOnItemClickLitener;
 

@@ -77,12 +77,12 @@ public class TrainEvaluationInfoAdapter extends RecyclerView.Adapter<TrainEvalua
                         // The checked flag lives in MultiAdapter.isSelected, keyed by nested
                         // position. It is flipped, the row redrawn, and the item added to or
                         // removed from selectDatas.
-                        if (!MultiAdapter.isSelected.get(position1)) {
-                            MultiAdapter.isSelected.put(position1, true);
+                        if (!mAdapter.isSelected.get(position1)) {
+                            mAdapter.isSelected.put(position1, true);
                             mAdapter.notifyItemChanged(position1);
                             selectDatas.add(trainAssessItem);
                         } else {
-                            MultiAdapter.isSelected.put(position1, false);
+                            mAdapter.isSelected.put(position1, false);
                             mAdapter.notifyItemChanged(position1);
                             selectDatas.remove(trainAssessItem);
                         }

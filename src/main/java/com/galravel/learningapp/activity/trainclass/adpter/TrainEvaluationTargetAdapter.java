@@ -81,12 +81,12 @@ public class TrainEvaluationTargetAdapter extends RecyclerView.Adapter<TrainEval
 
                         // The checked flag is kept in MultiAdapter.isSelected, keyed by nested
                         // position, and selectDatas is kept in step with it.
-                        if (!MultiAdapter.isSelected.get(mposition1)) {
-                            MultiAdapter.isSelected.put(mposition1, true);
+                        if (!mAdapter.isSelected.get(mposition1)) {
+                            mAdapter.isSelected.put(mposition1, true);
                             mAdapter.notifyItemChanged(mposition1);
                             selectDatas.add(trainAssessItem);
                         } else {
-                            MultiAdapter.isSelected.put(mposition1, false);
+                            mAdapter.isSelected.put(mposition1, false);
                             mAdapter.notifyItemChanged(mposition1);
                             selectDatas.remove(trainAssessItem);
                         }

@@ -1,6 +1,7 @@
 package com.galravel.learningapp.activity.trainclass.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.TraineeSession;
 import com.galravel.testsupport.AppTest;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -108,5 +111,32 @@ public class TrainClassEvaluationActivityTest {
         AppTest.idleUntil(form::isFinishing);
         JsonObject answer = Server.store().all("assessResults").get(0).getAsJsonArray("classAssessResultList").get(2).getAsJsonObject();
         assertEquals("多安排实操", answer.get("answer").getAsString());
+    }
+
+    @Test
+    public void ticksInTwoMultipleChoiceQuestionsAreKeptApart() {
+        JsonArray subjects = Server.store().get("classAssess", "a1").getAsJsonArray("classAssessSubjectList");
+        JsonElement targets = subjects.remove(0);
+        for (String id : new String[]{"m1", "m2"}) {
+            subjects.add(stubserver.Json.obj("{\"id\":\"" + id + "\",\"name\":\"收获\",\"type\":2,\"itemList\":[{\"id\":\"" + id + "a\",\"name\":\"理论\"},"
+                    + "{\"id\":\"" + id + "b\",\"name\":\"实操\"}]}"));
+        }
+        subjects.add(targets);
+        TrainClassEvaluationInfoActivity form = openForm();
+        RecyclerView rows = form.findViewById(R.id.recyclerview);
+        layOut(rows);
+        // both questions on screen (a row is as tall as the list)
+        rows.scrollBy(0, 2000);
+        for (int row = 0; row <= 1; row++) {
+            RecyclerView options = rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.recyclerview);
+            layOut(options);
+            options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_num).performClick();
+        }
+        form.findViewById(R.id.submit_survey).performClick();
+        assertNotEquals("请检查所有评估均已完成后在提交", ShadowToast.getTextOfLatestToast());
+        AppTest.idleUntil(form::isFinishing);
+        JsonArray answers = Server.store().all("assessResults").get(0).getAsJsonArray("classAssessResultList");
+        assertEquals("m1a", answers.get(0).getAsJsonObject().get("answer").getAsString());
+        assertEquals("m2a", answers.get(1).getAsJsonObject().get("answer").getAsString());
     }
 }
