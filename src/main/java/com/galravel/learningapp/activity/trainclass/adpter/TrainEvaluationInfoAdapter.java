@@ -150,12 +150,12 @@ public class TrainEvaluationInfoAdapter extends RecyclerView.Adapter<TrainEvalua
             }else{
                 holder.recyclerview.setVisibility(View.GONE);
                 holder.rledit.setVisibility(View.VISIBLE);
-                // The box is pre-filled and that text is saved as the answer at once, so an
-                // untouched box still submits a value.
+                // A box with no answer yet is pre-filled and that text is saved as the answer at
+                // once, so an untouched box still submits a value; a rebound box shows its answer.
                 if (holder.watcher != null) {
                     holder.content.removeTextChangedListener(holder.watcher);
                 }
-                holder.content.setText("无意见");
+                holder.content.setText(dataList.get(position).getAnswer() != null ? dataList.get(position).getAnswer() : "无意见");
                 dataList.get(position).setAnswer(holder.content.getText().toString());
                 holder.content.setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
                 holder.watcher = new TextWatcher() {

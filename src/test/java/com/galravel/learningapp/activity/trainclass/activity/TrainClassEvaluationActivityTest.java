@@ -139,4 +139,29 @@ public class TrainClassEvaluationActivityTest {
         assertEquals("m1a", answers.get(0).getAsJsonObject().get("answer").getAsString());
         assertEquals("m2a", answers.get(1).getAsJsonObject().get("answer").getAsString());
     }
+
+    @Test
+    public void typedOpinionOutlivesScrollingAway() {
+        JsonArray subjects = Server.store().get("classAssess", "a1").getAsJsonArray("classAssessSubjectList");
+        JsonElement targets = subjects.remove(0);
+        for (int i = 1; i <= 6; i++) {
+            subjects.add(stubserver.Json.obj("{\"id\":\"o" + i + "\",\"name\":\"意见" + i + "\",\"type\":3}"));
+        }
+        subjects.add(targets);
+        TrainClassEvaluationInfoActivity form = openForm();
+        RecyclerView rows = form.findViewById(R.id.recyclerview);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 300);
+        ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_content)).setText("多安排实操");
+        for (int i = 0; i < 40; i++) {
+            rows.scrollBy(0, 100);
+        }
+        for (int i = 0; i < 40; i++) {
+            rows.scrollBy(0, -100);
+        }
+        assertEquals("多安排实操", ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_content)).getText().toString());
+        form.findViewById(R.id.submit_survey).performClick();
+        AppTest.idleUntil(form::isFinishing);
+        assertEquals("多安排实操", Server.store().all("assessResults").get(0).getAsJsonArray("classAssessResultList").get(0).getAsJsonObject().get("answer").getAsString());
+    }
 }
