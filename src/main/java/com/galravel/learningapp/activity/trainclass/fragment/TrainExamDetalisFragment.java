@@ -271,6 +271,7 @@ public class TrainExamDetalisFragment extends BaseFragment implements View.OnCli
         // unattended students.
         params.put("joinExamStatus",type);
         params.put("name",searchname);
+        final int pageNow = page;
         String url ="https://api.learning.example:17300/scTrainApiV3/planexam/getExamUserPage";
         mAbHttpUtil.post(url, params, new AbStringHttpResponseListener() {
             @Override
@@ -294,9 +295,14 @@ public class TrainExamDetalisFragment extends BaseFragment implements View.OnCli
                                 // This shows the server's total count of students, not the number
                                 // of rows loaded so far.
                                 mTvNum.setText(""+bean.getData().getTotalNumber());
+                                // A first page replaces the rows, also when several first-page
+                                // requests (one per edit of the search box) answer one after another.
+                                if(pageNow==1){
+                                    list.clear();
+                                }
                                 if(bean.getData().getPage()!=null && bean.getData().getPage().getRecords()!=null && bean.getData().getPage().getRecords().size()>0) {
                                     // Records are appended to the same list object the adapter was
-                                    // built with. An empty or missing page leaves the list
+                                    // built with. An empty or missing later page leaves the list
                                     // unchanged, which lets load-more keep the earlier pages.
                                     list.addAll(bean.getData().getPage().getRecords());
                                     trainClassExamAdapter.setNewData(list);
