@@ -218,10 +218,12 @@ public class AssessSubjectAdapter extends ArrayAdapter<AssessItem> {
 		@Override
 		public void afterTextChanged(Editable s) {
 
-			// Blank input leaves the stored answer unchanged.
+			// Blank input clears the stored answer.
 			if (!StringHelper.toTrim(s.toString()).equals("")) {
 
 				question.setAnswer_(s.toString());
+			} else {
+				question.setAnswer_("");
 			}
 		}
 

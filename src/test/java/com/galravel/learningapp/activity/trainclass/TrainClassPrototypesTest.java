@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -211,6 +212,24 @@ public class TrainClassPrototypesTest {
         assertEquals("培训评估", ((TextView) a.findViewById(R.id.textView1)).getText().toString());
         assertEquals("培训内容是否实用？", ((TextView) a.findViewById(R.id.questionnaire_subject_content_id)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.survey_question_btn).getVisibility());
+    }
+
+    @Test
+    public void clearedFreeTextAnswerIsNotKept() {
+        AssessSubject subject = new AssessSubject();
+        subject.setName("还有哪些建议？");
+        subject.setType("3");
+        subject.setItems_(new java.util.ArrayList<>());
+        java.util.ArrayList<AssessSubject> subjects = new java.util.ArrayList<>();
+        subjects.add(subject);
+        Intent intent = intent(AssessSubjectActivity.class).putExtra("assess_train_id", "a1").putExtra("assess_name", "年度培训评估")
+                .putExtra("assess_type", "1").putExtra("is_finish", "2").putExtra("subjectList", subjects);
+        AssessSubjectActivity a = start(AssessSubjectActivity.class, intent);
+        EditText box = a.findViewById(R.id.questionnaire_input);
+        box.setText("多安排实操");
+        assertEquals("多安排实操", subject.getAnswer_());
+        box.setText("");
+        assertEquals("", subject.getAnswer_());
     }
 
     @Test
