@@ -59,18 +59,27 @@ public class TrainClassListFragment extends Fragment implements AdapterView.OnIt
     private int tabType;
 
 
+    public TrainClassListFragment() {
+    }
+
     /**
-     * The context must be an Activity, because onCreateView casts it to get the application.
+     * The tab type is kept in the arguments too, so that a fragment the system recreates through the
+     * no-argument constructor shows the same list; onCreateView takes the host activity as context.
      */
     public TrainClassListFragment(Context context, int tabType) {
         this.mContext = context;
         this.tabType = tabType;
+        Bundle args = new Bundle();
+        args.putInt("tabType", tabType);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View classIndexFragment = inflater.inflate(R.layout.trainclass_index_fragment, null);
+        mContext = getActivity();
+        tabType = getArguments().getInt("tabType");
         appliaction = (GlobalApplication) ((Activity) mContext).getApplication();
         mCache = ACache.get(mContext);
         if (appliaction != null)

@@ -127,6 +127,18 @@ public class TrainClassListActivityTest {
     }
 
     @Test
+    public void myTabListsMyClassesAgainAfterTheScreenIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainClassListActivity.class);
+        intent.putExtra("name", 0);
+        ActivityController<TrainClassListActivity> screen = Robolectric.buildActivity(TrainClassListActivity.class, intent).setup();
+        screen.recreate(); // the device is turned
+        ListView mine = shownList(screen.get());
+        AppTest.idleUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() > 0);
+        assertEquals(1, mine.getAdapter().getCount());
+        assertEquals("安全生产培训班", title(mine, 0));
+    }
+
+    @Test
     public void searchFindsMyClassByName() {
         TrainClassListActivity a = open(0);
         a.findViewById(R.id.searchView).performClick();
