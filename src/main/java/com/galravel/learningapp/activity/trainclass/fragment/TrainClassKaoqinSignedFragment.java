@@ -243,4 +243,9 @@ public class TrainClassKaoqinSignedFragment extends Fragment implements AbPullTo
 		}	      
 	   }
 	
+	@Override
+	public void onDestroyView() {
+		RxBus.get().unRegister(this);
+		super.onDestroyView();
+	}
 }

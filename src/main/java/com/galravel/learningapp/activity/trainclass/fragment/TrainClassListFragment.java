@@ -271,6 +271,12 @@ public class TrainClassListFragment extends Fragment implements AdapterView.OnIt
     }
 
     @Override
+    public void onDestroyView() {
+        RxBus.get().unRegister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onFooterLoad(AbPullToRefreshView view) {
         loadMoreTask();
     }

@@ -502,4 +502,9 @@ public class TrainClassMangerTeacherActivity extends FragmentActivity implements
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unRegister(this);
+        super.onDestroy();
+    }
 }

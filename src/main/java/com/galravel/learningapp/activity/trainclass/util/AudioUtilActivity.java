@@ -194,6 +194,7 @@ public class AudioUtilActivity extends Activity implements View.OnClickListener{
 			mBound = false;
 		}
 		finish();
+		RxBus.get().unRegister(this);
 		super.onDestroy();
 	}
 
