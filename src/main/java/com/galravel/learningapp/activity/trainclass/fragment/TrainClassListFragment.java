@@ -252,13 +252,13 @@ public class TrainClassListFragment extends Fragment implements AdapterView.OnIt
     }
 
     /**
-     * Event code 20015 reloads the current page, not page 1.
+     * Event code 20015 reloads the list from page 1.
      */
     @Subscribe(code = 20015)
     public void rxBusEvent(Entity entity) {
         //处理业务逻辑
         if (entity != null) {
-            initData(currentPage);
+            refreshTask();
         }
     }
 

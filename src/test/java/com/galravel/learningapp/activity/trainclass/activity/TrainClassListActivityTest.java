@@ -15,6 +15,8 @@ import com.galravel.learningapp.R;
 import com.galravel.learningapp.activity.trainclass.TraineeSession;
 import com.galravel.learningapp.activity.trainclass.fragment.TrainClassListFragment;
 import com.galravel.testsupport.AppTest;
+import com.galravel.tools.rxbus.Entity;
+import com.galravel.tools.rxbus.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +124,31 @@ public class TrainClassListActivityTest {
         AppTest.idleUntil(() -> open.getAdapter().getCount() == 11);
 
         screen.pause().resume(); // back from a class's detail
+        AppTest.idleUntil(() -> open.getAdapter().getCount() != 11);
+        assertEquals(10, open.getAdapter().getCount());
+    }
+
+    @Test
+    public void aReloadAfterPullingPastTheLastPageListsTheFirstPageAgain() {
+        for (int i = 3; i <= 12; i++) {
+            Server.store().insert("classes", "{\"id\":\"c" + i + "\",\"name\":\"班级" + i + "\",\"actualStart\":\""
+                    + TraineeSession.day(i) + "\",\"actualEnd\":\"" + TraineeSession.day(i + 4) + "\"}");
+        }
+        TrainClassListActivity a = open(1);
+        ListView open = shownList(a);
+        AppTest.idleUntil(() -> open.getAdapter() != null && open.getAdapter().getCount() == 10);
+        TrainClassListFragment shown = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TrainClassListFragment && f.isResumed()) {
+                shown = (TrainClassListFragment) f;
+            }
+        }
+        shown.onFooterLoad(null); // page 2, the last
+        AppTest.idleUntil(() -> open.getAdapter().getCount() == 11);
+        shown.onFooterLoad(null); // nothing more
+        shown.onFooterLoad(null);
+
+        RxBus.get().send(20015, new Entity()); // the list is asked to reload
         AppTest.idleUntil(() -> open.getAdapter().getCount() != 11);
         assertEquals(10, open.getAdapter().getCount());
     }
