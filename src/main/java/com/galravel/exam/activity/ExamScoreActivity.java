@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -53,6 +54,13 @@ public class ExamScoreActivity extends Activity implements ExamScoreService.User
 	public static final String EXAM_CANNOT_SHARE="0";
 	public static final String EXAM_CAN_VIEW="1";
 	public static final String EXAM_CAN_SHARE="1";
+	private Handler handler = new Handler();
+	private Runnable getScore = new Runnable() {
+		@Override
+		public void run() {
+			scoreService.getExamUserScore();
+		}
+	};
 	
 	@Override
 	protected  void onCreate(Bundle savedInstanceState) {
@@ -104,12 +112,13 @@ public class ExamScoreActivity extends Activity implements ExamScoreService.User
 	protected void onResume() {
 		super.onResume();
 		//获得考试分数
-		try {
-			Thread.sleep(2000L);
-			scoreService.getExamUserScore();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		handler.postDelayed(getScore, 2000L);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		handler.removeCallbacks(getScore);
 	}
 	
 	private void initView(){

@@ -2,9 +2,11 @@ package com.galravel.exam.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -123,7 +126,10 @@ public class ExamIntroduceActivityTest {
         assertEquals("4", result.get("status").getAsString());
         assertEquals(20.0, result.get("score").getAsDouble(), 0.001);
 
+        long opening = System.currentTimeMillis();
         ExamScoreActivity score = AppTest.open(scoreIntent);
+        assertTrue("the score screen holds its thread while it waits", System.currentTimeMillis() - opening < 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // it asks for the score two seconds on
         TextView scoreView = score.findViewById(R.id.score);
         AppTest.idleUntil(() -> scoreView.getText().toString().endsWith("分"));
         assertEquals("20分", scoreView.getText().toString());
