@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.galravel.learningapp.bean.MusicListBean;
 import com.galravel.learningapp.global.VersionInfo;
 import com.galravel.testsupport.AppTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +28,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Collections;
+
+import stubserver.Server;
 
 /** Leftover pages that show a web page, an update's message or a lesson list handed to them. */
 @RunWith(RobolectricTestRunner.class)
 public class LeftoverPagesTest {
+
+    @After
+    public void stop() {
+        AppTest.stopServer();
+    }
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
@@ -89,6 +99,20 @@ public class LeftoverPagesTest {
         UpdateActivity a = start(UpdateActivity.class, intent(UpdateActivity.class).putExtra("info", info));
         AppTest.idleUntil(a::isFinishing);
         assertEquals("获取下载空间失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void updateInstallsTheDownloadedApk() throws Exception {
+        AppTest.startServer(null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        VersionInfo info = new VersionInfo();
+        info.setDownloadURL("http://app.learning.example:17800" + Server.uploads().store("app.apk", new byte[]{1, 2, 3}));
+        UpdateActivity a = start(UpdateActivity.class, intent(UpdateActivity.class).putExtra("info", info));
+        AppTest.idleUntil(a::isFinishing);
+        Intent install = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath(), "updata.apk")), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
