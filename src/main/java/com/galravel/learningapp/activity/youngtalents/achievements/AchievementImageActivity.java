@@ -27,7 +27,7 @@ import java.util.List;
 public class AchievementImageActivity extends FragmentActivity implements ViewPager.OnPageChangeListener {
 
 	private ViewPager viewPager;
-	private List<String> dataList;
+	private List<String> dataList = new ArrayList<>();
 	private int startPosition;
 	private TextView imageCount;
 	private ImageView backView;

@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.galravel.learningapp.R;
 import com.galravel.testsupport.AppTest;
 
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The chart demo and the per-category list of approved achievements (neither reached from the app). */
+/** The chart demo and the per-category list of approved achievements (neither reached from the app), and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsLeftoversTest {
 
@@ -41,6 +43,15 @@ public class AchievementsLeftoversTest {
         ListView list = a.findViewById(R.id.listView);
         AppTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void imageViewerOpensWithoutImages() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AchievementImageActivity.class);
+        i.putExtra("startPosition", 0);
+        i.putExtra("urls", "");
+        AchievementImageActivity a = Robolectric.buildActivity(AchievementImageActivity.class, i).setup().get();
+        assertEquals(0, ((ViewPager) a.findViewById(R.id.scale_image_view_pager)).getAdapter().getCount());
     }
 
     @Test
