@@ -83,7 +83,7 @@ public class MainContentFragment extends Fragment implements
 		iFragments.add(new ExamActivity());
 		iFragments.add(new DiscoverActivity());
 		iFragments.add(new PersonalActivity());
-		iFragmentManager = getFragmentManager();
+		iFragmentManager = getChildFragmentManager();
 		fragmentAdapter = new FragmentAdapter(iFragmentManager, iFragments);
 		indexViewPager = (CustomViewPager) view
 				.findViewById(R.id.main_content_viewpager);

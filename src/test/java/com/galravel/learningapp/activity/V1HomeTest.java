@@ -1,6 +1,7 @@
 package com.galravel.learningapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -132,6 +133,17 @@ public class V1HomeTest {
         assertTrue(tabs.getItem(2) instanceof DiscoverActivity);
         main.getView().findViewById(R.id.home_tab_circle).performClick();
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void mainContentTakesItsTabsAlongWhenItIsRemoved() {
+        MainContentFragment main = new MainContentFragment();
+        FragmentActivity a = host(main);
+        Fragment first = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) main.getView()
+                .findViewById(R.id.main_content_viewpager)).getAdapter()).getItem(0);
+        AppTest.idleUntil(() -> first.getView() != null);
+        a.getSupportFragmentManager().beginTransaction().remove(main).commitNow();
+        assertFalse(first.isAdded());
     }
 
     @Test

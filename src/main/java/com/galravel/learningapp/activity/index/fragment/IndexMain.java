@@ -179,7 +179,7 @@ public class IndexMain extends Fragment implements View.OnClickListener {
 		// has.
 		if(contentViews != null && contentViews.size() > 0) {
 		if (fragmentAdapter == null){
-			fragmentAdapter = new FragmentAdapter(getFragmentManager(), contentViews);
+			fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), contentViews);
 			items_content.setAdapter(fragmentAdapter);
 			// The page listener is attached only together with the first adapter, so it is never
 			// added twice.

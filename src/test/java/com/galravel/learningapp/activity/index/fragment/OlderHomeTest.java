@@ -1,6 +1,7 @@
 package com.galravel.learningapp.activity.index.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Adapter;
@@ -112,6 +113,14 @@ public class OlderHomeTest {
         AdapterView<?> liked = featured.getView().findViewById(R.id.index_bestList);
         AppTest.idleUntil(() -> !names(liked).isEmpty());
         assertEquals(newest(l -> true), names(liked));
+    }
+
+    @Test
+    public void channelPagesGoWithTheHomeWhenItIsRemoved() {
+        IndexMain home = home();
+        Fragment channel = page(home, 0);
+        home.requireActivity().getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        assertFalse(channel.isAdded());
     }
 
     /** The course titles of the rows a grid shows (its header cells have none). */
