@@ -622,6 +622,12 @@ public class TrainClassFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unRegister(this);
+    }
+
+    @Override
     public void onResume() {
         // This runs on every resume, so the index and the unread dot refresh whenever the user
         // comes back from a launched screen or from the permission prompt.
