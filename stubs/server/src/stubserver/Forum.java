@@ -298,7 +298,6 @@ public final class Forum implements Module {
         o.addProperty("img", Json.str(a, "img"));
         o.addProperty("commentNum", commentCount(Json.str(a, "id")));
         o.addProperty("title", Json.str(q, "title"));
-        o.addProperty("answerText", Json.str(a, "title"));
         o.addProperty("questionUser", Json.str(qu, "name"));
         o.addProperty("questionUserPicture", Json.str(qu, "picture"));
         o.addProperty("questionCompanyName", Json.str(qu, "companyname_"));

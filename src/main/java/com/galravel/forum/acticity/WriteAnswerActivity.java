@@ -42,7 +42,7 @@ public class WriteAnswerActivity extends ForumEditActivity {
             public void ok(String content) {
                 JsonObject o = GsonUtils.fromJson(content, JsonObject.class);
                 JsonObject d = o.getAsJsonObject("data");
-                mEtContent.setText(text(d, "answerText"));
+                mEtContent.setText(text(d, "contentStr"));
                 addImages(text(d, "img"));
             }
         });
