@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class RxBus {
 					if (m.getAnnotation(Subscribe.class).code() != code)
 						continue;
 					Class<?>[] params = m.getParameterTypes();
-					if (params.length == 1 && obj != null && !params[0].isInstance(obj))
+					if (params.length == 1 && obj != null && !wrap(params[0]).isInstance(obj))
 						continue;
 					calls.add(new Object[] { target, m });
 				}
@@ -116,6 +117,11 @@ public class RxBus {
 				throw new IllegalStateException(cause);
 			}
 		}
+	}
+
+	/** The wrapper class of a primitive type (int gives Integer), as invoke unboxes; other types as they are. */
+	private static Class<?> wrap(Class<?> type) {
+		return type.isPrimitive() ? Array.get(Array.newInstance(type, 1), 0).getClass() : type;
 	}
 
 	private Subscriber find(Object subscriber) {
